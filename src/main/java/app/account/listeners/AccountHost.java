@@ -1,0 +1,4 @@
+package app.account.listeners;
+
+public interface AccountHost {
+}

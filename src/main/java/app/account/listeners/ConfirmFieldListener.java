@@ -1,0 +1,71 @@
+package app.account.listeners;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import chat.amor.account.AccountActivity;
+
+import api.ApiRequest;
+
+import actions.ActionRunnerCallback;
+
+/**
+ * Sends the text of an input field when its dialog is confirmed; empty input is ignored and leaves
+ * the dialog open.
+ */
+public final class ConfirmFieldListener implements DialogInterface.OnClickListener {
+
+    public final int action;
+    public final AccountActivity activity;
+    public final AppCompatEditText inputField;
+
+    public ConfirmFieldListener(AccountActivity activity,AppCompatEditText inputField, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.inputField = inputField;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        switch (action) {
+            // Action 0 sends the input with the session token as request 17 and closes the warning
+            // dialog.
+            case 0:
+                if (null != inputField.getText()) {
+                    String input = inputField.getText().toString();
+                    if(!input.isEmpty()) {
+                        ApiRequest request = new ApiRequest(17);
+                        request.callback = new AccountActionCallbackAlt(activity, 0);
+                        request.execute(
+                                input,
+                                activity.session.getToken()
+                        );
+                        // The keyboard is hidden and the dialog closed only after the request
+                        // starts, so empty input keeps the dialog up.
+                        activity.hideKeyboard();
+                        activity.warningDialog.dismiss();
+                    }
+                    }
+                break;
+            // Every other action sends the input through an action runner and closes the error
+            // dialog.
+            default:
+                if (null != inputField.getText()) {
+                    String input = inputField.getText().toString();
+                    if(!input.isEmpty()) {
+                        ActionRunnerCallback request = new ActionRunnerCallback(16, 0);
+                        request.callback = new AccountActionCallback(activity, 1);
+                        request.execute(
+                                input,
+                                activity.session.getToken()
+                        );
+                        activity.hideKeyboard();
+                        activity.errorDialog.dismiss();
+                    }
+                }
+                break;
+
+        }
+    }
+}

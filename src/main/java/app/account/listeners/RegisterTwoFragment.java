@@ -1,0 +1,63 @@
+package app.account.listeners;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import chat.amor.R;
+
+import com.google.android.material.button.MaterialButton;
+
+import common.NextClickListener;
+
+/**
+ * Step two of registration; it only wires up the next button.
+ */
+public class RegisterTwoFragment extends Fragment {
+
+    public AccountHost host;
+
+    @Override
+    public final void y(Bundle savedInstanceState) {
+
+        super.y(savedInstanceState);
+
+        FragmentActivity activity = l();
+
+        try
+        {
+            host = (AccountHost) activity;
+        }
+        catch( Exception e )
+        {
+            // A host that cannot be cast, or is null, sets U.
+            U = true;
+        }
+
+        if( host == null )
+        {
+            U = true;
+        }
+
+    }
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_register_two, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+
+        MaterialButton nextButton = view.findViewById(R.id.next);
+
+        // Index 4 is passed to NextClickListener, together with this fragment.
+        nextButton.setOnClickListener(new NextClickListener(4, this));
+
+    }
+
+}

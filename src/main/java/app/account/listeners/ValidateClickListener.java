@@ -1,0 +1,97 @@
+package app.account.listeners;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import chat.amor.R;
+import chat.amor.account.AccountActivity;
+
+import com.google.android.gms.internal.ads.ml;
+
+import common.CodeRequest;
+import dialog.DialogBuilder;
+import session.AccountSession;
+import tasks.RequestTask;
+import utils.AccountUtils;
+
+/**
+ * Handles the validation screen buttons: 0 submits the code, 1 goes back, any other index opens
+ * the resend dialog.
+ */
+public final class ValidateClickListener implements View.OnClickListener
+{
+
+    public final int index;
+    public final ValidateFragment owner;
+
+    public ValidateClickListener(final ValidateFragment owner, final int index)
+    {
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+
+        switch ( index )
+        {
+            case 0:
+            {
+                String code = String.valueOf( owner.codeInput.getText() );
+                // Only an empty code is blocked here; whitespace-only text is still sent.
+                if ( code.isEmpty() )
+                {
+                    new ml(owner.activity, owner.mainLayout,
+                            owner.getResources().getString(R.string.validate_response4), R.color.colorRed, 0);
+                }
+                else
+                {
+                    AccountActivity activity = (AccountActivity) owner.host;
+                    CodeRequest request = new CodeRequest(18);
+                    request.callback = new AccountCallback(activity, 0);
+                    AccountSession session = activity.session;
+                    Context context = session.context;
+                    // The nickname comes from preferences, and the default string is used when
+                    // none is stored.
+                    String key = context.getString(R.string.key_register_nick);
+                    String defaultNick = context.getString(R.string.default_register_nick);
+                    String nick = session.preferences.getString(key, defaultNick);
+                    String deviceToken = activity.session.getDeviceToken();
+                    // Arguments are sent in this order: nick, code, device token.
+                    new RequestTask(request, null).execute(new String[]{nick, code, deviceToken});
+                }
+                break;
+            }
+
+            case 1:
+                ((AccountActivity) owner.host).onBackPressed();
+                break;
+
+            default:
+            {
+                AccountActivity activity = (AccountActivity) owner.host;
+                activity.hideKeyboard();
+                View dialogView = LayoutInflater.from(activity.context).inflate(R.layout.dialog_resend, null);
+                AppCompatEditText emailInput = dialogView.findViewById(R.id.email);
+                DialogBuilder builder = new DialogBuilder(activity.context);
+                builder.setView(dialogView);
+                builder.setCancelable(true);
+                builder.background = AccountUtils.getDialogBackground(activity.context, activity.dialogTheme);
+                // Both buttons use mode 0, which is the resend mode, unlike the recovery dialog's
+                // mode 1.
+                builder.setPositiveButton(activity.getResources().getString(R.string.accept),
+                        new EmailDialogListener(activity, emailInput, 0));
+                builder.setNegativeButton(activity.getResources().getString(R.string.cancel),
+                        new DialogCancelListener(activity, 0));
+                (activity.resendDialog = builder.create()).show();
+                break;
+            }
+        }
+
+    }
+
+}

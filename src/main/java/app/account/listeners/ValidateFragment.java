@@ -1,0 +1,95 @@
+package app.account.listeners;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import chat.amor.R;
+import chat.amor.account.AccountActivity;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import utils.AccountUtils;
+
+/**
+ * Code validation screen; the host must be an AccountActivity for the listeners and the styling.
+ */
+public class ValidateFragment extends Fragment
+{
+
+    public AccountHost host;
+    public FragmentActivity activity;
+
+    public RelativeLayout mainLayout;
+
+    public TextInputLayout codeLayout;
+    public TextInputEditText codeInput;
+
+    public MaterialButton validateButton;
+    public MaterialButton cancelButton;
+    public MaterialButton resendButton;
+
+    @Override
+    public final void y(Bundle savedInstanceState)
+    {
+        super.y(savedInstanceState);
+
+        // Stored because ValidateClickListener reads owner.activity to show errors.
+        activity = l();
+
+        try
+        {
+            // A host that cannot be cast, or is null, sets U.
+            host = (AccountHost) activity;
+        }
+        catch( Exception e )
+        {
+            U = true;
+        }
+
+        if( host == null )
+        {
+            U = true;
+        }
+
+    }
+
+    @Override
+    public final View z(final LayoutInflater inflater, final ViewGroup container)
+    {
+        return inflater.inflate(R.layout.fragment_validate, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle)
+    {
+
+        // mainLayout is where ValidateClickListener shows its error message.
+        mainLayout = view.findViewById(R.id.main);
+
+        codeInput = view.findViewById(R.id.code);
+        codeLayout = view.findViewById(R.id.code_layout);
+
+        validateButton = view.findViewById(R.id.validate);
+        cancelButton = view.findViewById(R.id.cancel);
+        resendButton = view.findViewById(R.id.resend);
+
+        // These indices must match the cases in ValidateClickListener.onClick.
+        validateButton.setOnClickListener(new ValidateClickListener(this, 0));
+        cancelButton.setOnClickListener(new ValidateClickListener(this, 1));
+        resendButton.setOnClickListener(new ValidateClickListener(this, 2));
+
+        // The theme mode comes from the session; this cast needs the host to be an
+        // AccountActivity.
+        AccountUtils.styleInputLayout(activity, codeLayout, ((AccountActivity) host).session.getThemeMode());
+
+    }
+
+}

@@ -1,0 +1,109 @@
+package app.chat.actions;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import auth.LoginRequest;
+
+import base.ActionCallback;
+import base.BaseActivity;
+
+import chat.amor.chat.ChatActivity;
+import chat.amor.login.LoginActivity;
+
+import core.Services;
+
+import model.ChatItem;
+import model.ChatUtil;
+
+import share.IntentHelper;
+import share.ShareHelper;
+
+import store.FavoritesStore;
+
+/**
+ * One dialog button handler for several unrelated actions, chosen by actionType. target and data
+ * hold different types for each action, so the casts below must match the constructor that was
+ * used.
+ */
+public final class ActionClickListener implements DialogInterface.OnClickListener {
+    public final int actionType;
+    public final Object target;
+    public final Object data;
+
+    public ActionClickListener(BaseActivity activity, Object data, int actionType) {
+        this.actionType = actionType;
+        this.target = activity;
+        this.data = data;
+    }
+
+    /**
+     * The share variant always uses action 3, which falls to the default branch; data is the
+     * helper and target is the URL, the reverse of the other constructor.
+     */
+    public ActionClickListener(ShareHelper shareHelper, String url) {
+        this.actionType = 3;
+        this.data = shareHelper;
+        this.target = url;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (actionType) {
+            case 0:
+                ((ChatActivity) target).notifyDialog.dismiss();
+                FavoritesStore.openChat(((ChatItem) data).name, false);
+                break;
+            case 1:
+                // Remove ignore
+                ChatActivity chatActivity = (ChatActivity) target;
+                ChatUtil chatUser = (ChatUtil) data;
+                // Both account and nick are lower-cased here, so blocks are matched without regard
+                // to case.
+                chatActivity.removeBlock(
+                        chatUser.account.toLowerCase(),
+                        chatUser.nick.toLowerCase()
+                );
+                chatActivity.blockedDialog.dismiss();
+                break;
+            case 2:
+                // Login with extra password
+                AppCompatEditText editText = (AppCompatEditText) data;
+                if (editText.getText() != null) {
+                    String password = editText.getText().toString();
+                    // An empty password does nothing and leaves the extra dialog open, so the user
+                    // can retype.
+                    if (!password.isEmpty()) {
+                        LoginActivity loginActivity = (LoginActivity) target;
+                        // The nickname is trimmed and the password is not, so spaces in the
+                        // password are kept.
+                        String nickname = loginActivity.nickInput.getText()
+                                .toString()
+                                .trim();
+                        LoginRequest loginTask = new LoginRequest(1);
+                        loginTask.callback = new ActionCallback(
+                                loginActivity, nickname, password, 15);
+                        loginTask.start(
+                                nickname, password
+                        );
+                        loginActivity.extraDialog.dismiss();
+                    }
+                }
+                break;
+            default:
+                // Share text through the system chooser
+                ShareHelper shareHelper = (ShareHelper) data;
+                String appUrl = (String) target;
+                IntentHelper imageHelper = Services.instance.intentHelper;
+                Intent intent = Intent.createChooser(
+                        new Intent(Intent.ACTION_SEND).setType("text/plain")
+                                .putExtra(Intent.EXTRA_TEXT, appUrl),
+                        "Share via"
+                );
+                IntentHelper.launch(shareHelper.context, intent);
+                break;
+        }
+    }
+}

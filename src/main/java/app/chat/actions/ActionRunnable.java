@@ -1,0 +1,697 @@
+package app.chat.actions;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import adapters.TabAdapter;
+
+import adid.AdIdInfo;
+import adid.AdIdReader;
+
+import chat.amor.R;
+import chat.amor.chat.ChatActivity;
+import chat.amor.gallery.ActivityPreview;
+import chat.amor.login.LoginActivity;
+import chat.amor.views.ProfileImageView;
+
+import com.google.android.gms.internal.ads.i21;
+import com.google.android.gms.internal.ads.j9;
+import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.xa0;
+import com.google.android.gms.internal.measurement.k3_2;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+
+import common.Triple;
+
+import compat.PermissionRequester;
+
+import dialogs.DialogBuilder;
+
+import effects.ViewEffects;
+
+import events.AlertCountEvent;
+import events.BanEvent;
+import events.BlockQueryEvent;
+import events.BlockUserEvent;
+import events.FavoriteEvent;
+import events.FloatingSettingEvent;
+import events.GlobalBanEvent;
+import events.KickEvent;
+import events.MessageEvent;
+import events.NickChangedEvent;
+import events.NotificationSettingEvent;
+import events.PendingEvent;
+import events.ReportEvent;
+import events.ToastEvent;
+
+import fragments.TabFragment;
+
+import futures.FutureHelper;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import listeners.LayoutListener;
+
+import logging.AdLog;
+
+import app.login.callbacks.LoginAdCallback;
+import app.login.callbacks.LoginDialogClickListener;
+
+import model.Account;
+import model.ChatEntry;
+import model.ChatItem;
+
+import overlay.OverlayHost;
+
+import permissions.PermissionUtils;
+
+import prefs.Settings;
+
+import app.playback.ProfileTask;
+
+import registry.Services;
+
+import results.ResultHolder;
+
+import runtime.Checks;
+
+import storage.FavoritesStore;
+
+import support.MultiCallback;
+import support.TripleHolder;
+
+import tagging.TaggingJsInterface;
+import tagging.TaggingTask;
+
+import tasks.SelectTabRunnable;
+
+import ui.AppUiUtils;
+
+import util.Holder;
+
+import windows.WindowOwner;
+import windows.WindowRequest;
+
+import wrappers.Wrapped;
+import wrappers.Wrappers;
+
+/**
+ * One Runnable for many unrelated actions, chosen by kind. Target and payload are untyped, and
+ * each case casts them to the types it expects. A kind paired with the wrong objects fails with
+ * ClassCastException only when run() is called, not when the runnable is built.
+ */
+public final class ActionRunnable implements Runnable {
+    public final int kind;
+
+    public final Object target;
+
+    public final Object payload;
+
+    public ActionRunnable(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    /**
+     * The argument order differs from the other constructor so both can coexist with the same
+     * parameter types. Callers must pick the overload by position, because swapping target and
+     * payload compiles without error.
+     */
+    public ActionRunnable(Object payload, Object target, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
+    }
+
+    /**
+     * Used by every kind not listed in run(). Only the first element of the array is used, and a
+     * null first element adds nothing. An empty array throws ArrayIndexOutOfBoundsException.
+     */
+    private final void applyFirstResult() {
+        TaggingTask task = (TaggingTask)this.payload;
+        xa0[] results = (xa0[])this.target;
+        xa0 first = results[0];
+        if (first != null) {
+            i21 wrapped = FutureHelper.wrap(first);
+            task.pending.add(wrapped);
+        }
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object target = this.target;
+        Object payload = this.payload;
+
+        switch (kind)
+        {
+            // Checks.check runs first and the throw follows unconditionally, so this kind never
+            // returns normally.
+            case 0:
+                Checks.check(payload);
+                throw null;
+            case 1:
+            {
+                ChatActivity activity = (ChatActivity)target;
+                // Before API 23 no runtime permission is needed, so the setting is applied
+                // directly. On newer versions, missing permission triggers a request and the
+                // setting is left unchanged. The event must be posted again after the permission
+                // is granted.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if (!PermissionUtils.hasPermission(activity.context)) {
+                        PermissionUtils.requestPermission(activity.context);
+                        return;
+                    }
+                }
+                activity.themeHelper.applyFloatingSetting(((FloatingSettingEvent)payload).value);
+                return;
+            }
+            case 2:
+            {
+                ChatActivity activity = (ChatActivity)target;
+                // POST_NOTIFICATIONS exists only from API 33. On older versions the setting is
+                // applied without asking. The request code 101 must match the code the activity
+                // checks in its permission result.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    if (!PermissionUtils.hasNotificationPermission(activity)) {
+                        PermissionRequester.request(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 101);
+                        return;
+                    }
+                }
+                activity.themeHelper.applyNotificationSetting(((NotificationSettingEvent)payload).value);
+                return;
+            }
+            case 3:
+            {
+                // When unblocked, only a confirmation is shown. The blocked path marks every
+                // type-2 chat as a favorite and refreshes the connection.
+                if (((BlockQueryEvent)payload).unblocked) {
+                    ChatActivity activity = (ChatActivity)target;
+                    new ml(activity.context, activity.mainLayout, activity.getResources().getString(R.string.settings_query_unblocked), R.color.colorGreen, 0);
+                    return;
+                }
+                ChatActivity activity = (ChatActivity)target;
+                List itemList = activity.chatManager.getChats();
+                for (ChatItem chatItem : (LinkedList<ChatItem>)itemList) {
+                    // Null entries and chats of other types are skipped. The cast assumes getChats
+                    // returns a LinkedList.
+                    if (chatItem == null || chatItem.type != 2) continue;
+                    FavoritesStore.update(chatItem.name, true);
+                }
+                // The refresh is skipped unless the service exists and is bound, which avoids
+                // dereferencing a missing service.
+                if (activity.chatManager.hasService() && activity.chatManager.isBound()) {
+                    activity.chatManager.getService().connection.refresh();
+                }
+                new ml(activity.context, activity.mainLayout, activity.getResources().getString(R.string.settings_query_blocked), R.color.colorRed, 0);
+                return;
+            }
+            case 4:
+            {
+                ReportEvent event = (ReportEvent)payload;
+                ((ChatActivity)target).showReportDialog(event.value, "");
+                return;
+            }
+            case 5:
+            {
+                ChatActivity activity = (ChatActivity)target;
+                BlockUserEvent event = (BlockUserEvent)payload;
+                activity.blockUser(event.extra, event.value);
+                return;
+            }
+            case 6:
+            {
+                FavoriteEvent event = (FavoriteEvent)payload;
+                ((ChatActivity)target).addFavorite(event.value);
+                return;
+            }
+            case 7:
+            {
+                ChatActivity activity = (ChatActivity)target;
+                AlertCountEvent event = (AlertCountEvent)payload;
+                activity.alertCount = event.count;
+                // The count is always written as text, but the badge is hidden at zero or below. A
+                // negative count is therefore stored yet never shown.
+                activity.alertsLetter.setTitleText("" + activity.alertCount);
+                activity.alertsLetter.setVisibility(event.count > 0 ? View.VISIBLE : View.GONE);
+                return;
+            }
+            case 8:
+            {
+                MessageEvent event = (MessageEvent)payload;
+                new ml(((ChatActivity)target).context, ((ChatActivity)target).mainLayout, event.message, -1, 0);
+                return;
+            }
+            case 9:
+            {
+                ChatActivity activity = (ChatActivity)target;
+                ChatActivity context = activity.context;
+                boolean bl = activity.darkTheme;
+                String text = ((ToastEvent)payload).text;
+                Toast toast = new Toast(context);
+                View view = LayoutInflater.from(context).inflate(R.layout.toaster, null);
+                LinearLayout linearLayout = (LinearLayout)view.findViewById(R.id.item_content);
+                TextView textView = (AppCompatTextView)view.findViewById(R.id.item_text);
+                linearLayout.setBackgroundResource(bl ? R.drawable.background_dialog_dark : R.drawable.background_dialog);
+                if (Build.VERSION.SDK_INT >= 21) {
+                    ViewEffects.applyElevation(linearLayout);
+                }
+                textView.setText(text);
+                toast.setView(view);
+                // Duration 1 is Toast.LENGTH_LONG. Gravity 48 is Gravity.TOP, so with a y offset
+                // of 150 the toast appears 150 px below the top edge.
+                toast.setDuration(1);
+                toast.setGravity(48, 0, 150);
+                toast.show();
+                return;
+            }
+            case 10:
+            {
+                PendingEvent event = (PendingEvent)payload;
+                if (!event.pending.isEmpty()) {
+                    // The delayed re-check runs only when something is pending, 15 seconds (15000
+                    // ms) later. Each run with a non-empty list schedules another one.
+                    new Handler().postDelayed(new androidx.activity.e_2(23, this), 15000L);
+                }
+                return;
+            }
+            case 11:
+            {
+                ChatActivity activity = (ChatActivity)target;
+                BanEvent ban = (BanEvent)payload;
+                activity.dismissDialogs();
+                activity.removeFavorite(ban.room);
+                FavoritesStore.update(ban.room, false);
+                // The leading character of the room name is dropped before upper-casing. For
+                // example "#abc" becomes "ABC". An empty room name throws here.
+                String s = ban.room.substring(1).toUpperCase();
+                DialogBuilder builder = new DialogBuilder(activity.context);
+                builder.setTitle(activity.getResources().getString(R.string.dialog_ban_title));
+                builder.setMessage(activity.getResources().getString(R.string.dialog_ban_text) + ": " + s);
+                builder.setCancelable(false);
+                builder.background = AppUiUtils.dialogBackground(activity.context, activity.darkTheme);
+                builder.setPositiveButton(activity.getString(R.string.accept), new ChatDialogClickListener2(activity, ban.room, 1));
+                (activity.favoriteDialog = builder.create()).show();
+                return;
+            }
+            case 12:
+            {
+                ChatActivity chatActivity = (ChatActivity)target;
+                KickEvent kick = (KickEvent)payload;
+                String room = kick.room;
+                chatActivity.dismissDialogs();
+                chatActivity.removeFavorite(room);
+                FavoritesStore.update(room, false);
+                // As with bans, the first character is stripped. The room must be non-empty.
+                String s = room.substring(1).toUpperCase();
+                DialogBuilder builder = new DialogBuilder(chatActivity.context);
+                builder.setTitle(chatActivity.getResources().getString(R.string.dialog_kick_title));
+                builder.setMessage(chatActivity.getResources().getString(R.string.dialog_kick_text) + " " + s + ": " + kick.reason);
+                builder.background = AppUiUtils.dialogBackground(chatActivity.context, chatActivity.darkTheme);
+                builder.setCancelable(false);
+                builder.setPositiveButton(chatActivity.getString(R.string.accept), new ChatDialogClickListener(chatActivity, 3));
+                (chatActivity.roomDialog = builder.create()).show();
+                return;
+            }
+            case 13:
+            {
+                ChatActivity chatActivity = (ChatActivity)target;
+                String reason = ((GlobalBanEvent)payload).reason;
+                chatActivity.dismissDialogs();
+                List itemList = chatActivity.chatManager.getChats();
+                for (ChatItem chatItem : (LinkedList<ChatItem>)itemList) {
+                    // Every open chat gets a disconnection entry before the connection is marked
+                    // as disconnected.
+                    ChatEntry chatEntry = new ChatEntry(null, chatActivity.getString(R.string.alert_disconnected), null, 1, -1092784);
+                    chatActivity.chatManager.addEntry(chatItem.name, chatEntry);
+                }
+                if (chatActivity.chatManager.hasService() && chatActivity.chatManager.isBound()) {
+                    chatActivity.chatManager.getService().connection.setConnected(false);
+                }
+                String s2 = chatActivity.getResources().getString(R.string.reason) + ": " + reason;
+                DialogBuilder builder = new DialogBuilder(chatActivity.context);
+                builder.setTitle(chatActivity.getResources().getString(R.string.dialog_ban_title));
+                builder.setMessage(s2);
+                builder.setCancelable(false);
+                builder.background = AppUiUtils.dialogBackground(chatActivity.context, chatActivity.darkTheme);
+                builder.setPositiveButton(chatActivity.getResources().getString(R.string.accept), new ChatDialogClickListener(chatActivity, 2));
+                builder.setNegativeButton(chatActivity.getResources().getString(R.string.copy), new ChatDialogClickListener2(chatActivity, s2, 0));
+                (chatActivity.blockDialog = builder.create()).show();
+                return;
+            }
+            case 14:
+            {
+                String s3 = ((NickChangedEvent)payload).nick;
+                new ml(((ChatActivity)target).context, ((ChatActivity)target).mainLayout, ((ChatActivity)target).getResources().getString(R.string.message_nick_changed) + " " + s3, R.color.colorGreen, -1);
+                return;
+            }
+            case 15:
+            {
+                ChatActivity activity = (ChatActivity)target;
+                TabAdapter tabAdapter = activity.tabAdapter;
+                ChatItem chatItem = (ChatItem)payload;
+                TabFragment page = chatItem.page;
+                LinkedList pages = tabAdapter.pages;
+                // The contains check keeps a page from being added twice when the same item is
+                // delivered again.
+                if (!pages.contains(page)) {
+                    pages.add(page);
+                    tabAdapter.notifyChanged();
+                }
+                if (chatItem.type == 1) {
+                    final int n = activity.tabAdapter.getCount();
+                    // The index is taken after any page has been added, so the new count points
+                    // one past the last index. Selection is delayed 500 ms to give the adapter
+                    // time to apply the change.
+                    new Handler().postDelayed(new SelectTabRunnable(activity, n, 1), 500L);
+                    String substring = chatItem.name.toLowerCase();
+                    // The name is stored in history without the leading '#' and in lower case, so
+                    // "#Room" and "room" count as one entry.
+                    if (substring.startsWith("#")) {
+                        substring = substring.substring(1);
+                    }
+                    List loginHistory = ml.j(activity.context);
+                    if (loginHistory.isEmpty() || !loginHistory.contains(substring.toLowerCase())) {
+                        ml.h(activity.context, substring.toLowerCase());
+                    }
+                    activity.chatManager.saveChats();
+                }
+                activity.updateBadge();
+                RoomPage roomAdapter = activity.roomAdapter;
+                if (roomAdapter != null) {
+                    ChatFragment chatFragment = (ChatFragment)roomAdapter;
+                    chatFragment.hostActivity.runOnUiThread(new androidx.activity.e_2(24, chatFragment));
+                }
+                // The limit is kept above the page count so that no tab fragment is destroyed
+                // while swiping.
+                activity.viewPager.setOffscreenPageLimit(activity.tabAdapter.getCount() + 1);
+                return;
+            }
+            case 16:
+            {
+                int n2 = (Integer)payload;
+                Holder holder = (Holder)target;
+                // A result of 1 means the nick is already registered, so an error is shown. Any
+                // other value applies the nick held in holder.value.
+                if (n2 == 1) {
+                    ((NickCheckTask)holder.owner).activity.dismissDialogs();
+                    ChatActivity activity = ((NickCheckTask)holder.owner).activity;
+                    new ml(activity.context, activity.mainLayout, activity.getResources().getString(R.string.login_nick_registered), R.color.colorRed, 0);
+                    return;
+                }
+                ((NickCheckTask)holder.owner).activity.dismissDialogs();
+                ((NickCheckTask)holder.owner).activity.chatManager.changeNick((String)holder.value);
+                return;
+            }
+            case 17:
+            {
+                PopupWindow popupWindow = (PopupWindow)payload;
+                View contentView = popupWindow.getContentView();
+                int[] loc = new int[2];
+                contentView.getLocationOnScreen(loc);
+                Point location = new Point(loc[0], loc[1]);
+                // When the popup already sits at the target point, nothing is done.
+                if (location.x == ((Point)target).x && location.y == ((Point)target).y) return;
+                int x = location.x - ((Point)target).x;
+                int y = location.y - ((Point)target).y;
+                // The popup is moved to the target mirrored by its current offset. For example,
+                // with the content at x=120 and the target at x=100, x becomes 20 and the new x is
+                // 100-20=80. A size of -1 keeps the current width and height.
+                popupWindow.update((location.x > ((Point)target).x ? ((Point)target).x - x : ((Point)target).x + x), (location.y > ((Point)target).y ? ((Point)target).y - y : ((Point)target).y + y), -1, -1);
+                return;
+            }
+            case 18:
+            {
+                Uri uri = (Uri)payload;
+                ActivityPreview preview = (ActivityPreview)target;
+                // Both caches are bypassed so a replaced image at the same Uri is always fetched
+                // fresh.
+                Picasso.with(preview).load(uri).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).into(preview.imageView);
+                preview.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(4, this));
+                preview.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                return;
+            }
+            case 19:
+            {
+                ProfileTask profileTask = (ProfileTask)target;
+                // The URL is built from the lower-cased nick. Before API 24 the scheme is switched
+                // to http.
+                String s4 = "https://photos.example/fotos/" + profileTask.request.nick.toLowerCase() + ".jpg";
+                if (Build.VERSION.SDK_INT < 24) {
+                    s4 = s4.replace("https", "http");
+                }
+                ProfileImageView profileImageView = (ProfileImageView)payload;
+                profileImageView.clickCallback = new MultiCallback(16, this);
+                profileImageView.previewEnabled = true;
+                profileImageView.setOnClickListener(profileImageView);
+                profileImageView.prepare();
+                Picasso.with(profileImageView.getContext()).load(s4).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.photo_default).noFade().into(profileImageView, new MultiCallback(19, profileImageView));
+                profileTask.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(5, this));
+                return;
+            }
+            case 20:
+            {
+                Triple triple = (Triple)target;
+                ((AppCompatTextView)triple.first).setClickable(false);
+                Integer integer = (Integer)payload;
+                if (integer.intValue() == 1) {
+                    ((AppCompatTextView)triple.first).setText("" + (triple.number + 1));
+                    ProfileTask task = (ProfileTask)triple.second;
+                    Context context2 = task.activity;
+                    new ml(context2, task.rootView, context2.getResources().getString(R.string.like_response1), R.color.colorGreen, 0);
+                    return;
+                }
+                if (integer.intValue() == 2) {
+                    ProfileTask task = (ProfileTask)triple.second;
+                    Context context3 = task.activity;
+                    new ml(context3, task.rootView, context3.getResources().getString(R.string.like_response2), R.color.colorRed, 0);
+                    return;
+                }
+                ProfileTask task = (ProfileTask)triple.second;
+                Context context4 = task.activity;
+                new ml(context4, task.rootView, context4.getResources().getString(R.string.like_response0), R.color.colorRed, 0);
+                return;
+            }
+            case 21:
+            {
+                k3_2 k3_22 = (k3_2)target;
+                Integer integer = (Integer)payload;
+                LoginActivity loginActivity = (LoginActivity)k3_22.u;
+                // Code 1 falls through to saving the nick. Code -1 and codes outside 0 to 5 also
+                // reach the save.
+                if (integer.intValue() != 1) {
+                    if (integer.intValue() == 2) {
+                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
+                        LoginActivity.openAccountValidation(loginActivity);
+                        loginActivity.setProgressVisible(false);
+                        return;
+                    }
+                    if (integer.intValue() == 3) {
+                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
+                        loginActivity.setProgressVisible(false);
+                        return;
+                    }
+                    if (integer.intValue() == 4) {
+                        loginActivity.setProgressVisible(false);
+                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.validation_no_profile), R.color.colorRed, 0);
+                        loginActivity.openAccount((Account)((ResultHolder)k3_22.t).value);
+                        return;
+                    }
+                    if (integer.intValue() == 5) {
+                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
+                        loginActivity.setProgressVisible(false);
+                        return;
+                    }
+                    // The -1 test is redundant given the equality check. Only 0 restarts loading.
+                    if (integer.intValue() != -1 && integer.intValue() == 0) {
+                        LoginActivity.startDelayedLoading(loginActivity);
+                        return;
+                    }
+                }
+                loginActivity.saveNickname(loginActivity.settings.getNick());
+                return;
+            }
+            case 22:
+            {
+                Holder holder = (Holder)target;
+                ((LoginActivity)holder.owner).setProgressVisible(false);
+                Integer integer = (Integer)payload;
+                LoginActivity loginActivity = (LoginActivity)holder.owner;
+                // Codes 1 and 4 both fall through to opening the account from the holder's result.
+                if (integer.intValue() != 1) {
+                    if (integer.intValue() == 2) {
+                        LoginActivity.startDelayedLoading(loginActivity);
+                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
+                        LoginActivity.openAccountValidation(loginActivity);
+                        return;
+                    }
+                    if (integer.intValue() == 3) {
+                        LoginActivity.startDelayedLoading(loginActivity);
+                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
+                        return;
+                    }
+                    if (integer.intValue() != 4) {
+                        if (integer.intValue() == 5) {
+                            LoginActivity.startDelayedLoading(loginActivity);
+                            new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
+                            return;
+                        }
+                        // -1 shows the same message as 5 but does not restart loading.
+                        if (integer.intValue() == -1) {
+                            new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
+                            return;
+                        }
+                        if (integer.intValue() == 0) {
+                            LoginActivity.startDelayedLoading(loginActivity);
+                            new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
+                            return;
+                        }
+                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response0), R.color.colorRed, -1);
+                        return;
+                    }
+                }
+                loginActivity.openAccount((Account)((ResultHolder)holder.value).value);
+                return;
+            }
+            case 23:
+            {
+                int result = (Integer)payload;
+                Holder holder = (Holder)target;
+                if (result == 1) {
+                    ((LoginActivity)holder.owner).setProgressVisible(false);
+                    // The dialog is not built for a finishing activity, because showing it there
+                    // would leak the window.
+                    if (((LoginActivity)holder.owner).isFinishing()) {
+                        return;
+                    }
+                    LoginActivity loginActivity = (LoginActivity)holder.owner;
+                    loginActivity.dismissDialogs();
+                    View view = LayoutInflater.from(loginActivity.activity).inflate(R.layout.dialog_password, null);
+                    AppCompatEditText appCompatEditText = (AppCompatEditText)view.findViewById(R.id.pass);
+                    DialogBuilder builder = new DialogBuilder(loginActivity.activity);
+                    builder.setView(view);
+                    builder.setCancelable(true);
+                    builder.background = AppUiUtils.dialogBackground(loginActivity.activity, loginActivity.darkTheme);
+                    builder.setPositiveButton(loginActivity.getResources().getString(R.string.accept), new InputDialogClickListener(loginActivity, appCompatEditText, 2));
+                    builder.setNegativeButton(loginActivity.getResources().getString(R.string.cancel), new LoginDialogClickListener(loginActivity, 2));
+                    (loginActivity.extraDialog = builder.create()).show();
+                    return;
+                }
+                ((LoginActivity)holder.owner).saveNickname((String)holder.value);
+                return;
+            }
+            case 24:
+            {
+                TripleHolder holder = (TripleHolder)target;
+                ((LoginActivity)holder.third).setProgressVisible(false);
+                Integer integer = (Integer)payload;
+                LoginActivity loginActivity = (LoginActivity)holder.third;
+                if (integer.intValue() == 1) {
+                    new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.login_success), R.color.colorGreen, 0);
+                } else {
+                    if (integer.intValue() == 2) {
+                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
+                        LoginActivity.openAccountValidation(loginActivity);
+                        return;
+                    }
+                    if (integer.intValue() == 3) {
+                        LoginActivity.startDelayedLoading(loginActivity);
+                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
+                        return;
+                    }
+                    if (integer.intValue() != 4) {
+                        if (integer.intValue() == 5) {
+                            new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
+                            return;
+                        }
+                        if (integer.intValue() == 0) {
+                            new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response0), R.color.colorRed, -1);
+                            loginActivity.showCloseSessionDialog();
+                            return;
+                        }
+                        // Any other code silently returns without updating the saved credentials.
+                        if (integer.intValue() == -1) {
+                            new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response0), R.color.colorRed, -1);
+                        }
+                        return;
+                    }
+                }
+                // Reached only for codes 1 and 4. The credentials are stored before the saved nick
+                // is locked.
+                loginActivity.settings.setLoggedIn(true);
+                loginActivity.settings.setNick((String)holder.first);
+                loginActivity.settings.setPassword((String)holder.second);
+                loginActivity.lockSavedNick();
+                return;
+            }
+            case 25:
+            {
+                Context context = (Context)payload;
+                LoginAdCallback loginAdCallback = (LoginAdCallback)target;
+                try {
+                    AdIdInfo info = AdIdReader.read(context);
+                    String adId = info.id;
+                    // The stored value is the ad id, or "unknown" when it is null, followed by the
+                    // limit-tracking flag. For example "abc"+"true" gives "abctrue". Any read
+                    // failure leaves the preference unchanged.
+                    adId = (adId == null ? "unknown" : adId) + String.valueOf(info.limitTracking);
+                    Settings settings = loginAdCallback.activity.settings;
+                    settings.preferences.edit().putString(settings.context.getString(R.string.key_ad_id), adId).apply();
+                } catch (Exception ignored) {
+                }
+                return;
+            }
+            case 26:
+            {
+                OverlayHost host = (OverlayHost)payload;
+                Wrapped wrapped = (Wrapped)target;
+                View view = (View)Wrappers.unwrap(wrapped);
+                host.container.addView(view);
+                return;
+            }
+            case 27:
+            {
+                WindowRequest request = (WindowRequest)payload;
+                ((WindowOwner)request.owner).activity.getWindow().setBackgroundDrawable((Drawable)target);
+                return;
+            }
+            case 28:
+            {
+                TaggingJsInterface jsInterface = (TaggingJsInterface)payload;
+                String string = (String)target;
+                Uri parse = Uri.parse(string);
+                // If appending the click signal fails, the failure is logged and reported, and the
+                // click still proceeds with the original Uri.
+                try {
+                    parse = jsInterface.signals.appendClickSignal(parse, jsInterface.context, jsInterface.view, null);
+                } catch (j9 j92) {
+                    AdLog.warn("Failed to append the click signal to URL: ", j92);
+                    Services.instance.errorReporter.report("TaggingLibraryJsInterface.recordClick", j92);
+                }
+                jsInterface.clickHandler.handleClick(parse.toString(), null);
+                return;
+            }
+            default:
+                applyFirstResult();
+                return;
+        }
+    }
+}

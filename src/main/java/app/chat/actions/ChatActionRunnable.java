@@ -1,0 +1,134 @@
+package app.chat.actions;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import chat.amor.chat.ChatActivity;
+import chat.amor.core.ChatsiService;
+import chat.amor.login.LoginActivity;
+import connection.ConnectionTask;
+
+import com.google.android.gms.internal.ads.c1_2;
+import com.google.android.gms.internal.ads.c9;
+import com.google.android.gms.internal.ads.ck0;
+import com.google.android.gms.internal.ads.j80;
+import com.google.android.gms.internal.ads.lj1;
+import com.google.android.gms.internal.ads.oj1;
+import com.google.android.gms.internal.ads.tw0;
+import com.google.android.gms.internal.ads.yl1;
+
+import dispatch.EventDispatcher;
+
+import java.util.Map;
+
+import analytics.AnalyticsLogger;
+import analytics.CollectionController;
+import analytics.MeasurementService;
+import analytics.ServiceHolder;
+
+public final class ChatActionRunnable
+implements Runnable {
+
+	public final int type;
+	public final Object target;
+	public final boolean enabled;
+
+	public ChatActionRunnable(Object target, boolean enabled, int type) {
+        this.type = type;
+        this.target = target;
+        this.enabled = enabled;
+    }
+
+	@Override
+	public final void run() {
+		switch (this.type) {
+			case 0: {
+				ChatActivity c = (ChatActivity)this.target;
+				if (c.chatsi.isConnected()&&c.chatsi.isReady()) {
+					c.chatsi.getConnection().handler.stop();
+				}
+				try {
+					c.unbindService(c);
+				}
+				catch (Exception ignored) {}
+				c.unregisterEventBus();
+				Intent intentS = new Intent(c.context,ChatsiService.class);
+				intentS.setAction("STOP_SERVICE");
+				c.startService(intentS);
+				Intent intent = new Intent(c,LoginActivity.class);
+				if (this.enabled) {
+					intent.putExtra("account.needed",true);
+				}
+				c.startActivity(intent);
+				c.finish();
+				break;
+			}
+			case 1: {
+				ConnectionTask task = (ConnectionTask)this.target;
+				boolean enabled = this.enabled;
+				long currentTimeMillis = System.currentTimeMillis();
+				try {
+					String id = task.config.id;
+					Context context = task.context;
+					Context applicationContext = context.getApplicationContext();
+					c9.i(applicationContext != null ? applicationContext : context, id, enabled, task.params).m();
+				}
+				catch (NullPointerException e) {
+					long elapsed = System.currentTimeMillis() - currentTimeMillis;
+					task.eventLogger.log(2027, elapsed, e);
+				}
+				break;
+			}
+			case 2: {
+				j80 controller = (j80)this.target;
+				View view = controller.u.g();
+				Map map = controller.u.m();
+				Map map2 = controller.u.p();
+				ImageView.ScaleType scaleType = controller.q();
+				controller.l.h(null,view,map,map2,this.enabled,scaleType,0);
+				break;
+			}
+			case 3: {
+				ck0 listener = (ck0)this.target;
+				int flag = tw0.a;
+				oj1 state = ((lj1)(yl1)listener.u).s;
+				boolean current = state.L;
+				boolean enabled = this.enabled;
+				if (current!=enabled) {
+					state.L = enabled;
+					c1_2 event = new c1_2(4,enabled);
+					EventDispatcher dispatcher = state.k;
+					dispatcher.enqueue(23,event);
+					dispatcher.flush();
+				}
+				break;
+			}
+			case 4: {
+				((ServiceHolder) this.target).service.initialize();
+				break;
+			}
+			default: {
+				CollectionController controller = (CollectionController)this.target;
+				boolean enabledBefore = ((MeasurementService)controller.service).isCollectionEnabled();
+				boolean defaultBefore = ((MeasurementService)controller.service).isDefaultCollectionEnabled();
+				((MeasurementService)controller.service).defaultCollection = this.enabled;
+				if (defaultBefore== this.enabled) {
+					AnalyticsLogger logger = ((MeasurementService)controller.service).logger;
+					MeasurementService.checkInitialized(logger);
+					logger.debug.logWithValue(this.enabled,"Default data collection state already set to");
+				}
+				if (((MeasurementService)controller.service).isCollectionEnabled()==enabledBefore
+						||((MeasurementService)controller.service).isCollectionEnabled()!=((MeasurementService)controller.service).isDefaultCollectionEnabled()) {
+					AnalyticsLogger logger = ((MeasurementService)controller.service).logger;
+					MeasurementService.checkInitialized(logger);
+					logger.warn.logWithValues(this.enabled,enabledBefore,"Default data collection is different than actual status");
+				}
+				controller.update();
+				break;
+			}
+		}
+	}
+
+}

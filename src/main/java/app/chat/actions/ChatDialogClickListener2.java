@@ -1,0 +1,47 @@
+package app.chat.actions;
+
+import android.content.DialogInterface;
+
+import chat.amor.chat.ChatActivity;
+
+import clipboard.ActionRunnerCallback;
+
+import storage.FavoritesStore;
+
+public final class ChatDialogClickListener2 implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public final ChatActivity activity;
+
+    public final String text;
+
+    public ChatDialogClickListener2(ChatActivity activity, String text, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int kind = this.kind;
+        String text = this.text;
+        ChatActivity activity = this.activity;
+
+        // For kind 0, text is the message to copy and the block dialog is dismissed. For every
+        // other kind, text is a room name that is dropped from favorites.
+        switch (kind)
+        {
+            case 0:
+                ActionRunnerCallback.copyText(activity.context, text);
+                activity.blockDialog.dismiss();
+                // The connection is reset after the copy so the banned session is not kept.
+                activity.resetConnection();
+                return;
+            default:
+                activity.removeFavorite(text);
+                FavoritesStore.update(text, false);
+                activity.favoriteDialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.chat.actions;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.t;
+import androidx.fragment.app.x_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.x0_2;
+
+import app.common.AppUiUtils;
+import app.libs.ActionRunnerCallback;
+import app.search.SearchQueryListener;
+import app.settings.RunCounter;
+import app.ui.ClickListenerAdapter;
+import app.ui.DeviceProbe;
+import chat.amor.Chatsi;
+import chat.amor.R;
+import chat.amor.chat.ChatActivity;
+import chat.menu.TabsAdapter;
+
+import com.google.android.material.button.MaterialButton;
+
+import java.util.LinkedList;
+
+/**
+ * Fragment that lists the open chat tabs.
+ */
+@SuppressLint("NotifyDataSetChanged")
+public class ChatFragment extends t 
+		implements NotificationUtils {
+	public x_2 activity;
+	public RunCounter prefStore;
+	public Chatsi chatsi;
+	public LinearLayout mainLayout;
+	public RecyclerView tabRecyclerView;
+	public TabsAdapter tabAdapter;
+	public MaterialButton closeButton;
+	public String nickname;
+
+	@Override
+	public final View z(LayoutInflater inflater, ViewGroup container) {
+		// Inflate the layout for this fragment
+		return inflater.inflate(R.layout.fragment_tabs, container, false);
+	}
+
+	@Override
+	public final void y(Bundle bundle) {
+		super.y(bundle);
+		activity = l();
+		prefStore = new RunCounter(activity);
+		chatsi = Chatsi.getInstance();
+		// Without arguments, nickname stays null and U is set to true.
+		Bundle args = x;
+		// get the arguments passed in along with the Fragment
+		if (args != null) nickname = args.getString("my.nick");
+		else U = true;
+	}
+
+	@Override
+	public final void I(View rootView, Bundle savedInstance) {
+		mainLayout = rootView.findViewById(R.id.main);
+		// pass the tabs list into the adapter
+		tabRecyclerView = rootView.findViewById(R.id.tab_list);
+		// The adapter starts with an empty list. The chats are assigned below, once the
+		// RecyclerView is set up.
+		tabAdapter = new TabsAdapter(activity,
+				new LinkedList<>(),
+				nickname, new ActionRunnerCallback(11, this));
+		x0_2 dividerItemDecoration = new SpacingItemDecoration();
+		LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+		tabRecyclerView.setLayoutManager(layoutManager);
+		tabRecyclerView.setVerticalScrollBarEnabled(true);
+		tabRecyclerView.g(dividerItemDecoration);
+		tabRecyclerView.setAdapter(tabAdapter);
+		// Promises that item changes never resize the RecyclerView itself.
+		tabRecyclerView.setHasFixedSize(true);
+		DeviceProbe wrapper = new DeviceProbe(activity, tabRecyclerView);
+		wrapper.attach();
+		wrapper.third = new SearchQueryListener(16, this) ;
+		// initialize the adapter
+		tabAdapter.items = chatsi.getChats() ;
+		tabAdapter.d() ;
+		closeButton = rootView.findViewById(R.id.toolbar_close) ;
+		closeButton.setOnClickListener(new ClickListenerAdapter(6, this));
+		// update UI
+		AppUiUtils.styleLayout(activity, mainLayout, prefStore.getStyle());
+		AppUiUtils.styleButton(activity, closeButton, prefStore.getStyle());
+		((ChatActivity)activity).roomAdapter = this ;
+	}
+
+	@Override
+	public final void B() {
+		// Clearing roomAdapter stops the activity from holding this fragment after B.
+		U = true;
+		((ChatActivity)activity).roomAdapter = null ;
+	}
+}

@@ -1,0 +1,52 @@
+package app.chat.actions;
+
+import android.view.View;
+
+import chat.amor.chat.ChatActivity;
+import popup.EmojiPopup;
+
+public final class ChatLongClickListener
+implements View.OnLongClickListener {
+
+	public final int kind;
+	public final ChatActivity chatActivity;
+
+	public ChatLongClickListener(ChatActivity activity, int i) {
+		this.kind = i;
+		this.chatActivity = activity;
+	}
+
+	@Override
+	public final boolean onLongClick(View view) {
+		switch (this.kind) {
+			case 0: {
+				ChatActivity c = this.chatActivity;
+				c.runOnUiThread(new androidx.activity.e_2(18, this));
+				break;
+			}
+			case 1: {
+				ChatActivity c = this.chatActivity;
+				c.runOnUiThread(new androidx.activity.e_2(20, this));
+				break;
+			}
+			case 2: {
+				ChatActivity c = this.chatActivity;
+				c.runOnUiThread(new androidx.activity.e_2(22, this));
+				break;
+			}
+			default: {
+				ChatActivity c = this.chatActivity;
+				EmojiPopup popup = c.tagAdapter;
+				if (popup!=null) {
+					if (!popup.popupWindow.isShowing()) {
+						c.tagAdapter.show();
+						break;
+					}
+					popup = c.tagAdapter;
+					popup.dismiss();
+				}
+			}
+		}
+		return true;
+	}
+}

@@ -1,0 +1,187 @@
+package app.chat.actions;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.XmlResourceParser;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.x_2;
+import androidx.preference.DropDownPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceScreen;
+import androidx.preference.SeekBarPreference;
+import androidx.preference.SwitchPreference;
+
+import app.common.AppUiUtils;
+import app.events.SettingsChangedEvent;
+import app.listeners.SwitchChangeListener;
+import app.permissions.PermissionChecks;
+import app.prefs.BasePreferenceFragment;
+import app.prefs.PreferenceController;
+import app.prefs.PreferenceXmlInflater;
+import app.settings.RunCounter;
+import app.ui.ClickListenerAdapter;
+import chat.amor.Chatsi;
+import chat.amor.R;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * User settings fragment for the chat view.
+ */
+public class ChatSettingsFragment extends BasePreferenceFragment {
+	public final SwitchChangeListener queryListener = new SwitchChangeListener(0);
+	public final SettingsChangeListener fontSizeListener = 
+			new SettingsChangeListener(this, 0);
+	public SeekBarPreference fontSizePref;
+	public final SettingsValueListener emojiSizeListener = 
+			new SettingsValueListener(this, 0);
+	public SeekBarPreference emojiSizePref;
+	public SwitchPreference queryPref;
+	public final SwitchChangeListener batteryListener = 
+			new SwitchChangeListener(1);
+	public SwitchPreference batteryPref;
+	public final SettingsChangeListener notificationListener = 
+			new SettingsChangeListener(this, 1);
+	public SwitchPreference notificationPref;
+	public final SettingsValueListener localeListener = 
+			new SettingsValueListener(this, 1);
+	public x_2 activity;
+	public RunCounter prefStore;
+	public LinearLayout mainLayout;
+	public MaterialButton closeButton;
+
+	@Override
+	public final void B() {
+		// The shared store is replaced before the event is posted, so event handlers already see
+		// the new store instance.
+		super.B();
+		// refresh the shared settings store
+		Chatsi.getInstance().settingsStore = new RunCounter(this.activity);
+		// announce the settings change
+		AppUiUtils.eventBus().post(new SettingsChangedEvent());
+	}
+
+	@Override
+	public final void I(View rootView, Bundle savedInstance) {
+		super.I(rootView, savedInstance);
+		// Results are cast and used without null checks. Every key must exist in R.xml.preferences
+		// with the matching preference type.
+		String key = r().getString(R.string.key_font_size);
+		fontSizePref = (SeekBarPreference) findPreference(key);
+		key = r().getString(R.string.key_emoji_size);
+		emojiSizePref = (SeekBarPreference) findPreference(key);
+		key = r().getString(R.string.key_query);
+		queryPref = (SwitchPreference) findPreference(key);
+		key = r().getString(R.string.key_battery);
+		batteryPref = (SwitchPreference) findPreference(key);
+		key = r().getString(R.string.key_notification);
+		notificationPref = (SwitchPreference) findPreference(key);
+		key = r().getString(R.string.key_locale);
+		DropDownPreference localePref = (DropDownPreference) findPreference(key);
+		// Each preference receives its change callback through field w.
+		fontSizePref.w = fontSizeListener;
+		emojiSizePref.w = emojiSizeListener;
+		queryPref.w = queryListener;
+		batteryPref.w = batteryListener;
+		notificationPref.w = notificationListener;
+		localePref.w = localeListener;
+		key = activity.getResources().getString(R.string.settings_font_size);
+		// Summaries show stored values. The emoji size falls back to default_emoji_size, which
+		// must parse as an int or parseInt throws.
+		fontSizePref.v(key + " " + prefStore.getFontSize());
+		String msg = activity.getResources().getString(R.string.settings_emoji_size);
+		Context storeContext = prefStore.context;
+		String emojiKey = storeContext.getString(R.string.key_emoji_size);
+		int defaultEmojiSize = Integer.parseInt(storeContext.getString(R.string.default_emoji_size));
+		emojiSizePref.v(msg + " " + prefStore.prefs.getInt(emojiKey, defaultEmojiSize));
+
+		// The stored battery flag is overwritten from the current permission state every time the
+		// view is set up.
+		if (PermissionChecks.batteryAllowed(activity)) {
+			batteryPref.y(true);
+			prefStore.setBattery(true);
+		} else {
+			batteryPref.y(false);
+			prefStore.setBattery(false);
+		}
+		// Below TIRAMISU, the notification switch and its stored flag are left untouched.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			if (PermissionChecks.notificationsAllowed(activity)) {
+				notificationPref.y(true);
+				prefStore.setNotifications(true);
+			} else {
+				notificationPref.y(false);
+				prefStore.setNotifications(false);
+			}
+		}
+		mainLayout = rootView.findViewById(R.id.main);
+		closeButton = rootView.findViewById(R.id.toolbar_close);
+		closeButton.setOnClickListener(new ClickListenerAdapter(5, this));
+		// update UI
+		AppUiUtils.styleLayout(activity, mainLayout, prefStore.getStyle());
+		AppUiUtils.styleButton(activity, closeButton, prefStore.getStyle());
+	}
+
+	@Override
+	public final void y(Bundle bundle) {
+		super.y(bundle);
+		activity = l();
+		prefStore = new RunCounter(activity);
+	}
+
+	@Override
+	public final void onCreatePreferences(String rootKey) {
+		PreferenceController pMgr = preferenceManager;
+		if (pMgr == null) throw new RuntimeException("This should be called after super.onCreate.");
+		Context context = P();
+		// noCommit stays true while the screen is inflated and attached. The editor, if any, is
+		// applied once before the flag is cleared.
+		pMgr.noCommit = true;
+		PreferenceXmlInflater inflater = new PreferenceXmlInflater(context, pMgr);
+		XmlResourceParser parser = context.getResources().getXml(R.xml.preferences);
+
+		PreferenceGroup mPreferenceScreen;
+		try {
+			mPreferenceScreen = inflater.inflate(parser);
+		} finally {
+			// The parser is closed even if inflation throws.
+			parser.close();
+		}
+		PreferenceScreen inflatedScreen = (PreferenceScreen) mPreferenceScreen;
+		Preference preference = inflatedScreen;
+		preference.k(pMgr);
+		SharedPreferences.Editor editor = pMgr.editor;
+		if (editor != null) editor.apply();
+		pMgr.noCommit = false;
+		// A rootKey selects a nested screen. It must name a PreferenceScreen, or
+		// IllegalArgumentException is thrown.
+		if (rootKey != null) {
+			preference = inflatedScreen.y(rootKey);
+			if (!(preference instanceof PreferenceScreen))
+				throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
+		}
+		PreferenceScreen screen = (PreferenceScreen) preference;
+		// The current screen is replaced only by a different one, and the old screen gets n()
+		// first.
+		if (screen != pMgr.preferenceScreen) {
+			PreferenceGroup preferenceGroup = pMgr.preferenceScreen;
+			if (preferenceGroup != null) preferenceGroup.n();
+			pMgr.preferenceScreen = screen;
+			if (screen != null) {
+				this.havePrefs = true;
+				// Message 1 is queued at most once, so several screen swaps before it is handled
+				// collapse into one.
+				if (initDone) {
+					Handler mHandler = this.handler;
+					if (!mHandler.hasMessages(1)) mHandler.obtainMessage(1).sendToTarget();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package app.chat.actions;
+
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import chat.amor.chat.ChatActivity;
+import chat.amor.emoji.EmojiEditText;
+
+import model.ChatItem;
+
+import runnables.SendRunnable;
+
+/**
+ * Sends the input text on Enter and closes the file dialog.
+ */
+public final class EnterKeyListener implements View.OnKeyListener {
+    public final ChatActivity activity;
+    public final EmojiEditText messageInput;
+    public final String roomName;
+    public final ChatItem message;
+
+    public EnterKeyListener(ChatActivity activity,
+                            EmojiEditText messageInput,
+                            String roomName,
+                            ChatItem message) {
+        this.activity = activity;
+        this.messageInput = messageInput;
+        this.roomName = roomName;
+        this.message = message;
+    }
+
+    @Override
+    public boolean onKey(final View v, final int keyCode, final KeyEvent event) {
+        // Enter is always consumed, even with empty text, so it never adds a new line.
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            AppCompatEditText editText = messageInput;
+            if (editText.getText() != null) {
+                String message = editText.getText().toString();
+                if (!message.isEmpty()) {
+                    String recipient = roomName;
+                    ChatItem chatItem = this.message;
+                    // Sending is delayed by 500 ms and runs after the dialog has been dismissed.
+                    new Handler().postDelayed(
+                            new SendRunnable(activity, recipient, message, chatItem, 6), 500L
+                    );
+                    activity.fileDialog.dismiss();
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,98 @@
+package app.chat.actions;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatSpinner;
+
+import chat.amor.Chatsi;
+import chat.amor.R;
+import chat.amor.chat.ChatActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import chat.menu.ListEntry;
+import chat.menu.RoomListAdapter;
+
+/**
+ * Sends a user report and records the reported name locally, so ReportClickListener and
+ * RoomItemClickListener can refuse a second report.
+ */
+public final class ReportClickListener implements View.OnClickListener {
+    public final String verifiedStatus;
+    public final AppCompatEditText detailsInput;
+    public final RoomListAdapter users;
+    public final AppCompatSpinner reasonSpinner;
+    public final ChatActivity activity;
+    public final String reportedUser;
+
+    public ReportClickListener(ChatActivity activity,
+                               RoomListAdapter adapter,
+                               AppCompatSpinner reasonSpinner,
+                               String verifiedStatus,
+                               AppCompatEditText detailsInput,
+                               String reportedUser) {
+        this.activity = activity;
+        this.users = adapter;
+        this.reasonSpinner = reasonSpinner;
+        this.verifiedStatus = verifiedStatus;
+        this.detailsInput = detailsInput;
+        this.reportedUser = reportedUser;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        int position = reasonSpinner.getSelectedItemPosition();
+        // The spinner position indexes the adapter items, so both must list reasons in the same
+        // order.
+        String reasonCode = ((ListEntry) users.items.get(position)).code;
+        // Any non-empty verified status is sent as "VERIFICADO"; an empty one is sent as "NORMAL".
+        String verified = verifiedStatus.isEmpty() ? "NORMAL" : "VERIFICADO";
+        AppCompatEditText editText = detailsInput;
+
+        if (editText.getText() == null) {
+            Toast.makeText(
+                    activity.context,
+                    activity.getResources().getString(R.string.report_alert_details),
+                    Toast.LENGTH_LONG).show();
+            return;
+        }
+
+        // Empty details are sent as the placeholder "SIN DETALLES".
+        String details = !editText.getText().toString().isEmpty()
+                ? editText.getText().toString()
+                : "SIN DETALLES";
+        // The confirmation toast shows even when no session is initialized and nothing is sent.
+        Toast.makeText(
+                activity.context,
+                activity.getResources().getString(R.string.report_alert_send),
+                Toast.LENGTH_LONG).show();
+
+        Chatsi connection = activity.chatsi;
+        if (connection.isInitialized()) {
+            connection.component.session.client.sendReport(reportedUser, verified, reasonCode, details);
+        }
+        String highscores = "Reported_User";
+        Context context = activity.context;
+        String hstring = reportedUser.toLowerCase();
+        String file = "REPORTED";
+        ArrayList<String> hList = new ArrayList<>();
+        SharedPreferences settings = context.getSharedPreferences(file, Context.MODE_PRIVATE);
+        // The name list is stored as one serialized string. It is read back, appended to, and
+        // written whole, so duplicates can build up.
+        if (settings != null && settings.contains(highscores)) {
+            String jsonScore = settings.getString(highscores, null);
+            Collections.addAll(hList, (String[]) new com.google.gson.i_2().b(jsonScore));
+        }
+        hList.add(hstring.toLowerCase());
+        SharedPreferences.Editor editor = context.getSharedPreferences(file, Context.MODE_PRIVATE).edit();
+        String jsonScore = new com.google.gson.i_2().g(hList);
+        editor.putString(highscores, jsonScore);
+        editor.apply();
+        activity.reportDialog.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package app.chat.actions;
+
+/**
+ * Marker type with no methods; RoomListFragment implements it.
+ */
+public interface RoomListListener {
+}

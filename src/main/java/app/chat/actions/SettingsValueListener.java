@@ -1,0 +1,43 @@
+package app.chat.actions;
+
+import androidx.preference.Preference;
+
+import app.common.AppUiUtils;
+import app.events.LocaleChangedEvent;
+import app.prefs.PreferenceChangeCallback;
+import chat.amor.R;
+
+import java.io.Serializable;
+
+/**
+ * Type 0 relabels the emoji size preference with the new value. Any other type ignores the value
+ * and posts a LocaleChangedEvent.
+ */
+public final class SettingsValueListener implements PreferenceChangeCallback {
+	public final int type;
+	public final ChatSettingsFragment owner;
+
+	public SettingsValueListener(ChatSettingsFragment owner, int type) {
+		this.type = type;
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onChanged(Serializable newVal) {
+		switch (type) {
+			case 0: {
+				// Type 0 expects an Integer. Any other Serializable throws ClassCastException.
+				int pref = (Integer) newVal;
+				Preference preference = owner.emojiSizePref;
+				String msg = owner.activity.getResources().getString(R.string.settings_emoji_size) ;
+				preference.v(msg + " " + pref);
+				return;
+			}
+			default: {
+				LocaleChangedEvent event = new LocaleChangedEvent();
+				AppUiUtils.eventBus().post(event);
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,103 @@
+package app.chat.actions;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.y2_2;
+
+import app.common.AppUiUtils;
+import app.model.ChatUtil;
+import chat.amor.R;
+
+import com.google.android.gms.internal.ads.ml;
+
+import java.util.ArrayList;
+
+/**
+ * Menu ids 0 to 3 filter the list to everyone, build number 1, favorites or blocked users. Any
+ * other id changes nothing but still reports the click as handled.
+ */
+public final class UserActionListener implements y2_2 {
+	public final UserListFragment owner;
+	
+	public UserActionListener(UserListFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		String msg;
+		switch (item.getItemId()) {
+			case 0:
+				// Everyone
+				owner.userAdapter.setItems(owner.items);
+				// In every branch, setItems and filteredItems receive the same list instance.
+				owner.userAdapter.filteredItems = owner.items;
+				// The title is the upper-cased list name without its first character, plus the
+				// count. For example, "#lobby" with 5 users gives "LOBBY (5 online)". userListName
+				// must not be empty, or substring throws.
+				owner.titleView.setText(
+                        AppUiUtils.styledText(owner.userListName.toUpperCase().substring(1)
+                                + " (" + owner.items.size() + " online)"));
+				break;
+			case 1:
+				// Users with registration numbers
+				ArrayList<ChatUtil> regs = new ArrayList<>() ;
+				for(ChatUtil next : owner.items) {
+					if(next.buildNumber == 1) regs.add(next) ;
+				}
+				// An empty result leaves the current list and title unchanged. Only the alert is
+				// created.
+				if(regs.size() > 0) {
+					owner.userAdapter.setItems(regs);
+					owner.userAdapter.filteredItems = regs;
+					owner.titleView.setText(AppUiUtils.styledText(
+							owner.userListName.toUpperCase().substring(1)
+									+ " ("  + regs.size() + " online)"));
+				} else {
+					msg = owner.r().getString(R.string.alert_noreg_online);
+					new ml(owner.activity, owner.rootLayout, msg, -1, -1);
+				}
+				break;
+			case 2:
+				// Users that are marked as favorites
+				ArrayList<ChatUtil> favs = new ArrayList<>() ;
+				for(ChatUtil next : owner.items) {
+					// Names are trimmed and lower-cased before the favorites check, so case and
+					// surrounding spaces don't matter.
+					String check = next.name.trim().toLowerCase() ;
+					if(ml.p(owner.activity, check)) favs.add(next);
+				}
+				if(favs.size() > 0) {
+					owner.userAdapter.setItems(favs);
+					owner.userAdapter.filteredItems = favs;
+					owner.titleView.setText(AppUiUtils.styledText(
+							owner.userListName.toUpperCase().substring(1)
+									+ " ("  + favs.size() + " online)"));
+				} else {
+					msg = owner.r().getString(R.string.alert_nofav_online);
+					new ml(owner.activity, owner.rootLayout, msg, -1, -1);
+				}
+				break;
+			case 3:
+				// Users that are on the blocked list
+				ArrayList<ChatUtil> blocks = new ArrayList<>() ;
+				for(ChatUtil next : owner.items) {
+					// The blocked check uses build, not name.
+					String check = next.build ;
+					if(ml.o(owner.activity, check)) blocks.add(next);
+				}
+				if(blocks.size() > 0) {
+					owner.userAdapter.setItems(blocks);
+					owner.userAdapter.filteredItems = blocks;
+					owner.titleView.setText(AppUiUtils.styledText(
+							owner.userListName.toUpperCase().substring(1)
+									+ " ("  + blocks.size() + " online)"));
+				} else {
+					msg = owner.r().getString(R.string.alert_noblock_online);
+					new ml(owner.activity, owner.rootLayout, msg, -1, -1);
+				}
+				break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,35 @@
+package app.chat.actions;
+
+import chat.amor.R;
+import chat.amor.chat.ChatActivity;
+import guide.GuideBubbleBuilder;
+import guide.GuideCallback;
+
+/**
+ * Starts the user-list help bubble after the main chat guide is accepted, as the next step in the
+ * guide chain.
+ */
+public final class UserListHelpCallback implements GuideCallback {
+
+    public final ChatActivity activity;
+
+    public UserListHelpCallback(ChatActivity owner) {
+        activity = owner;
+    }
+
+    @Override
+    public final void onAccepted() {
+        GuideBubbleBuilder helpOne = new GuideBubbleBuilder(activity.context, activity.mainLayout);
+        helpOne.duration = 500;
+        helpOne.setIcon(R.drawable.ic_users);
+        helpOne.setTitle(activity.getResources().getString(R.string.help_chat_userlist_title));
+        helpOne.setText(activity.getResources().getString(R.string.help_chat_userlist_text));
+        helpOne.setButton(activity.getResources().getString(R.string.agreed), new GuideAgreeListener(helpOne, 1));
+        helpOne.callback = new ChatGuideDismissListener(activity, 1);
+        helpOne.show();
+    }
+
+    public final void onClosed() {
+        activity.setProgressVisible(false);
+    }
+}

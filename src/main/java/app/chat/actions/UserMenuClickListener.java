@@ -1,0 +1,63 @@
+package app.chat.actions;
+
+import android.view.View;
+
+import androidx.appcompat.widget.w_2;
+
+import chat.amor.R;
+import menu.MenuPopupController;
+import menu.OptionsMenu;
+import store.FavoritesStore;
+
+/**
+ * Code 0 refreshes the favorites; any other code opens the user-list filter menu.
+ */
+public final class UserMenuClickListener implements View.OnClickListener {
+    public final int action;
+    public final UserListFragment owner;
+
+    public UserMenuClickListener(UserListFragment fragment, int task) {
+        action = task;
+        owner = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                FavoritesStore.refresh();
+                break;
+            default:
+                UserListFragment fragment = this.owner;
+
+                w_2 popup = new w_2(fragment.activity, fragment.menuButton, null);
+                fragment.menuPopup = popup;
+                OptionsMenu options = (OptionsMenu) popup.u;
+                String allLabel = fragment.activity.getResources().getString(R.string.menu_all);
+                boolean shown = false;
+                // Item ids 0 to 3 are the filter choices (all, regs, friends, block); the item
+                // callback depends on these ids.
+                options.addItem(0, 0, 0, allLabel);
+                ((OptionsMenu) fragment.menuPopup.u).addItem(0, 1, 0, fragment.activity.getResources().getString(R.string.menu_regs));
+                ((OptionsMenu) fragment.menuPopup.u).addItem(0, 2, 0, fragment.activity.getResources().getString(R.string.menu_friends));
+                ((OptionsMenu) fragment.menuPopup.u).addItem(0, 3, 0, fragment.activity.getResources().getString(R.string.user_block));
+                w_2 menuPopup = fragment.menuPopup;
+                menuPopup.x = new UserListItemCallback(fragment);
+                MenuPopupController helper = (MenuPopupController) menuPopup.w;
+                // If the popup is already showing, that counts as shown. If it is not, it can only
+                // be shown when it has an anchor view; without one, an exception is thrown.
+                if (!helper.isShowing()) {
+                    if (helper.anchorView != null) {
+                        helper.showPopup(0, 0, false, false);
+                        shown = true;
+                    }
+                } else {
+                    shown = true;
+                }
+                if (!shown) {
+                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                }
+                break;
+        }
+    }
+}

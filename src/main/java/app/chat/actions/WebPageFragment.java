@@ -1,0 +1,84 @@
+package app.chat.actions;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import chat.amor.R;
+import chat.amor.views.AdvancedWebView;
+
+import com.google.android.material.button.MaterialButton;
+
+import colors.ColorResolver;
+import prefs.RunCounter;
+import handlers.ClickListenerAdapter;
+import listeners.SearchQueryListener;
+import callbacks.ActionRunnerCallback;
+import utils.AppUiUtils;
+
+import java.lang.ref.WeakReference;
+
+public class WebPageFragment
+extends Fragment {
+
+	public final ActionRunnerCallback refreshListener;
+	public final SearchQueryListener webViewListener;
+
+	public String url;
+	public AdvancedWebView webView;
+	public FragmentActivity activity;
+	public LinearLayout rootLayout;
+	public RunCounter userSession;
+	public SwipeRefreshLayout swipeLayout;
+	public MaterialButton closeButton;
+
+	public WebPageFragment() {
+		super();
+		refreshListener = new ActionRunnerCallback(13,this);
+		webViewListener = new SearchQueryListener(18,this);
+	}
+
+	@Override
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		rootLayout = (LinearLayout)view.findViewById(R.id.main);
+		closeButton = view.findViewById(R.id.toolbar_close);
+		closeButton.setOnClickListener(new ClickListenerAdapter(7,this));
+		swipeLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipe);
+		swipeLayout.setOnRefreshListener(refreshListener);
+		webView = view.findViewById(R.id.webview);
+		if (activity!=null) {
+			webView.activityRef = new WeakReference<>(activity);
+		}
+		else {
+			webView.activityRef = null;
+		}
+		webView.listener = webViewListener;
+		webView.requestCode = 51426;
+		webView.setMixedContentAllowed(false);
+		webView.loadUrl(url);
+		swipeLayout.setRefreshing(true);
+		AppUiUtils.styleBackground(activity, rootLayout,userSession.isDarkTheme());
+		AppUiUtils.styleButton(activity, closeButton,userSession.isDarkTheme());
+		swipeLayout.setColorSchemeColors(ColorResolver.getColor(activity,R.color.colorMain),ColorResolver.getColor(activity,R.color.colorMainDark),ColorResolver.getColor(activity,R.color.colorMain));
+	}
+	
+	@Override
+	public final View z(LayoutInflater inflater, ViewGroup container) {
+		return inflater.inflate(R.layout.fragment_web,container,false);
+	}
+
+	@Override
+	public final void y(Bundle savedInstanceState) {
+		super.y(savedInstanceState);
+		activity = l();
+		userSession = new RunCounter(activity);
+		url = "https://profiles.example/web/index.php?lang="+userSession.getLanguage()+"&auth="+userSession.getAuth()+"&user="+userSession.getUser()+"&pass="+userSession.getPassword();
+	}
+
+}

@@ -1,0 +1,95 @@
+package app.login.callbacks;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Window;
+
+import chat.amor.login.LoginActivity;
+
+import consentform.ConsentDialogForm;
+import consentform.ConsentError;
+import consentform.ConsentInfo;
+import consentform.FavoritesStore;
+import consentform.FormLifecycleCallbacks;
+import consentform.MainThread;
+
+import consentlisteners.ConsentFormLoadListener;
+
+import guide.GuideCallback;
+
+import permissions.PermissionChecker;
+
+public final class ConsentFormCallback implements ConsentFormLoadListener, GuideCallback {
+    public final LoginActivity activity;
+
+    public ConsentFormCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFinished() {
+        LoginActivity activity = this.activity;
+        if (!PermissionChecker.isBatteryOptimizationIgnored(activity)) {
+            activity.showBatteryHelp();
+        }
+    }
+
+    @Override
+    public final void onLoaded(ConsentDialogForm form) {
+        int initialState = LoginActivity.initialState;
+        LoginActivity activity = this.activity;
+        activity.getClass();
+        ConsentInfo consentInfo = activity.consentController;
+        boolean initialized = false;
+        synchronized (consentInfo.lock) {
+            initialized = consentInfo.initialized;
+        }
+        // The stored consent status is read only after initialization, under the lock. An
+        // uninitialized controller counts as 0.
+        if ((initialized ? consentInfo.store.prefs.getInt("consent_status", 0) : 0) == 3 && FavoritesStore.isAllowed(activity)) {
+            activity.handleConsentStatus(0);
+        }
+        // The form is shown only when the form status is 2.
+        if (activity.consentController.getFormStatus() == 2) {
+            ConsentStatusUpdater consentStatusUpdater = new ConsentStatusUpdater(this);
+            Handler handler = MainThread.handler;
+            // The dialog and lifecycle callbacks must be created on the main thread. Calling from
+            // any other thread throws.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                throw new IllegalStateException("Method must be call on main thread.");
+            }
+            // compareAndSet makes the form show at most once. A second call reports an error and
+            // goes straight to updateConsent.
+            if (form.showing.compareAndSet(false, true)) {
+                FormLifecycleCallbacks lifecycleCallbacks = new FormLifecycleCallbacks(form, activity);
+                form.application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
+                form.lifecycleCallbacks.set(lifecycleCallbacks);
+                form.activityHolder.activity = activity;
+                Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+                dialog.setContentView(form.formView);
+                dialog.setCancelable(false);
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    // The window fills the screen with a transparent background. Flag 16777216 is
+                    // FLAG_HARDWARE_ACCELERATED.
+                    window.setLayout(-1, -1);
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setFlags(16777216, 16777216);
+                    form.dismissListener.set(consentStatusUpdater);
+                    dialog.show();
+                    form.dialog = dialog;
+                    form.formView.sendEvent("UMP_messagePresented", "");
+                    return;
+                }
+                new ConsentError("Activity with null windows is passed in.", 3).build();
+            } else {
+                new ConsentError(form.loadingPrivacyOptions ? "Privacy options form is being loading. Please try again later." : "ConsentForm#show can only be invoked once.", 3).build();
+            }
+            // This is reached only when the form could not be shown, so the consent status is
+            // still updated.
+            consentStatusUpdater.updateConsent();
+        }
+    }
+}

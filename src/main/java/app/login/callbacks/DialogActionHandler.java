@@ -1,0 +1,51 @@
+package app.login.callbacks;
+
+import chat.amor.login.LoginActivity;
+
+import guide.GuideAction;
+import guide.GuideBubbleBuilder;
+
+import permissions.PermissionChecker;
+
+/**
+ * Guide-bubble button actions chosen by code. Codes 0 and 2 only dismiss. Code 1 also asks to
+ * ignore battery optimization when that is not already granted. Any other value dismisses and
+ * starts a new login.
+ */
+public final class DialogActionHandler implements GuideAction {
+    public final int action;
+    public final LoginActivity activity;
+    public final GuideBubbleBuilder dialog;
+
+    public DialogActionHandler(LoginActivity loginActivity, GuideBubbleBuilder guideBubbleBuilder, int i) {
+        this.action = i;
+        this.activity = loginActivity;
+        this.dialog = guideBubbleBuilder;
+    }
+
+    @Override
+    public final void onAction() {
+        int i = this.action;
+        LoginActivity loginActivity = this.activity;
+        GuideBubbleBuilder guideBubbleBuilder = this.dialog;
+        switch (i) {
+            case 0:
+                guideBubbleBuilder.dismiss();
+                return;
+            case 1:
+                guideBubbleBuilder.dismiss();
+                if (!PermissionChecker.isBatteryOptimizationIgnored(loginActivity.activity)) {
+                    PermissionChecker.requestIgnoreBatteryOptimization(loginActivity.activity);
+                    return;
+                }
+                return;
+            case 2:
+                guideBubbleBuilder.dismiss();
+                return;
+            default:
+                guideBubbleBuilder.dismiss();
+                loginActivity.newLogin();
+                return;
+        }
+    }
+}

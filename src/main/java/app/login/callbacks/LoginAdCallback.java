@@ -1,0 +1,31 @@
+package app.login.callbacks;
+
+import chat.amor.login.LoginActivity;
+
+import com.google.android.gms.internal.ads.co0;
+
+import consentlisteners.ConsentErrorListener;
+
+import guide.GuideCallback;
+
+/**
+ * This class continues login setup once the guide finishes and treats a consent error as status 2.
+ */
+public final class LoginAdCallback implements GuideCallback, ConsentErrorListener {
+    public final LoginActivity activity;
+
+    public LoginAdCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinished() {
+        this.activity.checkNotificationPermission();
+    }
+
+    @Override
+    public void onError(co0 error) {
+        int initialState = LoginActivity.initialState;
+        this.activity.handleConsentStatus(2);
+    }
+}

@@ -1,0 +1,57 @@
+package app.login.callbacks;
+
+import android.os.Build;
+
+import chat.amor.login.LoginActivity;
+
+import compat.ColorResolver;
+
+import guide.GuideAction;
+import guide.GuideBubbleBuilder;
+
+import permissions.PermissionChecker;
+
+/**
+ * Guide-bubble button actions chosen by code. Code 2 is the Accept button from LoginTask case 3
+ * and starts a new login. Codes 1 and above 2 only dismiss.
+ */
+public final class PermissionDialogActionHandler implements GuideAction {
+    public final int action;
+    public final LoginActivity activity;
+    public final GuideBubbleBuilder dialog;
+
+    public PermissionDialogActionHandler(LoginActivity loginActivity, GuideBubbleBuilder guideBubbleBuilder, int i) {
+        this.action = i;
+        this.activity = loginActivity;
+        this.dialog = guideBubbleBuilder;
+    }
+
+    @Override
+    public final void onAction() {
+        int i = this.action;
+        LoginActivity loginActivity = this.activity;
+        GuideBubbleBuilder guideBubbleBuilder = this.dialog;
+        switch (i) {
+            case 0:
+                guideBubbleBuilder.dismiss();
+                // Notification permission only needs a runtime request on Android 13+
+                if (!PermissionChecker.hasNotificationPermission(loginActivity) && Build.VERSION.SDK_INT >= 33) {
+                    // Request code 101 identifies this request when the permission result comes
+                    // back to the activity.
+                    ColorResolver.requestPermissions(loginActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 101);
+                    return;
+                }
+                return;
+            case 1:
+                guideBubbleBuilder.dismiss();
+                return;
+            case 2:
+                guideBubbleBuilder.dismiss();
+                loginActivity.newLogin();
+                return;
+            default:
+                guideBubbleBuilder.dismiss();
+                return;
+        }
+    }
+}

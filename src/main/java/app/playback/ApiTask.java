@@ -1,0 +1,787 @@
+package app.playback;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.os.AsyncTask;
+import android.os.Build;
+
+import com.google.android.gms.internal.measurement.k3_2;
+import com.google.gson.l_2;
+import com.google.gson.n_2;
+
+import app.account.listeners.AccountActionCallback;
+import app.account.listeners.AccountActionCallbackAlt;
+import app.account.listeners.ProgressAwareCallback;
+import app.base.ListenerRef;
+import app.base.TaskContext;
+import app.bytes.ByteData;
+import app.callbacks.UiCallbackTask;
+import app.calls.HttpCall;
+import app.chat.actions.ActionRunnable;
+import app.checks.NullChecks;
+import app.dispatch.UiTask;
+import app.forms.CheckForm;
+import app.holders.ListenerHolder;
+import app.http.ContentType;
+import app.http.FileRequestBody;
+import app.http.FormPart;
+import app.http.HttpClient;
+import app.http.HttpFactory;
+import app.http.MultipartBuilder;
+import app.http.MultipartContent;
+import app.http.RequestBuilder;
+import app.http.ResponseContent;
+import app.http.UrlBuilder;
+import app.internal.Lists;
+import app.json.ElementParser;
+import app.jsonstream.MalformedDocumentException;
+import app.jsonstream.TokenReader;
+import app.likes.LikeHandler;
+import app.media.UploadItem;
+import app.model.UserProfile;
+import app.prefs.RunCounter;
+import app.requests.ActionRunnerCallback;
+import app.session.AccountSession;
+import app.store.FavoritesStore;
+import app.strings.StringMatch;
+import app.tags.SaveTag;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ApiTask extends AsyncTask {
+    public int mode;
+    public final Object target;
+
+    public ApiTask(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    public ApiTask(AccountSession session) {
+        this(6, session);
+    }
+
+    public ApiTask(k3_2 request) {
+        this(2, request);
+    }
+
+    public ApiTask(TaskContext taskContext) {
+        this(9, taskContext);
+    }
+
+    public ApiTask(TaskContext taskContext, int n) {
+        this(12, taskContext);
+    }
+
+    public ApiTask(ListenerRef ref) {
+        this(4, ref);
+    }
+
+    public ApiTask(ListenerRef ref, int n) {
+        this(10, ref);
+    }
+
+    public ApiTask(ListenerRef ref, Object payload) {
+        this(13, ref);
+    }
+
+    public ApiTask(ListenerHolder holder) {
+        this(0, holder);
+    }
+
+    public ApiTask(ListenerHolder holder, int n) {
+        this(3, holder);
+    }
+
+    public ApiTask(ListenerHolder holder, Object payload) {
+        this(8, holder);
+    }
+
+    public ApiTask(ActionRunnerCallback runner) {
+        this(1, runner);
+    }
+
+    public ApiTask(ActionRunnerCallback runner, int n) {
+        this(5, runner);
+    }
+
+    public ApiTask(ActionRunnerCallback runner, SaveTag tag) {
+        this(11, runner);
+    }
+
+    public ApiTask(ActionRunnerCallback runner, Object payload) {
+        this(7, runner);
+    }
+
+    public final Integer runRequest(final String... array) {
+        Integer result = -1;
+        switch (this.mode) {
+            case 0: {
+                final Object instance = HttpHelper.INSTANCE;
+                final HashMap hashMap = new HashMap<>();
+                hashMap.put("recipient", array[0]);
+                hashMap.put("sender", array[1]);
+                hashMap.put("value", array[2]);
+                final String post = HttpHelper.post("https://profiles.app.example/android/data_like.php", hashMap);
+                if (post != null) {
+                    try {
+                        result = new JSONObject(post).getInt("RESPONSE");
+                    } catch (JSONException ex) {
+                    }
+                }
+                return result;
+            }
+            case 1: {
+                final Object instance = HttpHelper.INSTANCE;
+                final HashMap hashMap = new HashMap<>();
+                hashMap.put("user", array[0]);
+                hashMap.put("pass", array[1]);
+                hashMap.put("pass1", array[2]);
+                hashMap.put("pass2", array[3]);
+                final String post = HttpHelper.post("https://profiles.app.example/android/data_change_pass.php", hashMap);
+                if (post != null) {
+                    try {
+                        result = new JSONObject(post).getInt("RESPONSE");
+                    } catch (JSONException ex) {
+                    }
+                }
+                return result;
+            }
+            case 2: {
+                final Object instance = HttpHelper.INSTANCE;
+                final HashMap hashMap = new HashMap<>();
+                hashMap.put("email", array[0].toLowerCase());
+                final String post = HttpHelper.post("https://profiles.app.example/android/data_check_email.php", hashMap);
+                if (post != null) {
+                    try {
+                        result = new JSONObject(post).getInt("STATUS");
+                    } catch (Exception ex) {
+                    }
+                }
+                return result;
+            }
+            case 3: {
+                final Object instance = HttpHelper.INSTANCE;
+                final HashMap hashMap = new HashMap<>();
+                hashMap.put("user", array[0].toLowerCase());
+                final String post = HttpHelper.post("https://profiles.app.example/android/data_check_nick.php", hashMap);
+                if (post != null) {
+                    try {
+                        result = new JSONObject(post).getInt("STATUS");
+                    } catch (Exception ex) {
+                    }
+                }
+                return result;
+            }
+            case 4: {
+                final Object instance = HttpHelper.INSTANCE;
+                final HashMap hashMap = new HashMap<>();
+                hashMap.put("user", array[0]);
+                hashMap.put("pass", array[1]);
+                final String post = HttpHelper.post("https://profiles.app.example/android/data_delete.php", hashMap);
+                if (post != null) {
+                    try {
+                        result = new JSONObject(post).getInt("STATUS");
+                    } catch (JSONException ex) {
+                    }
+                }
+                return result;
+            }
+            case 5: {
+                final Object instance = HttpHelper.INSTANCE;
+                final HashMap hashMap = new HashMap<>();
+                hashMap.put("user", array[0]);
+                hashMap.put("pass", array[1]);
+                final String post = HttpHelper.post("https://profiles.app.example/android/image_delete.php", hashMap);
+                if (post != null) {
+                    try {
+                        result = new JSONObject(post).getInt("STATUS");
+                    } catch (JSONException ex) {
+                    }
+                }
+                return result;
+            }
+            case 6: {
+                final Object target = this.target;
+                final Object instance = HttpHelper.INSTANCE;
+                final HashMap hashMap = new HashMap<>();
+                hashMap.put("user", array[0]);
+                hashMap.put("pass", array[1]);
+                final String post = HttpHelper.post("https://profiles.app.example/android/account.php", hashMap);
+                if (post != null) {
+                    try {
+                        final JSONObject jsonObject = new JSONObject(post);
+                        final int response = jsonObject.getInt("RESPONSE");
+                        if (((AccountSession) target).loadProfile && (response == 1 || response == 4)) {
+                            final String nick = jsonObject.getString("NICK");
+                            final String status = jsonObject.getString("STATUS");
+                            final String country = jsonObject.getString("PAIS");
+                            final String city = jsonObject.getString("CIUDAD");
+                            final String gender = jsonObject.getString("SEXO");
+                            final String age = jsonObject.getString("EDAD");
+                            final String state = jsonObject.getString("ESTADO");
+                            final String phrase = jsonObject.getString("FRASE");
+                            final String password = jsonObject.getString("PASSWORD");
+                            final String email = jsonObject.getString("EMAIL");
+                            final String signupDate = jsonObject.getString("ALTA");
+                            final int likes = jsonObject.getInt("LIKES");
+                            // a freshly registered account is reported with response 4
+                            final String profileStatus = response == 4 ? "new" : status;
+                            ((AccountSession) target).profile = new UserProfile(nick, profileStatus, country, city, gender, age, state,
+                                    phrase, password, email, signupDate, likes);
+                        }
+                        result = response;
+                    } catch (Exception ex) {
+                    }
+                }
+                return result;
+            }
+            case 7: {
+                final Object instance = HttpHelper.INSTANCE;
+                final HashMap hashMap = new HashMap<>();
+                hashMap.put("email", array[0]);
+                hashMap.put("idioma", array[1]);
+                final String post = HttpHelper.post("https://profiles.app.example/android/data_recover.php", hashMap);
+                if (post != null) {
+                    try {
+                        result = new JSONObject(post).getInt("STATUS");
+                    } catch (JSONException ex) {
+                    }
+                }
+                return result;
+            }
+            case 8: {
+                final Object instance = HttpHelper.INSTANCE;
+                final HashMap hashMap = new HashMap<>();
+                hashMap.put("user", array[0]);
+                hashMap.put("pass", array[1]);
+                hashMap.put("mail", array[2]);
+                hashMap.put("mail2", array[3]);
+                hashMap.put("lang", array[4]);
+                final String post = HttpHelper.post("https://profiles.app.example/android/data_reg.php", hashMap);
+                if (post != null) {
+                    try {
+                        result = new JSONObject(post).getInt("RESPONSE");
+                    } catch (JSONException ex) {
+                    }
+                }
+                return result;
+            }
+            case 9: {
+                final Object instance = HttpHelper.INSTANCE;
+                final HashMap hashMap = new HashMap<>();
+                hashMap.put("user", array[0]);
+                hashMap.put("pass", array[1]);
+                hashMap.put("mail", array[2]);
+                hashMap.put("mail2", array[3]);
+                hashMap.put("lang", array[4]);
+                final String post = HttpHelper.post("https://profiles.app.example/android/data_reg_google.php", hashMap);
+                if (post != null) {
+                    try {
+                        result = new JSONObject(post).getInt("RESPONSE");
+                    } catch (JSONException ex) {
+                    }
+                }
+                return result;
+            }
+            case 10: {
+                final Object instance = HttpHelper.INSTANCE;
+                final HashMap hashMap = new HashMap<>();
+                hashMap.put("email", array[0]);
+                hashMap.put("idioma", array[1]);
+                final String post = HttpHelper.post("https://profiles.app.example/android/data_resend.php", hashMap);
+                if (post != null) {
+                    try {
+                        result = new JSONObject(post).getInt("STATUS");
+                    } catch (JSONException ex) {
+                    }
+                }
+                return result;
+            }
+            default: {
+                final Object instance = HttpHelper.INSTANCE;
+                final HashMap hashMap = new HashMap<>();
+                hashMap.put("user", array[0]);
+                hashMap.put("code", array[1]);
+                hashMap.put("lang", array[2]);
+                final String post = HttpHelper.post("https://profiles.app.example/android/data_valid.php", hashMap);
+                if (post != null) {
+                    try {
+                        result = new JSONObject(post).getInt("RESPONSE");
+                    } catch (JSONException ex) {
+                    }
+                }
+                return result;
+            }
+        }
+    }
+
+    public final void handleResult(final Integer resultCode) {
+        final int mode = this.mode;
+        final Object target = this.target;
+        switch (mode) {
+            case 0: {
+                super.onPostExecute(resultCode);
+                final LikeHandler likeHandler = (LikeHandler) ((ListenerHolder) target).listener;
+                if (likeHandler != null) {
+                    ((ScreenHost) likeHandler.host).activity.runOnUiThread(new ActionRunnable(likeHandler, 20, resultCode));
+                }
+                return;
+            }
+            case 1: {
+                super.onPostExecute(resultCode);
+                final AccountActionCallback accountActionCallback = (AccountActionCallback) ((ActionRunnerCallback) target).listener;
+                if (accountActionCallback != null) {
+                    accountActionCallback.onResult(resultCode);
+                }
+                return;
+            }
+            case 2: {
+                super.onPostExecute(resultCode);
+                final k3_2 request = (k3_2) target;
+                final AccountActionCallback accountActionCallback = (AccountActionCallback) request.t;
+                if (accountActionCallback != null) {
+                    final String input = (String) request.u;
+                    accountActionCallback.getClass();
+                    final UiTask uiTask = new UiTask(accountActionCallback, resultCode, input, 8);
+                    accountActionCallback.activity.runOnUiThread(uiTask);
+                }
+                return;
+            }
+            case 3: {
+                super.onPostExecute(resultCode);
+                final TaskListener taskListener = (TaskListener) ((ListenerHolder) target).listener;
+                if (taskListener != null) {
+                    ((CheckForm) taskListener).onResult(resultCode);
+                }
+                return;
+            }
+            case 4: {
+                super.onPostExecute(resultCode);
+                final AccountActionCallback accountActionCallback = (AccountActionCallback) ((ListenerRef) target).listener;
+                if (accountActionCallback != null) {
+                    accountActionCallback.onResult(resultCode);
+                }
+                return;
+            }
+            case 5: {
+                super.onPostExecute(resultCode);
+                final AccountActionCallbackAlt accountActionCallbackAlt = (AccountActionCallbackAlt) ((ActionRunnerCallback) target).listener;
+                if (accountActionCallbackAlt != null) {
+                    accountActionCallbackAlt.onResult(resultCode);
+                }
+                return;
+            }
+            case 6: {
+                super.onPostExecute(resultCode);
+                final ResultCallback resultCallback = (ResultCallback) ((AccountSession) target).callback;
+                if (resultCallback != null) {
+                    resultCallback.onResult(resultCode);
+                }
+                return;
+            }
+            case 7: {
+                super.onPostExecute(resultCode);
+                final AccountActionCallback accountActionCallback = (AccountActionCallback) ((ActionRunnerCallback) target).listener;
+                if (accountActionCallback != null) {
+                    accountActionCallback.onResult(resultCode);
+                }
+                return;
+            }
+            case 8: {
+                super.onPostExecute(resultCode);
+                final TaskContext taskContext = (TaskContext) ((ListenerHolder) target).listener;
+                if (taskContext != null) {
+                    taskContext.onResult(resultCode);
+                }
+                return;
+            }
+            case 9: {
+                super.onPostExecute(resultCode);
+                final TaskContext taskContext = (TaskContext) target;
+                final ProgressAwareCallback progressAwareCallback = (ProgressAwareCallback) taskContext.listener;
+                if (progressAwareCallback != null) {
+                    final String payload = (String) taskContext.payload;
+                    final String extra = (String) taskContext.extra;
+                    progressAwareCallback.getClass();
+                    final UiCallbackTask uiCallbackTask = new UiCallbackTask(progressAwareCallback, resultCode, payload, extra, 4);
+                    progressAwareCallback.activity.runOnUiThread(uiCallbackTask);
+                }
+                return;
+            }
+            case 10: {
+                super.onPostExecute(resultCode);
+                final AccountActionCallbackAlt accountActionCallbackAlt = (AccountActionCallbackAlt) ((ListenerRef) target).listener;
+                if (accountActionCallbackAlt != null) {
+                    accountActionCallbackAlt.onResult(resultCode);
+                }
+                return;
+            }
+            case 11: {
+                super.onPostExecute(resultCode);
+                final AccountActionCallbackAlt accountActionCallbackAlt = (AccountActionCallbackAlt) ((ActionRunnerCallback) target).listener;
+                if (accountActionCallbackAlt != null) {
+                    accountActionCallbackAlt.onResult(resultCode);
+                }
+                return;
+            }
+            case 12: {
+                super.onPostExecute(resultCode);
+                final ProgressAwareCallback progressAwareCallback = (ProgressAwareCallback) ((TaskContext) target).listener;
+                if (progressAwareCallback != null) {
+                    progressAwareCallback.onResult(resultCode);
+                }
+                return;
+            }
+            default: {
+                super.onPostExecute(resultCode);
+                final ProgressAwareCallback progressAwareCallback = (ProgressAwareCallback) ((ListenerRef) target).listener;
+                if (progressAwareCallback != null) {
+                    progressAwareCallback.onResult(resultCode);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object doInBackground(final Object[] array) {
+        Integer result = -1;
+        switch (this.mode) {
+            case 0:
+                return this.runRequest((String[]) array);
+            case 1:
+                return this.runRequest((String[]) array);
+            case 2:
+                return this.runRequest((String[]) array);
+            case 3:
+                return this.runRequest((String[]) array);
+            case 4:
+                return this.runRequest((String[]) array);
+            case 5:
+                return this.runRequest((String[]) array);
+            case 6:
+                return this.runRequest((String[]) array);
+            case 7:
+                return this.runRequest((String[]) array);
+            case 8:
+                return this.runRequest((String[]) array);
+            case 9:
+                return this.runRequest((String[]) array);
+            case 10:
+                return this.runRequest((String[]) array);
+            case 11: {
+                final UserProfile[] profiles = (UserProfile[]) array;
+                final Object instance = HttpHelper.INSTANCE;
+                final HashMap hashMap = new HashMap<>();
+                hashMap.put("user", profiles[0].nick);
+                hashMap.put("pass", profiles[0].password);
+                hashMap.put("gender", profiles[0].gender);
+                hashMap.put("age", profiles[0].age);
+                hashMap.put("country", profiles[0].country);
+                hashMap.put("status", profiles[0].state);
+                hashMap.put("city", profiles[0].city);
+                hashMap.put("text", profiles[0].phrase);
+                final String post = HttpHelper.post("https://profiles.app.example/android/data_save.php", hashMap);
+                if (post != null) {
+                    try {
+                        result = new JSONObject(post).getInt("RESPONSE");
+                    } catch (JSONException ex) {
+                    }
+                }
+                return result;
+            }
+            case 12: {
+                final UploadItem upload = ((UploadItem[]) array)[0];
+                final int sdk = Build.VERSION.SDK_INT;
+                final Object target = this.target;
+                FavoritesStore requestBody;
+                if (sdk >= 29) {
+                    final ContentResolver contentResolver = ((Context) ((TaskContext) target).payload).getContentResolver();
+                    final String type = contentResolver.getType(upload.uri);
+                    AssetFileDescriptor descriptor;
+                    try {
+                        descriptor = contentResolver.openAssetFileDescriptor(upload.uri, "r");
+                    } catch (Exception ex) {
+                        return result;
+                    }
+                    requestBody = new AssetRequestBody(descriptor, type);
+                } else {
+                    final String path = FavoritesStore.getPath((Context) ((TaskContext) target).payload, upload.uri);
+                    if (path == null || path.isEmpty()) {
+                        return result;
+                    }
+                    final File file = new File(path);
+                    final Pattern pattern = ContentType.PATTERN;
+                    ContentType imageType = null;
+                    try {
+                        imageType = HttpFactory.contentType("image/jpg");
+                    } catch (IllegalArgumentException ex) {
+                    }
+                    requestBody = new FileRequestBody(file, imageType);
+                }
+                final HttpClient client = new HttpClient();
+                final RequestBuilder requestBuilder = new RequestBuilder();
+                String url = "https://profiles.app.example/android/image_upload.php";
+                NullChecks.checkParameter(url, "url");
+                String substring;
+                String scheme;
+                // websocket schemes are mapped to their http counterparts
+                if (StringMatch.startsWith(url, "ws:", true)) {
+                    substring = url.substring(3);
+                    NullChecks.checkExpression(substring, "this as java.lang.String).substring(startIndex)");
+                    scheme = "http:";
+                    url = NullChecks.withPrefix(substring, scheme);
+                } else if (StringMatch.startsWith(url, "wss:", true)) {
+                    substring = url.substring(4);
+                    NullChecks.checkExpression(substring, "this as java.lang.String).substring(startIndex)");
+                    scheme = "https:";
+                    url = NullChecks.withPrefix(substring, scheme);
+                }
+                NullChecks.checkParameter(url, "<this>");
+                final UrlBuilder urlBuilder = new UrlBuilder();
+                urlBuilder.parse(null, url);
+                requestBuilder.url = urlBuilder.build();
+                final MultipartBuilder multipartBuilder = new MultipartBuilder();
+                final FormPart filePart = HttpFactory.formPart("fileToUpload", "image.jpg", requestBody);
+                final ArrayList parts = multipartBuilder.parts;
+                parts.add(filePart);
+                final TaskContext taskContext = (TaskContext) target;
+                multipartBuilder.addFormField("user", ((RunCounter) taskContext.extra).getUser());
+                multipartBuilder.addFormField("pass", ((RunCounter) taskContext.extra).getPassword());
+                final ContentType formType = MultipartContent.FORM;
+                NullChecks.checkParameter(formType, "type");
+                if (!NullChecks.areEqual(formType.type, "multipart")) {
+                    throw new IllegalArgumentException(NullChecks.withPrefix(formType, "multipart != ").toString());
+                }
+                multipartBuilder.type = formType;
+                if (parts.isEmpty()) {
+                    throw new IllegalStateException("Multipart body must have at least one part.");
+                }
+                final ByteData boundary = multipartBuilder.boundary;
+                final ContentType bodyType = multipartBuilder.type;
+                final List partList = Lists.immutableCopy(parts);
+                final MultipartContent multipartContent = new MultipartContent(boundary, bodyType, partList);
+                final int size = (int) upload.size;
+                final ListenerHolder progressHolder = new ListenerHolder(22, this);
+                requestBuilder.method("POST", new ContentSource(multipartContent, size, progressHolder));
+                final androidx.appcompat.widget.w_2 request = requestBuilder.build();
+                final HttpCall call = new HttpCall(client, request, false);
+                ResponseContent responseBody;
+                try {
+                    responseBody = call.execute().body;
+                    if (responseBody == null) {
+                        return result;
+                    }
+                } catch (IOException ex) {
+                    return result;
+                }
+                try {
+                    final String body = responseBody.readString();
+                    final StringReader reader = new StringReader(body);
+                    com.google.gson.k_2 element;
+                    try {
+                        final TokenReader tokenReader = new TokenReader(reader);
+                        element = ElementParser.parse(tokenReader);
+                        element.getClass();
+                        if (!(element instanceof com.google.gson.m_2) && tokenReader.peek() != 10) {
+                            throw new l_2("Did not consume the entire document.");
+                        }
+                    } catch (MalformedDocumentException ex) {
+                        throw new l_2(ex);
+                    } catch (IOException ex) {
+                        throw new l_2(ex);
+                    } catch (NumberFormatException ex) {
+                        throw new l_2(ex);
+                    }
+                    if (!(element instanceof n_2)) {
+                        throw new IllegalStateException("Not a JSON Object: " + element);
+                    }
+                    result = ((com.google.gson.k_2) ((n_2) element).s.get("STATUS")).b();
+                } catch (Exception ex) {
+                }
+                return result;
+            }
+            default:
+                return this.runRequest((String[]) array);
+        }
+    }
+
+    @Override
+    public final void onPostExecute(final Object o) {
+        switch (this.mode) {
+            case 0:
+                this.handleResult((Integer) o);
+                return;
+            case 1:
+                this.handleResult((Integer) o);
+                return;
+            case 2:
+                this.handleResult((Integer) o);
+                return;
+            case 3:
+                this.handleResult((Integer) o);
+                return;
+            case 4:
+                this.handleResult((Integer) o);
+                return;
+            case 5:
+                this.handleResult((Integer) o);
+                return;
+            case 6:
+                this.handleResult((Integer) o);
+                return;
+            case 7:
+                this.handleResult((Integer) o);
+                return;
+            case 8:
+                this.handleResult((Integer) o);
+                return;
+            case 9:
+                this.handleResult((Integer) o);
+                return;
+            case 10:
+                this.handleResult((Integer) o);
+                return;
+            case 11:
+                this.handleResult((Integer) o);
+                return;
+            case 12:
+                this.handleResult((Integer) o);
+                return;
+            default:
+                this.handleResult((Integer) o);
+                return;
+        }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        final int mode = this.mode;
+        final Object target = this.target;
+        switch (mode) {
+            case 0: {
+                super.onPreExecute();
+                final LikeHandler likeHandler = (LikeHandler) ((ListenerHolder) target).listener;
+                if (likeHandler != null) {
+                    likeHandler.getClass();
+                }
+                return;
+            }
+            case 1: {
+                super.onPreExecute();
+                final AccountActionCallback accountActionCallback = (AccountActionCallback) ((ActionRunnerCallback) target).listener;
+                if (accountActionCallback != null) {
+                    accountActionCallback.onStart();
+                }
+                return;
+            }
+            case 2: {
+                super.onPreExecute();
+                final AccountActionCallback accountActionCallback = (AccountActionCallback) ((k3_2) target).t;
+                if (accountActionCallback != null) {
+                    accountActionCallback.onStart();
+                }
+                return;
+            }
+            case 3: {
+                super.onPreExecute();
+                final TaskListener taskListener = (TaskListener) ((ListenerHolder) target).listener;
+                if (taskListener != null) {
+                    ((CheckForm) taskListener).onStart();
+                }
+                return;
+            }
+            case 4: {
+                super.onPreExecute();
+                final AccountActionCallback accountActionCallback = (AccountActionCallback) ((ListenerRef) target).listener;
+                if (accountActionCallback != null) {
+                    accountActionCallback.onStart();
+                }
+                return;
+            }
+            case 5: {
+                super.onPreExecute();
+                final AccountActionCallbackAlt accountActionCallbackAlt = (AccountActionCallbackAlt) ((ActionRunnerCallback) target).listener;
+                if (accountActionCallbackAlt != null) {
+                    accountActionCallbackAlt.onStart();
+                }
+                return;
+            }
+            case 6: {
+                super.onPreExecute();
+                final ResultCallback resultCallback = (ResultCallback) ((AccountSession) target).callback;
+                if (resultCallback != null) {
+                    resultCallback.onStart();
+                }
+                return;
+            }
+            case 7: {
+                super.onPreExecute();
+                final AccountActionCallback accountActionCallback = (AccountActionCallback) ((ActionRunnerCallback) target).listener;
+                if (accountActionCallback != null) {
+                    accountActionCallback.onStart();
+                }
+                return;
+            }
+            case 8: {
+                super.onPreExecute();
+                final TaskContext taskContext = (TaskContext) ((ListenerHolder) target).listener;
+                if (taskContext != null) {
+                    taskContext.onStart();
+                }
+                return;
+            }
+            case 9: {
+                super.onPreExecute();
+                final ProgressAwareCallback progressAwareCallback = (ProgressAwareCallback) ((TaskContext) target).listener;
+                if (progressAwareCallback != null) {
+                    progressAwareCallback.onStart();
+                }
+                return;
+            }
+            case 10: {
+                super.onPreExecute();
+                final AccountActionCallbackAlt accountActionCallbackAlt = (AccountActionCallbackAlt) ((ListenerRef) target).listener;
+                if (accountActionCallbackAlt != null) {
+                    accountActionCallbackAlt.onStart();
+                }
+                return;
+            }
+            case 11: {
+                super.onPreExecute();
+                final AccountActionCallbackAlt accountActionCallbackAlt = (AccountActionCallbackAlt) ((ActionRunnerCallback) target).listener;
+                if (accountActionCallbackAlt != null) {
+                    accountActionCallbackAlt.onStart();
+                }
+                return;
+            }
+            case 12: {
+                super.onPreExecute();
+                final ProgressAwareCallback progressAwareCallback = (ProgressAwareCallback) ((TaskContext) target).listener;
+                if (progressAwareCallback != null) {
+                    progressAwareCallback.onStart();
+                }
+                return;
+            }
+            default: {
+                super.onPreExecute();
+                final ProgressAwareCallback progressAwareCallback = (ProgressAwareCallback) ((ListenerRef) target).listener;
+                if (progressAwareCallback != null) {
+                    progressAwareCallback.onStart();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.playback;
+
+import android.content.res.AssetFileDescriptor;
+
+import util.AppUiUtils;
+
+import java.io.InputStream;
+import java.util.logging.Logger;
+import java.util.regex.Pattern;
+
+import io.BufferedSink;
+import io.InputStreamSource;
+import io.IoLogging;
+import io.RealBufferedSource;
+import io.Timeout;
+
+import requests.FavoritesStore;
+
+import http.MediaType;
+import http.MediaTypeParser;
+
+/**
+ * Request body that streams an asset file descriptor, with its length taken from the descriptor.
+ */
+public final class AssetRequestBody extends FavoritesStore {
+
+    public final AssetFileDescriptor descriptor;
+
+    public final String contentTypeValue;
+
+    public AssetRequestBody(AssetFileDescriptor assetFileDescriptor, String str) {
+        this.descriptor = assetFileDescriptor;
+        this.contentTypeValue = str;
+    }
+
+    @Override // requests.FavoritesStore
+    public final MediaType contentType() {
+        Pattern pattern = MediaType.PATTERN;
+        String contentType = this.contentTypeValue;
+        AppUiUtils.requireNotNull(contentType, "<this>");
+        MediaType mediaType = null;
+        try {
+            // The parse is lenient: a malformed type gives null instead of failing the request.
+            mediaType = MediaTypeParser.parse(contentType);
+        } catch (IllegalArgumentException unused) {
+            // an unparseable type leaves the content type unset
+        }
+        return mediaType;
+    }
+
+    @Override // requests.FavoritesStore
+    public final void writeTo(BufferedSink sink) {
+        // The stream is opened anew and closed on every write, so the body can be written more
+        // than once.
+        try (InputStream inputStream = this.descriptor.createInputStream()) {
+            Logger logger = IoLogging.logger;
+            AppUiUtils.requireNotNull(inputStream, "<this>");
+            InputStreamSource source = new InputStreamSource(inputStream, new Timeout());
+            sink.writeAll(new RealBufferedSource(source));
+        } catch (Throwable th) {
+            // Checked I/O errors leave writeTo unchanged in signature but still reach the caller
+            // unwrapped.
+            throw sneakyThrow(th);
+        }
+    }
+
+    @Override // requests.FavoritesStore
+    public final long contentLength() {
+        // Reports the declared length, which may be unknown (-1) for descriptors without a fixed
+        // length.
+        return this.descriptor.getDeclaredLength();
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

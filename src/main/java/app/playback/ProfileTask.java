@@ -1,0 +1,310 @@
+package app.playback;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import chat.amor.R;
+import chat.amor.views.ObservableScrollView;
+import chat.amor.views.ProfileImageView;
+
+import com.google.android.gms.internal.ads.co0;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import content.ColorResolver;
+import format.ProfileFormatter;
+import model.ChatUtil;
+import model.ProfileResponse;
+import ui.ClickListenerAdapter;
+import ui.PopupDialog;
+import util.AppUiUtils;
+import search.SearchQueryListener;
+import handlers.LikeCountUpdater;
+import scroll.ScrollEffectListener;
+import app.chat.actions.ActionRunnable;
+import app.chat.actions.UserListHelpCallback;
+
+import events.MessageEvent;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.ProtocolException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.json.JSONObject;
+
+/**
+ * Loads a user's profile off the UI thread and, on status 1, builds and shows the profile dialog;
+ * any other status dismisses the caller's dialog and posts a message event.
+ */
+public final class ProfileTask extends AsyncTask {
+
+    public final ProfileFormatter formatter;
+
+    public final Activity activity;
+
+    public final ChatUtil request;
+    public final UserListHelpCallback callback;
+    public final boolean darkTheme;
+    public PopupDialog dialog;
+    public View rootView;
+
+    public ProfileTask(Activity activity, ChatUtil request, UserListHelpCallback callback) {
+        this.activity = activity;
+        this.request = request;
+        this.callback = callback;
+        this.formatter = new ProfileFormatter(activity);
+        SharedPreferences preferences2 = PreferenceManager.getDefaultSharedPreferences(activity);
+        Context appCtx = activity.getApplicationContext();
+        // The theme is read once at construction, so a theme change while the task runs is not
+        // picked up.
+        this.darkTheme = preferences2.getBoolean(appCtx.getString(R.string.key_dark_theme), Boolean.parseBoolean(appCtx.getString(R.string.default_dark_theme)));
+    }
+
+    /**
+     * Sends a like from the stored own nick to likedNick; LikeCountUpdater receives the result
+     * together with the count shown before the tap.
+     */
+    public static void sendLike(ProfileTask task, AppCompatTextView view, String likedNick, int currentLikes) {
+        SearchQueryListener sq = new SearchQueryListener(20, 0);
+        sq.callback = new LikeCountUpdater(task, view, currentLikes);
+        Context context = task.activity;
+        SharedPreferences preferences2 = PreferenceManager.getDefaultSharedPreferences(context);
+        Context appCtx = context.getApplicationContext();
+        String myNick = preferences2.getString(appCtx.getString(R.string.key_my_nick), appCtx.getString(R.string.default_my_nick));
+        // The third argument is the text "true".
+        String anon = String.valueOf(true);
+        new ApiTask(sq).execute(new String[]{likedNick, myNick, anon});
+    }
+
+    @Override // android.os.AsyncTask
+    public final Object doInBackground(Object[] requests) {
+        // Only the first request is used; execute must be given a ChatUtil array with at least one
+        // element.
+        ChatUtil request = ((ChatUtil[]) requests)[0];
+        String nick = AppUiUtils.normalizeNick(request.nick);
+        Object lock = CompatHelper.LOCK;
+        String result;
+        try {
+            // The nick is lower-cased before URL encoding, so the server lookup ignores case while
+            // the dialog still shows the nick as given.
+            String profileUrl = "https://members.example/android/profile.php?nick=" + URLEncoder.encode(nick.toLowerCase(), "UTF-8");
+            HttpURLConnection urlConnection = (HttpURLConnection) new URL(profileUrl).openConnection();
+            urlConnection.setRequestMethod("GET");
+            BufferedInputStream in = new BufferedInputStream(urlConnection.getInputStream());
+            result = CompatHelper.readAll(in);
+        } catch (MalformedURLException e9) {
+            Log.e("c", "MalformedURLException: " + e9.getMessage());
+            result = null;
+        } catch (ProtocolException e10) {
+            Log.e("c", "ProtocolException: " + e10.getMessage());
+            result = null;
+        } catch (IOException e11) {
+            Log.e("c", "IOException: " + e11.getMessage());
+            result = null;
+        } catch (Exception e12) {
+            // Every failure, network or other, ends with a null result, which falls through to
+            // status -1 below.
+            Log.e("c", "Exception: " + e12.getMessage());
+            result = null;
+        }
+        // Fields default to empty strings and likes to 0, so the response is never built with null
+        // fields even when the request fails.
+        String country = "";
+        String city = "";
+        String sex = "";
+        String age = "";
+        String status = "";
+        String phrase = "";
+        String profileDate = "";
+        int likes = 0;
+        int resultCode = -1;
+        if (result != null) {
+            try {
+                JSONObject object = new JSONObject(result);
+                resultCode = object.getInt("STATUS");
+                // Only status 1 reads profile fields; statuses 2, 3 and 4 carry only the code,
+                // which picks the message in onPostExecute.
+                if (resultCode == 1) {
+                    country = object.getString("PAIS");
+                    try {
+                        city = object.getString("CIUDAD");
+                        sex = object.getString("SEXO");
+                        age = object.getString("EDAD");
+                        status = object.getString("ESTADO");
+                        phrase = object.getString("FRASE");
+                        profileDate = object.getString("ALTA");
+                        // STATUS is read again here, so if it is missing at this point the whole
+                        // profile is treated as failed.
+                        resultCode = object.getInt("STATUS");
+                        likes = object.getInt("LIKES");
+                    } catch (Exception e13) {
+                        // fields read so far are kept, but the profile counts as failed
+                        likes = 0;
+                        resultCode = -1;
+                    }
+                }
+            } catch (Exception e19) {
+                resultCode = -1;
+            }
+        }
+        ProfileResponse result3 = new ProfileResponse(nick, country, city, sex, age, status, phrase, profileDate, likes, resultCode);
+        return result3;
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPostExecute(Object result) {
+        ProfileResponse response = (ProfileResponse) result;
+        boolean darkTheme = this.darkTheme;
+        UserListHelpCallback callback = this.callback;
+        // doInBackground always returns a response, so this branch is reached only if the task is
+        // driven some other way.
+        if (response == null) {
+            if (callback != null) {
+                callback.dismissDialog();
+            }
+            return;
+        }
+        Activity activity = this.activity;
+        int status = response.resultCode;
+        if (status == 1) {
+            PopupDialog currentDialog = this.dialog;
+            // An earlier profile dialog still on screen is closed before a new one is built, so
+            // two never stack.
+            if (currentDialog != null && currentDialog.isShowing()) {
+                this.dialog.dismiss();
+            }
+            LayoutInflater inflater = LayoutInflater.from(activity);
+            View layout = inflater.inflate(R.layout.dialog_profile, (ViewGroup) null);
+            View rootLayout = layout.findViewById(R.id.profile_root);
+            // Kept so LikeClickListener can anchor its message on the current dialog.
+            this.rootView = rootLayout;
+            ObservableScrollView obsScrollView = (ObservableScrollView) layout.findViewById(R.id.profile_content);
+            ProfileImageView imageView = (ProfileImageView) layout.findViewById(R.id.profile_photo);
+            AppCompatImageView closeView = (AppCompatImageView) layout.findViewById(R.id.profile_close);
+            AppCompatTextView nickView = (AppCompatTextView) layout.findViewById(R.id.profile_nick);
+            LinearLayout txtContainer = (LinearLayout) layout.findViewById(R.id.profile_text_content);
+            AppCompatTextView phraseView = (AppCompatTextView) layout.findViewById(R.id.profile_text);
+            AppCompatTextView likeView = (AppCompatTextView) layout.findViewById(R.id.profile_likes_text);
+            AppCompatTextView textView = (AppCompatTextView) layout.findViewById(R.id.profile_gender);
+            AppCompatTextView ageView = (AppCompatTextView) layout.findViewById(R.id.profile_age);
+            AppCompatTextView ageView2 = (AppCompatTextView) layout.findViewById(R.id.profile_location_text);
+            AppCompatImageView locationImage = (AppCompatImageView) layout.findViewById(R.id.profile_location_icon);
+            AppCompatTextView locationView = (AppCompatTextView) layout.findViewById(R.id.profile_status_text);
+            AppCompatImageView imageView2 = (AppCompatImageView) layout.findViewById(R.id.profile_status_icon);
+            AppCompatTextView ageView3 = (AppCompatTextView) layout.findViewById(R.id.profile_date_text);
+            AppCompatImageView imageView3 = (AppCompatImageView) layout.findViewById(R.id.profile_date_icon);
+            RelativeLayout profileRoot = (RelativeLayout) layout.findViewById(R.id.profile_background);
+            FloatingActionButton floatButton = (FloatingActionButton) layout.findViewById(R.id.profile_like_button);
+            AppCompatImageView profileMore = (AppCompatImageView) layout.findViewById(R.id.profile_menu);
+            obsScrollView.setVisibility(0);
+            AppUiUtils.tintIcon(activity, locationImage.getDrawable(), darkTheme);
+            AppUiUtils.tintIcon(activity, imageView2.getDrawable(), darkTheme);
+            AppUiUtils.tintIcon(activity, imageView3.getDrawable(), darkTheme);
+            AppUiUtils.tintIcon(activity, profileMore.getDrawable(), darkTheme);
+            if (darkTheme) {
+                profileRoot.setBackgroundColor(ColorResolver.getColor(activity, R.color.colorBackgroundDark));
+            } else {
+                profileRoot.setBackgroundColor(ColorResolver.getColor(activity, R.color.colorWhite));
+            }
+            String profileNick = response.nick;
+            int likes = response.likes;
+            // Shows the nick as requested, while the like listeners get the normalized nick from
+            // the response.
+            nickView.setText(this.request.nick);
+            closeView.setOnClickListener(new ClickListenerAdapter(11, this));
+            likeView.setText("" + likes);
+            // Both the count text and the floating button send a like, carrying the count as
+            // loaded; a second tap starts from that same number.
+            likeView.setOnClickListener(new LikeClickListener(this, likeView, profileNick, likes, 0));
+            floatButton.setOnClickListener(new LikeClickListener(this, likeView, profileNick, likes, 1));
+            profileMore.setOnClickListener(new androidx.appcompat.widget.c_2(this, 6, profileMore));
+            String anonymous = "Anonimo".toLowerCase();
+            String age = response.age;
+            // An anonymous age, with or without the accent, or an empty one, is shown as "?".
+            if (age.equalsIgnoreCase(anonymous) || age.equalsIgnoreCase("Anónimo") || age.isEmpty()) {
+                age = "?";
+            }
+            String phrase = response.phrase;
+            // Phrases of 5 characters or fewer are hidden; the isEmpty check is already covered by
+            // the length test.
+            if (!phrase.isEmpty() && phrase.length() > 5) {
+                txtContainer.setVisibility(0);
+                phraseView.setText(AppUiUtils.formatPhrase(phrase));
+            } else {
+                txtContainer.setVisibility(8);
+            }
+            ageView.setText(age);
+            String gender = response.gender;
+            ProfileFormatter profileFormatter = this.formatter;
+            textView.setText(profileFormatter.describeGender(gender));
+            ageView2.setText(" " + profileFormatter.describeLocation(response.location));
+            locationView.setText(" " + profileFormatter.describeStatus(response.status));
+            String joined = response.joined.trim();
+            Context formatterContext = profileFormatter.context;
+            // Plural forms must be replaced before singular ones, since "día" is a prefix of
+            // "días"; the reverse order would leave a stray "s", e.g. "3 días" would become the
+            // singular word plus "s".
+            ageView3.setText(" " + joined.replace("días", formatterContext.getResources().getString(R.string.array_days))
+                    .replace("meses", formatterContext.getResources().getString(R.string.array_months))
+                    .replace("años", formatterContext.getResources().getString(R.string.array_years))
+                    .replace("día", formatterContext.getResources().getString(R.string.array_day))
+                    .replace("mes", formatterContext.getResources().getString(R.string.array_month))
+                    .replace("año", formatterContext.getResources().getString(R.string.array_year)));
+            obsScrollView.setScrollViewListener(new ScrollEffectListener(this, imageView, 12));
+            activity.runOnUiThread(new ActionRunnable(this, 19, imageView));
+            co0 builder = new co0(activity, R.style.StyleDialogSemi);
+            builder.i(true);
+            builder.n(layout);
+            this.dialog = builder.b();
+            // The dialog is kept in a field so the next run can dismiss it.
+            this.dialog.show();
+            return;
+        }
+        // Every non-success status dismisses the caller's dialog first; unknown codes, including
+        // -1 from a failed request or parse, get profile_response0.
+        String message;
+        if (status == 2) {
+            if (callback != null) {
+                callback.dismissDialog();
+            }
+            message = activity.getResources().getString(R.string.profile_response2);
+        } else if (status == 3) {
+            if (callback != null) {
+                callback.dismissDialog();
+            }
+            message = activity.getResources().getString(R.string.profile_response3);
+        } else if (status == 4) {
+            if (callback != null) {
+                callback.dismissDialog();
+            }
+            message = activity.getResources().getString(R.string.profile_response4);
+        } else {
+            if (callback != null) {
+                callback.dismissDialog();
+            }
+            message = activity.getResources().getString(R.string.profile_response0);
+        }
+        MessageEvent snack = new MessageEvent(message);
+        AppUiUtils.getEventBus().post(snack);
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPreExecute() {
+    }
+}

@@ -1,0 +1,53 @@
+package app.playback;
+
+import app.account.listeners.ProgressActionCallback;
+import app.account.listeners.ProgressUpdater;
+
+import l8.d_2;
+import l8.h_2;
+import l8.s_2;
+
+import ref.CallbackRef;
+
+import search.SearchQueryListener;
+
+// Sink wrapper that counts the bytes written for a ContentSource and shows the upload progress
+public final class ProgressReporter extends h_2 {
+    public final ContentSource source;
+
+
+    public ProgressReporter(ContentSource source, s_2 sink) {
+        super(sink);
+        this.source = source;
+    }
+
+    /**
+     * Called each time content data is written: counts the bytes, posts the progress
+     * in percent to the screen and passes the data on.
+     *
+     * @param sink The buffer the data is taken from.
+     * @param count The number of new bytes being written.
+     */
+    @Override
+    public void C(d_2 sink, long count) {
+        // The compound assignment narrows the long count into the int bytesWritten. For example,
+        // 512 bytes written of length 2048 gives 25.0 percent.
+        source.bytesWritten += count;
+        float progress = source.bytesWritten * 100.0F / source.length;
+
+        if (source.payload != null) {
+            Object callbackRef = ((ProgressRelay) ((SearchQueryListener) source.payload).target).callbackRef;
+            if (((CallbackRef) callbackRef).value != null) {
+                ProgressActionCallback callback = (ProgressActionCallback) ((CallbackRef) callbackRef).value;
+                ProgressUpdater updater = new ProgressUpdater(callback, progress);
+                // C can run on whichever thread writes the body, so the update is posted to the
+                // activity's UI thread.
+                callback.activity.runOnUiThread(updater);
+            }
+        }
+        // Progress is posted before the data is forwarded, so the percentage already includes
+        // these bytes.
+        super.C(sink, count);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.playback;
+
+public interface ResultCallback {
+
+    void onStart();
+    void onResult(final Integer result);
+}

@@ -1,0 +1,422 @@
+package app.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.AudioAttributes;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import b0.b0_2;
+import b0.d0_2;
+import b0.e0_2;
+import b0.m_2;
+import b0.n_2;
+import b0.o_2;
+import b0.p_2;
+import b0.q_2;
+import b0.v_2;
+import b0.w_2;
+
+import chat.amor.Chatsi;
+import chat.amor.R;
+import chat.amor.chat.ChatActivity;
+import chat.amor.core.ChatsiService;
+
+import model.ChatItem;
+import model.Mention;
+
+import util.AppUiUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import events.UnreadEvent;
+
+public final class ChatNotifier {
+	
+	public final Chatsi app;
+	public final ChatsiService service;
+	public final ChatsiService context;
+	public final b0_2 notifier;
+	public final Uri soundUri;
+	public final ArrayList<Mention> mentions = new ArrayList<Mention>();
+	public final LinkedHashMap<String, Mention> recentUsers;
+	
+	/**
+	 * Returns the mentions of the ten most recent users.
+	 */
+	public final ArrayList<Mention> getMentions() {
+		ArrayList<Mention> result = new ArrayList<Mention>(recentUsers.values());
+		// LinkedHashMap keeps insertion order, so this keeps the last ten; with 14 users it is
+		// elements 4 to 13, and with fewer than ten it is all of them.
+		result = new ArrayList<Mention>(result.subList(Math.max(recentUsers.size() - 10, 0), recentUsers.size()));
+		return result;
+	}
+
+  /**
+   * Sets up android notification system.
+   */
+  public ChatNotifier(ChatsiService service) {
+  	this.service = service;
+  	context = service;
+  	app = this.service.app;
+  	notifier = new b0_2(service);
+    soundUri = RingtoneManager.getDefaultUri(2);
+    recentUsers = new LinkedHashMap();
+    // Notification channels exist only from API 26; below that the builder gets a null channel id.
+    if (Build.VERSION.SDK_INT >= 26) {
+    	if (Build.VERSION.SDK_INT >= 26) {
+        AudioAttributes audioAttributes = new AudioAttributes.Builder()
+            .setContentType(4)
+            .setUsage(4)
+            .build();
+        // Channel settings are fixed by the system once created, so changing importance, vibration
+        // or sound here takes a new channel id to reach existing installs.
+        NotificationChannel channel1 = new NotificationChannel("channel.system.2022", service.getResources().getString(R.string.channel_system), 4);
+        channel1.setDescription(service.getResources().getString(R.string.channel_system));
+        channel1.enableVibration(true);
+        // Pattern 500 ms wait, 500 ms vibrate, then zero-length steps, so one buzz.
+        channel1.setVibrationPattern(new long[] { 500L, 500L, 0L, 0L, 0L });
+        channel1.enableLights(true);
+        // Sound is off on these channels; only the sound and all channels get soundUri.
+        channel1.setSound(null, null);
+        channel1.setLockscreenVisibility(0);
+        notifier.c(channel1);
+        NotificationChannel channel2 = new NotificationChannel("channel.info.2022", service.getResources().getString(R.string.channel_info), 4);
+        channel2.setDescription(service.getResources().getString(R.string.channel_info));
+        channel2.enableVibration(true);
+        channel2.setVibrationPattern(new long[] { 500L, 500L, 0L, 0L, 0L });
+        channel2.enableLights(true);
+        channel2.setSound(null, null);
+        channel2.setLockscreenVisibility(0);
+        notifier.c(channel2);
+        NotificationChannel channel3 = new NotificationChannel("channel.mute.2022", service.getResources().getString(R.string.channel_mute), 2);
+        channel3.setDescription(service.getResources().getString(R.string.channel_mute));
+        channel3.enableVibration(false);
+        channel3.setVibrationPattern(new long[0]);
+        channel3.enableLights(true);
+        channel3.setSound(null, null);
+        channel3.setLockscreenVisibility(0);
+        notifier.c(channel3);
+        NotificationChannel channel4 = new NotificationChannel("channel.vibrate.2022", service.getResources().getString(R.string.channel_vibrate), 3);
+        channel4.setDescription(service.getResources().getString(R.string.channel_vibrate));
+        channel4.enableVibration(true);
+        channel4.setVibrationPattern(new long[] { 500L, 500L, 0L, 0L, 0L });
+        channel4.enableLights(true);
+        channel4.setSound(null, null);
+        channel4.setLockscreenVisibility(0);
+        notifier.c(channel4);
+        NotificationChannel channel5 = new NotificationChannel("channel.sound.2022", service.getResources().getString(R.string.channel_sound), 3);
+        channel5.setDescription(service.getResources().getString(R.string.channel_sound));
+        channel5.enableVibration(false);
+        channel5.setVibrationPattern(new long[0]);
+        channel5.enableLights(true);
+        channel5.setSound(soundUri, audioAttributes);
+        channel5.setLockscreenVisibility(0);
+        notifier.c(channel5);
+        NotificationChannel channel6 = new NotificationChannel("channel.all.2022", service.getResources().getString(R.string.channel_all), 4);
+        channel6.setDescription(service.getResources().getString(R.string.channel_all));
+        channel6.enableVibration(true);
+        channel6.setVibrationPattern(new long[] { 500L, 500L, 0L, 0L, 0L });
+        channel6.enableLights(true);
+        channel6.setSound(soundUri, audioAttributes);
+        channel6.setLockscreenVisibility(0);
+        notifier.c(channel6);
+    	 }
+    	}
+   }
+
+  /**
+   * Creates the service notification, that is displayed in the notification area of the Android system. 
+   */
+  public static Notification buildServiceNotification(final Context context) {
+  	Notification notification;
+    // Below API 21 the legacy constructor is used and setLatestEventInfo is called by reflection;
+    // any failure leaves the notification without its text.
+    if (Build.VERSION.SDK_INT < 21) {
+      notification = new Notification(R.mipmap.ic_launcher,
+      	context.getResources().getString(R.string.app_name), System.currentTimeMillis());
+      try {
+        notification.getClass()
+        .getMethod("setLatestEventInfo",
+          new Class[] { Context.class, CharSequence.class, CharSequence.class, PendingIntent.class })
+        .invoke(notification, new Object[] { context, context.getResources().getString(R.string.app_name),
+        	context.getResources().getString(R.string.alert_connected), buildLaunchIntent(context) });
+      } catch (Exception localException) {
+      }
+    } else {
+    	o_2 builder;
+      if (Build.VERSION.SDK_INT >= 26) {
+        builder = new o_2(context, "channel.system.2022");
+      } else {
+        builder = new o_2(context, null);
+      }
+      builder.g = buildLaunchIntent(context);
+      builder.e = o_2.b(context.getResources().getString(R.string.app_name));
+      builder.f = o_2.b(context.getResources().getString(R.string.alert_connected));
+      notification = builder.t_2;
+      notification.icon = R.drawable.ic_notify;
+      builder.d(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+      notification.when = System.currentTimeMillis();
+      builder.g = buildLaunchIntent(context);
+      notification.vibrate = new long[0];
+      notification.ledARGB = -16711936;
+      notification.ledOnMS = 3000;
+      notification.ledOffMS = 3000;
+      // Clears bit 0 and sets it again, so FLAG_SHOW_LIGHTS is always on.
+      notification.flags = (notification.flags & 0xFFFFFFFE | 0x1);
+      builder.o = "service";
+      builder.i = 2;
+      builder.c(16, false);
+      builder.u = true;
+      builder.c(2, true);
+      builder.q = b0.e_2.b(context, R.color.colorMain);
+      builder.m = true;
+      builder.n = true;
+      // builder.a() builds a new Notification; the changes made above through builder.t_2 count
+      // only because they go into the builder's own notification.
+      notification = builder.a();
+    }
+    return notification;
+  }
+
+  /**
+   * Displays general notifications. User messages and mentions are grouped
+   * into the 1002 notification slot.
+   * @param notificationId 1000 (system), 1001 (info) or 1002 (messages).
+   * @param contentTitle The message title.
+   * @param contentText The message.
+   * @param vibrate True if the device should use the Android vibrate option.
+   * @param sound True if the device should use the Android notification sound option.
+   * @param showCloseAction True if a close action button should be available.
+   * @param passive True to give the notification high priority.
+   * @param mentions The mentions to list, or null.
+   */
+  public final void showNotification(int notificationId, String contentTitle, String contentText,
+    boolean vibrate, boolean sound, boolean showCloseAction, boolean passive, ArrayList<Mention> mentions) {
+    Notification notification;
+  	if (Build.VERSION.SDK_INT < 21) {
+      notification = new Notification(R.mipmap.ic_launcher, contentText, System.currentTimeMillis());
+      try {
+        notification.getClass()
+        .getMethod("setLatestEventInfo",
+          new Class[] { Context.class, CharSequence.class, CharSequence.class, PendingIntent.class })
+        .invoke(notification, new Object[] { context, contentTitle, contentText, buildLaunchIntent(context) });
+      } catch (Exception localException) { }
+    } else {
+    	o_2 builder;
+      if (Build.VERSION.SDK_INT >= 26) {
+        String channelId;
+        // Channel is chosen per id; for 1002 the vibrate and sound flags pick one of four
+        // channels, since on API 26 and up a channel fixes these and the flags alone cannot change
+        // them.
+        if (notificationId == 1000) {
+          channelId = "channel.system.2022";
+        } else if (notificationId == 1001) {
+          channelId = "channel.info.2022";
+        } else if (notificationId == 1002) {
+          if ((vibrate) && (!sound)) {
+            channelId = "channel.vibrate.2022";
+          } else if ((!vibrate) && (sound)) {
+            channelId = "channel.sound.2022";
+          } else if ((vibrate) && (sound)) {
+            channelId = "channel.all.2022";
+          } else {
+            channelId = "channel.mute.2022";
+          }
+        } else {
+          channelId = "channel.mute.2022";
+        }
+        builder = new o_2(context, channelId);
+      } else {
+        builder = new o_2(context, null);
+      }
+      // The system notification, or any call without a mention list, shows plain title and text;
+      // only 1001 also gets the expanding text style.
+      if ((notificationId == 1000) || (mentions == null)) {
+        n_2 bigTextStyle = null;
+        if (notificationId == 1001) {
+          bigTextStyle = new n_2();
+          bigTextStyle.b = o_2.b(contentText);
+        }
+        // The style is attached only when it changes, so the builder is not reassigned to the same
+        // style.
+        if (builder.k != bigTextStyle) {
+          builder.k = bigTextStyle;
+          if (bigTextStyle != null) {
+            bigTextStyle.c(builder);
+          }
+        }
+        builder.e = o_2.b(contentTitle);
+        builder.f = o_2.b(contentText);
+      } else {
+        q_2 bigTextStyle = new q_2(context.getResources().getString(R.string.app_name));
+        // The summary counts every mention passed in, while the shown list keeps at most 25,
+        // dropping the oldest.
+        bigTextStyle.e = (context.getResources().getString(R.string.alert_mentions) + " " + mentions.size());
+        bigTextStyle.f = Boolean.valueOf(true);
+        for (int i = 0; i < mentions.size(); i++) {
+          String message = mentions.get(i).text;
+          long epoch = mentions.get(i).time;
+          d0_2 senderBuilder = new d0_2();
+          senderBuilder.a = mentions.get(i).nick;
+          e0_2 sender = new e0_2(senderBuilder);
+          p_2 messageItem = new p_2(message, epoch, sender);
+          ArrayList messageItems = bigTextStyle.b;
+          messageItems.add(messageItem);
+          if (messageItems.size() > 25) {
+            messageItems.remove(0);
+          }
+        }
+        if (builder.k != bigTextStyle) {
+          builder.k = bigTextStyle;
+          bigTextStyle.c(builder);
+        }
+      }
+      notification = builder.t_2;
+      notification.icon = R.drawable.ic_notify;
+      builder.d(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+      notification.when = System.currentTimeMillis();
+      builder.g = buildLaunchIntent(context);
+      builder.o = "service";
+      notification.ledARGB = -16711936;
+      notification.ledOnMS = 3000;
+      notification.ledOffMS = 3000;
+      // Sets FLAG_SHOW_LIGHTS without touching other flags.
+      notification.flags = (notification.flags & 0xFFFFFFFE | 0x1);
+      notification.vibrate = (vibrate ? new long[] { 500L, 500L, 0L, 0L, 0L } : new long[0]);
+      builder.e(sound ? soundUri : null);
+      builder.i = (passive ? 1 : 0);
+      // Flag 16 auto-cancels on tap and flag 2 marks ongoing; only the system notification is
+      // ongoing, and only it is not auto-cancelled.
+      builder.c(16, notificationId != 1000);
+      builder.c(2, notificationId == 1000);
+      builder.q = b0.e_2.b(context, R.color.colorMain);
+      builder.m = true;
+      builder.n = true;
+      if (notificationId == 1000) {
+        builder.u = true;
+        if (showCloseAction) {
+          String title = context.getResources().getString(R.string.menu_disconnect);
+          Intent intent = new Intent(context, ChatActivity.class);
+          intent.setAction("notification_quit");
+          // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so a running ChatActivity is brought
+          // forward.
+          intent.addFlags(131072);
+          // From API 31 a PendingIntent must state mutability; 67108864 is FLAG_IMMUTABLE.
+          PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent
+              .getActivity(context, 0, intent, 67108864) : PendingIntent.getActivity(context, 0, intent, 0);
+          builder.b.add(new m_2(R.drawable.notification_close, title, pendingIntent));
+        } else {
+          Intent intent = new Intent();
+          // Without a close action a tap runs an empty intent, replacing the launch intent set
+          // above; 268435456 below API 31 is FLAG_UPDATE_CURRENT.
+          builder.g = (Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(context, 0, intent, 67108864)
+              : PendingIntent.getActivity(context, 0, intent, 268435456));
+        }
+      }
+      notification = builder.a();
+    }
+  	if (notificationId == 1000) {
+  		// Assigning, not or-ing, replaces all earlier flags with FLAG_ONGOING_EVENT alone; the or
+  		// on showCloseAction below then adds FLAG_SHOW_LIGHTS back.
+  		notification.flags = 2;
+  	}
+  	if (sound) {
+  		// Bit 1 is DEFAULT_SOUND and bit 2 is DEFAULT_VIBRATE, on top of the channel settings.
+  		notification.defaults |= 1;
+  	}
+    if (showCloseAction) {
+      notification.flags |= 1;
+    }
+    if (vibrate) {
+      notification.defaults |= 2;
+    }
+    b0_2 builder = notifier;
+    Bundle extras = notification.extras;
+    boolean isEnabled = false;
+    // Side-channel notifications are posted through a w_2 task and the ordinary one with the same
+    // id is cancelled, so they are never both shown.
+    if ((extras != null) && (extras.getBoolean("android.support.useSideChannel"))) {
+      isEnabled = true;
+    }
+    NotificationManager manager = builder.b;
+    if (isEnabled) {
+      builder.d(new w_2(builder.a.getPackageName(), notificationId, notification));
+      manager.cancel(null, notificationId);
+    } else {
+      manager.notify(null, notificationId, notification);
+    }
+  }
+
+  /**
+   * Cancels the message (1002), info (1001) and system (1000) notifications.
+   */
+  public final void clearAll() {
+    b0_2 notifier = this.notifier;
+    try {
+      // Should a cancel throw, the fallback cancels every notification of the app, not only these
+      // three.
+      notifier.b(1002);
+      notifier.b(1001);
+      notifier.b(1000);
+    } catch (Exception localException) {
+      notifier.b.cancelAll();
+      if (Build.VERSION.SDK_INT <= 19) {
+        notifier.d(new v_2(notifier.a.getPackageName()));
+      }
+    }
+  }
+
+  /**
+   * Removes a user from the recent users, resets its unread count and
+   * updates or cancels the message notification.
+   */
+  public final synchronized void removeUser(String nick) {
+    // Keys are lowercased nicks, so callers of removeUser may pass any case.
+    recentUsers.remove(nick.toLowerCase());
+  	ChatItem chatItem = app.findChat(nick);
+    if (chatItem != null) {
+      chatItem.unreadCount = 0;
+    }
+    if (recentUsers.size() <= 0) {
+      notifier.b(1002);
+    } else {
+      // Remaining users keep the 1002 notification, rebuilt silently from the last ten mentions.
+      showNotification(1002, context.getString(R.string.app_name), "", false, false, false, false, getMentions());
+    }
+  	int unread = recentUsers.size();
+  	UnreadEvent event = new UnreadEvent(unread);
+  	AppUiUtils.getInstance().post(event);
+  }
+
+  /**
+   * Shows the disconnected message in the ongoing 1000 notification.
+   * @param closeAction True if the close action button should be displayed.
+   */
+  public final synchronized void showDisconnected(boolean closeAction) {
+  	showNotification(1000,
+  	    context.getString(R.string.app_name), context.getResources().getString(R.string.alert_disconnected), service.preferences.isVibrateEnabled(), false, closeAction, true, null);
+  }
+
+  /**
+   * Builds the pending intent that opens the chat when the user taps on a notification.
+   */
+  public static PendingIntent buildLaunchIntent(Context context) {
+    Intent intent = new Intent(context, ChatActivity.class);
+    intent.setAction("android.intent.action.MAIN");
+    intent.addCategory("android.intent.category.LAUNCHER");
+    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting an activity from a non-activity
+    // context.
+    intent.addFlags(268435456);
+    return Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(context, 0, intent, 67108864)
+        : PendingIntent.getActivity(context, 0, intent, 0);
+  }
+}

@@ -1,0 +1,126 @@
+package app.service;
+
+import android.os.AsyncTask;
+import android.os.NetworkOnMainThreadException;
+import android.util.Base64;
+
+import chat.amor.Chatsi;
+import chat.amor.R;
+import chat.amor.core.ChatsiService;
+
+import model.ChatEntry;
+
+import java.net.SocketException;
+import java.net.UnknownHostException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+public final class ConnectTask extends AsyncTask {
+	public final ChatsiService service;
+	public final ConnectionState connectionState;
+	public ConnectTask(ChatsiService service) {
+		this.service = service;
+		connectionState = this.service.connectionState;
+	}
+	@Override
+	public final Object doInBackground(Object... args0) {
+		// Results: 1 a network error that schedules a reconnect, 2 any other failure, 3 connected.
+		Integer result = 2;
+		try {
+			// Waits 1.5 s before connecting, on the background thread.
+			Thread.sleep(1500);
+			f.d_2 settings = new f.d_2(service, 16);
+			String nickname;
+			if ((service.preferences.getNickname() != null) && (!service.preferences.getNickname().isEmpty())) {
+				nickname = service.preferences.getNickname();
+			} else {
+				// Guest numbers run from 1 to 60000.
+				int number = (int)(Math.random() * 60000D + 1D);
+				nickname = service.getResources().getString(R.string.message_guest) + number;
+			}
+			connectionState.nickname = nickname;
+			String username;
+			if ((service.preferences.getUsername() != null) && (!service.preferences.getUsername().isEmpty())) {
+				// Stored username and real name are Base64 text and decoded as UTF-8; bad Base64
+				// throws and ends up in the catch-all.
+				byte[] usernameBytes = Base64.decode(service.preferences.getUsername(), 0);
+				username = new String(usernameBytes, StandardCharsets.UTF_8);
+			} else {
+				username = settings.w();
+			}
+			connectionState.username = username;
+			String realName;
+			if ((service.preferences.getRealName() != null) && (!service.preferences.getRealName().isEmpty())) {
+				byte[] nameBytes = Base64.decode(service.preferences.getRealName(), 0);
+				realName = new String(nameBytes, StandardCharsets.UTF_8);
+			} else {
+				realName = settings.y();
+			}
+  		connectionState.realName = realName;
+  		// With a password, the GHOST and IDENTIFY commands are kept to send after connecting;
+  		// without one, any earlier list is left in place.
+  		if ((service.preferences.getPassword() != null) && (!service.preferences.getPassword().isEmpty())) {
+  			ArrayList<String> echoBroadcast = new ArrayList<String>();
+  			echoBroadcast.add("NS GHOST " + nickname + " " + service.preferences.getPassword());
+  			echoBroadcast.add("NS IDENTIFY " + nickname + " " + service.preferences.getPassword());
+  			service.app.autoCommands = echoBroadcast;
+  		}
+  	  service.connection.connect();
+  	  result = 3;
+		} catch (UnknownHostException e1) {
+			ChatsiService chatService = service;
+			chatService.addEntry(new ChatEntry(null, service.getString(R.string.alert_error_connection) + ": " + "INTERNET ERROR", null, 1, -1092784));
+			result = 1;
+  	} catch (SocketException e2) {
+  		ChatsiService chatService = service;
+			chatService.addEntry(new ChatEntry(null, service.getString(R.string.alert_error_connection) + ": " + "c1", null, 1, -1092784));
+			result = 1;
+  	} catch (NetworkOnMainThreadException e3) {
+  		// This failure leaves result 2, so no reconnect is scheduled.
+  		service.addEntry(new ChatEntry(null, service.getString(R.string.alert_error_connection) + ": " + "c2", null, 1, -1092784));
+  	} catch (Exception e4) {
+  		service.addEntry(new ChatEntry(null, service.getString(R.string.alert_error_connection) + ": " + e4, null, 1, -1092784));
+  	}
+		return result;
+	}
+	
+	@Override
+	public final void onPostExecute(Object res) {
+		Integer result = (Integer)res;
+		// finishConnecting always runs, before the result is acted on.
+		service.finishConnecting();
+		if (result == 1) {
+			service.scheduleReconnect();
+		} else if (result == 3) {
+			service.app.retryCount = 2;
+		}
+	}
+	
+	@Override
+	public final void onPreExecute() {
+		if (connectionState == null) {
+			service.finishConnecting();
+			return;
+		}
+		Chatsi app = service.app;
+		if (app == null) {
+			service.finishConnecting();
+			return;
+		}
+		if (service.connection == null) {
+			service.finishConnecting();
+			return;
+		}
+		// Each early return calls finishConnecting but does not cancel the task, so doInBackground
+		// still runs.
+		if (app.retryCount == 2) {
+			service.finishConnecting();
+			return;
+		}
+		if (isCancelled()) {
+			service.finishConnecting();
+			return;
+		}
+		service.addEntry(new ChatEntry(null, service.getString(R.string.alert_connecting), null, 1, -14043402));
+	}
+}

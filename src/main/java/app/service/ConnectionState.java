@@ -1,0 +1,1395 @@
+package app.service;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import app.model.ChannelListEntry;
+import app.model.ChatEntry;
+import app.model.ChatItem;
+import app.model.ChatUtil;
+import app.model.TimedPair;
+import app.ui.DeviceProbe;
+
+import chat.amor.Chatsi;
+import chat.amor.R;
+import chat.amor.core.ChatsiService;
+
+import events.ChannelErrorEvent;
+import events.ChannelMessageEvent;
+import events.ConnectedEvent;
+import events.ErrorEvent;
+import events.KickEvent;
+import events.ListEndEvent;
+import events.MotdEvent;
+import events.NickInUseEvent;
+import events.SelfRenameEvent;
+import events.UnreadCountEvent;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.StringTokenizer;
+import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import resources.ColorResolver;
+
+import security.RootDetector;
+
+import settings.RunCounter;
+
+import store.FavoritesStore;
+
+import strings.StringHelper;
+
+import text.MessageFormatter;
+
+import util.AppUiUtils;
+
+public final class ConnectionState {
+    public String nickname = "";
+    public String serverHost = "";
+    public String lastNotice = "";
+    public String lastNotifyKey = "";
+    public boolean quitting = false;
+    public boolean registered = false;
+    public boolean banned = false;
+    public boolean pendingAuth = false;
+
+    public ArrayList<String> favoriteUsers;
+    public HashMap<String, String> ignoredUsers;
+    public final ArrayList<ChannelListEntry> channelList = new ArrayList<>();
+    public Hashtable channelUsers = new Hashtable();
+    public final Hashtable<String, String> channelTopics = new Hashtable<>();
+    public final Chatsi chatsi = Chatsi.getInstance();
+    public Pattern mentionPattern;
+    public final ChatsiService service;
+
+    public ConnectionState(ChatsiService service) {
+        this.service = service;
+    }
+
+    public static void postChannelMessage(String channel, ChatEntry entry) {
+        AppUiUtils.getEventBus().post(new ChannelMessageEvent(channel, entry));
+    }
+
+    public static String getTimestamp() {
+        Calendar cal = Calendar.getInstance();
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+        return sdf.format(cal.getTime());
+    }
+
+    public final void quit() {
+        quitting = true;
+        String quitMessage = service.getString(R.string.quit_message);
+        new QuitThread(this, quitMessage).start();
+    }
+
+    public final String getNickname() {
+        return nickname;
+    }
+
+    public final void sendReport(String subject, String reason, String reporter, String details) {
+        sendRaw("PRIVMSG #denuncias :" + subject + " | " + reason + " | " + reporter + " | " + details);
+    }
+
+    public final void joinChannel(String channel) {
+        sendRaw("JOIN " + channel);
+    }
+
+    public final void partChannel(String channel) {
+        sendRaw("PART " + channel);
+    }
+
+    public final void sendNick(String newNick) {
+        sendRaw("NICK " + newNick);
+    }
+
+    public final void sendPrivateMessage(String nick, String text) {
+        sendRaw("PRIVMSG " + nick + " :" + text);
+    }
+
+    public final void sendNotice(String target, String text) {
+        sendRaw("NOTICE " + target + " :" + text);
+    }
+
+    public final void listChannels() {
+        sendRaw("LIST");
+    }
+
+    public final void sendRaw(String line) {
+        IrcConnection c = service.connection;
+        if (c != null) {
+            c.queueLine(line);
+        }
+    }
+
+    public final void updateMentionPattern() {
+        String escaped = Pattern.quote("#" + nickname);
+        String sep = "[\\s?!'\ufffd:;,.]";
+        String regex = "(?:^|" + sep + ")" + escaped + "(?:" + sep + "|$)";
+        mentionPattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
+    }
+
+    public final void addUserToChannel(ChatUtil chatUtil, String channel) {
+        String key = channel.toLowerCase();
+        synchronized (channelUsers) {
+            Hashtable channelEntry = (Hashtable) channelUsers.get(key);
+            if (channelEntry == null) {
+                channelEntry = new Hashtable();
+                channelUsers.put(key, channelEntry);
+            }
+            channelEntry.put(chatUtil, chatUtil);
+        }
+    }
+
+    public final void updateUserMode(String channel, int mode, String name, String description) {
+        if (name.startsWith(":")) {
+            name = name.substring(1);
+        }
+
+        String key = channel.toLowerCase();
+        synchronized (channelUsers) {
+            Hashtable atlCH = (Hashtable) channelUsers.get(key);
+            ChatUtil updated = null;
+            if (atlCH != null) {
+                Enumeration elements = atlCH.elements();
+                while (elements.hasMoreElements()) {
+                    ChatUtil existing = (ChatUtil) elements.nextElement();
+                    if (existing.name.equalsIgnoreCase(name)) {
+                        if (mode == 1) {
+                            if (existing.prefix.indexOf('+') >= 0) {
+                                updated = new ChatUtil("@+", name, description);
+                            } else {
+                                updated = new ChatUtil("@", name, description);
+                            }
+                        } else if (mode == 2) {
+                            if (existing.prefix.indexOf('+') >= 0) {
+                                updated = new ChatUtil("+", name, description);
+                            } else {
+                                updated = new ChatUtil("", name, description);
+                            }
+                        } else if (mode == 3) {
+                            if (existing.prefix.indexOf('@') >= 0) {
+                                updated = new ChatUtil("@+", name, description);
+                            } else {
+                                updated = new ChatUtil("+", name, description);
+                            }
+                        } else if (mode == 4) {
+                            if (existing.prefix.indexOf('@') >= 0) {
+                                updated = new ChatUtil("@", name, description);
+                            } else {
+                                updated = new ChatUtil("", name, description);
+                            }
+                        }
+                    }
+                }
+            }
+            if (updated != null) {
+                atlCH.put(updated, updated);
+            } else {
+                ChatUtil fallback = new ChatUtil("", name, description);
+                if (atlCH != null) {
+                    atlCH.put(fallback, fallback);
+                }
+            }
+        }
+    }
+
+    public final void clearUserList() {
+        synchronized (channelUsers) {
+            channelUsers = new Hashtable();
+        }
+    }
+
+    public final ChatUtil removeUserFromChannel(String channel, String nick) {
+        String key = channel.toLowerCase();
+        ChatUtil tempUser = new ChatUtil("", nick, "");
+        synchronized (channelUsers) {
+            Hashtable atlCH = (Hashtable) channelUsers.get(key);
+            if (atlCH != null) {
+                return (ChatUtil) atlCH.remove(tempUser);
+            }
+            return null;
+        }
+    }
+
+    public final void removeUserFromAll(String nick) {
+        synchronized (channelUsers) {
+            Enumeration enumeration = channelUsers.keys();
+            while (enumeration.hasMoreElements()) {
+                String channel = (String) enumeration.nextElement();
+                removeUserFromChannel(channel, nick);
+            }
+        }
+    }
+
+    public final Vector findChannelsOfUser(String nick) {
+        Vector vectorChanOUser = new Vector();
+        String[] channels;
+        synchronized (channelUsers) {
+            int size = channelUsers.size();
+            channels = new String[size];
+            Enumeration e = channelUsers.keys();
+            for (int i = 0; i < size; i++) {
+                channels[i] = (String) e.nextElement();
+            }
+        }
+        for (String channel : channels) {
+            ChatUtil[] users = getUserEntries(channel);
+            for (ChatUtil user : users) {
+                if (user.name.equals(nick)) {
+                    vectorChanOUser.add(channel);
+                    break;
+                }
+            }
+        }
+        return vectorChanOUser;
+    }
+
+    public final void removeChannel(String channel) {
+        String key = channel.toLowerCase();
+        synchronized (channelUsers) {
+            channelUsers.remove(key);
+        }
+    }
+
+    public final void handleServerLine(String line) {
+        if (line.startsWith("PING ")) {
+            String response = line.substring(5);
+            String pingStart = String.valueOf(System.currentTimeMillis());
+            IrcConnection connection = service.connection;
+            if (connection != null) {
+                connection.sendLine("PONG " + response);
+            }
+            return;
+        }
+
+        String nickFromServer = "";
+        String identFromServer = "";
+        String hostFromServer = "";
+        String command = null;
+        String target = null;
+
+        StringTokenizer tokenizer = new StringTokenizer(line);
+        String token1 = tokenizer.nextToken();
+        String token2 = tokenizer.nextToken();
+        int bangIndex = token1.indexOf("!");
+        int atIndex = token1.indexOf("@");
+
+        if (token1.startsWith(":")) {
+            if (bangIndex > 0 && atIndex > 0 && bangIndex < atIndex) {
+                nickFromServer = token1.substring(1, bangIndex);
+                identFromServer = token1.substring(bangIndex + 1, atIndex);
+                hostFromServer = token1.substring(atIndex + 1);
+            } else if (tokenizer.hasMoreTokens()) {
+                int code = -1;
+                try {
+                    code = Integer.parseInt(token2);
+                } catch (NumberFormatException e) {
+                }
+
+                if (code == -1) {
+                    if (!token1.contains("!") || token1.contains("@")) {
+                        nickFromServer = token1;
+                    } else {
+                        nickFromServer = token1.split("!")[0];
+                    }
+                    if (token2.equalsIgnoreCase("nick")) {
+                        target = tokenizer.nextToken();
+                    } else {
+                        target = token2;
+                    }
+                } else {
+                    int codeIndex = line.indexOf(token2, token1.length());
+                    String responseText = line.substring(codeIndex + 4, line.length());
+
+                    if (code == 1 || code == 2 || code == 3) {
+                        // Some supportive messages
+                    } else if (code == 4) { // Connection Ok and Registration
+                        clearUserList();
+                        registered = true;
+                        updateMentionPattern();
+
+                        if (service.settings.getAutoJoinChannels() != null
+                                && !service.settings.getAutoJoinChannels().isEmpty()) {
+                            for (String channel : (ArrayList<String>) chatsi.list) {
+                                forwardServiceCommand(channel);
+                            }
+                        }
+
+                        List<String> arrayList = new ArrayList<>();
+                        SharedPreferences pcanais = service.getSharedPreferences("CHANNELS", 0);
+
+                        if (pcanais != null && pcanais.contains("Channel_Item")) {
+                            String patternIgno = pcanais.getString("Channel_Item", null);
+                            com.google.gson.i_2 g2 = new com.google.gson.i_2();
+                            String[] index = (String[]) g2.b(patternIgno);
+
+                            List<String> canais = Arrays.asList(index);
+                            arrayList = new ArrayList<>(canais);
+                        }
+
+                        for (String channel : arrayList) {
+                            try {
+                                if (channel.length() > 2) {
+                                    Thread.sleep(500);
+                                    joinChannel("#" + channel);
+                                }
+                            } catch (Exception e) {
+                            }
+                        }
+
+                        sendRaw("NOTICE Android " + buildFingerprint());
+
+                        String serverSupportMessage = service.getResources().getString(R.string.message_header2);
+                        ChatEntry sSM = new ChatEntry(null, serverSupportMessage, null, 1, -1);
+
+                        String supportMessage = service.getResources().getString(R.string.message_header3);
+                        ChatEntry sM = new ChatEntry(null, supportMessage, null, 1, -1092784);
+                        postChannelMessage("status", sSM);
+                        postChannelMessage("status", sM);
+                        String ct = service.getString(R.string.alert_connected);
+                        broadcastMessage(new ChatEntry(null, ct, null, 1, -10044566));
+                        chatsi.retryCount = 2;
+                        banned = false;
+                        pendingAuth = false;
+                        AppUiUtils.getEventBus().post(new ConnectedEvent());
+
+                        loadUserLists();
+                    } else if (code == 251) { // Users connected
+                        String usersConnected = responseText.split(" ", 5)[3] + " "
+                                + service.getResources().getString(R.string.message_user_connected);
+                        FavoritesStore.alert(usersConnected);
+                    } else if (code == 321) { // Channel List Start
+                        channelList.clear();
+                    } else if (code == 322) { // Channel List
+                        int firstSpace = responseText.indexOf(32);
+                        int secondSpace = responseText.indexOf(32, firstSpace + 1);
+                        int thirdSpace = responseText.indexOf(32, secondSpace + 1);
+                        String channel = responseText.substring(firstSpace + 1, secondSpace);
+                        String userCount = responseText.substring(secondSpace + 1, thirdSpace);
+                        int amountOfUsers = Integer.parseInt(userCount);
+                        String topic = responseText.substring(responseText.indexOf("]") + 1,
+                                responseText.length());
+
+                        if (amountOfUsers > 1 && channel.length() > 3) {
+                            String channelNameCleaned = channel.startsWith("#") ? channel.substring(1) : channel;
+                            channelNameCleaned = channelNameCleaned.toLowerCase();
+                            String topicFormat = MessageFormatter.format(topic);
+                            channelList.add(new ChannelListEntry(channelNameCleaned, amountOfUsers, topicFormat));
+                        }
+                    } else if (code == 323) { // Channel List end
+                        ListEndEvent listEndEvent = new ListEndEvent();
+                        AppUiUtils.getEventBus().post(listEndEvent);
+                    } else if (code == 332) { // Channel Topic
+                        int firstSpace = responseText.indexOf(32);
+                        int secondSpace = responseText.indexOf(32, firstSpace + 1);
+                        int colon = responseText.indexOf(58);
+                        String channel = responseText.substring(firstSpace + 1, secondSpace);
+                        String topic = responseText.substring(colon + 1);
+
+                        channelTopics.put(channel, topic);
+                        ChatEntry entry = new ChatEntry(null, topic, null, 1, -1);
+                        ChatItem chat = chatsi.getChat(channel);
+                        postChannelMessage(chat.label, entry);
+                    } else if (code == 333) { // Who Set Topic
+                        StringTokenizer st = new StringTokenizer(responseText);
+                        st.nextToken();
+                        String channel = st.nextToken();
+                        st.nextToken();
+
+                        long timestamp;
+                        try {
+                            timestamp = Long.parseLong(st.nextToken());
+                        } catch (NumberFormatException ex) {
+                            timestamp = 0;
+                        }
+                        String topicRaw = channelTopics.get(channel);
+                        channelTopics.remove(channel);
+                    } else if (code == 353) {
+                        int secondColon = responseText.indexOf(" :");
+                        int channelStart = responseText.lastIndexOf(32, secondColon - 1);
+                        String channel = responseText.substring(channelStart + 1, secondColon);
+                        String nickList = responseText.substring(responseText.indexOf(" :") + 2);
+                        StringTokenizer st = new StringTokenizer(nickList);
+                        while (st.hasMoreTokens()) {
+                            String nick = st.nextToken();
+                            String name;
+
+                            if (nick.startsWith("~")) {
+                                name = "~";
+                            } else if (nick.startsWith("&")) {
+                                name = "&";
+                            } else if (nick.startsWith("@")) {
+                                name = "@";
+                            } else if (nick.startsWith("%")) {
+                                name = "%";
+                            } else if (nick.startsWith("+")) {
+                                name = "+";
+                            } else {
+                                name = "";
+                            }
+
+                            if (!name.isEmpty()) {
+                                nick = nick.substring(1);
+                            }
+
+                            int bang = nick.indexOf("!");
+                            int at = bang >= 0 ? nick.indexOf("@", bang + 1) : -1;
+                            String dccName;
+                            String dccInfo;
+                            if (bang >= 0 && at > bang) {
+                                dccName = nick.substring(0, bang);
+                                dccInfo = nick.substring(bang + 1, at);
+                            } else if (bang >= 0) {
+                                dccName = nick.substring(0, bang);
+                                dccInfo = "";
+                            } else {
+                                dccName = nick;
+                                dccInfo = "";
+                            }
+                            ChatUtil chatUtil = new ChatUtil(name, dccName, dccInfo);
+                            addUserToChannel(chatUtil, channel);
+                        }
+                    } else if (code == 366) {
+                        int channelStart = responseText.indexOf(32);
+                        int channelEnd = responseText.indexOf(" :");
+                        String channelName = responseText.substring(channelStart + 1, channelEnd);
+                        getUserEntries(channelName);
+                    }
+
+                    if (code == 372) {
+                        String j = responseText.replace(nickname + " :", "");
+                        if (j.length() > 5) {
+                            MotdEvent event = new MotdEvent(j);
+                            AppUiUtils.getEventBus().post(event);
+                        }
+                    } else if (code == 376) { // End of motd
+
+                    } else if (code == 401) { // User not connected
+                        int i = responseText.indexOf(32);
+                        int i2 = responseText.indexOf(" :");
+                        String chat = responseText.substring(i + 1, i2);
+                        String banned = service.getString(R.string.message_not_connected);
+                        ChatEntry chatEntry = new ChatEntry(null, banned, null, 1, -1092784);
+                        postChannelMessage(chat, chatEntry);
+                    } else if (code == 404) { // Cannot send to channel
+                        int i = responseText.indexOf(32);
+                        int i2 = responseText.indexOf(" :");
+                        String chat = responseText.substring(i + 1, i2);
+                        String banned = service.getString(R.string.message_banned);
+                        ChatEntry chatEntry = new ChatEntry(null, banned, null, 1, -1092784);
+                        postChannelMessage(chat, chatEntry);
+                    } else if (code == 433) { // Nick already in use
+
+                        String bannedErrorMessage = service.getString(R.string.message_nick_in_use);
+                        broadcastMessage(new ChatEntry(null, bannedErrorMessage, null, 1, -1092784));
+                    } else if (code == 432) { // Erroneous Nickname
+
+                    } else if (code == 461) { // Not enough parameters
+                        String bannedErrorMessage = service.getString(R.string.message_nick_in_use);
+                        broadcastMessage(new ChatEntry(null, bannedErrorMessage, null, 1, -1092784));
+                        String msg = service.getResources().getString(R.string.message_nick_in_use);
+                        NickInUseEvent event = new NickInUseEvent(msg);
+                        AppUiUtils.getEventBus().post(event);
+
+                    } else if (code == 465) { // User caused ban
+
+                        banned = true;
+                    } else if (code == 421) { // Command Not Found
+                        String banned = service.getResources().getString(R.string.message_invalid_command);
+                        postChannelMessage("status", new ChatEntry(null, banned, null, 1, -1092784));
+                    } else if (code == 672) {
+                        String banned = service.getResources().getString(R.string.message_invalid_command);
+                        postChannelMessage("status", new ChatEntry(null, banned, null, 1, -1092784));
+                    } else if (code == 400) { // Cmd error
+                        String banned = service.getResources().getString(R.string.message_invalid_command);
+                        postChannelMessage("status", new ChatEntry(null, banned, null, 1, -1092784));
+                    } else if (code == 471) { // Cannot join, already at user limit
+                        int first = responseText.indexOf(32);
+                        int last = responseText.indexOf(" :");
+                        String channelError = responseText.substring(first + 1, last);
+                        ChannelErrorEvent channelErrorEvent = new ChannelErrorEvent(channelError);
+                        AppUiUtils.getEventBus().post(channelErrorEvent);
+
+                    } else if (code == 472) { // Unknown mode
+                        int first = responseText.indexOf(32);
+                        int last = responseText.indexOf(" :");
+                        String channelError = responseText.substring(first + 1, last);
+                        ChannelErrorEvent channelErrorEvent = new ChannelErrorEvent(channelError);
+                        AppUiUtils.getEventBus().post(channelErrorEvent);
+                    } else if (code == 473) { // Cannot join, invite only
+                        int first = responseText.indexOf(32);
+                        int last = responseText.indexOf(" :");
+                        String channelError = responseText.substring(first + 1, last);
+                        ChannelErrorEvent channelErrorEvent = new ChannelErrorEvent(channelError);
+                        AppUiUtils.getEventBus().post(channelErrorEvent);
+                    } else if (code == 474) { // Cannot join, banned
+                        int first = responseText.indexOf(32);
+                        int last = responseText.indexOf(" :");
+                        String channelError = responseText.substring(first + 1, last);
+                        ChannelErrorEvent channelErrorEvent = new ChannelErrorEvent(channelError);
+                        AppUiUtils.getEventBus().post(channelErrorEvent);
+
+                    } else if (code == 475) { // Cannot join, need password
+                        int first = responseText.indexOf(32);
+                        int last = responseText.indexOf(" :");
+                        String channelError = responseText.substring(first + 1, last);
+                        ChannelErrorEvent channelErrorEvent = new ChannelErrorEvent(channelError);
+                        AppUiUtils.getEventBus().post(channelErrorEvent);
+                    } else if (code == 477) { // Need to register
+                        int first = responseText.indexOf(32);
+                        int last = responseText.indexOf(" :");
+                        String channelError = responseText.substring(first + 1, last);
+                        ChannelErrorEvent channelErrorEvent = new ChannelErrorEvent(channelError);
+                        AppUiUtils.getEventBus().post(channelErrorEvent);
+                    }
+
+                    if (code == 433 && !registered || code == 432 && !registered) {
+                        int nickSuffix = (int) (Math.random() * 60000.0 + 1.0);
+                        String oldNick = nickname;
+                        nickname = nickname + nickSuffix;
+                        onNickChanged(oldNick, nickname);
+                        String nickCommand = "NICK " + nickname;
+                        IrcConnection connection = service.connection;
+                        if (connection != null) {
+                            connection.sendLine(nickCommand);
+                        }
+                    }
+                    return;
+                }
+            } else {
+                handleErrorLine(line);
+                return;
+            }
+        }
+
+        command = token2;
+        command = command.toUpperCase();
+
+        if (nickFromServer.startsWith(":")) {
+            nickFromServer = nickFromServer.substring(1);
+        }
+
+        if (target == null) {
+            target = tokenizer.nextToken();
+        }
+
+        String targetNoColon = target.startsWith(":") ? target.substring(1) : target;
+
+        if (command.equals("PRIVMSG") && line.indexOf(":\u0001") > 0 && line.endsWith("\u0001")) {
+            target = line.substring(line.indexOf(":\u0001") + 2, line.length() - 1);
+            if (target.equals("VERSION")) {
+                sendRaw("NOTICE Android " + buildFingerprint());
+                return;
+            } else if (target.startsWith("ACTION ")) {
+                String action = target.substring(7);
+                return;
+            } else if (target.startsWith("PING ")) {
+                String pingNbr = target.substring(5);
+                sendRaw("NOTICE " + nickFromServer + " :\u0001PING " + pingNbr + "\u0001");
+                return;
+            } else if (target.equals("TIME")) {
+                sendRaw("NOTICE " + nickFromServer + " :\u0001TIME " + new Date() + "\u0001");
+                return;
+            }
+        } else if (command.equals("PRIVMSG") && "#&+!".indexOf(targetNoColon.charAt(0)) >= 0) {
+            int cntUserLen = line.indexOf(" :") + 2;
+            String bodyUser = line.substring(cntUserLen);
+            if (isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
+                return;
+            }
+
+            ChatItem chat = chatsi.getChat(targetNoColon);
+            ChatEntry entry;
+
+            // Condition mentions
+            Matcher matcherMention = mentionPattern.matcher(bodyUser);
+            if (matcherMention.find()) {
+                entry = new ChatEntry(nickFromServer, bodyUser, identFromServer, 0, -1092784);
+                if (chatsi.enabled) {
+                    if (chat.state != 2) {
+                        showNotification(targetNoColon, StringHelper.join(nickFromServer, ": ", bodyUser), false);
+                        FavoritesStore.alert(targetNoColon + ": " + nickFromServer + ": " + MessageFormatter.format(bodyUser));
+                    }
+                } else {
+                    showNotification(targetNoColon, StringHelper.join(nickFromServer, ": ", bodyUser), true);
+                }
+                chat.setState(3);
+                String msgMsg = "[" + targetNoColon + "] " + nickFromServer + ": " + bodyUser;
+                showStatusMessage(msgMsg, R.drawable.chat_message, -1092784);
+            } else if (isFavorite(nickFromServer)) {
+                entry = new ChatEntry(nickFromServer, bodyUser, identFromServer, 0, -1092784);
+                int icon = R.drawable.chat_star;
+                entry.icon = ColorResolver.resolve(service, icon);
+            } else {
+                int buildId = ChatUtil.parseBuildNumber(identFromServer);
+                if (buildId != 1) {
+                    entry = new ChatEntry(nickFromServer, bodyUser, identFromServer, 0, -1);
+                } else {
+                    entry = new ChatEntry(nickFromServer, bodyUser, identFromServer, 0, -1);
+                    int icon = R.drawable.chat_check;
+                    entry.icon = ColorResolver.resolve(service, icon);
+                }
+            }
+
+            postChannelMessage(chat.label, entry);
+            return;
+        } else if (command.equals("PRIVMSG")) {
+            int cntUserLen = line.indexOf(" :") + 2;
+            String bodyUser = line.substring(cntUserLen);
+            if (nickFromServer.equals(nickname)) {
+                return;
+            }
+
+            if (isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
+                return;
+            }
+
+            if (!isFavorite(nickFromServer)) {
+                RunCounter runCounter = service.settings;
+                String queryKey = runCounter.context.getString(R.string.key_query);
+                String queryDefault = runCounter.context.getString(R.string.default_query);
+                boolean queryEnabled = Boolean.parseBoolean(queryDefault);
+                boolean allowQuery = runCounter.prefs.getBoolean(queryKey, queryEnabled);
+                if (!allowQuery || chatsi.getLevel(nickFromServer.toLowerCase()).intValue() == 2) {
+                    String warningText = service.getString(R.string.message_query_blocked);
+                    sendPrivateMessage(nickFromServer, warningText);
+                    return;
+                }
+            }
+
+            ChatEntry chatEntry = new ChatEntry(nickFromServer, bodyUser, identFromServer, 5, -1);
+            int buildId = ChatUtil.parseBuildNumber(identFromServer);
+            if (buildId == 1) {
+                chatEntry = new ChatEntry(nickFromServer, bodyUser, identFromServer, 0, -1);
+                chatEntry.icon = ColorResolver.resolve(service, R.drawable.chat_check);
+            }
+
+            ChatItem chat = chatsi.getChat(nickFromServer);
+            ChatsiService chatsiService = service;
+            Integer ig = chatsi.getLevel(nickFromServer.toLowerCase());
+            if (chat == null) {
+                ChatItem chatItem = new ChatItem(nickFromServer, 2, identFromServer);
+                FavoritesStore.save(chatItem);
+                showNotification(nickFromServer, bodyUser, false);
+                if (ig.intValue() == 0 && !isFavorite(nickFromServer.trim().toLowerCase())) {
+                    String tabMessage = chatsiService.getResources().getString(R.string.message_query_with)
+                            + " " + nickFromServer;
+                    ChatEntry tabMessageEntry = new ChatEntry(null, tabMessage, null, 1, -1);
+                    postChannelMessage(nickFromServer, tabMessageEntry);
+
+                    ChatEntry playSoundEntry = new ChatEntry(nickFromServer, "", null, 4, -1);
+                    postChannelMessage(nickFromServer, playSoundEntry);
+                }
+                postChannelMessage(nickFromServer, chatEntry);
+            } else {
+                String chatKey = chat.label;
+                postChannelMessage(chatKey, chatEntry);
+
+                if (chatsi.enabled) {
+                    if (chat.state != 2) {
+                        FavoritesStore.alert(nickFromServer + ": " + MessageFormatter.format(bodyUser));
+                    }
+                } else {
+                    showNotification(chatKey, bodyUser, false);
+                }
+            }
+
+            String statusMessage = "[" + nickFromServer + "] " + bodyUser;
+            showStatusMessage(statusMessage, R.drawable.chat_message, -1092784);
+            return;
+        } else if (command.equals("JOIN")) {
+            ChatUtil chatUtil = new ChatUtil("", nickFromServer, identFromServer);
+            addUserToChannel(chatUtil, targetNoColon);
+            if (nickFromServer.equalsIgnoreCase(nickname) && chatsi.getChat(targetNoColon) == null) {
+                ChatItem chatItem = new ChatItem(targetNoColon, 1, identFromServer);
+                FavoritesStore.save(chatItem);
+            }
+
+            RunCounter join1 = service.settings;
+            String joini = join1.context.getString(R.string.key_show_join);
+            String joinr = join1.context.getString(R.string.default_show_join);
+            boolean joinsi = Boolean.parseBoolean(joinr);
+
+            if (join1.prefs.getBoolean(joini, joinsi)) {
+                if (!isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
+                    if (!isFavorite(nickFromServer)) {
+                        if (!nickFromServer.equalsIgnoreCase(nickname)) {
+                            String joined = service.getString(R.string.message_join, nickFromServer);
+                            ChatEntry status = new ChatEntry(null, joined, identFromServer, 2, -14043402);
+                            int kk = R.drawable.chat_right;
+                            status.icon = ColorResolver.resolve(service, kk);
+                            postChannelMessage(targetNoColon, status);
+                        }
+                    }
+                }
+            }
+
+            if (isFavorite(nickFromServer)) {
+                if (!nickFromServer.equalsIgnoreCase(nickname)) {
+                    String joined = service.getString(R.string.message_join, nickFromServer);
+                    ChatEntry status = new ChatEntry(null, joined, identFromServer, 2, -14043402);
+                    int kk = R.drawable.chat_right;
+                    status.icon = ColorResolver.resolve(service, kk);
+                    postChannelMessage(targetNoColon, status);
+
+                    if (!lastNotifyKey.equalsIgnoreCase(new StringBuilder(nickFromServer).append(getTimestamp()).toString())) {
+                        String msgNoti = service.getResources().getString(R.string.message_noti_join)
+                                + " " + nickFromServer;
+                        showStatusMessage(msgNoti, R.drawable.chat_right, -14043402);
+                        addNotifyLine("[" + getTimestamp() + "] " + nickFromServer
+                                + " " + service.getResources().getString(R.string.message_noti_join));
+                        lastNotifyKey = nickFromServer + getTimestamp();
+                    }
+                }
+            }
+            return;
+        } else if (command.equals("PART")) {
+            removeUserFromChannel(targetNoColon, nickFromServer);
+            if (nickFromServer.equals(nickname)) {
+                removeChannel(targetNoColon);
+            }
+
+            if (nickFromServer.equals(nickname)) {
+                service.notifier.removeUser(targetNoColon);
+                FavoritesStore.setMarked(targetNoColon, false);
+            }
+
+            RunCounter part1 = service.settings;
+            String parti = part1.context.getString(R.string.key_show_partquit);
+            String partr = part1.context.getString(R.string.default_show_partquit);
+            boolean partsi = Boolean.parseBoolean(partr);
+
+            if (part1.prefs.getBoolean(parti, partsi)) {
+                if (!isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
+                    if (!isFavorite(nickFromServer)) {
+                        String parted = service.getString(R.string.message_part, nickFromServer);
+                        ChatEntry status = new ChatEntry(null, parted, null, 1, -5552196);
+                        int kk = R.drawable.chat_left;
+                        status.icon = ColorResolver.resolve(service, kk);
+                        postChannelMessage(targetNoColon, status);
+                    }
+                }
+            }
+
+            if (isFavorite(nickFromServer)) {
+                String parted = service.getString(R.string.message_part, nickFromServer);
+                ChatEntry status = new ChatEntry(null, parted, null, 1, -5552196);
+                int kk = R.drawable.chat_left;
+                status.icon = ColorResolver.resolve(service, kk);
+                postChannelMessage(targetNoColon, status);
+            }
+            return;
+        } else if (command.equals("NICK")) {
+            synchronized (channelUsers) {
+                for (Enumeration channelnames = channelUsers.keys(); channelnames.hasMoreElements(); ) {
+                    String tmp_channelname = (String) channelnames.nextElement();
+                    ChatUtil cu = removeUserFromChannel(tmp_channelname, nickFromServer);
+                    if (cu != null) {
+                        String dccFileNameCleaned = cu.prefix;
+                        cu = new ChatUtil(dccFileNameCleaned, targetNoColon, identFromServer);
+                        addUserToChannel(cu, tmp_channelname);
+                    }
+                }
+            }
+
+            if (nickFromServer.equals(nickname)) {
+                nickname = targetNoColon;
+            }
+            onNickChanged(nickFromServer, targetNoColon);
+            return;
+        } else if (command.equals("NOTICE")) {
+            int userLen = line.indexOf(" :") + 2;
+            String bodyUser = line.substring(userLen);
+            if (nickFromServer.toLowerCase().contains(("nickserv").toLowerCase())) {
+                return;
+            }
+
+            if (nickFromServer.toLowerCase().contains(("servidor").toLowerCase())) {
+                return;
+            }
+
+            if (!service.settings.isNoticeAllowed() && !isFavorite(nickFromServer)) {
+                if (!nickFromServer.equalsIgnoreCase("boty")) {
+                    String warningText = service.getString(R.string.message_query_blocked);
+                    sendNotice(nickFromServer, warningText);
+                    return;
+                }
+            }
+
+            if (isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
+                return;
+            }
+
+            String statusMessage = StringHelper.join(nickFromServer, ": ", bodyUser);
+            ChatEntry chatEntry = new ChatEntry(null, statusMessage, null, 3, -5552196);
+            int icon = R.drawable.chat_hidden;
+            chatEntry.icon = ColorResolver.resolve(service, icon);
+            broadcastMessage(chatEntry);
+            return;
+        } else if (command.equals("QUIT")) {
+            int userLen = line.indexOf(" :") + 2;
+            String bodyUser = line.substring(userLen);
+            if (nickFromServer.equals(nickname)) {
+            } else {
+
+                RunCounter quit1 = service.settings;
+                String quiti = quit1.context.getString(R.string.key_show_partquit);
+                String quitr = quit1.context.getString(R.string.default_show_partquit);
+                boolean quitsi = Boolean.parseBoolean(quitr);
+
+                if (quit1.prefs.getBoolean(quiti, quitsi)) {
+                    if (!isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
+                        if (!isFavorite(nickFromServer)) {
+                            Vector vectorChanUser = findChannelsOfUser(nickFromServer);
+                            for (Enumeration channelnames = vectorChanUser.elements(); channelnames.hasMoreElements(); ) {
+                                String tmp_channelname = (String) channelnames.nextElement();
+                                String parted = service.getString(R.string.message_quit, nickFromServer, "");
+                                ChatEntry status = new ChatEntry(null, parted, null, 1, -1092784);
+                                int kk = R.drawable.chat_left;
+                                status.icon = ColorResolver.resolve(service, kk);
+                                postChannelMessage(tmp_channelname, status);
+                            }
+                        }
+                    }
+                }
+
+                if (isFavorite(nickFromServer)) {
+
+                    Vector vectorChanUser = findChannelsOfUser(nickFromServer);
+                    for (Enumeration channelnames = vectorChanUser.elements(); channelnames.hasMoreElements(); ) {
+                        String tmp_channelname = (String) channelnames.nextElement();
+                        String parted = service.getString(R.string.message_quit, nickFromServer, "");
+                        ChatEntry status = new ChatEntry(null, parted, null, 1, -1092784);
+                        int kk = R.drawable.chat_left;
+                        status.icon = ColorResolver.resolve(service, kk);
+                        postChannelMessage(tmp_channelname, status);
+                    }
+
+                    String msgNoti = service.getResources().getString(R.string.message_noti_quit) + " " + nickFromServer;
+                    showStatusMessage(msgNoti, R.drawable.chat_left, -1092784);
+                }
+
+                ChatItem chat = chatsi.getChat(nickFromServer);
+                if (chat != null) {
+                    String parted = service.getString(R.string.message_quit, nickFromServer, "");
+                    ChatEntry status = new ChatEntry(null, parted, null, 1, -1092784);
+                    int kk = R.drawable.chat_left;
+                    status.icon = ColorResolver.resolve(service, kk);
+                    postChannelMessage(chat.label, status);
+                }
+            }
+
+            if (nickFromServer.equals(nickname)) {
+                clearUserList();
+            } else {
+                removeUserFromAll(nickFromServer);
+            }
+            return;
+        } else if (command.equals("KICK")) {
+            StringTokenizer stKk = new StringTokenizer(line);
+            String tokKUserWho = stKk.nextToken();
+            int indexKWho = tokKUserWho.indexOf(" :");
+            String kicker = tokKUserWho.substring(indexKWho + 2);
+
+            String tokKChannel = stKk.nextToken();
+            tokKChannel.trim();
+            String channel = stKk.nextToken().trim();
+            String kickee = stKk.nextToken().trim();
+
+            int userLen = line.indexOf(" :") + 2;
+            String bodyKICK = line.substring(userLen);
+
+            if (kicker.contains("!") && !nickFromServer.contains("@")) {
+                kicker = nickFromServer.split("!")[0];
+            } else if (kicker.contains("Servidor")) {
+                kicker = service.getResources().getString(R.string.message_protection);
+            }
+
+            if (kickee.equals(nickname)) {
+                removeChannel(channel);
+            }
+            removeUserFromChannel(channel, kickee);
+            boolean bodyKICKcleaned = kickee.equals(nickname);
+
+            if (bodyKICKcleaned) {
+                KickEvent kickEvent = new KickEvent(channel, bodyKICK);
+                AppUiUtils.getEventBus().post(kickEvent);
+
+                String notiKicked = service.getResources().getString(R.string.message_noti_kicked) + " " + channel;
+                showStatusMessage(notiKicked, R.drawable.chat_info, -1092784);
+                return;
+            }
+
+            RunCounter kick1 = service.settings;
+            String kicki = kick1.context.getString(R.string.key_show_kicks);
+            String kickr = kick1.context.getString(R.string.default_show_kicks);
+            boolean kicksi = Boolean.parseBoolean(kickr);
+
+            if (kick1.prefs.getBoolean(kicki, kicksi)) {
+                String kicked = service.getString(R.string.message_kick, kicker, kickee);
+                ChatEntry status = new ChatEntry(null, kicked, null, 1, -1092784);
+                int kk = R.drawable.chat_info;
+                status.icon = ColorResolver.resolve(service, kk);
+                postChannelMessage(channel, status);
+            }
+            return;
+        } else if (command.equals("MODE")) {
+            int cntChannelLen = line.indexOf(targetNoColon, 2);
+            int cntModeLen = cntChannelLen + targetNoColon.length() + 1;
+            String bodyMODE = line.substring(cntModeLen);
+            if (bodyMODE.startsWith(":")) {
+                bodyMODE = bodyMODE.substring(1);
+            }
+            handleModeChange(targetNoColon, nickFromServer, identFromServer, bodyMODE);
+            return;
+        } else if (command.equals("TOPIC")) {
+            int userLen = line.indexOf(" :") + 2;
+            String bodyTOPIC = line.substring(userLen);
+            String timeStamp = String.valueOf(System.currentTimeMillis());
+            String topicSet = service.getString(R.string.message_topic_set, nickFromServer, bodyTOPIC);
+            ChatEntry chatEntry = new ChatEntry(null, topicSet, null, 1, -1);
+            ChatItem chat = chatsi.getChat(targetNoColon);
+            String chatKey = chat.label;
+            postChannelMessage(chatKey, chatEntry);
+            return;
+        }
+        handleErrorLine(line);
+    }
+
+    public final void handleModeChange(String chatname, String opernick, String ident, String modes) {
+        boolean add = false;
+        if ("#&+!".indexOf(chatname.charAt(0)) >= 0) {
+            StringTokenizer st = new StringTokenizer(modes);
+            String[] tokens = new String[st.countTokens()];
+            int tokenIndex = 0;
+            while (st.hasMoreTokens()) {
+                tokens[tokenIndex] = st.nextToken();
+                tokenIndex++;
+            }
+            int currentToken = 1;
+            for (int modePos = 0; modePos < tokens[0].length(); modePos++) {
+                char mode = tokens[0].charAt(modePos);
+                switch (mode) {
+                    case '+':
+                        add = true;
+                        continue;
+                    case '-':
+                        add = false;
+                        continue;
+                    case 'k': // channel key (password)
+                        continue;
+                    case 'l': // user limit
+                        continue;
+                    case 'o':
+                        if (add) {
+                            updateUserMode(chatname, 1, tokens[currentToken], ident);
+                            String nick = tokens[currentToken];
+                            if (service.settings.isOpNotifyEnabled()) {
+
+                                String op = service.getString(R.string.message_op, opernick, nick);
+                                ChatEntry statusOp = new ChatEntry(null, op, null, 1, -14043402);
+                                int jj = R.drawable.chat_info;
+                                statusOp.icon = ColorResolver.resolve(service, jj);
+                                postChannelMessage(chatname, statusOp);
+                            }
+                        } else {
+                            updateUserMode(chatname, 2, tokens[currentToken], ident);
+                            String nick = tokens[currentToken];
+                            if (service.settings.isOpNotifyEnabled()) {
+                                String op = service.getString(R.string.message_deop, opernick, nick);
+                                ChatEntry statusDeOp = new ChatEntry(null, op, null, 1, -14043402);
+                                int kk = R.drawable.chat_info;
+                                statusDeOp.icon = ColorResolver.resolve(service, kk);
+                                postChannelMessage(chatname, statusDeOp);
+                            }
+                        }
+                        currentToken++;
+                        break;
+                    case 'p': // private
+                        continue;
+                    case 's': // secret
+                        continue;
+                    case 't': // topic restricted
+                        continue;
+                    case 'v':
+                        if (add) {
+                            updateUserMode(chatname, 3, tokens[currentToken], ident);
+                            String nick = tokens[currentToken];
+                            if (service.settings.isOpNotifyEnabled()) {
+                                String op = service.getString(R.string.message_voice, opernick, nick);
+                                ChatEntry statusVoice = new ChatEntry(null, op, null, 1, -14043402);
+                                int ky = R.drawable.chat_info;
+                                statusVoice.icon = ColorResolver.resolve(service, ky);
+                                postChannelMessage(chatname, statusVoice);
+                            }
+                        } else {
+                            updateUserMode(chatname, 4, tokens[currentToken], ident);
+                            String nick = tokens[currentToken];
+                            if (service.settings.isOpNotifyEnabled()) {
+                                String op = service.getString(R.string.message_devoice, opernick, nick);
+                                ChatEntry statusDeVoice = new ChatEntry(null, op, null, 1, -14043402);
+                                int mk = R.drawable.chat_info;
+                                statusDeVoice.icon = ColorResolver.resolve(service, mk);
+                                postChannelMessage(chatname, statusDeVoice);
+                            }
+                        }
+                        currentToken++;
+                        break;
+                    case 'n':
+                        continue;
+                    case 'm':
+                        continue;
+                    case 'i':
+                        continue;
+                    case 'b':
+                        if (add) {
+                            String hostmask = tokens[currentToken];
+                            RunCounter ban1 = service.settings;
+                            String bans1 = ban1.context.getString(R.string.key_show_bans);
+                            String bansr1 = ban1.context.getString(R.string.default_show_bans);
+                            boolean bansb = Boolean.parseBoolean(bansr1);
+                            if (ban1.prefs.getBoolean(bans1, bansb)) {
+                                ChatEntry statusBan = new ChatEntry(null, opernick + " " + service.getResources().getString(R.string.message_set_ban), null, 1, -1092784);
+                                int kk = R.drawable.chat_info;
+                                statusBan.icon = ColorResolver.resolve(service, kk);
+                                postChannelMessage(chatname, statusBan);
+                            }
+                        } else {
+                            String hostmask = tokens[currentToken];
+                            RunCounter ban1 = service.settings;
+                            String bans1 = ban1.context.getString(R.string.key_show_bans);
+                            String bansr1 = ban1.context.getString(R.string.default_show_bans);
+                            boolean bansb = Boolean.parseBoolean(bansr1);
+                            if (ban1.prefs.getBoolean(bans1, bansb)) {
+                                ChatEntry statusUnBan = new ChatEntry(null, opernick + " " + service.getResources().getString(R.string.message_remove_ban), null, 1, -1092784);
+                                int qq = R.drawable.chat_info;
+                                statusUnBan.icon = ColorResolver.resolve(service, qq);
+                                postChannelMessage(chatname, statusUnBan);
+                            }
+                        }
+                        currentToken++;
+                        break;
+                }
+            }
+        }
+    }
+
+    public final void loadUserLists() {
+        ArrayList<String> arrayList = new ArrayList<>();
+        Context context = service;
+        SharedPreferences preferences = context.getSharedPreferences("FAVORITES", Context.MODE_PRIVATE);
+        if (preferences != null && preferences.contains("Favorite_User")) {
+            String patternFav = preferences.getString("Favorite_User", null);
+            com.google.gson.i_2 gs = new com.google.gson.i_2();
+            String[] index = (String[]) gs.b(patternFav);
+
+            Collections.addAll(arrayList, index);
+        }
+        favoriteUsers = arrayList;
+
+        HashMap<String, String> map = new HashMap<>();
+        SharedPreferences prefsIg = context.getSharedPreferences("IGNORES3", Context.MODE_PRIVATE);
+
+        if (prefsIg.contains("Ignore_User3")) {
+            String patternIgno = prefsIg.getString("Ignore_User3", null);
+            com.google.gson.i_2 g2 = new com.google.gson.i_2();
+
+            // HashMap<String, String>
+            Class mapClass = HashMap.class;
+            Type[] typeArguments = {String.class, String.class};
+            Type mapType = new c7.a_2<>(new com.google.gson.internal.b_2(null, mapClass, typeArguments)).b;
+            map = (HashMap<String, String>) g2.c(patternIgno, mapType);
+        }
+        ignoredUsers = map;
+    }
+
+    public final String[] getUserNicks(String channel) {
+        ChatUtil[] userEntries = getUserEntries(channel);
+        int count = userEntries.length;
+        String[] nicks = new String[count];
+        for (int i = 0; i < count; i++) {
+            nicks[i] = userEntries[i].name;
+        }
+        return nicks;
+    }
+
+    public final ChatUtil[] getUserEntries(String channel) {
+        String key = channel.toLowerCase();
+        ChatUtil[] userNicks = new ChatUtil[0];
+        synchronized (channelUsers) {
+            Hashtable channelEntry = (Hashtable) channelUsers.get(key);
+            if (channelEntry != null) {
+                int count = channelEntry.size();
+                userNicks = new ChatUtil[count];
+                Enumeration<?> elements = channelEntry.elements();
+                for (int i = 0; i < count; i++) {
+                    userNicks[i] = (ChatUtil) elements.nextElement();
+                }
+            }
+        }
+        return userNicks;
+    }
+
+    public final ArrayList getUserEntryList(String channel) {
+        ChatUtil[] userEntries = getUserEntries(channel);
+        ArrayList<ChatUtil> chatUsersList = new ArrayList<>(Arrays.asList(userEntries));
+        return chatUsersList;
+    }
+
+    public final boolean isIgnored(String buildNo) {
+        if (ignoredUsers != null && !ignoredUsers.isEmpty()) {
+            return ignoredUsers.containsKey(buildNo.toLowerCase());
+        }
+        return false;
+    }
+
+    public final boolean isFavorite(String dccnick) {
+        if (favoriteUsers != null && !favoriteUsers.isEmpty()) {
+            return favoriteUsers.contains(dccnick.toLowerCase());
+        }
+        return false;
+    }
+
+    public final void showNotification(String chatname, String bodyPRIV, boolean mention) {
+        RunCounter not1 = service.settings;
+        String noti = not1.context.getString(R.string.key_notification);
+        String notr = not1.context.getString(R.string.default_notification);
+        boolean notia = Boolean.parseBoolean(notr);
+
+        if (not1.prefs.getBoolean(noti, notia)) {
+            ChatNotifier notifier = service.notifier;
+            String body = MessageFormatter.format(bodyPRIV);
+            boolean vibrate = service.settings.isVibrateEnabled();
+            boolean sound = service.settings.isSoundEnabled();
+            RunCounter led1 = service.settings;
+            String ledi = led1.context.getString(R.string.key_led_highlight);
+            String ledr = led1.context.getString(R.string.default_led_highlight);
+            boolean ledsi = Boolean.parseBoolean(ledr);
+            boolean led = led1.prefs.getBoolean(ledi, ledsi);
+            synchronized (notifier) {
+                notifier.chatsi.getChat(chatname).unreadCount++;
+                notifier.pending.remove(chatname.toLowerCase());
+                notifier.pending.put(chatname.toLowerCase(), new TimedPair(chatname, body));
+                notifier.show(1002, notifier.context.getString(R.string.app_name), body, vibrate, sound, led,
+                        mention, notifier.pendingSummary());
+                int size = notifier.pending.size();
+                UnreadCountEvent unreadCountEvent = new UnreadCountEvent(size);
+                AppUiUtils.getEventBus().post(unreadCountEvent);
+            }
+        }
+    }
+
+    public final void addNotifyLine(String nick) {
+        ChatNotifier notifier = service.notifier;
+        ArrayList lines = notifier.lines;
+        lines.add(nick + " ");
+        Collections.reverse(lines);
+        String joined = lines.toString();
+        // drop the surrounding brackets of the list's text form
+        String body = joined.substring(1, joined.length() - 1);
+        String title = notifier.context.getString(R.string.app_name);
+        ChatsiService owner = notifier.service;
+        notifier.show(1001, title, body, owner.settings.isVibrateEnabled(), owner.settings.isSoundEnabled(),
+                true, true, null);
+    }
+
+    public final void notifyConnected() {
+        chatsi.retryCount = 2;
+        ChatNotifier notifier = service.notifier;
+        synchronized (notifier) {
+            notifier.show(1000, notifier.context.getString(R.string.app_name),
+                    notifier.context.getResources().getString(R.string.alert_connected),
+                    notifier.service.settings.isVibrateEnabled(), notifier.service.settings.isSoundEnabled(),
+                    true, true, null);
+        }
+    }
+
+    public final void onNickChanged(String oldNickname, String newNickname) {
+        if (nickname.equalsIgnoreCase(newNickname)) {
+            updateMentionPattern();
+            String nick = service.getString(R.string.message_self_rename, newNickname);
+            ChatEntry chatEntry = new ChatEntry(null, nick, null, 1, -5552196);
+            int kk = R.drawable.chat_info;
+            chatEntry.icon = ColorResolver.resolve(service, kk);
+            broadcastMessage(chatEntry);
+            SelfRenameEvent selfRenameEvent = new SelfRenameEvent(newNickname);
+            AppUiUtils.getEventBus().post(selfRenameEvent);
+        } else if (isFavorite(newNickname)) {
+            if (!lastNotifyKey.equalsIgnoreCase(new StringBuilder(newNickname).append(getTimestamp()).toString())) {
+                String msgNoti = service.getResources().getString(R.string.message_noti_join)
+                        + " " + newNickname;
+                showStatusMessage(msgNoti, R.drawable.chat_right, -14043402);
+
+                addNotifyLine("[" + getTimestamp() + "] " + newNickname + " "
+                        + service.getResources().getString(R.string.message_noti_join));
+                lastNotifyKey = newNickname + getTimestamp();
+            }
+        } else {
+            RunCounter rename1 = service.settings;
+            String renamei = rename1.context.getString(R.string.key_show_changenick);
+            String renamer = rename1.context.getString(R.string.default_show_changenick);
+            boolean renamesi = Boolean.parseBoolean(renamer);
+            if (rename1.prefs.getBoolean(renamei, renamesi)) {
+                Vector vectorChanUser = findChannelsOfUser(newNickname);
+                for (Enumeration channelnames = vectorChanUser.elements(); channelnames.hasMoreElements(); ) {
+                    String tmpChannelName = (String) channelnames.nextElement();
+                    String rename = service.getString(R.string.message_rename, oldNickname, newNickname);
+                    ChatEntry renamed = new ChatEntry(null, rename, null, 1, -5552196);
+                    renamed.icon = ColorResolver.resolve(service, R.drawable.chat_info);
+                    postChannelMessage(tmpChannelName, renamed);
+                }
+            }
+        }
+    }
+
+    public final void broadcastMessage(ChatEntry chatEntry) {
+        ChatItem[] tabs = null;
+        try {
+            List<ChatItem> chatList = chatsi.getChats();
+            tabs = chatList.toArray(new ChatItem[chatList.size()]);
+            for (ChatItem chatTab : tabs) {
+                postChannelMessage(chatTab.label, chatEntry);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public final String buildFingerprint() {
+        String deviceId = "NULL";
+        Context context = service;
+        try {
+            deviceId = AppUiUtils.getDeviceId(context);
+        } catch (Exception ex) {
+        }
+
+        StringBuilder plainTextBuilder = new StringBuilder();
+        plainTextBuilder.append(AppUiUtils.encode(AppUiUtils.getSerialNumber(context)))
+                .append("-");
+        RunCounter ad = service.settings;
+        String adi = ad.context.getString(R.string.key_ad_id);
+        String adr = ad.context.getString(R.string.default_ad_id);
+        String adv = ad.prefs.getString(adi, adr);
+        plainTextBuilder.append(AppUiUtils.encode(adv))
+                .append("-");
+        plainTextBuilder.append(AppUiUtils.hash(AppUiUtils.getBootId() + AppUiUtils.getModel()))
+                .append("-");
+        plainTextBuilder.append(AppUiUtils.hash(AppUiUtils.getManufacturer() + AppUiUtils.getBrand()))
+                .append("-");
+
+        plainTextBuilder.append(AppUiUtils.hash("" + new DeviceProbe(context, 16).isRooted()
+                + new DeviceProbe(context, 16).hasCloneApp()
+                + AppUiUtils.getPackageHash(context)))
+                .append("-");
+
+        boolean isRooted = false;
+        try {
+            isRooted = RootDetector.hasTestKeys();
+            if (!isRooted) {
+                isRooted = checkDevelopmentPackages(context);
+            }
+            if (!isRooted) {
+                // only the first two su locations are probed
+                String[] suPaths = RootDetector.SU_PATHS;
+                for (int i = 0; i < 2; i++) {
+                    if (new File(suPaths[i]).exists()) {
+                        isRooted = true;
+                        break;
+                    }
+                }
+            }
+            if (!isRooted) {
+                isRooted = RootDetector.canReadPath("/proc/tty/drivers")
+                        || RootDetector.canReadPath("/proc/cpuinfo");
+            }
+            if (!isRooted) {
+                isRooted = RootDetector.hasRootProperties();
+            }
+        } catch (Exception ignored) {
+        }
+
+        StringBuilder deviceBuilder = new StringBuilder("");
+
+        deviceBuilder.append(isRooted).append(AppUiUtils.getSettingsInfo(context));
+        plainTextBuilder.append(AppUiUtils.hash(deviceBuilder.toString()))
+                .append("-");
+        plainTextBuilder.append(AppUiUtils.hash(deviceId));
+        return plainTextBuilder.toString();
+    }
+
+
+    private boolean checkDevelopmentPackages(Context context) {
+        boolean hasDevPackages = false;
+        PackageInfo apisPackage = null;
+        PackageInfo devPackage = null;
+        try {
+            apisPackage = context.getPackageManager().getPackageInfo(
+                    "com.example.android.apis", 0);
+            hasDevPackages = (apisPackage != null);
+        } catch (PackageManager.NameNotFoundException ex) {
+        }
+        if (hasDevPackages) {
+            try {
+                devPackage = context.getPackageManager().getPackageInfo(
+                        "com.android.development", 0);
+            } catch (PackageManager.NameNotFoundException ex) {
+            }
+            hasDevPackages = (devPackage != null);
+        }
+        return hasDevPackages;
+    }
+
+    public final void showStatusMessage(String msgNoti, int idImg, int color) {
+        msgNoti = MessageFormatter.format(msgNoti);
+        ChatEntry status = new ChatEntry(null, " [" + getTimestamp() + "] " + msgNoti, null, 1, color);
+        status.icon = ColorResolver.resolve(service, idImg);
+
+        postChannelMessage("status", status);
+    }
+
+    public final void handleErrorLine(String line) {
+        if (banned) {
+            if (line.contains("ERROR")) {
+                String banMessage;
+                Pattern bannedPattern = Pattern.compile("\\[([^]]+)");
+                Matcher bannedMatcher = bannedPattern.matcher(line);
+                boolean bannedState = bannedMatcher.find();
+                if (bannedState) {
+                    banMessage = bannedMatcher.group(1);
+                    if (banMessage != null) {
+                        int firstIndex = banMessage.indexOf(':') + 1;
+                        banMessage = banMessage.substring(firstIndex);
+                    }
+                } else {
+                    banMessage = service.getResources().getString(R.string.message_no_info);
+                }
+                ErrorEvent kickEvent = new ErrorEvent(banMessage);
+                AppUiUtils.getEventBus().post(kickEvent);
+            }
+        }
+    }
+
+    public final void forwardServiceCommand(String chan) {
+        boolean shouldForward = chan.toLowerCase().startsWith("/cs") || chan.toLowerCase().startsWith("/ns")
+                || chan.toLowerCase().startsWith("/bs") || chan.toLowerCase().startsWith("cs")
+                || chan.toLowerCase().startsWith("ns") || chan.toLowerCase().startsWith("bs")
+                || chan.toLowerCase().startsWith("away");
+        if (shouldForward) {
+            sendRaw(chan);
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package app.service;
+
+import chat.amor.R;
+
+import model.ChatEntry;
+
+import util.AppUiUtils;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.InterruptedIOException;
+import java.net.SocketTimeoutException;
+import java.util.Vector;
+
+import events.ConnectionEvent;
+
+/**
+ * A thread that, depending on its mode, sends a QUIT message (0), reads lines
+ * from the IRC server (1) or writes queued lines to the server (2).
+ */
+
+public final class IrcThread extends Thread
+{
+	public final int mode;
+	// The connection state, or the queue of outgoing lines in mode 2.
+	public final Object holder;
+	// The quit message, the reader or the writer, depending on the mode.
+	public final Object resource;
+	
+	/**
+	 * Writer mode: holder is the outgoing line queue, filled by other threads.
+	 */
+	public IrcThread(BufferedWriter bw) {
+	  this.mode = 2;
+	  this.holder = new Vector<String>();
+	  this.resource = bw;
+	}
+	
+	public IrcThread(ConnectionState cs, String quitMessage) {
+	  this.mode = 0;
+	  this.holder = cs;
+	  this.resource = quitMessage;
+	}
+	
+	public IrcThread(ConnectionState cs, BufferedReader br)
+	{
+	  this.mode = 1;
+		this.holder = cs;
+		this.resource = br;
+		// The name holds the class's toString, as in "class app.service.IrcThread-Thread".
+		setName(IrcThread.class + "-Thread");
+	}
+	
+	public final void run() {
+	  int mode = this.mode;
+	  if (mode == 0) {
+	    ConnectionState cs = (ConnectionState)holder;
+	    if (cs.service.connection != null) {
+	      cs.service.connection.send("QUIT :" + (String)resource);
+	    }
+	  } else if (mode == 1) {
+		  String line;
+		  boolean alive = true;
+		  while (alive) {
+			  try {
+			    try {
+            line = ((BufferedReader)resource).readLine();
+			    }
+			    catch (SocketTimeoutException localSocketTimeoutException) {
+ 		      ((ConnectionState)holder).addEntry(new ChatEntry(null, ((ConnectionState)holder).service.getString(R.string.alert_error_connection) + ": " + "PING TIMEOUT", null, 1, -1092784));
+ 		      // A read timeout ends the loop like end of stream, so the reconnect handling below
+ 		      // still runs.
+ 		      break;
+			    }
+			    catch (InterruptedIOException localInterruptedIOException) {
+				    ((ConnectionState)holder).addEntry(new ChatEntry(null, ((ConnectionState)holder).service.getString(R.string.alert_error_connection) + ": " + "S2", null, 1, -1092784));
+				    break;
+			    }
+			  }
+			  catch (Exception localException1) { 
+				  // Any other read failure also ends the loop; a failure inside handleLine only
+				  // drops that one line.
+				  break;
+			  } if (line == null)
+			  alive = false;
+			  else
+				try {
+					((ConnectionState)holder).handleLine(line);
+				}
+				catch (Exception localException2) { }
+		} 
+		((ConnectionState)holder).running = false;
+		// While reconnecting, a nonzero retryCount restarts the connection with retryCount set to
+		// 1; a zero count is left at zero and nothing reconnects.
+		if (((ConnectionState)holder).reconnecting)
+		{ if (((ConnectionState)holder).app.retryCount != 0)
+			{
+				((ConnectionState)holder).app.retryCount = 1;
+				((ConnectionState)holder).service.connect();
+			} else {
+				((ConnectionState)holder).app.retryCount = 0;
+			}
+		} else if ((!((ConnectionState)holder).quitRequested) && (!((ConnectionState)holder).stopped)) {
+			// Only an unexpected drop, with no quit and no stop, gets here; a nonzero retryCount
+			// is reset to 0 and the disconnected notification is shown once.
+			if (((ConnectionState)holder).app.retryCount != 0) {
+				((ConnectionState)holder).app.retryCount = 0;
+				((ConnectionState)holder).service.notifier.showDisconnected(true);
+			}
+			AppUiUtils.getInstance().post(new ConnectionEvent());
+		}
+	  } else {
+	    for (;;) {
+        try
+        {
+          // Each queued line waits at least one second before it is written, which paces the
+          // output to the server.
+          Thread.sleep(1000);
+         	String nextLine = takeNext();
+          if (nextLine != null) {
+            writeLine(nextLine);
+          } else {
+            // A null line means the wait in takeNext was interrupted, so the writer thread ends.
+            break;
+          }
+        } catch (InterruptedException localInterruptedException) {
+          break;
+        }
+      }
+    }
+  }
+	
+  public final String takeNext() {
+    // Callers must hold the queue's monitor and call notify after adding a line, or this wait
+    // never wakes.
+    synchronized((Vector)holder) {
+    	String next = null;
+    	if (((Vector)holder).size() == 0) {
+    		try {
+    			((Vector)holder).wait();
+    		} catch (InterruptedException e) {
+    			return null;
+    		}
+    	}
+    	try {
+    	  next = (String)((Vector)holder).firstElement();
+    		((Vector)holder).removeElementAt(0);
+    	} catch (ArrayIndexOutOfBoundsException e) {
+    		// After a wakeup the queue can still be empty, since only one wait is done and no loop
+    		// rechecks the size.
+    		throw new InternalError("Race hazard in Queue object.");
+    	}
+    	return next;
+    }
+  }
+	
+	public final void writeLine(String line) {
+	  // IRC lines are limited to 512 bytes including CRLF, so text is cut to 510 chars; a longer
+	  // line of multibyte text can still exceed the byte limit.
+	  String s = (line.length() > 510) ? line.substring(0, 510) : line;
+	  try {
+	    BufferedWriter w = (BufferedWriter)resource;
+	    // Write errors are swallowed, so a line that fails to send is lost without notice.
+	    w.write(s + "\r\n");
+	    w.flush();
+	  }
+	  catch (Exception e1) { }
+  }
+	
+}

@@ -1,0 +1,67 @@
+package app.ui;
+
+import android.view.MenuItem;
+
+import app.popup.UserPopupListener;
+
+import m0.l1_2;
+
+/**
+ * Forwards a, b and e to the wrapped callback. c also fades out the mode view and resets host
+ * state.
+ */
+public final class ActionModeCallbackWrapper implements j.a_2 {
+    public final CompatDelegate host;
+    public final j.a_2 delegate;
+
+    @Override
+    public final boolean a(j.b_2 actionMode, MenuItem menuItem) {
+        return delegate.a(actionMode, menuItem);
+    }
+
+    @Override
+    public final boolean b(j.b_2 actionMode, k.o_2 menu) {
+        return delegate.b(actionMode, menu);
+    }
+
+    @Override
+    public final void c(j.b_2 actionMode) {
+        delegate.c(actionMode);
+        // The pending popup show is removed so it cannot run after the mode has finished.
+        if (host.actionModePopup != null) {
+            host.window.getDecorView().removeCallbacks(host.showActionModePopup);
+        }
+        if (host.actionModeView != null) {
+            // Only one fade is kept in host.fadeAnimation; the old one gets b() before it is
+            // replaced.
+            l1_2 running = host.fadeAnimation;
+            if (running != null) {
+                running.b();
+            }
+            l1_2 fadeAnimation = m0.c1_2.a(host.actionModeView);
+            fadeAnimation.a(0.0F);
+            host.fadeAnimation = fadeAnimation;
+            // Kind 2 hides the view and clears fadeAnimation once the fade-out ends.
+            fadeAnimation.d(new StateAnimator(2, this));
+        }
+        CompatCallback callback = host.callback;
+        if (callback != null) {
+            callback.onActionModeFinished();
+        }
+        // Cleared only after onActionModeFinished, so the callback still sees the mode set.
+        host.actionMode = null;
+        m0.c1_2.t(host.subDecor);
+        host.refreshActionModeState();
+    }
+
+    @Override
+    public final boolean e(j.b_2 actionMode, k.o_2 menu) {
+        m0.c1_2.t(host.subDecor);
+        return delegate.e(actionMode, menu);
+    }
+
+    public ActionModeCallbackWrapper(CompatDelegate host, UserPopupListener delegate) {
+        this.host = host;
+        this.delegate = delegate;
+    }
+}

@@ -1,0 +1,113 @@
+package app.ui;
+
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.internal.ads.h11;
+import com.google.android.gms.internal.ads.i11;
+import com.google.android.gms.internal.ads.z01;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Abstract base for many hooks. The constructors ignore their arguments, so the chosen overload
+ * changes nothing in the instance.
+ */
+public abstract class FontRequestCallback {
+    public FontRequestCallback() {
+    }
+
+    public FontRequestCallback(int value) {
+    }
+
+    public FontRequestCallback(Object value) {
+    }
+
+    public FontRequestCallback(d.a_2 value) {
+    }
+
+    public abstract Rect getBounds();
+
+    public abstract z01 getFirst(i11 t);
+
+    public abstract h11 getSecond(i11 t);
+
+    public abstract e4.k_2 toDuration(TimeUnit unit);
+
+    /**
+     * Off by default; subclasses override to enable.
+     */
+    public boolean isEnabled() {
+        return false;
+    }
+
+    public abstract boolean isSameRange(int start, int end);
+
+    public abstract boolean isRangeValid(int start, int end);
+
+    public abstract void applyTypeface(Typeface transaction);
+
+    /**
+     * Posts to the main looper, so the error is delivered on the UI thread whatever thread calls
+     * this. Each call allocates a new Handler.
+     */
+    public final void notifyError(final int reason) {
+        new Handler(Looper.getMainLooper()).post(new d0.n_2(FontRequestCallback.this,reason,0
+        ));
+    }
+
+
+    /**
+     * Same posting as notifyError; PendingCall kind 1 carries the typeface to the main thread.
+     */
+    public final void notifySuccess(final Typeface retval) {
+        new Handler(Looper.getMainLooper()).post(
+                new PendingCall(FontRequestCallback.this,1,
+                        retval
+                ));
+    }
+
+    /**
+     * owner must also implement androidx.lifecycle.s0_2, or the cast throws ClassCastException.
+     */
+    public static a1.d_2 wrap(final androidx.lifecycle.r_2 owner) {
+        var store = ((androidx.lifecycle.s0_2) owner).g();
+        return new a1.d_2(owner, store);
+    }
+    public abstract boolean onCompare(s.h_2 o1, s.d_2 o2, s.d_2 o3);
+
+    public abstract void onPairUpdate(h11 transaction, h11 flag);
+
+    public abstract boolean onGroupChange(s.h_2 o1, s.g_2 o2, s.g_2 o3);
+
+    public abstract boolean onEquals(s.h_2 o1, Object o2, Object o3);
+
+    public abstract void onPairThread(h11 transaction, Thread flag);
+
+    public void onAttach() {
+    }
+
+    public abstract void onLayout(float x, float y, y5.v_2 heap);
+
+    public abstract void onDetach();
+
+    public abstract void onReset();
+
+    public abstract void onPause();
+
+    public abstract void onResume();
+
+    public abstract void onSwap(s.g_2 o1, s.g_2 o2);
+    public abstract void onThreadBound(s.g_2 o1, Thread o2);
+
+    public abstract boolean onTransactionPayload(i11 transaction, Object flag, Object arg);
+    public abstract boolean onTransactionResult(i11 transaction, h11 flag, h11 arg);
+    public abstract boolean onTransactionFlagged(i11 transaction, z01 flag, z01 arg);
+
+    public abstract void onStateChanged(int progress);
+
+    public void onStart() {
+    }
+}

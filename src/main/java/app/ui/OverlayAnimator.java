@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.ActionBarOverlayLayout;
+
+/**
+ * kind 0 ends a hide: it resets the views, hides the container and flushes a pending mode. Any
+ * other kind only clears currentAnimation and relayouts.
+ */
+public final class OverlayAnimator extends l6.a_2 {
+
+    public final int kind;
+    public final DecorActionBar owner;
+
+    // called when the animation ends
+    @Override
+    public final void b() {
+        switch (kind) {
+            case 0: {
+                // Translations are reset so the next show starts from rest.
+                if (owner.contentAnimations) {
+                    View contentView = owner.contentView;
+                    if (contentView != null) {
+                        contentView.setTranslationY(0.0F);
+                        owner.containerView.setTranslationY(0.0F);
+                    }
+                }
+                owner.containerView.setVisibility(8);
+                owner.containerView.setTransitioning(false);
+                owner.currentAnimation = null;
+                // A mode that finished during the animation is delivered only now, then cleared so
+                // c runs once.
+                j.a_2 callback = owner.pendingModeCallback;
+                if (callback != null) {
+                    callback.c(owner.pendingMode);
+                    owner.pendingMode = null;
+                    owner.pendingModeCallback = null;
+                }
+                ActionBarOverlayLayout overlayLayout = owner.overlayLayout;
+                if (overlayLayout != null) {
+                    m0.c1_2.t(overlayLayout);
+                    break;
+                }
+                break;
+            }
+            default: {
+                owner.currentAnimation = null;
+                owner.containerView.requestLayout();
+                break;
+            }
+        }
+    }
+
+    public OverlayAnimator(DecorActionBar owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Shared animation listener. kind picks the target type: 0 expects a DelegateRunnable, 1 a
+ * CompatDelegate, and any other value an ActionModeCallbackWrapper. A mismatched target throws
+ * ClassCastException.
+ */
+public final class StateAnimator extends l6.a_2 {
+
+    public final int kind;
+    public final Object target;
+
+    // called when the animation starts
+    @Override
+    public final void g() {
+        // Only kinds 0 and 1 act at start; for other kinds the start does nothing.
+        switch (kind) {
+            case 0: {
+                ((DelegateRunnable) target).delegate.actionModeView.setVisibility(0);
+                break;
+            }
+            case 1: {
+                CompatDelegate host = (CompatDelegate) target;
+                host.actionModeView.setVisibility(0);
+                if (host.actionModeView.getParent() instanceof View) {
+                    m0.c1_2.t((View) host.actionModeView.getParent());
+                    break;
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    // called when the animation ends
+    @Override
+    public final void b() {
+        switch (kind) {
+            case 0: {
+                DelegateRunnable popupRunnable = (DelegateRunnable) target;
+                popupRunnable.delegate.actionModeView.setAlpha(1.0F);
+                popupRunnable.delegate.fadeAnimation.d(null);
+                // A null fadeAnimation means no fade is running, which ActionModeCallbackWrapper.c
+                // checks before starting another.
+                popupRunnable.delegate.fadeAnimation = null;
+                break;
+            }
+            case 1: {
+                CompatDelegate host = (CompatDelegate) target;
+                host.actionModeView.setAlpha(1.0F);
+                host.fadeAnimation.d(null);
+                host.fadeAnimation = null;
+                break;
+            }
+            default: {
+                ActionModeCallbackWrapper wrapper = (ActionModeCallbackWrapper) target;
+                // Fade-out end: the view is hidden (8 is View.GONE) before the popup or parent is
+                // dealt with.
+                wrapper.host.actionModeView.setVisibility(8);
+                CompatDelegate host = wrapper.host;
+                PopupWindow popupWindow = host.actionModePopup;
+                // With a popup, dismissing it is enough; the parent is handled only when there is
+                // no popup.
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                } else if (host.actionModeView.getParent() instanceof View) {
+                    m0.c1_2.t((View) host.actionModeView.getParent());
+                }
+                host.actionModeView.e();
+                host.fadeAnimation.d(null);
+                host.fadeAnimation = null;
+                m0.c1_2.t(host.subDecor);
+                break;
+            }
+        }
+    }
+
+    public StateAnimator(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

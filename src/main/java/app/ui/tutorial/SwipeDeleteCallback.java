@@ -1,0 +1,138 @@
+package app.ui.tutorial;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.b0_2;
+import androidx.recyclerview.widget.q1_2;
+
+import chat.amor.R;
+
+import app.ui.DeviceProbe;
+
+import res.ColorResolver;
+
+import resources.DrawableLoader;
+
+import util.AppUiUtils;
+
+import vector.VectorDrawableLoader;
+
+import view.ElevationHelper;
+import view.ViewProperties;
+
+public final class SwipeDeleteCallback extends b0_2 {
+    public final DeviceProbe contextHolder;
+    public boolean iconLoaded;
+    public Drawable deleteIcon;
+    public ColorDrawable background;
+
+    public SwipeDeleteCallback(DeviceProbe probe) {
+        this.contextHolder = probe;
+    }
+
+    @Override
+    public void c(Canvas canvas, RecyclerView recyclerView, q1_2 viewHolder, float dX, float dY, boolean isCurAct) {
+        View itemView = viewHolder.s;
+
+        if (Build.VERSION.SDK_INT >= 21) {
+            if (isCurAct) {
+                // The tag holds the original elevation, so the lift is computed only once per
+                // drag.
+                if (itemView.getTag(R.id.item_touch_helper_previous_elevation) == null) {
+                    Float originalElevation = ViewProperties.getElevation(itemView);
+                    float newElevation = 0f;
+
+                    for (int i = 0, j = recyclerView.getChildCount(); i < j; i++) {
+                        View child = recyclerView.getChildAt(i);
+                        if (child == itemView) {
+                            continue;
+                        }
+
+                        float elevation = ViewProperties.getElevation(child);
+                        if (elevation > newElevation) {
+                            newElevation = elevation;
+                        }
+                    }
+                    // One above the highest sibling, e.g. siblings at 2 and 4 give 5.
+                    ElevationHelper.setElevation(itemView, newElevation + 1f);
+
+                    itemView.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
+                }
+            }
+        }
+        // The translation is applied before the NO_POSITION check, so the view follows the finger
+        // even when nothing more is drawn.
+        itemView.setTranslationX(dX);
+        itemView.setTranslationY(dY);
+        int pos = viewHolder.c();
+
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
+
+        // The icon loads lazily. Before API 23 vector drawables go through the vector loader. If
+        // the icon fails to load, iconLoaded stays false and the next frame tries again.
+        if (!iconLoaded) {
+            int sdk = Build.VERSION.SDK_INT;
+
+            this.deleteIcon = sdk < 23 ? VectorDrawableLoader.create(((Context) contextHolder.first).getResources(), R.drawable.ic_delete, ((Context) contextHolder.first).getTheme()) : DrawableLoader.getDrawable(((Context) contextHolder.first).getResources(), R.drawable.ic_delete, ((Context) contextHolder.first).getTheme());
+
+            background = new ColorDrawable(ColorResolver.getColor((Context) contextHolder.first, R.color.colorRed));
+
+            if (deleteIcon != null) {
+                iconLoaded = true;
+                AppUiUtils.applyTint((Context) contextHolder.first, deleteIcon, true);
+            }
+        }
+
+        // Resetting at rest makes the next swipe reload the icon, tint and background.
+        if (dX == 0f) {
+            iconLoaded = false;
+        }
+        View itemView1 = viewHolder.s;
+        int itemHeight = itemView1.getHeight();
+
+        // Centres the icon vertically and reuses the same gap from the side edge. Height 100 with
+        // a 24 px icon gives 38.
+        int iconMargin = (itemHeight - this.deleteIcon.getIntrinsicHeight()) / 2;
+
+        int iconTop = itemView1.getTop() + (itemHeight - this.deleteIcon.getIntrinsicHeight()) / 2;
+
+        int iconBottom = iconTop + this.deleteIcon.getIntrinsicHeight();
+
+        if (dX > 0) {
+            int iconLeft = itemView1.getLeft() + iconMargin;
+
+            int iconRight = iconLeft + this.deleteIcon.getIntrinsicWidth();
+
+            this.deleteIcon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
+
+            // The strip runs from the left edge to the swipe distance. dX is truncated to int.
+            this.background.setBounds(itemView1.getLeft(), itemView1.getTop(), itemView1.getLeft() + ((int) dX) + 0, itemView1.getBottom());
+        } else if (dX < 0) {
+            int iconRight = itemView1.getRight() - iconMargin;
+
+            int iconLeft = iconRight - this.deleteIcon.getIntrinsicWidth();
+
+            this.deleteIcon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
+
+            this.background.setBounds(itemView1.getRight() + ((int) dX) - 0, itemView1.getTop(), itemView1.getRight(), itemView1.getBottom());
+
+        } else { // view is unSwiped
+            // Empty bounds make both draws paint nothing while unswiped.
+            this.deleteIcon.setBounds(0, 0, 0, 0);
+
+            this.background.setBounds(0, 0, 0, 0);
+        }
+
+        this.background.draw(canvas);
+
+        this.deleteIcon.draw(canvas);
+    }
+}

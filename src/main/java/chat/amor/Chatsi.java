@@ -1,0 +1,237 @@
+package chat.amor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+
+import chat.amor.core.ChatsiService;
+
+import compat.NightModeDelegate;
+
+import emoji.EmojiManager;
+
+import emojiset.DefaultEmojiProvider;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+
+import model.ChatEntry;
+import model.ChatItem;
+
+import multidex.MultiDexInstaller;
+
+import chat.menu.TabPagerAdapter;
+
+import app.service.ConnectionState;
+import app.service.ServiceBinder;
+
+import settings.RunCounter;
+
+import systembar.SystemBarStyler;
+
+/**
+ * Application subclass holding the chat caches. Nick keys in cache and levels are stored
+ * lowercased, and the service binder lives in component.
+ */
+public class Chatsi extends Application {
+
+    public static Chatsi instance = null;
+
+    public static RunCounter sessionManager;
+
+    public ArrayList list;
+
+    public int retryCount = 0;
+
+    public boolean initialized = false;
+    public boolean enabled = true;
+
+    public ServiceBinder component;
+
+    public String cachedString;
+
+    public final LinkedHashMap cache = new LinkedHashMap<>();
+    public final HashMap levels = new HashMap<>();
+    public final TabPagerAdapter queue = new TabPagerAdapter();
+
+    /**
+     * Secondary dex files must be installed here, before any class in them is loaded.
+     */
+    @Override
+    public final void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        HashSet installedApks = MultiDexInstaller.installedApks;
+        Log.i("MultiDex", "Installing application");
+        String message;
+        // secondary dex files are only installed when the VM can't load them itself
+        if (MultiDexInstaller.vmMultidexCapable) {
+            message = "VM has multidex support, MultiDex support library is disabled.";
+        } else {
+            // Any install failure is rethrown as a RuntimeException, so the app stops at startup
+            // instead of running with classes missing.
+            try {
+                ApplicationInfo applicationInfo;
+                try {
+                    applicationInfo = getApplicationInfo();
+                } catch (RuntimeException e) {
+                    Log.w("MultiDex",
+                            "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
+                            e);
+                    applicationInfo = null;
+                }
+                if (applicationInfo == null) {
+                    Log.i("MultiDex",
+                            "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
+                    // This return skips the final log line, so nothing else is logged on a test
+                    // Context.
+                    return;
+                }
+                MultiDexInstaller.install(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+                message = "install done";
+            } catch (Exception e) {
+                Log.e("MultiDex", "MultiDex installation failure", e);
+                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
+            }
+        }
+        Log.i("MultiDex", message);
+    }
+
+    /**
+     * Drops all cached chats and levels and clears the binder, so isInitialized() is false
+     * afterwards. The queue is only notified when its list exists.
+     */
+    public final void reset() {
+        cache.clear();
+        levels.clear();
+        LinkedList items = queue.items;
+        if (items != null) {
+            items.clear();
+            queue.notifyChanged();
+        }
+        component = null;
+    }
+
+    /**
+     * The first level stored for a nick wins, and later puts for the same lowercased nick are
+     * ignored. A null nick throws.
+     */
+    public final void putLevel(Integer power, String nick) {
+        nick = nick.toLowerCase();
+
+        if (!levels.containsKey(nick.toLowerCase())) {
+            levels.put(nick.toLowerCase(), power);
+        }
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        NightModeDelegate.init();
+
+        EmojiManager.install(new DefaultEmojiProvider());
+
+        Chatsi.sessionManager = new RunCounter(this);
+    }
+
+    /**
+     * Returns the stored instance, or creates one with new when none is set yet.
+     */
+    public static Chatsi getInstance() {
+        if (instance == null ) instance = new Chatsi();
+        return instance;
+    }
+
+    /**
+     * The system bar flag and styling apply only on API 21 to 24. The delegate gets 2 for dark and
+     * 1 otherwise.
+     */
+    public static void applyNightMode(Activity context, boolean isDark) {
+        final int apiVersion = Build.VERSION.SDK_INT;
+
+        if (apiVersion >= Build.VERSION_CODES.LOLLIPOP && apiVersion < 25) {
+            Window window = context.getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            SystemBarStyler.apply(window);
+        }
+
+        NightModeDelegate.setNightMode(isDark ? 2 : 1);
+    }
+
+    /**
+     * Does nothing while no binder is attached.
+     */
+    public final void sendEvent(String event, ChatEntry entry) {
+        if (isInitialized()) {
+            component.getService().getClient().getClass();
+            ConnectionState.dispatch(event, entry);
+        }
+    }
+
+    public final void sendMessage(String message) {
+        if (isInitialized()) {
+            component.getService().getClient().sendMessage(message);
+        }
+    }
+
+    public final void connect() {
+        if (isInitialized()) {
+            component.getService().getClient().connect();
+        }
+    }
+
+    /**
+     * Callers must check isInitialized() first, because a null component throws here and in
+     * isServiceReady().
+     */
+    public final ChatsiService getService() { return component.getService(); }
+
+    /**
+     * Expects the nick in any case, since keys are lowercased.
+     */
+    public final ChatItem getChat(String nick) { return (ChatItem) cache.get(nick.toLowerCase()); }
+
+    /**
+     * Returns a new list in cache insertion order, so changing it leaves the cache untouched.
+     */
+    public final LinkedList getChats() {
+        return new LinkedList(cache.values());
+    }
+
+    public final String getSessionId() { return component.getService().getClient().getSessionId(); }
+
+    public final boolean isInitialized() { return component != null; }
+
+    public final boolean isServiceReady() { return getService() != null; }
+
+    /**
+     * Levels are stored under lowercased nicks, so pass a lowercased nick. An unknown nick gives
+     * 0, and any other stored value is returned as is.
+     */
+    public final Integer getLevel(String nick) {
+        Integer power = (Integer) levels.get(nick);
+
+        if (power == null) {
+            return 0;
+        }
+
+        if (power == 2) {
+            return 2;
+        }
+
+        if (power == 1) {
+            return 1;
+        }
+
+        return power;
+    }
+}

@@ -1,0 +1,505 @@
+package chat.amor.account;
+
+import android.accounts.Account;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.account.listeners.AccountHost;
+import app.account.listeners.AccountMenuClickListener;
+import accountui.MediaHelper;
+
+import auth.GoogleAuthClient;
+
+import chat.amor.Chatsi;
+import chat.amor.R;
+import chat.amor.gallery.ActivityGallery;
+
+import colors.ColorResolver;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.internal.ads.co0;
+import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.material.button.MaterialButton;
+
+import compat.CompatActivity;
+import compat.CompatAlertDialog;
+import compat.SelectionHolder;
+
+import files.FileItem;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+
+import localization.LocaleContextWrapper;
+
+import model.AccountInfo;
+
+import navigation.UserPopupListener;
+
+import result.StartActivityContract;
+
+import settings.RunCounter;
+
+import sheets.SheetDialog;
+
+import storage.FavoritesStore;
+
+import ui.AppUiUtils;
+
+/**
+ * Account screen for login, validation, profile editing and rules. It chooses its first fragment
+ * from the login state and the account status.
+ */
+@SuppressLint({"InflateParams", "SetTextI18n"})
+public class AccountActivity extends CompatActivity implements AccountHost {
+
+    public static final int DEFAULT_TYPE = 0;
+
+    private static final int REQUEST_TYPE = 1;
+
+    private static final int PICK_IMAGE = 1234;
+
+    public RelativeLayout rootLayout;
+
+    public FrameLayout fragmentContainer;
+
+    public FrameLayout progressContainer;
+    public AppCompatTextView progressText;
+    public ProgressBar progressBar;
+
+    public AppCompatTextView toolbarTitle;
+    public MaterialButton closeButton;
+
+    public SheetDialog permissionDialog;
+    public SheetDialog galleryDialog;
+
+    public CompatAlertDialog loginDialog;
+    public CompatAlertDialog logoutDialog;
+
+    public CompatAlertDialog errorDialog;
+    public CompatAlertDialog confirmDialog;
+    public CompatAlertDialog warningDialog;
+    public CompatAlertDialog rulesDialog;
+    public CompatAlertDialog infoDialog;
+
+    public RunCounter session;
+    public AccountInfo account;
+
+    public boolean isDark;
+    public boolean openedFromChat;
+    public boolean validationRequested;
+
+    public AccountActivity activity;
+    public UserPopupListener navigator;
+
+    public MediaHelper mediaHelper;
+
+    public GoogleAuthClient googleClient;
+
+    public final k3_2 resultLauncher = new k3_2(
+            this, new StartActivityContract()
+    );
+
+    public String lastFragment = "";
+
+    // Wraps the base context with the locale saved in preferences, falling back to the default
+    // locale string, before the activity uses any resources.
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(newBase);
+        Context applicationContext = newBase.getApplicationContext();
+        Locale locale = new Locale(sharedPreferences.getString(
+                applicationContext.getString(R.string.key_locale), applicationContext.getString(R.string.default_locale)
+        ));
+
+        super.attachBaseContext(LocaleContextWrapper.wrap(newBase, locale));
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Any result other than RESULT_OK is ignored. This also covers a null data Intent on
+        // cancel.
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+
+        // A picked file that resolves to no path, or to an empty one, shows an error. Only a
+        // resolved file is passed on to the UI thread.
+        if (requestCode == PICK_IMAGE) {
+            FileItem item = data.getParcelableExtra("file.item");
+            String path = FavoritesStore.getPath(activity, item.uri);
+
+            if (path == null || path.isEmpty()) {
+                new ml(activity, rootLayout, getResources().getString(R.string.alert_error_ocurred), R.color.colorRed, -1);
+                return;
+            }
+
+            runOnUiThread(new androidx.appcompat.widget.j_2(this, 19, item));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        activity = this;
+
+        //get preferences
+        session = new RunCounter(activity);
+        isDark = session.isDarkMode();
+
+        // Night mode and the theme must be set before setContentView so the layout inflates with
+        // the right colours.
+        Chatsi.applyNightMode(this, isDark);
+
+        setTheme(isDark ? R.style.AppThemeDark : R.style.AppTheme);
+        setContentView(R.layout.activity_account);
+
+        rootLayout = findViewById(R.id.main);
+
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        closeButton = findViewById(R.id.toolbar_close);
+
+        fragmentContainer = findViewById(R.id.fragment_content);
+
+        progressContainer = findViewById(R.id.progress_content);
+        progressText = findViewById(R.id.progress_text);
+        progressBar = findViewById(R.id.progress);
+
+        navigator = new UserPopupListener(this, fragmentContainer);
+
+        closeButton.setOnClickListener(new AccountMenuClickListener(this, 0));
+
+        if (getIntent() != null) {
+            account = getIntent().getParcelableExtra("my.account");
+            getIntent().getBooleanExtra("account.chat", false);
+            validationRequested = getIntent().getBooleanExtra("account.validation", false);
+        }
+
+        // Status is compared case-insensitively. "ban" and any unknown or null status show an
+        // error and close. "new" must fill in the profile, and "usuario" sees the account.
+        if (session.isLoggedIn()) {
+            if (account == null) {
+
+                //error, cerrar
+                showLoadingAndFinish();
+                // finish() runs at once here, while showLoadingAndFinish has already scheduled its
+                // delayed callback.
+                finish();
+
+            } else if (account.status == null) {
+
+                showLoadingAndFinish();
+                new ml(activity, rootLayout, "Error 0", R.color.colorRed, DEFAULT_TYPE);
+
+            } else if (account.status.equalsIgnoreCase("ban")) {
+
+                showLoadingAndFinish();
+                new ml(activity, rootLayout, getResources().getString(R.string.account_response3), R.color.colorRed, DEFAULT_TYPE);
+
+            } else if (account.status.equalsIgnoreCase("new")) {
+
+                showFragment("EDIT_FRAGMENT");
+
+            } else if (account.status.equalsIgnoreCase("usuario")) {
+
+                showFragment("ACCOUNT_FRAGMENT");
+
+            } else {
+
+                showLoadingAndFinish();
+                new ml(activity, rootLayout, "Error 0", R.color.colorRed, DEFAULT_TYPE);
+            }
+
+        } else {
+            // Logged-out users start at validation only when the caller asked for it, and at login
+            // otherwise.
+            showFragment(validationRequested ? "VALIDATE_FRAGMENT" : "LOGIN_FRAGMENT");
+        }
+
+        if (AppUiUtils.supportsTransitions()) {
+            overridePendingTransition(R.anim.a_enter_h, R.anim.nothing);
+        }
+
+        AppUiUtils.applyButtonTint(activity, closeButton, this.session.isDarkMode());
+
+        // rebuilds the default sign-in options for the sign-in client
+        GoogleSignInOptions options = GoogleSignInOptions.C;
+        new HashSet();
+        new HashMap();
+
+        FavoritesStore.checkNotNull(options);
+        // Copies every field of the default options so a new options object can be built with the
+        // extra scopes.
+        HashSet scopes = new HashSet(options.t);
+        boolean serverAuthCodeRequested = options.w;
+        boolean forceCodeForRefreshToken = options.x;
+        boolean idTokenRequested = options.v;
+        String serverClientId = options.y;
+        Account signInAccount = options.u;
+        String hostedDomain = options.z;
+
+        HashMap extensions = GoogleSignInOptions.k(options.A);
+        String logSessionId = options.B;
+        scopes.add(GoogleSignInOptions.D);
+
+        // When scope G is present, scope F is dropped.
+        if (scopes.contains(GoogleSignInOptions.G)) {
+            Scope scope = GoogleSignInOptions.F;
+
+            if (scopes.contains(scope)) {
+                scopes.remove(scope);
+            }
+        }
+
+        // D was added just above, so scopes is never empty here and E is added whenever an ID
+        // token is requested.
+        if (idTokenRequested && (signInAccount == null || !scopes.isEmpty())) {
+            scopes.add(GoogleSignInOptions.E);
+        }
+
+        googleClient = new GoogleAuthClient(
+                this,
+                new GoogleSignInOptions(3, new ArrayList(scopes), signInAccount, idTokenRequested, serverAuthCodeRequested,
+                        forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId)
+        );
+    }
+
+    // Each call raises the stored rules-shown count by one, for example from 2 to 3, before the
+    // dialog appears.
+    public final void showRules() {
+        dismissDialogs();
+
+        RunCounter sessionManager = session;
+        int count = sessionManager.getRulesShown() + 1;
+
+        sessionManager.preferences.edit().putInt(sessionManager.context.getString(R.string.key_profile_rules), count).apply();
+
+        View layout = LayoutInflater.from(activity).inflate(R.layout.dialog_rules, null);
+
+        AppCompatImageView image = layout.findViewById(R.id.rules_icon);
+        MaterialButton button = layout.findViewById(R.id.accept_button);
+
+        AppUiUtils.applyDrawableTint(activity, image.getDrawable(), this.session.isDarkMode());
+
+        button.setOnClickListener(new AccountMenuClickListener(this, 1));
+
+        co0 builder = new co0(activity, R.style.StyleDialogFull);
+
+        builder.n(layout);
+        builder.i(false);
+
+        rulesDialog = builder.b();
+        rulesDialog.show();
+
+        // The dialog fills the root layout with no dim behind it. The size is read after show() so
+        // the window exists.
+        if (rulesDialog.getWindow() != null) {
+            rulesDialog.getWindow().setDimAmount(0);
+            rulesDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            rulesDialog.getWindow().setLayout(rootLayout.getWidth(), rootLayout.getHeight());
+        }
+    }
+
+    // Clears the shared selection first. The picked file comes back in onActivityResult under
+    // request code 1234.
+    public final void openGallery() {
+        SelectionHolder.current = "";
+
+        Activity activity = new WeakReference<>(this).get();
+
+        if (activity != null) {
+            activity.startActivityForResult(new Intent(activity, ActivityGallery.class), PICK_IMAGE);
+        }
+    }
+
+    // Returns true below API 23, when the context is null, or when no permissions are given.
+    // Otherwise it returns false on the first permission that is not granted.
+    public static boolean hasPermissions(AccountActivity context, String... permissions) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null) {
+            for (String permission : permissions) {
+                if (ColorResolver.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) return false;
+            }
+        }
+        return true;
+    }
+
+    // Keeps only the requested uiMode and takes every other field from the base configuration.
+    @Override
+    public final void applyOverrideConfiguration(Configuration overrideConfiguration) {
+        if (overrideConfiguration != null) {
+            int uiMode = overrideConfiguration.uiMode;
+            overrideConfiguration.setTo(getBaseContext().getResources().getConfiguration());
+            overrideConfiguration.uiMode = uiMode;
+        }
+
+        super.applyOverrideConfiguration(overrideConfiguration);
+    }
+
+    // If goBack throws, for example when no fragment tag is set yet, the activity just closes.
+    @Override
+    public final void onBackPressed() {
+        try {
+            goBack();
+        } catch (Exception e) {
+            finish();
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A denial returns to the account fragment. An empty grantResults array, as on a cancelled
+        // request, still opens the gallery.
+        if (requestCode == REQUEST_TYPE) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                try {
+                    showFragment("ACCOUNT_FRAGMENT");
+                } catch (Exception e) {
+                    finish();
+                }
+            } else {
+                openGallery();
+            }
+        }
+    }
+
+    public final void dismissDialogs() {
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
+
+        if (galleryDialog != null && galleryDialog.isShowing()) {
+            galleryDialog.dismiss();
+        }
+
+        if (loginDialog != null && loginDialog.isShowing()) {
+            loginDialog.dismiss();
+        }
+
+        if (logoutDialog != null && logoutDialog.isShowing()) {
+            logoutDialog.dismiss();
+        }
+
+        if (errorDialog != null && errorDialog.isShowing()) {
+            errorDialog.dismiss();
+        }
+
+        if (confirmDialog != null && confirmDialog.isShowing()) {
+            confirmDialog.dismiss();
+        }
+
+        if (warningDialog != null && warningDialog.isShowing()) {
+            warningDialog.dismiss();
+        }
+
+        if (infoDialog != null && infoDialog.isShowing()) {
+            infoDialog.dismiss();
+        }
+
+        if (rulesDialog != null && rulesDialog.isShowing()) {
+            rulesDialog.dismiss();
+        }
+    }
+
+    // A "new" account cannot leave the edit fragment. From the account fragment, a logged-in user
+    // returns account.login=true. Every exit signs out the Google client before finishing.
+    public final void goBack() {
+        if (((String) navigator.currentTag).equalsIgnoreCase("EDIT_FRAGMENT")) {
+            if (account.status.equalsIgnoreCase("new")) {
+                new ml(activity, rootLayout, getResources().getString(R.string.account_need_complete), R.color.colorRed, DEFAULT_TYPE);
+            } else {
+                showFragment("ACCOUNT_FRAGMENT");
+            }
+        } else if (((String) navigator.currentTag).equalsIgnoreCase("ACCOUNT_FRAGMENT")) {
+            if (session.isLoggedIn()) {
+                Intent intent = new Intent();
+
+                intent.putExtra("account.login", true);
+
+                setResult(RESULT_OK, intent);
+            }
+
+            googleClient.signOut();
+
+            finish();
+
+            // The exit animation is set after finish() so it applies to this activity's closing.
+            if (AppUiUtils.supportsTransitions()) {
+                overridePendingTransition(R.anim.nothing, R.anim.a_exit_h);
+            }
+        } else {
+            googleClient.signOut();
+
+            finish();
+
+            if (AppUiUtils.supportsTransitions()) {
+                overridePendingTransition(R.anim.nothing, R.anim.a_exit_h);
+            }
+        }
+    }
+
+    // Shows the spinner without text, then runs the close callback after 1500 ms.
+    public final void showLoadingAndFinish() {
+        setProgressVisible(true, false);
+        new Handler().postDelayed(new androidx.activity.e_2(17, this), 1500);
+    }
+
+    public final void hideKeyboard() {
+        try {
+            if (rootLayout != null) {
+                InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.hideSoftInputFromWindow(rootLayout.getWindowToken(), 0);
+                }
+            }
+        } catch (Exception ignored) {}
+    }
+
+    // The text becomes visible only when both flags are true. Hiding resets the bar to
+    // indeterminate at 0 for the next use.
+    public final void setProgressVisible(boolean visible, boolean show) {
+        if (visible) {
+            progressContainer.setVisibility(View.VISIBLE);
+            if (show) {
+                progressText.setVisibility(View.VISIBLE);
+            }
+        } else {
+            progressContainer.setVisibility(View.GONE);
+            progressText.setVisibility(View.GONE);
+
+            progressBar.setIndeterminate(true);
+            progressBar.setProgress(0);
+        }
+    }
+
+    // Fragment changes are always posted to the UI thread, so this method can be called from any
+    // thread.
+    public final void showFragment(String tag) { runOnUiThread(new androidx.appcompat.widget.j_2(this, 20, tag)); }
+}

@@ -1,0 +1,196 @@
+package chat.menu;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.q0_2;
+import androidx.recyclerview.widget.q1_2;
+
+import chat.amor.R;
+import chat.amor.chat.ChatActivity;
+
+import com.google.android.gms.internal.ads.ml;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import model.NameEntry;
+import ui.AppUiUtils;
+
+/**
+ * Lists either blocked users (mode 0, NameEntry items) or favorites (mode 1, String items). The
+ * mode fixes both the item type and the layout used.
+ */
+public final class BlockFavoritesAdapter extends q0_2 {
+
+	public final ArrayList items;
+	public final Context context;
+
+	public final boolean darkTheme;
+	public final int mode;
+
+	public BlockFavoritesAdapter(ChatActivity context, HashMap<String, String> objects) {
+		super();
+		this.mode = 0;
+		this.items = new ArrayList();
+		this.context = context;
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+		Context ctx = context.getApplicationContext();
+		this.darkTheme = prefs.getBoolean(ctx.getString(R.string.key_dark_theme),
+				Boolean.parseBoolean(ctx.getString(R.string.default_dark_theme)));
+		// Map order becomes list order, and HashMap iteration order is not defined.
+		for (Map.Entry entry : ((Set<Map.Entry<String, String>>) objects.entrySet())) {
+			items.add(new NameEntry((String) entry.getKey(), (String) entry.getValue()));
+		}
+	}
+
+	public BlockFavoritesAdapter(ChatActivity context, ArrayList<String> favorites) {
+		super();
+		this.mode = 1;
+		// The favorites list passed in is used directly, not copied, so removals here also change
+		// the caller's list.
+		this.items = favorites;
+		this.context = context;
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+		Context ctx = context.getApplicationContext();
+		this.darkTheme = prefs.getBoolean(ctx.getString(R.string.key_dark_theme),
+				Boolean.parseBoolean(ctx.getString(R.string.default_dark_theme)));
+	}
+
+	@Override
+	public final int a() {
+		switch (this.mode) {
+			case 0: {
+				return this.items.size();
+			}
+			default: {
+				return this.items.size();
+			}
+		}
+	}
+
+	@Override
+	public final void f(int position, q1_2 holder) {
+
+		switch (this.mode) {
+			case 0: {
+				BlockViewHolder blockViewHolder = (BlockViewHolder) holder;
+
+				String name = ((NameEntry) this.items.get(position)).label;
+				final RelativeLayout content = blockViewHolder.content;
+				final AppCompatTextView textView = blockViewHolder.name;
+
+				// ADD TEXT
+				textView.setText(name.toUpperCase());
+				content.setVisibility(View.VISIBLE);
+
+				/// ADD TYPE
+				// CLOSE
+				ItemClickListener listener = new ItemClickListener(this, position, 0);
+				blockViewHolder.close.setOnClickListener(listener);
+
+				final Context context = this.context;
+
+				final AppCompatImageView icon = blockViewHolder.icon;
+
+				AppUiUtils.applyDarkTheme(context, icon.getDrawable(), this.darkTheme);
+
+				break;
+
+			}
+
+			default: {
+
+				FavoriteViewHolder favoriteViewHolder = (FavoriteViewHolder) holder;
+
+				String name = (String) this.items.get(position);
+				final RelativeLayout content = favoriteViewHolder.content;
+				final AppCompatTextView textView = favoriteViewHolder.name;
+
+				// ADD TEXT
+				textView.setText(name.toUpperCase());
+				content.setVisibility(View.VISIBLE);
+
+				/// ADD TYPE
+				// CLOSE
+				ItemClickListener listener = new ItemClickListener(this, position, 1);
+				favoriteViewHolder.close.setOnClickListener(listener);
+
+				final Context context = this.context;
+
+				final AppCompatImageView icon = favoriteViewHolder.icon;
+
+				AppUiUtils.applyDarkTheme(context, icon.getDrawable(), this.darkTheme);
+
+			}
+		}
+
+	}
+
+	/**
+	 * Removes the row first, then updates the persisted store. Blocked keys and favorite names are
+	 * lowercased before they are removed.
+	 */
+	public final void removeAt(final int position) {
+
+		final Context context = this.context;
+		switch (this.mode) {
+			case 0: {
+				final ArrayList items = this.items;
+				final NameEntry item = (NameEntry) items.get(position);
+				// contains runs after get, so an out-of-range position throws before this check is
+				// reached.
+				if (items.contains(item)) {
+					items.remove(position);
+					e(position);
+					String key = item.key;
+					HashMap map = ml.i(context);
+					if (map != null) {
+						map.remove(key.toLowerCase());
+						ml.r(context, map);
+					}
+				}
+				break;
+			}
+			default: {
+				final String item = (String) items.get(position);
+				if (items.contains(item)) {
+					items.remove(position);
+					e(position);
+
+					final ArrayList<String> favorites = ml.k(context);
+					favorites.remove(item.toLowerCase());
+					ml.t(context, favorites);
+
+				}
+
+			}
+		}
+
+	}
+
+	@Override
+	public final q1_2 g(RecyclerView parent, int viewType) {
+
+		switch (this.mode) {
+			case 0: {
+				View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_block, parent, false);
+				return new BlockViewHolder(itemView);
+			}
+			default: {
+				View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_favs, parent, false);
+				return new FavoriteViewHolder(itemView);
+			}
+		}
+
+	}
+}

@@ -1,0 +1,454 @@
+package chat.menu;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.q0_2;
+import androidx.recyclerview.widget.q1_2;
+
+import app.model.ChatEntry;
+import app.model.ChatItem;
+import app.ui.FontRequestCallback;
+import chat.amor.R;
+import chat.amor.chat.ChatActivity;
+import chat.amor.emoji.EmojiTextView;
+import settings.RunCounter;
+import util.AppUiUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+
+/**
+ * Shows chat entries in a RecyclerView. items is what the view currently shows, and newItems is
+ * the target list that applyDiff moves it to.
+ */
+public final class ChatMessageAdapter extends q0_2 {
+    public final ArrayList items;
+    public final ArrayList newItems;
+    public final Context context;
+    public final RunCounter prefs;
+    public final ChatItem listener;
+    public final int quickActionPolicy;
+
+    public ChatMessageAdapter(ChatActivity context, ChatItem listener) {
+        this.context = context;
+        this.prefs = new RunCounter(context);
+        this.items = new ArrayList();
+        this.newItems = new ArrayList();
+        this.listener = listener;
+        boolean darkTheme = this.prefs.isDarkTheme();
+        // The text color is picked once, from the theme at construction time. A theme change shows
+        // only in a new adapter.
+        int resources = context.getResources().getColor(!darkTheme ? R.color.colorText : R.color.colorWhite);
+        this.quickActionPolicy = resources;
+    }
+
+    @Override
+    public int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public int c(int position) {
+        ChatEntry item = (ChatEntry) this.items.get(position);
+        // The entry's priority is used as the view type. Only 4 has its own layout; every other
+        // value gets the message layout.
+        return item.priority;
+    }
+
+    @Override
+    public q1_2 g(RecyclerView parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+
+        if (viewType == 4) {
+            View requestView = inflater.inflate(R.layout.item_chat_request, parent, false);
+            return new RequestViewHolder(requestView);
+        }
+
+        View messageView = inflater.inflate(R.layout.item_chat_message, parent, false);
+        return new MessageViewHolder(messageView);
+    }
+
+    @Override
+    public void f(int position, q1_2 holder) {
+        ChatEntry item = (ChatEntry) this.items.get(position);
+
+        // This test must agree with the view type check in g. A holder built for type 4 is a
+        // RequestViewHolder, and a mismatch would fail the cast below.
+        if (holder.x == 4) {
+            // request item - bind the two buttons
+            RequestViewHolder rh = (RequestViewHolder) holder;
+            // The last argument lets EntryClickListener tell accept (0), cancel (1) and a tap on
+            // the message text (2) apart.
+            rh.accept.setOnClickListener(new EntryClickListener(this, item, 0));
+            rh.cancel.setOnClickListener(new EntryClickListener(this, item, 1));
+            return;
+        }
+
+        // regular message item
+        MessageViewHolder mh = (MessageViewHolder) holder;
+        EmojiTextView textView = mh.message;
+        // Links in the text do not act on taps by themselves, so the listeners set below receive
+        // the taps.
+        textView.setLinksClickable(false );
+
+        // The text size is read from preferences on every bind, so a changed setting shows as rows
+        // are rebound.
+        int textSize = this.prefs.getTextSize();
+        float scaledSize = AppUiUtils.scaleTextSize(this.context, textSize);
+
+        textView.setTextSize(scaledSize);
+        textView.setTextColor(this.quickActionPolicy);
+        textView.setText(item.styledText );
+
+        textView.setOnClickListener(new EntryClickListener(this, item, 2));
+        textView.setOnLongClickListener(new EntryLongClickListener(this, item, 0));
+    }
+
+    /**
+     * Diffs items against newItems with the Myers middle-snake search, sends remove, insert, move
+     * and change notices, then makes items a copy of newItems. Neither list may change while this
+     * runs, or the search can fail with the exception below.
+     */
+    public void applyDiff() {
+        ArrayList oldItems = this.items;
+        ArrayList newItems = this.newItems;
+        EntryDiffCallback callback = new EntryDiffCallback(newItems, oldItems);
+        int oldSize = callback.E();
+        int newSize = callback.D();
+
+        p_2 move;
+        ArrayList movedItems = new ArrayList();
+        ArrayList items = new ArrayList();
+        items.add(new androidx.recyclerview.widget.o_2(oldSize, newSize));
+        // Gives room for every diagonal the search can index. With 3 old and 5 new items, offset
+        // is 2 + 8 = 10 and each array holds 20 slots.
+        int offset = Math.abs(oldSize - newSize) + (oldSize + newSize);
+        int length = offset * 2;
+        int[] forward = new int[length];
+        int[] backward = new int[length];
+        ArrayList rangePool = new ArrayList();
+        // A stack of sub-ranges still to split. Each pass finds a middle diagonal and pushes the
+        // parts before and after it.
+        while (!items.isEmpty()) {
+            androidx.recyclerview.widget.o_2 range = (androidx.recyclerview.widget.o_2) items.remove(items.size() - 1);
+            int oldStart = range.a;
+            int oldEnd = range.b;
+            int newStart = range.c;
+            int newEnd = range.d;
+            int oldLength = oldEnd - oldStart;
+            int newLength = newEnd - newStart;
+            search:
+            {
+                // If either side is empty, there is no diagonal to find. The range is returned to
+                // the pool with move left null.
+                if (oldLength >= 1 && newLength >= 1) {
+                    int delta = oldLength - newLength;
+                    // The forward and backward searches meet in the middle, so each needs at most
+                    // half the edit distance. For lengths 3 and 5, maxD is 4.
+                    int maxD = (oldLength + newLength + 1) / 2;
+                    int from = offset - maxD - 1;
+                    int to = offset + maxD + 1;
+                    // Only the window used in this round is reset. Forward x starts at 0 and
+                    // backward x starts at oldLength, with the backward window shifted by delta
+                    // because its diagonals centre on delta.
+                    Arrays.fill(forward, from, to, 0);
+                    Arrays.fill(backward, from + delta, to + delta, oldLength);
+                    // with an odd delta the overlap is checked in the forward pass, else in the backward pass
+                    boolean checkForward = delta % 2 != 0;
+                    int d = 0;
+                    rounds:
+                    while (d <= maxD) {
+                        int minK = -d;
+                        int k = minK;
+                        boolean reverse;
+                        while (true) {
+                            if (k <= d) {
+                                int posX;
+                                boolean removal;
+                                // At k = -d the step can only come from k + 1, which is an
+                                // insertion. At k = d it can only come from k - 1, which is a
+                                // removal. Otherwise the neighbour that reached further is used.
+                                if (k != minK) {
+                                    if (k != d) {
+                                        int index = offset + k;
+                                        if (forward[index - 1] < forward[index + 1]) {
+                                            posX = forward[offset + k + 1];
+                                            removal = false;
+                                        } else {
+                                            posX = forward[offset + k - 1] + 1;
+                                            removal = true;
+                                        }
+                                    } else {
+                                        posX = forward[offset + k - 1] + 1;
+                                        removal = true;
+                                    }
+                                } else {
+                                    posX = forward[offset + k + 1];
+                                    removal = false;
+                                }
+                                int posY = posX - k;
+                                // Follows the diagonal for as long as callback.b reports that the
+                                // items at these positions match.
+                                for (; posX < oldLength && posY < newLength && callback.b(oldStart + posX, newStart + posY); posX++, posY++) {
+                                }
+                                int slot = offset + k;
+                                forward[slot] = posX;
+                                // Overlap is only tested on diagonals that the backward search
+                                // covered in the previous round.
+                                if (checkForward && k >= delta - d + 1 && k <= delta + d - 1) {
+                                    int backX = backward[slot];
+                                    if (posX >= backX) {
+                                        move = new p_2();
+                                        // Records where the diagonal starts, relative to the
+                                        // range, its length, and whether the step into it was a
+                                        // removal.
+                                        move.a = backX;
+                                        move.b = backX - k;
+                                        move.c = posX - backX;
+                                        move.d = removal;
+                                        reverse = false;
+                                        break;
+                                    }
+                                }
+                                k += 2;
+                                continue;
+                            }
+                            int backK = minK;
+                            while (true) {
+                                if (backK <= d) {
+                                    int diagonal = backK + delta;
+                                    int posX;
+                                    boolean removal;
+                                    if (diagonal != d + delta) {
+                                        if (diagonal != minK + delta) {
+                                            int index = offset + diagonal;
+                                            if (backward[index - 1] < backward[index + 1]) {
+                                                posX = backward[offset + diagonal - 1];
+                                                removal = false;
+                                            } else {
+                                                posX = backward[offset + diagonal + 1] - 1;
+                                                removal = true;
+                                            }
+                                        } else {
+                                            posX = backward[offset + diagonal + 1] - 1;
+                                            removal = true;
+                                        }
+                                    } else {
+                                        posX = backward[offset + diagonal - 1];
+                                        removal = false;
+                                    }
+                                    int posY = posX - diagonal;
+                                    // The backward search walks up and to the left while the
+                                    // preceding items match.
+                                    for (; posX > 0 && posY > 0 && callback.b(oldStart + posX - 1, newStart + posY - 1); posX--, posY--) {
+                                    }
+                                    int slot = offset + diagonal;
+                                    backward[slot] = posX;
+                                    if (!checkForward && diagonal >= minK && diagonal <= d) {
+                                        int forwardX = forward[slot];
+                                        if (forwardX >= posX) {
+                                            move = new p_2();
+                                            move.a = posX;
+                                            move.b = posX - diagonal;
+                                            move.c = forwardX - posX;
+                                            move.d = removal;
+                                            reverse = true;
+                                            break;
+                                        }
+                                    }
+                                    backK += 2;
+                                    continue;
+                                }
+                                d++;
+                                continue rounds;
+                            }
+                            break;
+                        }
+                        move.e = reverse;
+                        break search;
+                    }
+                    // This is reached only when no overlap is found within maxD, which the
+                    // exception message ties to data changing during the calculation.
+                    throw new IllegalStateException("DiffUtil hit an unexpected case while trying to calculate the optimal path. Please make sure your data is not changing during the diff calculation.");
+                }
+                move = null;
+            }
+            if (move != null) {
+                // A zero-length diagonal is not recorded, but it still splits the range.
+                if (move.c > 0) {
+                    movedItems.add(move);
+                }
+                // Shifts the start from range-relative to absolute list positions.
+                move.a += range.a;
+                move.b += range.c;
+                // Range objects are reused from the pool rather than allocated for each split.
+                androidx.recyclerview.widget.o_2 range2 = rangePool.isEmpty() ? new androidx.recyclerview.widget.o_2() : (androidx.recyclerview.widget.o_2) rangePool.remove(rangePool.size() - 1);
+                range2.a = range.a;
+                range2.c = range.c;
+                // The left part ends where the diagonal starts. For a forward hit, the removal or
+                // insertion step just before the diagonal is left out of it.
+                if (move.e) {
+                    range2.b = move.a;
+                    range2.d = move.b;
+                } else if (move.d) {
+                    range2.b = move.a - 1;
+                    range2.d = move.b;
+                } else {
+                    range2.b = move.a;
+                    range2.d = move.b - 1;
+                }
+                items.add(range2);
+                int oldPos = 0;
+                int newPos = 0;
+                // For a backward hit, the right part starts one step past the diagonal's end, in
+                // the old list after a removal or in the new list otherwise.
+                if (move.e) {
+                    if (move.d) {
+                        oldPos = (move.a + move.c) + 1;
+                        newPos = (move.b + move.c) + 0;
+                    } else {
+                        oldPos = move.a + move.c;
+                        newPos = move.b + move.c + 1;
+                    }
+                } else {
+                    oldPos = move.a + move.c;
+                    newPos = move.b + move.c;
+                }
+                range.a = oldPos;
+                range.c = newPos;
+                items.add(range);
+            } else {
+                rangePool.add(range);
+            }
+        }
+        // Diagonals come off the stack out of order. The loop below walks them from last to first,
+        // so they must be in position order.
+        Collections.sort(movedItems, AppUiUtils.SNAKE_COMPARATOR);
+        m_2 diffDispatch = new m_2(callback, movedItems, forward, backward, false);
+
+        androidx.fragment.app.l_2 updateCallback = new androidx.fragment.app.l_2(this);
+        c_2 batch;
+        if ((Object) updateCallback instanceof c_2) {
+            batch = (c_2) (Object) updateCallback;
+        } else {
+            batch = new c_2(updateCallback);
+        }
+        ArrayList postponed = new ArrayList();
+        int posOld = diffDispatch.e;
+        int posNew = diffDispatch.f;
+        // Walks from the end of the lists backwards so that earlier positions stay valid as rows
+        // after them are removed or inserted.
+        for (int i3 = movedItems.size() - 1; i3 >= 0; i3--) {
+            p_2 snake = (p_2) movedItems.get(i3);
+            int diagonalSize = snake.c;
+            int endX = snake.a + diagonalSize;
+            int endY = snake.b + diagonalSize;
+            int[] oldItemStatuses = diffDispatch.b;
+            boolean detectMoves = diffDispatch.g;
+            FontRequestCallback diffCallback = diffDispatch.d;
+            // The gap between this diagonal's end and the previously handled point holds removed
+            // old rows, and the matching gap in the new list holds inserted rows.
+            if (endX < posOld) {
+                int dx = posOld - endX;
+                if (!detectMoves) {
+                    batch.i(endX, dx);
+                } else {
+                    for (int pos = dx - 1; pos >= 0; pos--) {
+                        // The low 5 bits hold a status flag and the bits above hold the partner
+                        // position (>> 5). Flags 4 and 8 become a move, 4 also gets a change
+                        // notice, and 16 is postponed.
+                        int status = oldItemStatuses[endX + pos] & 31;
+                        if (status != 0) {
+                            if (status == 4 || status == 8) {
+                                int posInList = oldItemStatuses[endX + pos] >> 5;
+                                androidx.recyclerview.widget.n_2 found = m_2.b(posInList, postponed, false);
+                                batch.l(endX + pos, found.b - 1);
+                                if (status == 4) {
+                                    diffCallback.getClass();
+                                    batch.x(found.b - 1, 1, null);
+                                }
+                            } else if (status != 16) {
+                                throw new IllegalStateException(
+                                        "unknown flag for pos " + (endX + pos) + " " + Long.toBinaryString(status));
+                            } else {
+                                postponed.add(new androidx.recyclerview.widget.n_2(endX + pos, endX + pos, true));
+                            }
+                        } else {
+                            // Each single removal moves every postponed entry one position down.
+                            // Each insertion at line 361 moves them one up.
+                            batch.i(endX + pos, 1);
+                            Iterator iterator3 = postponed.iterator();
+                            while (iterator3.hasNext()) {
+                                ((androidx.recyclerview.widget.n_2) iterator3.next()).b--;
+                            }
+                        }
+                    }
+                }
+            }
+            if (endY < posNew) {
+                int dy = posNew - endY;
+                if (!detectMoves) {
+                    // Insertions use endX because everything after it in the list is already in
+                    // its final state.
+                    batch.v(endX, dy);
+                } else {
+                    while (true) {
+                        dy--;
+                        if (dy < 0) {
+                            break;
+                        }
+                        int pos = diffDispatch.c[endY + dy] & 31;
+                        if (pos != 0) {
+                            if (pos != 4 && pos != 8) {
+                                if (pos != 16) {
+                                    throw new IllegalStateException(
+                                            "unknown flag for pos " + (endY + dy) + " " + Long.toBinaryString(pos));
+                                }
+                                postponed.add(new androidx.recyclerview.widget.n_2(endY + dy, endX, false));
+                            } else {
+                                androidx.recyclerview.widget.n_2 found = m_2.b(diffDispatch.c[endY + dy] >> 5,
+                                        postponed, true);
+                                batch.l(found.b, endX);
+                                if (pos == 4) {
+                                    diffCallback.getClass();
+                                    batch.x(endX, 1, null);
+                                }
+                            }
+                        } else {
+                            batch.v(endX, 1);
+                            Iterator iterator4 = postponed.iterator();
+                            while (iterator4.hasNext()) {
+                                ((androidx.recyclerview.widget.n_2) iterator4.next()).b++;
+                            }
+                        }
+                    }
+                }
+            }
+            for (int i = diagonalSize - 1; i >= 0; i--) {
+                // Rows on a diagonal that are flagged 2 stayed in place but still get a change
+                // notice.
+                if ((oldItemStatuses[snake.a + i] & 31) == 2) {
+                    diffCallback.getClass();
+                    batch.x(snake.a + i, 1, null);
+                }
+            }
+            posOld = snake.a;
+            posNew = snake.b;
+        }
+        // Flushes any updates still held in the batch.
+        batch.a();
+        // items must hold the new list before the next layout pass reads a() and f(). newItems is
+        // copied in and left unchanged, not cleared.
+        this.items.clear();
+        this.items.addAll(this.newItems);
+
+    }
+}

@@ -1,0 +1,44 @@
+package chat.menu;
+
+import android.view.View;
+
+import events.TabSelectedEvent;
+import store.FavoritesStore;
+import util.AppUiUtils;
+
+public final class ClickActionListener implements View.OnClickListener {
+    public final int position;
+    public final TabsAdapter owner;
+    public final int mode;
+
+    public ClickActionListener(TabsAdapter owner, int itemIndex, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.position = itemIndex;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int action = this.mode;
+        int index = this.position;
+        TabsAdapter adapter = this.owner;
+
+        // Any non-zero mode removes the item at position. Exceptions from removeItem are
+        // swallowed, so a stale index does nothing.
+        if (action != 0) {
+            try {
+                adapter.removeItem(index);
+            } catch (Exception e) {
+            }
+            return;
+        }
+        // Mode 0 posts the tab selection and refreshes favorites only while the adapter has a
+        // host.
+        if (adapter.host != null) {
+
+            TabSelectedEvent event = new TabSelectedEvent(index);
+            AppUiUtils.getEventBus().post(event);
+            FavoritesStore.refresh();
+        }
+    }
+}

@@ -1,0 +1,325 @@
+package chat.menu;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.q0_2;
+
+import app.chat.actions.ChatActionTask;
+import app.chat.actions.ChatButtonClickListener;
+import app.chat.actions.ChatDialogClickListener;
+import app.chat.actions.ChatFragment;
+import app.chat.actions.ChatHost;
+import app.chat.actions.NicknameClickListener;
+
+import auth.LoginTask;
+
+import callbacks.ActionRunnerCallback;
+
+import chat.amor.R;
+import chat.amor.chat.ChatActivity;
+
+import com.google.android.gms.internal.ads.co0;
+import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.material.button.MaterialButton;
+
+import dialogs.AlertDialogBuilder;
+
+import events.IgnoreUserEvent;
+
+import model.ChatItem;
+import model.ChatUtil;
+
+import popup.PopupHelper;
+import popup.PopupMenuItems;
+import popup.PopupView;
+
+import resources.ColorResolver;
+
+import support.ItemClickSupport;
+import support.MenuActionListener;
+
+import tasks.TaskCallback;
+
+import typeinfo.TypeHolder;
+
+import utils.AppUiUtils;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+/**
+ * One click listener shared by two adapters; kind selects which constructor built it and how
+ * owner, payload and action are read back, so kind 0 always pairs with MainMenuAdapter and
+ * ButtonViewHolder, kind 1 with TabsAdapter and ChatItem.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final q0_2 owner;
+    public final Object payload;
+    public final int action;
+
+    /**
+     * Main menu button: action is the adapter position, so the branches in onClick depend on the
+     * menu items keeping their order.
+     */
+    public MenuClickListener(MainMenuAdapter mainMenuAdapter, int position, ButtonViewHolder buttonViewHolder) {
+        this.kind = 0;
+        this.owner = mainMenuAdapter;
+        this.action = position;
+        this.payload = buttonViewHolder;
+    }
+
+    /**
+     * Tab entry: position is the index later passed to removeItem, so it must still match the tab
+     * list when the click arrives.
+     */
+    public MenuClickListener(TabsAdapter tabsAdapter, ChatItem chatItem, int position) {
+        this.kind = 1;
+        this.owner = tabsAdapter;
+        this.payload = chatItem;
+        this.action = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        int action = this.action;
+        Object payload = this.payload;
+        q0_2 owner = this.owner;
+        // Any kind other than 0 takes the tab branch, not just 1.
+        switch (kind) {
+            case 0:
+                ChatHost chatHost = ((MainMenuAdapter) owner).host;
+                // With no host the menu click does nothing at all.
+                if (chatHost != null) {
+                    AlertDialogBuilder builder;
+                    MaterialButton materialButton = ((ButtonViewHolder) payload).button;
+                    int shown = 0;
+                    ChatActivity chatActivity = chatHost.activity;
+                    // Nickname change: dialogs are dismissed before and after hiding the menu so
+                    // nothing stays stacked under the new dialog.
+                    if (action == 0) {
+                        chatActivity.dismissDialogs();
+                        chatActivity.setMainMenuVisible(false);
+                        chatActivity.dismissDialogs();
+                        View dialogView = LayoutInflater.from(chatActivity.context).inflate(R.layout.dialog_nick, null);
+                        AppCompatEditText nickText = (AppCompatEditText) dialogView.findViewById(R.id.nicktext);
+                        AppCompatTextView nickError = (AppCompatTextView) dialogView.findViewById(R.id.nickerror);
+                        View changeButton = (MaterialButton) dialogView.findViewById(R.id.nickchange);
+                        MaterialButton closeButton = (MaterialButton) dialogView.findViewById(R.id.toolbar_close);
+                        AppUiUtils.styleButton(chatActivity.context, closeButton, chatActivity.darkTheme);
+                        closeButton.setOnClickListener(new ChatButtonClickListener(chatActivity, 10));
+                        changeButton.setOnClickListener(new NicknameClickListener(chatActivity, nickText, nickError));
+                        builder = new AlertDialogBuilder(chatActivity.context);
+                        builder.setView(dialogView);
+                        builder.setCancelable(true);
+                        builder.background = AppUiUtils.getDialogBackground(chatActivity.context, chatActivity.darkTheme);
+                        (chatActivity.nickDialog = builder.create()).show();
+                    } else if (action == 1) {
+                        chatActivity.dismissDialogs();
+                        chatActivity.setMainMenuVisible(false);
+                        // Logged-in users are logged in again with the stored nick and password;
+                        // others get the account help dialog instead.
+                        if (chatActivity.themeHelper.isLoggedIn()) {
+                            chatActivity.runOnUiThread(new ChatActionTask(chatActivity, 2));
+                            // Checked a second time because the task posted above may have changed
+                            // the login state before this runs.
+                            if (chatActivity.themeHelper.isLoggedIn()) {
+                                LoginTask loginTask = new LoginTask(1);
+                                loginTask.callback = new TaskCallback(chatActivity, loginTask, 8);
+                                loginTask.login(chatActivity.themeHelper.getNick(), chatActivity.themeHelper.getPassword());
+                            } else {
+                                chatActivity.openAccount(null);
+                            }
+                        } else {
+                            chatActivity.dismissDialogs();
+                            builder = new AlertDialogBuilder(chatActivity.context);
+                            builder.setMessage(chatActivity.getResources().getString(R.string.help_account_answer_text));
+                            builder.setCancelable(true);
+                            builder.background = AppUiUtils.getDialogBackground(chatActivity.context, chatActivity.darkTheme);
+                            builder.setPositiveButton(chatActivity.getResources().getString(R.string.accept), new ChatDialogClickListener(chatActivity, 1));
+                            builder.setNegativeButton(chatActivity.getResources().getString(R.string.cancel), new ChatDialogClickListener(chatActivity, 0));
+                            chatActivity.helpDialog = builder.create();
+                            chatActivity.helpDialog.show();
+                        }
+                    } else if (action == 2) {
+                        chatActivity.dismissDialogs();
+                        chatActivity.setMainMenuVisible(false);
+                        chatActivity.dismissDialogs();
+                        chatActivity.keyboardHelper.hide();
+                        Context context = chatActivity.context;
+                        ArrayList favorites = new ArrayList<>();
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("FAVORITES", 0);
+                        // A missing key leaves the list empty, which shows a short notice instead
+                        // of an empty dialog.
+                        if (sharedPreferences != null && sharedPreferences.contains("Favorite_User")) {
+                            String string = sharedPreferences.getString("Favorite_User", null);
+                            Collections.addAll(favorites, (String[]) new com.google.gson.i_2().b(string));
+                        }
+                        if (favorites.size() == 0) {
+                            new ml(chatActivity.context, chatActivity.rootLayout, chatActivity.getResources().getString(R.string.fav_list_empty), -1, -1);
+                        } else {
+                            // Case-insensitive sort, so "bob" and "Bob" sit next to each other;
+                            // the title shows the count, e.g. "(3)".
+                            Collections.sort(favorites, String.CASE_INSENSITIVE_ORDER);
+                            View dialogView = LayoutInflater.from(chatActivity.context).inflate(R.layout.dialog_fav, null);
+                            MaterialButton closeButton = (MaterialButton) dialogView.findViewById(R.id.toolbar_close);
+                            ((AppCompatTextView) dialogView.findViewById(R.id.toolbar_title))
+                                    .setText(chatActivity.getResources().getString(R.string.title_favlist) + " ("
+                                    + favorites.size() + ")");
+                            AppUiUtils.styleButton(chatActivity.context, closeButton, chatActivity.darkTheme);
+                            RecyclerView listView = (RecyclerView) dialogView.findViewById(R.id.fav_list);
+                            UserListAdapter adapter = new UserListAdapter(chatActivity.context, favorites);
+                            closeButton.setOnClickListener(new ChatButtonClickListener(chatActivity, 7));
+                            listView.setLayoutManager(new LinearLayoutManager(1));
+                            listView.setAdapter(adapter);
+                            listView.setHasFixedSize(true);
+                            ItemClickSupport clickSupport = new ItemClickSupport(chatActivity.context, listView);
+                            clickSupport.attach();
+                            clickSupport.listener = new TaskCallback(chatActivity, adapter, 9);
+                            co0 dialogBuilder = new co0(chatActivity.context, R.style.StyleDialogFull);
+                            dialogBuilder.n(dialogView);
+                            dialogBuilder.i(true);
+                            (chatActivity.favoritesDialog = dialogBuilder.b()).show();
+                            // The window can be null before attach, so the layout is only changed
+                            // when it exists.
+                            if (chatActivity.favoritesDialog.getWindow() != null) {
+                                // full-size list without dimming behind it
+                                chatActivity.favoritesDialog.getWindow().setDimAmount(0.0F);
+                                // Flag 2 is the dim-behind window flag, cleared along with the
+                                // zero dim amount.
+                                chatActivity.favoritesDialog.getWindow().clearFlags(2);
+                                // Sized to the root layout so the list covers the chat area
+                                // exactly.
+                                chatActivity.favoritesDialog.getWindow().setLayout(chatActivity.rootLayout.getWidth(), chatActivity.rootLayout.getHeight());
+                            }
+                        }
+                    } else if (action == 3) {
+                        chatActivity.dismissDialogs();
+                        chatActivity.setMainMenuVisible(false);
+                        chatActivity.dismissDialogs();
+                        chatActivity.keyboardHelper.hide();
+                        Context context = chatActivity.context;
+                        HashMap blocked = new HashMap<>();
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("IGNORES3", 0);
+                        // Unlike favorites, there is no null check on the preferences object here.
+                        if (sharedPreferences.contains("Ignore_User3")) {
+                            String string = sharedPreferences.getString("Ignore_User3", null);
+                            com.google.gson.i_2 gson = new com.google.gson.i_2();
+                            Class rawType = HashMap.class;
+                            Type[] types = {String.class, String.class};
+                            // The generic map type is built by hand so the JSON is read as String
+                            // keys and values rather than raw objects.
+                            blocked = (HashMap) gson.c(string,
+                                    new TypeHolder<>(new com.google.gson.internal.b_2(null, rawType, types)).type);
+                        }
+                        if (blocked.size() == 0) {
+                            new ml(chatActivity.context, chatActivity.rootLayout, chatActivity.getResources().getString(R.string.block_list_empty), -1, -1);
+                        } else {
+                            View dialogView = LayoutInflater.from(chatActivity.context).inflate(R.layout.dialog_block, null);
+                            MaterialButton closeButton = (MaterialButton) dialogView.findViewById(R.id.toolbar_close);
+                            ((AppCompatTextView) dialogView.findViewById(R.id.toolbar_title))
+                                    .setText(chatActivity.context.getResources().getString(R.string.title_blocklist) + " ("
+                                    + blocked.size() + ")");
+                            AppUiUtils.styleButton(chatActivity.context, closeButton, chatActivity.darkTheme);
+                            RecyclerView listView = (RecyclerView) dialogView.findViewById(R.id.block_list);
+                            UserListAdapter adapter = new UserListAdapter(chatActivity.context, blocked);
+                            closeButton.setOnClickListener(new ChatButtonClickListener(chatActivity, 9));
+                            listView.setLayoutManager(new LinearLayoutManager(1));
+                            listView.setAdapter(adapter);
+                            listView.setHasFixedSize(true);
+                            ItemClickSupport clickSupport = new ItemClickSupport(chatActivity.context, listView);
+                            clickSupport.attach();
+                            clickSupport.listener = new k3_2(chatActivity, adapter, 9);
+                            co0 dialogBuilder = new co0(chatActivity.context, R.style.StyleDialogFull);
+                            dialogBuilder.n(dialogView);
+                            dialogBuilder.i(true);
+                            (chatActivity.blocksDialog = dialogBuilder.b()).show();
+                            if (chatActivity.blocksDialog.getWindow() != null) {
+                                // full-size list without dimming behind it
+                                chatActivity.blocksDialog.getWindow().setDimAmount(0.0F);
+                                chatActivity.blocksDialog.getWindow().clearFlags(2);
+                                chatActivity.blocksDialog.getWindow().setLayout(chatActivity.rootLayout.getWidth(), chatActivity.rootLayout.getHeight());
+                            }
+                        }
+                    } else if (action == 4) {
+                        chatActivity.dismissDialogs();
+                        chatActivity.setMainMenuVisible(false);
+                        chatActivity.dismissDialogs();
+                        chatActivity.openFragment("fragment_roomlist");
+                    } else if (action == 5) {
+                        chatActivity.dismissDialogs();
+                        androidx.appcompat.widget.w_2 popupMenu = new androidx.appcompat.widget.w_2(chatActivity.context, materialButton, null);
+                        PopupMenuItems menuItems = (PopupMenuItems) popupMenu.u;
+                        menuItems.add(0, 0, 0, chatActivity.getResources().getString(R.string.menu_web))
+                                .setIcon(ColorResolver.getDrawable(chatActivity.context, R.drawable.ic_language));
+                        menuItems.add(0, 1, 0, chatActivity.getResources().getString(R.string.menu_tos))
+                                .setIcon(ColorResolver.getDrawable(chatActivity.context, R.drawable.ic_tos));
+                        popupMenu.x = new MenuActionListener(13, chatHost);
+                        PopupHelper popupHelper = (PopupHelper) popupMenu.w;
+                        // Icons are forced on the helper and, if already built, on its popup view
+                        // as well.
+                        popupHelper.forceShowIcon = true;
+                        PopupView popupView = popupHelper.popup;
+                        if (popupView != null) {
+                            popupView.setForceShowIcon(true);
+                        }
+                        PopupHelper popupHelper2 = (PopupHelper) popupMenu.w;
+                        // the popup can only be shown when it is already showing or has an anchor
+                        if (!popupHelper2.isShowing()) {
+                            if (popupHelper2.anchor != null) {
+                                popupHelper2.show(0, 0, false, false);
+                                shown = 1;
+                            }
+                        } else {
+                            shown = 1;
+                        }
+                        // Showing without an anchor is a programming error, so it fails loudly
+                        // instead of silently skipping the menu.
+                        if (shown == 0) {
+                            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                        }
+                    } else if (action == 6) {
+                        chatActivity.dismissDialogs();
+                        chatActivity.setMainMenuVisible(false);
+                        chatActivity.openFragment("fragment_settings");
+                    } else if (action == 7) {
+                        chatActivity.dismissDialogs();
+                        chatActivity.setMainMenuVisible(false);
+                        chatActivity.confirmDisconnect();
+                    }
+                }
+                return;
+            default:
+                // Any failure while ignoring the user or removing the tab is swallowed, so the
+                // click never crashes the list.
+                try {
+                    if (((TabsAdapter) owner).host != null) {
+                        ActionRunnerCallback callback = ((TabsAdapter) owner).host;
+                        String nick = ((ChatItem) payload).nick;
+                        // Called for its effect on the detail; the result is not used.
+                        ChatUtil.validate(((ChatItem) payload).detail);
+                        IgnoreUserEvent ignoreUserEvent = new IgnoreUserEvent(nick);
+                        AppUiUtils.getEventBus().post(ignoreUserEvent);
+                        ChatFragment chatFragment = (ChatFragment) callback.fragment;
+                        // Posted to the UI thread because the fragment update touches views.
+                        chatFragment.activity.runOnUiThread(new androidx.activity.e_2(24, chatFragment));
+                    }
+                    ((TabsAdapter) owner).removeItem(action);
+                } catch (Exception ignored) {
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package chat.menu;
+
+import android.view.View;
+
+import app.chat.actions.ChatHost;
+import chat.amor.chat.ChatActivity;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Long press on the main menu; only the disconnect item at position 7 reacts.
+ */
+public final class MenuLongClickListener implements View.OnLongClickListener {
+    public final MainMenuAdapter owner;
+    public final int action;
+    public final ButtonViewHolder button;
+
+    public MenuLongClickListener(MainMenuAdapter mainMenuAdapter, int position, ButtonViewHolder buttonViewHolder) {
+        this.owner = mainMenuAdapter;
+        this.action = position;
+        this.button = buttonViewHolder;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        ChatHost chatHost = owner.host;
+        if (chatHost != null) {
+            MaterialButton materialButton = button.button;
+            if (this.action == 7) {
+                ChatActivity chatActivity = chatHost.activity;
+                chatActivity.dismissDialogs();
+                chatActivity.setMainMenuVisible(false);
+                chatActivity.showLostConnection();
+            }
+        }
+        // Returns false even after acting, so a normal click may still follow.
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package chat.menu;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.q1_2;
+
+import chat.amor.R;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Row with accept and cancel buttons for a request.
+ */
+public final class RequestViewHolder extends q1_2 {
+    public final MaterialButton accept;
+    public final MaterialButton cancel;
+
+    public RequestViewHolder(View view) {
+        super(view);
+        this.accept = (MaterialButton) view.findViewById(R.id.request_accept);
+        this.cancel = (MaterialButton) view.findViewById(R.id.request_cancel);
+    }
+}

@@ -1,0 +1,101 @@
+package chat.menu;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import chat.amor.Chatsi;
+import model.ChatItem;
+import pager.PageAdapter;
+import pages.ChatPageView;
+
+import java.util.LinkedList;
+
+/**
+ * Pager of ChatPageView objects held in pages.
+ */
+public final class TabPagerAdapter extends PageAdapter {
+
+	public final LinkedList pages;
+
+	public TabPagerAdapter() {
+		super();
+
+		this.pages = new LinkedList();
+	}
+
+	@Override
+	public final CharSequence getPageTitle(int position) {
+		StringBuilder sb = new StringBuilder();
+		String label = "";
+
+		ChatPageView page = null;
+		// An out-of-range position leaves page null, and the next line then throws
+		// NullPointerException.
+		if (position >= 0 && position < pages.size()) {
+			page = (ChatPageView) this.pages.get(position);
+		}
+
+		Chatsi chatsi = Chatsi.getInstance();
+		ChatItem currentChat = chatsi.getChat(page.getName());
+
+		if (currentChat != null) {
+
+			if (currentChat.getType() == 3 || currentChat.getType() == 1) {
+				String name = currentChat.getName().toLowerCase();
+				if (name.startsWith("#")) {
+					// For "#" names, the first two characters are upper-cased; for example, "#abc"
+					// becomes "#Abc". Types 1 and 3 are lowercased first.
+					sb.append(name.substring(0, 2).toUpperCase());
+					sb.append(name.substring(2));
+
+					label = sb.toString();
+				} else {
+					sb.append(name.substring(0, 1).toUpperCase());
+					sb.append(name.substring(1));
+					label = sb.toString();
+				}
+			} else {
+				label = currentChat.getName();
+			}
+
+		}
+
+		return label;
+	}
+
+	@Override
+	public final void removePage(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+
+	@Override
+	public final int getPageCount() {
+		return this.pages.size();
+	}
+
+	@Override
+	public final int getPagePosition() {
+		// Returning -2 is the value PagerAdapter treats as POSITION_NONE, which makes pages be
+		// rebuilt on every data change.
+		return -2;
+	}
+
+	@Override
+	public final Object addPage(ViewGroup container, int position) {
+		final View view = (ChatPageView) pages.get(position);
+
+		// A view can have only one parent, so it is detached from its old container before being
+		// added again.
+		if (view.getParent() != null) {
+			((ViewGroup) view.getParent()).removeView(view);
+		}
+
+		container.addView(view);
+		return view;
+	}
+
+	@Override
+	public final boolean isPageView(View view, Object object) {
+		return view == ((ChatPageView) object);
+	}
+}
