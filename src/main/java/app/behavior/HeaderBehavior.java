@@ -52,6 +52,6 @@ public abstract class HeaderBehavior extends ViewBehavior {
     
     /** Lays the child out through the coordinator layout. */
     public void layoutChildView(CoordinatorLayout parent, View child, int layoutDirection) {
-        parent.q(child, layoutDirection);
+        parent.onLayoutChild(child, layoutDirection);
     }
 }

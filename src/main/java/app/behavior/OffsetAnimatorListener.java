@@ -4,11 +4,9 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import com.google.android.material.appbar.AppBarLayout$BaseBehavior;
+import androidx.core.view.ViewCompat;
 
 import accessibility.AccessibilityAction;
-import compat.ViewCompat;
 import ranges.RootDetector;
 import transition.ViewTransition;
 import views.ViewActions;
@@ -47,9 +45,9 @@ public final class OffsetAnimatorListener implements ValueAnimator.AnimatorUpdat
     public void onAnimationUpdate(ValueAnimator animator) {
         switch (mode) {
             case 0: {
-                // In mode 0, target must be an AppBarLayout$BaseBehavior and view a
+                // In mode 0, target must be a HeaderBehavior and view a
                 // CoordinatorLayout, or these casts throw ClassCastException.
-                HeaderBehavior behavior = (AppBarLayout$BaseBehavior) target;
+                HeaderBehavior behavior = (HeaderBehavior) target;
                 CoordinatorLayout parent = (CoordinatorLayout) view;
                 ViewActions.animateChild(secondView);
                 // The animator must produce Integer values, or this unboxing cast fails.

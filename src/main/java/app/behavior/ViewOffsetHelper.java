@@ -2,7 +2,7 @@ package app.behavior;
 
 import android.view.View;
 
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Utility and helper class that is used by {@link HeaderBehavior} instances.

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.y2_2;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import chat.amor.R;
 
@@ -34,6 +34,7 @@ import client.FailureListener;
 import compat.Equality;
 
 import coordinator.ChildParams;
+import coordinator.InsetsCoordinatorLayout;
 
 import events.TaskCallback;
 
@@ -67,9 +68,13 @@ import adsruntime.AdsRuntime;
 import logging.UserListDecorationListener;
 
 import app.account.listeners.AccountProfileHolder;
+import app.chat.actions.UserListFragment;
 import app.chat.actions.WebPageFragment;
+import app.model.ChatUtil;
 
-import refresh.RefreshListener;
+import base.ViewHolder;
+
+import chat.amor.chat.ChatActivity;
 
 import remote.ConnectionHandler;
 import remote.RemoteCall;
@@ -111,13 +116,15 @@ import utils.AppUiUtils;
  * holds the object that role acts on, so each method casts target to the type its role expects.
  */
 public final class ActionRunnerCallback implements MenuCallback, MenuItemCallback, InsetsListener, FontStyleReader,
-        ContentInfoAccessor, Callback, RefreshListener, g21, ConnectionCallbacks, ConnectionResultListener, RemoteCall,
-        Provider, TaskCallback, ResultListener, EventListener {
+        ContentInfoAccessor, Callback, SwipeRefreshLayout.OnRefreshListener, g21, ConnectionCallbacks, ConnectionResultListener, RemoteCall,
+        Provider, TaskCallback, ResultListener, EventListener, ViewHolder.ItemLongClickListener {
 
    public static volatile ActionRunnerCallback instance;
    // Selects which role this shared callback plays.
    public final int kind;
    public Object target;
+   // Result listener of the account request started by startTask.
+   public Object listener;
 
 
     public ActionRunnerCallback(ContentInfo info) {
@@ -260,6 +267,17 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
       eventLogger.postEvent("auto", "_err", bundle, true, true, now);
    }
 
+   /**
+    * Kind 12: a long press on a row of the user list writes that nick into the chat input.
+    */
+   @Override
+   public final boolean onItemLongClick(android.view.ViewGroup parent, View itemView, int position) {
+      UserListFragment fragment = (UserListFragment) target;
+      ChatUtil user = (ChatUtil) fragment.userAdapter.items.get(position);
+      util.AppUiUtils.insertNick(user.name, ((ChatActivity) fragment.activity).input);
+      return true;
+   }
+
    @Override
    public final void onRefresh() {
       ((WebPageFragment)target).webView.reload();
@@ -301,17 +319,17 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
 
    @Override
    public final void onError() {
-      ((AccountProfileHolder) target).swipeLayout.setVisibility(View.VISIBLE);
+      ((AccountProfileHolder) target).mainLayout.setVisibility(View.VISIBLE);
    }
 
    @Override
    public final void onSuccess() {
-      ((AccountProfileHolder) target).swipeLayout.setVisibility(View.VISIBLE);
+      ((AccountProfileHolder) target).mainLayout.setVisibility(View.VISIBLE);
    }
 
    @Override
    public final WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) {
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
+      InsetsCoordinatorLayout coordinatorLayout = (InsetsCoordinatorLayout) target;
       // Repeated identical insets cause no relayout; the layout state is updated only when the
       // insets change.
       if (!Equality.areEqual(coordinatorLayout.F, insets)) {

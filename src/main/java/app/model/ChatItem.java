@@ -11,13 +11,15 @@ public final class ChatItem {
 
     public int state = STATE_IDLE;
     public int retries = 0;
+    /** Messages not read yet. */
+    public int unreadCount = 0;
 
     public final String label;
     public final String tag;
     public final int level;
 
     /** The page view of this item. */
-    public app.ui.tutorial.ChatPageView page;
+    public pages.ChatPage page;
 
     /** The entry of this item. */
     public ChatEntry entry;

@@ -12,17 +12,13 @@ import com.google.gson.n_2;
 
 import app.account.listeners.AccountActionCallback;
 import app.account.listeners.AccountActionCallbackAlt;
-import app.account.listeners.ProgressAwareCallback;
-import app.base.ListenerRef;
+import app.account.listeners.ProgressActionCallback;
 import app.base.TaskContext;
 import app.bytes.ByteData;
-import app.callbacks.UiCallbackTask;
 import app.calls.HttpCall;
 import app.chat.actions.ActionRunnable;
 import app.checks.NullChecks;
 import app.dispatch.UiTask;
-import app.forms.CheckForm;
-import app.holders.ListenerHolder;
 import app.http.ContentType;
 import app.http.FileRequestBody;
 import app.http.FormPart;
@@ -40,23 +36,33 @@ import app.jsonstream.TokenReader;
 import app.likes.LikeHandler;
 import app.media.UploadItem;
 import app.model.UserProfile;
-import app.prefs.RunCounter;
-import app.requests.ActionRunnerCallback;
+import app.libs.ActionRunnerCallback;
 import app.session.AccountSession;
-import app.store.FavoritesStore;
 import app.strings.StringMatch;
 import app.tags.SaveTag;
+import app.ui.Dispatcher;
+import app.work.BackgroundTask;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
+import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import okhttp3.RequestBody;
+
+import prefs.RunCounter;
+
+import search.SearchQueryListener;
+
+import storage.FavoritesStore;
 
 public final class ApiTask extends AsyncTask {
     public int mode;
@@ -83,27 +89,27 @@ public final class ApiTask extends AsyncTask {
         this(12, taskContext);
     }
 
-    public ApiTask(ListenerRef ref) {
+    public ApiTask(Dispatcher ref) {
         this(4, ref);
     }
 
-    public ApiTask(ListenerRef ref, int n) {
+    public ApiTask(Dispatcher ref, int n) {
         this(10, ref);
     }
 
-    public ApiTask(ListenerRef ref, Object payload) {
+    public ApiTask(Dispatcher ref, Object payload) {
         this(13, ref);
     }
 
-    public ApiTask(ListenerHolder holder) {
+    public ApiTask(SearchQueryListener holder) {
         this(0, holder);
     }
 
-    public ApiTask(ListenerHolder holder, int n) {
+    public ApiTask(SearchQueryListener holder, int n) {
         this(3, holder);
     }
 
-    public ApiTask(ListenerHolder holder, Object payload) {
+    public ApiTask(SearchQueryListener holder, Object payload) {
         this(8, holder);
     }
 
@@ -332,9 +338,9 @@ public final class ApiTask extends AsyncTask {
         switch (mode) {
             case 0: {
                 super.onPostExecute(resultCode);
-                final LikeHandler likeHandler = (LikeHandler) ((ListenerHolder) target).listener;
+                final LikeHandler likeHandler = (LikeHandler) ((SearchQueryListener) target).listener;
                 if (likeHandler != null) {
-                    ((ScreenHost) likeHandler.host).activity.runOnUiThread(new ActionRunnable(likeHandler, 20, resultCode));
+                    ((ProfileTask) likeHandler.second).activity.runOnUiThread(new ActionRunnable(likeHandler, 20, resultCode));
                 }
                 return;
             }
@@ -342,7 +348,7 @@ public final class ApiTask extends AsyncTask {
                 super.onPostExecute(resultCode);
                 final AccountActionCallback accountActionCallback = (AccountActionCallback) ((ActionRunnerCallback) target).listener;
                 if (accountActionCallback != null) {
-                    accountActionCallback.onResult(resultCode);
+                    accountActionCallback.notifyResult(resultCode);
                 }
                 return;
             }
@@ -360,17 +366,17 @@ public final class ApiTask extends AsyncTask {
             }
             case 3: {
                 super.onPostExecute(resultCode);
-                final TaskListener taskListener = (TaskListener) ((ListenerHolder) target).listener;
+                final ResultCallback taskListener = (ResultCallback) ((SearchQueryListener) target).listener;
                 if (taskListener != null) {
-                    ((CheckForm) taskListener).onResult(resultCode);
+                    taskListener.onResult(resultCode);
                 }
                 return;
             }
             case 4: {
                 super.onPostExecute(resultCode);
-                final AccountActionCallback accountActionCallback = (AccountActionCallback) ((ListenerRef) target).listener;
+                final AccountActionCallback accountActionCallback = (AccountActionCallback) ((Dispatcher) target).listener;
                 if (accountActionCallback != null) {
-                    accountActionCallback.onResult(resultCode);
+                    accountActionCallback.notifyResult(resultCode);
                 }
                 return;
             }
@@ -378,7 +384,7 @@ public final class ApiTask extends AsyncTask {
                 super.onPostExecute(resultCode);
                 final AccountActionCallbackAlt accountActionCallbackAlt = (AccountActionCallbackAlt) ((ActionRunnerCallback) target).listener;
                 if (accountActionCallbackAlt != null) {
-                    accountActionCallbackAlt.onResult(resultCode);
+                    accountActionCallbackAlt.notifyResult(resultCode);
                 }
                 return;
             }
@@ -394,13 +400,13 @@ public final class ApiTask extends AsyncTask {
                 super.onPostExecute(resultCode);
                 final AccountActionCallback accountActionCallback = (AccountActionCallback) ((ActionRunnerCallback) target).listener;
                 if (accountActionCallback != null) {
-                    accountActionCallback.onResult(resultCode);
+                    accountActionCallback.notifyResult(resultCode);
                 }
                 return;
             }
             case 8: {
                 super.onPostExecute(resultCode);
-                final TaskContext taskContext = (TaskContext) ((ListenerHolder) target).listener;
+                final TaskContext taskContext = (TaskContext) ((SearchQueryListener) target).listener;
                 if (taskContext != null) {
                     taskContext.onResult(resultCode);
                 }
@@ -409,21 +415,21 @@ public final class ApiTask extends AsyncTask {
             case 9: {
                 super.onPostExecute(resultCode);
                 final TaskContext taskContext = (TaskContext) target;
-                final ProgressAwareCallback progressAwareCallback = (ProgressAwareCallback) taskContext.listener;
+                final ProgressActionCallback progressAwareCallback = (ProgressActionCallback) taskContext.listener;
                 if (progressAwareCallback != null) {
                     final String payload = (String) taskContext.payload;
                     final String extra = (String) taskContext.extra;
                     progressAwareCallback.getClass();
-                    final UiCallbackTask uiCallbackTask = new UiCallbackTask(progressAwareCallback, resultCode, payload, extra, 4);
+                    final BackgroundTask uiCallbackTask = new BackgroundTask(progressAwareCallback, resultCode, payload, extra, 4);
                     progressAwareCallback.activity.runOnUiThread(uiCallbackTask);
                 }
                 return;
             }
             case 10: {
                 super.onPostExecute(resultCode);
-                final AccountActionCallbackAlt accountActionCallbackAlt = (AccountActionCallbackAlt) ((ListenerRef) target).listener;
+                final AccountActionCallbackAlt accountActionCallbackAlt = (AccountActionCallbackAlt) ((Dispatcher) target).listener;
                 if (accountActionCallbackAlt != null) {
-                    accountActionCallbackAlt.onResult(resultCode);
+                    accountActionCallbackAlt.notifyResult(resultCode);
                 }
                 return;
             }
@@ -431,23 +437,23 @@ public final class ApiTask extends AsyncTask {
                 super.onPostExecute(resultCode);
                 final AccountActionCallbackAlt accountActionCallbackAlt = (AccountActionCallbackAlt) ((ActionRunnerCallback) target).listener;
                 if (accountActionCallbackAlt != null) {
-                    accountActionCallbackAlt.onResult(resultCode);
+                    accountActionCallbackAlt.notifyResult(resultCode);
                 }
                 return;
             }
             case 12: {
                 super.onPostExecute(resultCode);
-                final ProgressAwareCallback progressAwareCallback = (ProgressAwareCallback) ((TaskContext) target).listener;
+                final ProgressActionCallback progressAwareCallback = (ProgressActionCallback) ((TaskContext) target).listener;
                 if (progressAwareCallback != null) {
-                    progressAwareCallback.onResult(resultCode);
+                    progressAwareCallback.updateProgress(resultCode);
                 }
                 return;
             }
             default: {
                 super.onPostExecute(resultCode);
-                final ProgressAwareCallback progressAwareCallback = (ProgressAwareCallback) ((ListenerRef) target).listener;
+                final ProgressActionCallback progressAwareCallback = (ProgressActionCallback) ((Dispatcher) target).listener;
                 if (progressAwareCallback != null) {
-                    progressAwareCallback.onResult(resultCode);
+                    progressAwareCallback.updateProgress(resultCode);
                 }
                 return;
             }
@@ -455,7 +461,11 @@ public final class ApiTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(final Object[] array) {
+    public final Object doInBackground(final Object[] params) {
+        // execute(a, b) on this raw AsyncTask hands over an Object[], while the casts below need an
+        // array of the element type (String[], UserProfile[], UploadItem[]): the arguments are copied
+        final Object[] array = params.getClass() != Object[].class || params.length == 0 || params[0] == null ? params
+                : Arrays.copyOf(params, params.length, (Class<? extends Object[]>) Array.newInstance(params[0].getClass(), 0).getClass());
         Integer result = -1;
         switch (this.mode) {
             case 0:
@@ -505,7 +515,7 @@ public final class ApiTask extends AsyncTask {
                 final UploadItem upload = ((UploadItem[]) array)[0];
                 final int sdk = Build.VERSION.SDK_INT;
                 final Object target = this.target;
-                FavoritesStore requestBody;
+                RequestBody requestBody;
                 if (sdk >= 29) {
                     final ContentResolver contentResolver = ((Context) ((TaskContext) target).payload).getContentResolver();
                     final String type = contentResolver.getType(upload.uri);
@@ -532,7 +542,7 @@ public final class ApiTask extends AsyncTask {
                 }
                 final HttpClient client = new HttpClient();
                 final RequestBuilder requestBuilder = new RequestBuilder();
-                String url = "https://profiles.app.example/android/image_upload.php";
+                String url = HttpHelper.resolve("https://profiles.app.example/android/image_upload.php");
                 NullChecks.checkParameter(url, "url");
                 String substring;
                 String scheme;
@@ -557,7 +567,7 @@ public final class ApiTask extends AsyncTask {
                 final ArrayList parts = multipartBuilder.parts;
                 parts.add(filePart);
                 final TaskContext taskContext = (TaskContext) target;
-                multipartBuilder.addFormField("user", ((RunCounter) taskContext.extra).getUser());
+                multipartBuilder.addFormField("user", ((RunCounter) taskContext.extra).getNick());
                 multipartBuilder.addFormField("pass", ((RunCounter) taskContext.extra).getPassword());
                 final ContentType formType = MultipartContent.FORM;
                 NullChecks.checkParameter(formType, "type");
@@ -573,9 +583,9 @@ public final class ApiTask extends AsyncTask {
                 final List partList = Lists.immutableCopy(parts);
                 final MultipartContent multipartContent = new MultipartContent(boundary, bodyType, partList);
                 final int size = (int) upload.size;
-                final ListenerHolder progressHolder = new ListenerHolder(22, this);
+                final SearchQueryListener progressHolder = new SearchQueryListener(22, this);
                 requestBuilder.method("POST", new ContentSource(multipartContent, size, progressHolder));
-                final androidx.appcompat.widget.w_2 request = requestBuilder.build();
+                final okhttp3.Request request = requestBuilder.build();
                 final HttpCall call = new HttpCall(client, request, false);
                 ResponseContent responseBody;
                 try {
@@ -672,7 +682,7 @@ public final class ApiTask extends AsyncTask {
         switch (mode) {
             case 0: {
                 super.onPreExecute();
-                final LikeHandler likeHandler = (LikeHandler) ((ListenerHolder) target).listener;
+                final LikeHandler likeHandler = (LikeHandler) ((SearchQueryListener) target).listener;
                 if (likeHandler != null) {
                     likeHandler.getClass();
                 }
@@ -682,7 +692,7 @@ public final class ApiTask extends AsyncTask {
                 super.onPreExecute();
                 final AccountActionCallback accountActionCallback = (AccountActionCallback) ((ActionRunnerCallback) target).listener;
                 if (accountActionCallback != null) {
-                    accountActionCallback.onStart();
+                    accountActionCallback.resetAccountUi();
                 }
                 return;
             }
@@ -690,23 +700,23 @@ public final class ApiTask extends AsyncTask {
                 super.onPreExecute();
                 final AccountActionCallback accountActionCallback = (AccountActionCallback) ((k3_2) target).t;
                 if (accountActionCallback != null) {
-                    accountActionCallback.onStart();
+                    accountActionCallback.resetAccountUi();
                 }
                 return;
             }
             case 3: {
                 super.onPreExecute();
-                final TaskListener taskListener = (TaskListener) ((ListenerHolder) target).listener;
+                final ResultCallback taskListener = (ResultCallback) ((SearchQueryListener) target).listener;
                 if (taskListener != null) {
-                    ((CheckForm) taskListener).onStart();
+                    taskListener.onStart();
                 }
                 return;
             }
             case 4: {
                 super.onPreExecute();
-                final AccountActionCallback accountActionCallback = (AccountActionCallback) ((ListenerRef) target).listener;
+                final AccountActionCallback accountActionCallback = (AccountActionCallback) ((Dispatcher) target).listener;
                 if (accountActionCallback != null) {
-                    accountActionCallback.onStart();
+                    accountActionCallback.resetAccountUi();
                 }
                 return;
             }
@@ -714,7 +724,7 @@ public final class ApiTask extends AsyncTask {
                 super.onPreExecute();
                 final AccountActionCallbackAlt accountActionCallbackAlt = (AccountActionCallbackAlt) ((ActionRunnerCallback) target).listener;
                 if (accountActionCallbackAlt != null) {
-                    accountActionCallbackAlt.onStart();
+                    accountActionCallbackAlt.resetAccountUi();
                 }
                 return;
             }
@@ -730,13 +740,13 @@ public final class ApiTask extends AsyncTask {
                 super.onPreExecute();
                 final AccountActionCallback accountActionCallback = (AccountActionCallback) ((ActionRunnerCallback) target).listener;
                 if (accountActionCallback != null) {
-                    accountActionCallback.onStart();
+                    accountActionCallback.resetAccountUi();
                 }
                 return;
             }
             case 8: {
                 super.onPreExecute();
-                final TaskContext taskContext = (TaskContext) ((ListenerHolder) target).listener;
+                final TaskContext taskContext = (TaskContext) ((SearchQueryListener) target).listener;
                 if (taskContext != null) {
                     taskContext.onStart();
                 }
@@ -744,17 +754,17 @@ public final class ApiTask extends AsyncTask {
             }
             case 9: {
                 super.onPreExecute();
-                final ProgressAwareCallback progressAwareCallback = (ProgressAwareCallback) ((TaskContext) target).listener;
+                final ProgressActionCallback progressAwareCallback = (ProgressActionCallback) ((TaskContext) target).listener;
                 if (progressAwareCallback != null) {
-                    progressAwareCallback.onStart();
+                    progressAwareCallback.resetAccountUi();
                 }
                 return;
             }
             case 10: {
                 super.onPreExecute();
-                final AccountActionCallbackAlt accountActionCallbackAlt = (AccountActionCallbackAlt) ((ListenerRef) target).listener;
+                final AccountActionCallbackAlt accountActionCallbackAlt = (AccountActionCallbackAlt) ((Dispatcher) target).listener;
                 if (accountActionCallbackAlt != null) {
-                    accountActionCallbackAlt.onStart();
+                    accountActionCallbackAlt.resetAccountUi();
                 }
                 return;
             }
@@ -762,23 +772,23 @@ public final class ApiTask extends AsyncTask {
                 super.onPreExecute();
                 final AccountActionCallbackAlt accountActionCallbackAlt = (AccountActionCallbackAlt) ((ActionRunnerCallback) target).listener;
                 if (accountActionCallbackAlt != null) {
-                    accountActionCallbackAlt.onStart();
+                    accountActionCallbackAlt.resetAccountUi();
                 }
                 return;
             }
             case 12: {
                 super.onPreExecute();
-                final ProgressAwareCallback progressAwareCallback = (ProgressAwareCallback) ((TaskContext) target).listener;
+                final ProgressActionCallback progressAwareCallback = (ProgressActionCallback) ((TaskContext) target).listener;
                 if (progressAwareCallback != null) {
-                    progressAwareCallback.onStart();
+                    progressAwareCallback.resetAccountUi();
                 }
                 return;
             }
             default: {
                 super.onPreExecute();
-                final ProgressAwareCallback progressAwareCallback = (ProgressAwareCallback) ((ListenerRef) target).listener;
+                final ProgressActionCallback progressAwareCallback = (ProgressActionCallback) ((Dispatcher) target).listener;
                 if (progressAwareCallback != null) {
-                    progressAwareCallback.onStart();
+                    progressAwareCallback.resetAccountUi();
                 }
                 return;
             }

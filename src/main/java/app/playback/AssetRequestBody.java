@@ -8,21 +8,22 @@ import java.io.InputStream;
 import java.util.logging.Logger;
 import java.util.regex.Pattern;
 
-import io.BufferedSink;
 import io.InputStreamSource;
 import io.IoLogging;
 import io.RealBufferedSource;
-import io.Timeout;
 
-import requests.FavoritesStore;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import http.MediaType;
+import okio.BufferedSink;
+import okio.Timeout;
+
 import http.MediaTypeParser;
 
 /**
  * Request body that streams an asset file descriptor, with its length taken from the descriptor.
  */
-public final class AssetRequestBody extends FavoritesStore {
+public final class AssetRequestBody extends RequestBody {
 
     public final AssetFileDescriptor descriptor;
 
@@ -33,9 +34,9 @@ public final class AssetRequestBody extends FavoritesStore {
         this.contentTypeValue = str;
     }
 
-    @Override // requests.FavoritesStore
+    @Override // okhttp3.RequestBody
     public final MediaType contentType() {
-        Pattern pattern = MediaType.PATTERN;
+        Pattern pattern = MediaTypeParser.PATTERN;
         String contentType = this.contentTypeValue;
         AppUiUtils.requireNotNull(contentType, "<this>");
         MediaType mediaType = null;
@@ -48,7 +49,7 @@ public final class AssetRequestBody extends FavoritesStore {
         return mediaType;
     }
 
-    @Override // requests.FavoritesStore
+    @Override // okhttp3.RequestBody
     public final void writeTo(BufferedSink sink) {
         // The stream is opened anew and closed on every write, so the body can be written more
         // than once.
@@ -64,7 +65,7 @@ public final class AssetRequestBody extends FavoritesStore {
         }
     }
 
-    @Override // requests.FavoritesStore
+    @Override // okhttp3.RequestBody
     public final long contentLength() {
         // Reports the declared length, which may be unknown (-1) for descriptors without a fixed
         // length.

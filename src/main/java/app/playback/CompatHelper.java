@@ -130,6 +130,9 @@ public final class CompatHelper implements a0_2,
     public final static CompatHelper INSTANCE_V = new CompatHelper();
     public final static CompatHelper INSTANCE_W = new CompatHelper();
 
+    // Lock object read by ProfileTask before its request.
+    public final static Object LOCK = new Object();
+
 
     /**
      * These are SHA-256 digests (32 bytes each) of a certificate's encoded form. verifySignature

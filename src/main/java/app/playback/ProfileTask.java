@@ -23,20 +23,20 @@ import chat.amor.views.ProfileImageView;
 import com.google.android.gms.internal.ads.co0;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import content.ColorResolver;
-import format.ProfileFormatter;
-import model.ChatUtil;
+import compat.ColorResolver;
+import app.format.ProfileFormatter;
+import app.model.ChatUtil;
 import model.ProfileResponse;
-import ui.ClickListenerAdapter;
-import ui.PopupDialog;
+import app.ui.ClickListenerAdapter;
+import androidx.appcompat.app.AlertDialog;
 import util.AppUiUtils;
 import search.SearchQueryListener;
-import handlers.LikeCountUpdater;
+import app.likes.LikeHandler;
 import scroll.ScrollEffectListener;
 import app.chat.actions.ActionRunnable;
 import app.chat.actions.UserListHelpCallback;
 
-import events.MessageEvent;
+import events.SnackMessageEvent;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -61,7 +61,7 @@ public final class ProfileTask extends AsyncTask {
     public final ChatUtil request;
     public final UserListHelpCallback callback;
     public final boolean darkTheme;
-    public PopupDialog dialog;
+    public AlertDialog dialog;
     public View rootView;
 
     public ProfileTask(Activity activity, ChatUtil request, UserListHelpCallback callback) {
@@ -82,7 +82,7 @@ public final class ProfileTask extends AsyncTask {
      */
     public static void sendLike(ProfileTask task, AppCompatTextView view, String likedNick, int currentLikes) {
         SearchQueryListener sq = new SearchQueryListener(20, 0);
-        sq.callback = new LikeCountUpdater(task, view, currentLikes);
+        sq.listener = new LikeHandler(task, view, currentLikes);
         Context context = task.activity;
         SharedPreferences preferences2 = PreferenceManager.getDefaultSharedPreferences(context);
         Context appCtx = context.getApplicationContext();
@@ -94,16 +94,15 @@ public final class ProfileTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] requests) {
-        // Only the first request is used; execute must be given a ChatUtil array with at least one
-        // element.
-        ChatUtil request = ((ChatUtil[]) requests)[0];
-        String nick = AppUiUtils.normalizeNick(request.nick);
+        // Only the first request is used; execute must be given at least one ChatUtil.
+        ChatUtil request = (ChatUtil) requests[0];
+        String nick = AppUiUtils.normalizeNick(request.name);
         Object lock = CompatHelper.LOCK;
         String result;
         try {
             // The nick is lower-cased before URL encoding, so the server lookup ignores case while
             // the dialog still shows the nick as given.
-            String profileUrl = "https://members.example/android/profile.php?nick=" + URLEncoder.encode(nick.toLowerCase(), "UTF-8");
+            String profileUrl = HttpHelper.resolve("https://members.example/android/profile.php?nick=" + URLEncoder.encode(nick.toLowerCase(), "UTF-8"));
             HttpURLConnection urlConnection = (HttpURLConnection) new URL(profileUrl).openConnection();
             urlConnection.setRequestMethod("GET");
             BufferedInputStream in = new BufferedInputStream(urlConnection.getInputStream());
@@ -176,14 +175,14 @@ public final class ProfileTask extends AsyncTask {
         // driven some other way.
         if (response == null) {
             if (callback != null) {
-                callback.dismissDialog();
+                callback.onClosed();
             }
             return;
         }
         Activity activity = this.activity;
         int status = response.resultCode;
         if (status == 1) {
-            PopupDialog currentDialog = this.dialog;
+            AlertDialog currentDialog = this.dialog;
             // An earlier profile dialog still on screen is closed before a new one is built, so
             // two never stack.
             if (currentDialog != null && currentDialog.isShowing()) {
@@ -213,10 +212,10 @@ public final class ProfileTask extends AsyncTask {
             FloatingActionButton floatButton = (FloatingActionButton) layout.findViewById(R.id.profile_like_button);
             AppCompatImageView profileMore = (AppCompatImageView) layout.findViewById(R.id.profile_menu);
             obsScrollView.setVisibility(0);
-            AppUiUtils.tintIcon(activity, locationImage.getDrawable(), darkTheme);
-            AppUiUtils.tintIcon(activity, imageView2.getDrawable(), darkTheme);
-            AppUiUtils.tintIcon(activity, imageView3.getDrawable(), darkTheme);
-            AppUiUtils.tintIcon(activity, profileMore.getDrawable(), darkTheme);
+            AppUiUtils.tintDrawable(activity, locationImage.getDrawable(), darkTheme);
+            AppUiUtils.tintDrawable(activity, imageView2.getDrawable(), darkTheme);
+            AppUiUtils.tintDrawable(activity, imageView3.getDrawable(), darkTheme);
+            AppUiUtils.tintDrawable(activity, profileMore.getDrawable(), darkTheme);
             if (darkTheme) {
                 profileRoot.setBackgroundColor(ColorResolver.getColor(activity, R.color.colorBackgroundDark));
             } else {
@@ -226,7 +225,7 @@ public final class ProfileTask extends AsyncTask {
             int likes = response.likes;
             // Shows the nick as requested, while the like listeners get the normalized nick from
             // the response.
-            nickView.setText(this.request.nick);
+            nickView.setText(this.request.name);
             closeView.setOnClickListener(new ClickListenerAdapter(11, this));
             likeView.setText("" + likes);
             // Both the count text and the floating button send a like, carrying the count as
@@ -252,9 +251,9 @@ public final class ProfileTask extends AsyncTask {
             ageView.setText(age);
             String gender = response.gender;
             ProfileFormatter profileFormatter = this.formatter;
-            textView.setText(profileFormatter.describeGender(gender));
-            ageView2.setText(" " + profileFormatter.describeLocation(response.location));
-            locationView.setText(" " + profileFormatter.describeStatus(response.status));
+            textView.setText(profileFormatter.formatGender(gender));
+            ageView2.setText(" " + profileFormatter.formatCountry(response.location));
+            locationView.setText(" " + profileFormatter.formatStatus(response.status));
             String joined = response.joined.trim();
             Context formatterContext = profileFormatter.context;
             // Plural forms must be replaced before singular ones, since "día" is a prefix of
@@ -269,9 +268,9 @@ public final class ProfileTask extends AsyncTask {
             obsScrollView.setScrollViewListener(new ScrollEffectListener(this, imageView, 12));
             activity.runOnUiThread(new ActionRunnable(this, 19, imageView));
             co0 builder = new co0(activity, R.style.StyleDialogSemi);
-            builder.i(true);
-            builder.n(layout);
-            this.dialog = builder.b();
+            builder.setCancelable(true);
+            builder.setView(layout);
+            this.dialog = builder.create();
             // The dialog is kept in a field so the next run can dismiss it.
             this.dialog.show();
             return;
@@ -281,26 +280,26 @@ public final class ProfileTask extends AsyncTask {
         String message;
         if (status == 2) {
             if (callback != null) {
-                callback.dismissDialog();
+                callback.onClosed();
             }
             message = activity.getResources().getString(R.string.profile_response2);
         } else if (status == 3) {
             if (callback != null) {
-                callback.dismissDialog();
+                callback.onClosed();
             }
             message = activity.getResources().getString(R.string.profile_response3);
         } else if (status == 4) {
             if (callback != null) {
-                callback.dismissDialog();
+                callback.onClosed();
             }
             message = activity.getResources().getString(R.string.profile_response4);
         } else {
             if (callback != null) {
-                callback.dismissDialog();
+                callback.onClosed();
             }
             message = activity.getResources().getString(R.string.profile_response0);
         }
-        MessageEvent snack = new MessageEvent(message);
+        SnackMessageEvent snack = new SnackMessageEvent(message);
         AppUiUtils.getEventBus().post(snack);
     }
 

@@ -7,7 +7,7 @@ import l8.d_2;
 import l8.h_2;
 import l8.s_2;
 
-import ref.CallbackRef;
+import app.base.TaskContext;
 
 import search.SearchQueryListener;
 
@@ -36,9 +36,9 @@ public final class ProgressReporter extends h_2 {
         float progress = source.bytesWritten * 100.0F / source.length;
 
         if (source.payload != null) {
-            Object callbackRef = ((ProgressRelay) ((SearchQueryListener) source.payload).target).callbackRef;
-            if (((CallbackRef) callbackRef).value != null) {
-                ProgressActionCallback callback = (ProgressActionCallback) ((CallbackRef) callbackRef).value;
+            Object callbackRef = ((ApiTask) ((SearchQueryListener) source.payload).target).target;
+            if (((TaskContext) callbackRef).listener != null) {
+                ProgressActionCallback callback = (ProgressActionCallback) ((TaskContext) callbackRef).listener;
                 ProgressUpdater updater = new ProgressUpdater(callback, progress);
                 // C can run on whichever thread writes the body, so the update is posted to the
                 // activity's UI thread.

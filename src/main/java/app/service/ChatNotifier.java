@@ -29,15 +29,17 @@ import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 import chat.amor.core.ChatsiService;
 
-import model.ChatItem;
-import model.Mention;
+import app.model.ChatItem;
+import app.model.TimedPair;
+
+import compat.ColorResolver;
 
 import util.AppUiUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import events.UnreadEvent;
+import events.ServerMentionsEvent;
 
 public final class ChatNotifier {
 	
@@ -46,17 +48,19 @@ public final class ChatNotifier {
 	public final ChatsiService context;
 	public final b0_2 notifier;
 	public final Uri soundUri;
-	public final ArrayList<Mention> mentions = new ArrayList<Mention>();
-	public final LinkedHashMap<String, Mention> recentUsers;
+	public final ArrayList<TimedPair> mentions = new ArrayList<TimedPair>();
+	public final LinkedHashMap<String, TimedPair> recentUsers;
+	/** The lines of the info notification 1001. */
+	public final ArrayList<String> lines = new ArrayList<String>();
 	
 	/**
 	 * Returns the mentions of the ten most recent users.
 	 */
-	public final ArrayList<Mention> getMentions() {
-		ArrayList<Mention> result = new ArrayList<Mention>(recentUsers.values());
+	public final ArrayList<TimedPair> getMentions() {
+		ArrayList<TimedPair> result = new ArrayList<TimedPair>(recentUsers.values());
 		// LinkedHashMap keeps insertion order, so this keeps the last ten; with 14 users it is
 		// elements 4 to 13, and with fewer than ten it is all of them.
-		result = new ArrayList<Mention>(result.subList(Math.max(recentUsers.size() - 10, 0), recentUsers.size()));
+		result = new ArrayList<TimedPair>(result.subList(Math.max(recentUsers.size() - 10, 0), recentUsers.size()));
 		return result;
 	}
 
@@ -177,7 +181,7 @@ public final class ChatNotifier {
       builder.c(16, false);
       builder.u = true;
       builder.c(2, true);
-      builder.q = b0.e_2.b(context, R.color.colorMain);
+      builder.q = ColorResolver.getColor(context, R.color.colorMain);
       builder.m = true;
       builder.n = true;
       // builder.a() builds a new Notification; the changes made above through builder.t_2 count
@@ -200,7 +204,7 @@ public final class ChatNotifier {
    * @param mentions The mentions to list, or null.
    */
   public final void showNotification(int notificationId, String contentTitle, String contentText,
-    boolean vibrate, boolean sound, boolean showCloseAction, boolean passive, ArrayList<Mention> mentions) {
+    boolean vibrate, boolean sound, boolean showCloseAction, boolean passive, ArrayList<TimedPair> mentions) {
     Notification notification;
   	if (Build.VERSION.SDK_INT < 21) {
       notification = new Notification(R.mipmap.ic_launcher, contentText, System.currentTimeMillis());
@@ -263,10 +267,10 @@ public final class ChatNotifier {
         bigTextStyle.e = (context.getResources().getString(R.string.alert_mentions) + " " + mentions.size());
         bigTextStyle.f = Boolean.valueOf(true);
         for (int i = 0; i < mentions.size(); i++) {
-          String message = mentions.get(i).text;
-          long epoch = mentions.get(i).time;
+          String message = mentions.get(i).value;
+          long epoch = mentions.get(i).timestamp;
           d0_2 senderBuilder = new d0_2();
-          senderBuilder.a = mentions.get(i).nick;
+          senderBuilder.a = mentions.get(i).key;
           e0_2 sender = new e0_2(senderBuilder);
           p_2 messageItem = new p_2(message, epoch, sender);
           ArrayList messageItems = bigTextStyle.b;
@@ -298,7 +302,7 @@ public final class ChatNotifier {
       // ongoing, and only it is not auto-cancelled.
       builder.c(16, notificationId != 1000);
       builder.c(2, notificationId == 1000);
-      builder.q = b0.e_2.b(context, R.color.colorMain);
+      builder.q = ColorResolver.getColor(context, R.color.colorMain);
       builder.m = true;
       builder.n = true;
       if (notificationId == 1000) {
@@ -382,7 +386,7 @@ public final class ChatNotifier {
   public final synchronized void removeUser(String nick) {
     // Keys are lowercased nicks, so callers of removeUser may pass any case.
     recentUsers.remove(nick.toLowerCase());
-  	ChatItem chatItem = app.findChat(nick);
+  	ChatItem chatItem = app.getChat(nick);
     if (chatItem != null) {
       chatItem.unreadCount = 0;
     }
@@ -393,8 +397,8 @@ public final class ChatNotifier {
       showNotification(1002, context.getString(R.string.app_name), "", false, false, false, false, getMentions());
     }
   	int unread = recentUsers.size();
-  	UnreadEvent event = new UnreadEvent(unread);
-  	AppUiUtils.getInstance().post(event);
+  	ServerMentionsEvent event = new ServerMentionsEvent(unread);
+  	AppUiUtils.getEventBus().post(event);
   }
 
   /**
@@ -403,7 +407,7 @@ public final class ChatNotifier {
    */
   public final synchronized void showDisconnected(boolean closeAction) {
   	showNotification(1000,
-  	    context.getString(R.string.app_name), context.getResources().getString(R.string.alert_disconnected), service.preferences.isVibrateEnabled(), false, closeAction, true, null);
+  	    context.getString(R.string.app_name), context.getResources().getString(R.string.alert_disconnected), service.settings.isVibrateEnabled(), false, closeAction, true, null);
   }
 
   /**

@@ -8,7 +8,9 @@ import chat.amor.Chatsi;
 import chat.amor.R;
 import chat.amor.core.ChatsiService;
 
-import model.ChatEntry;
+import app.model.ChatEntry;
+
+import compat.IdGenerator;
 
 import java.net.SocketException;
 import java.net.UnknownHostException;
@@ -29,10 +31,10 @@ public final class ConnectTask extends AsyncTask {
 		try {
 			// Waits 1.5 s before connecting, on the background thread.
 			Thread.sleep(1500);
-			f.d_2 settings = new f.d_2(service, 16);
+			IdGenerator settings = new IdGenerator(service, 16);
 			String nickname;
-			if ((service.preferences.getNickname() != null) && (!service.preferences.getNickname().isEmpty())) {
-				nickname = service.preferences.getNickname();
+			if ((service.settings.getNick() != null) && (!service.settings.getNick().isEmpty())) {
+				nickname = service.settings.getNick();
 			} else {
 				// Guest numbers run from 1 to 60000.
 				int number = (int)(Math.random() * 60000D + 1D);
@@ -40,30 +42,30 @@ public final class ConnectTask extends AsyncTask {
 			}
 			connectionState.nickname = nickname;
 			String username;
-			if ((service.preferences.getUsername() != null) && (!service.preferences.getUsername().isEmpty())) {
+			if ((service.settings.getUsername() != null) && (!service.settings.getUsername().isEmpty())) {
 				// Stored username and real name are Base64 text and decoded as UTF-8; bad Base64
 				// throws and ends up in the catch-all.
-				byte[] usernameBytes = Base64.decode(service.preferences.getUsername(), 0);
+				byte[] usernameBytes = Base64.decode(service.settings.getUsername(), 0);
 				username = new String(usernameBytes, StandardCharsets.UTF_8);
 			} else {
-				username = settings.w();
+				username = settings.createId();
 			}
 			connectionState.username = username;
 			String realName;
-			if ((service.preferences.getRealName() != null) && (!service.preferences.getRealName().isEmpty())) {
-				byte[] nameBytes = Base64.decode(service.preferences.getRealName(), 0);
+			if ((service.settings.getRealName() != null) && (!service.settings.getRealName().isEmpty())) {
+				byte[] nameBytes = Base64.decode(service.settings.getRealName(), 0);
 				realName = new String(nameBytes, StandardCharsets.UTF_8);
 			} else {
-				realName = settings.y();
+				realName = settings.createRn();
 			}
   		connectionState.realName = realName;
   		// With a password, the GHOST and IDENTIFY commands are kept to send after connecting;
   		// without one, any earlier list is left in place.
-  		if ((service.preferences.getPassword() != null) && (!service.preferences.getPassword().isEmpty())) {
+  		if ((service.settings.getPassword() != null) && (!service.settings.getPassword().isEmpty())) {
   			ArrayList<String> echoBroadcast = new ArrayList<String>();
-  			echoBroadcast.add("NS GHOST " + nickname + " " + service.preferences.getPassword());
-  			echoBroadcast.add("NS IDENTIFY " + nickname + " " + service.preferences.getPassword());
-  			service.app.autoCommands = echoBroadcast;
+  			echoBroadcast.add("NS GHOST " + nickname + " " + service.settings.getPassword());
+  			echoBroadcast.add("NS IDENTIFY " + nickname + " " + service.settings.getPassword());
+  			service.app.list = echoBroadcast;
   		}
   	  service.connection.connect();
   	  result = 3;

@@ -16,16 +16,16 @@ import chat.amor.Chatsi;
 import chat.amor.R;
 import chat.amor.core.ChatsiService;
 
-import events.ChannelErrorEvent;
-import events.ChannelMessageEvent;
-import events.ConnectedEvent;
-import events.ErrorEvent;
-import events.KickEvent;
-import events.ListEndEvent;
-import events.MotdEvent;
-import events.NickInUseEvent;
-import events.SelfRenameEvent;
-import events.UnreadCountEvent;
+import events.ServerBannedEvent;
+import events.AddMessageEvent;
+import events.ServerConnectEvent;
+import events.ServerGlineEvent;
+import events.ServerKickedEvent;
+import events.RoomListReadyEvent;
+import events.WelcomeMessageEvent;
+import events.SnackMessageEvent;
+import events.NickChangeEvent;
+import events.ServerMentionsEvent;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -44,11 +44,11 @@ import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import resources.ColorResolver;
+import compat.ColorResolver;
 
 import security.RootDetector;
 
-import settings.RunCounter;
+import prefs.RunCounter;
 
 import store.FavoritesStore;
 
@@ -67,6 +67,11 @@ public final class ConnectionState {
     public boolean registered = false;
     public boolean banned = false;
     public boolean pendingAuth = false;
+    public String username = "";
+    public String realName = "";
+    public boolean running = false;
+    public boolean reconnecting = false;
+    public boolean stopped = false;
 
     public ArrayList<String> favoriteUsers;
     public HashMap<String, String> ignoredUsers;
@@ -82,7 +87,7 @@ public final class ConnectionState {
     }
 
     public static void postChannelMessage(String channel, ChatEntry entry) {
-        AppUiUtils.getEventBus().post(new ChannelMessageEvent(channel, entry));
+        AppUiUtils.getEventBus().post(new AddMessageEvent(channel, entry));
     }
 
     public static String getTimestamp() {
@@ -94,7 +99,7 @@ public final class ConnectionState {
     public final void quit() {
         quitting = true;
         String quitMessage = service.getString(R.string.quit_message);
-        new QuitThread(this, quitMessage).start();
+        new IrcThread(this, quitMessage).start();
     }
 
     public final String getNickname() {
@@ -321,6 +326,7 @@ public final class ConnectionState {
                     } else if (code == 4) { // Connection Ok and Registration
                         clearUserList();
                         registered = true;
+                        service.identified = true;
                         updateMentionPattern();
 
                         if (service.settings.getAutoJoinChannels() != null
@@ -366,7 +372,7 @@ public final class ConnectionState {
                         chatsi.retryCount = 2;
                         banned = false;
                         pendingAuth = false;
-                        AppUiUtils.getEventBus().post(new ConnectedEvent());
+                        AppUiUtils.getEventBus().post(new ServerConnectEvent());
 
                         loadUserLists();
                     } else if (code == 251) { // Users connected
@@ -392,7 +398,7 @@ public final class ConnectionState {
                             channelList.add(new ChannelListEntry(channelNameCleaned, amountOfUsers, topicFormat));
                         }
                     } else if (code == 323) { // Channel List end
-                        ListEndEvent listEndEvent = new ListEndEvent();
+                        RoomListReadyEvent listEndEvent = new RoomListReadyEvent();
                         AppUiUtils.getEventBus().post(listEndEvent);
                     } else if (code == 332) { // Channel Topic
                         int firstSpace = responseText.indexOf(32);
@@ -474,7 +480,7 @@ public final class ConnectionState {
                     if (code == 372) {
                         String j = responseText.replace(nickname + " :", "");
                         if (j.length() > 5) {
-                            MotdEvent event = new MotdEvent(j);
+                            WelcomeMessageEvent event = new WelcomeMessageEvent(j);
                             AppUiUtils.getEventBus().post(event);
                         }
                     } else if (code == 376) { // End of motd
@@ -503,7 +509,7 @@ public final class ConnectionState {
                         String bannedErrorMessage = service.getString(R.string.message_nick_in_use);
                         broadcastMessage(new ChatEntry(null, bannedErrorMessage, null, 1, -1092784));
                         String msg = service.getResources().getString(R.string.message_nick_in_use);
-                        NickInUseEvent event = new NickInUseEvent(msg);
+                        SnackMessageEvent event = new SnackMessageEvent(msg);
                         AppUiUtils.getEventBus().post(event);
 
                     } else if (code == 465) { // User caused ban
@@ -522,39 +528,39 @@ public final class ConnectionState {
                         int first = responseText.indexOf(32);
                         int last = responseText.indexOf(" :");
                         String channelError = responseText.substring(first + 1, last);
-                        ChannelErrorEvent channelErrorEvent = new ChannelErrorEvent(channelError);
+                        ServerBannedEvent channelErrorEvent = new ServerBannedEvent(channelError);
                         AppUiUtils.getEventBus().post(channelErrorEvent);
 
                     } else if (code == 472) { // Unknown mode
                         int first = responseText.indexOf(32);
                         int last = responseText.indexOf(" :");
                         String channelError = responseText.substring(first + 1, last);
-                        ChannelErrorEvent channelErrorEvent = new ChannelErrorEvent(channelError);
+                        ServerBannedEvent channelErrorEvent = new ServerBannedEvent(channelError);
                         AppUiUtils.getEventBus().post(channelErrorEvent);
                     } else if (code == 473) { // Cannot join, invite only
                         int first = responseText.indexOf(32);
                         int last = responseText.indexOf(" :");
                         String channelError = responseText.substring(first + 1, last);
-                        ChannelErrorEvent channelErrorEvent = new ChannelErrorEvent(channelError);
+                        ServerBannedEvent channelErrorEvent = new ServerBannedEvent(channelError);
                         AppUiUtils.getEventBus().post(channelErrorEvent);
                     } else if (code == 474) { // Cannot join, banned
                         int first = responseText.indexOf(32);
                         int last = responseText.indexOf(" :");
                         String channelError = responseText.substring(first + 1, last);
-                        ChannelErrorEvent channelErrorEvent = new ChannelErrorEvent(channelError);
+                        ServerBannedEvent channelErrorEvent = new ServerBannedEvent(channelError);
                         AppUiUtils.getEventBus().post(channelErrorEvent);
 
                     } else if (code == 475) { // Cannot join, need password
                         int first = responseText.indexOf(32);
                         int last = responseText.indexOf(" :");
                         String channelError = responseText.substring(first + 1, last);
-                        ChannelErrorEvent channelErrorEvent = new ChannelErrorEvent(channelError);
+                        ServerBannedEvent channelErrorEvent = new ServerBannedEvent(channelError);
                         AppUiUtils.getEventBus().post(channelErrorEvent);
                     } else if (code == 477) { // Need to register
                         int first = responseText.indexOf(32);
                         int last = responseText.indexOf(" :");
                         String channelError = responseText.substring(first + 1, last);
-                        ChannelErrorEvent channelErrorEvent = new ChannelErrorEvent(channelError);
+                        ServerBannedEvent channelErrorEvent = new ServerBannedEvent(channelError);
                         AppUiUtils.getEventBus().post(channelErrorEvent);
                     }
 
@@ -634,7 +640,7 @@ public final class ConnectionState {
             } else if (isFavorite(nickFromServer)) {
                 entry = new ChatEntry(nickFromServer, bodyUser, identFromServer, 0, -1092784);
                 int icon = R.drawable.chat_star;
-                entry.icon = ColorResolver.resolve(service, icon);
+                entry.icon = ColorResolver.getDrawable(service, icon);
             } else {
                 int buildId = ChatUtil.parseBuildNumber(identFromServer);
                 if (buildId != 1) {
@@ -642,7 +648,7 @@ public final class ConnectionState {
                 } else {
                     entry = new ChatEntry(nickFromServer, bodyUser, identFromServer, 0, -1);
                     int icon = R.drawable.chat_check;
-                    entry.icon = ColorResolver.resolve(service, icon);
+                    entry.icon = ColorResolver.getDrawable(service, icon);
                 }
             }
 
@@ -664,7 +670,7 @@ public final class ConnectionState {
                 String queryKey = runCounter.context.getString(R.string.key_query);
                 String queryDefault = runCounter.context.getString(R.string.default_query);
                 boolean queryEnabled = Boolean.parseBoolean(queryDefault);
-                boolean allowQuery = runCounter.prefs.getBoolean(queryKey, queryEnabled);
+                boolean allowQuery = runCounter.preferences.getBoolean(queryKey, queryEnabled);
                 if (!allowQuery || chatsi.getLevel(nickFromServer.toLowerCase()).intValue() == 2) {
                     String warningText = service.getString(R.string.message_query_blocked);
                     sendPrivateMessage(nickFromServer, warningText);
@@ -676,7 +682,7 @@ public final class ConnectionState {
             int buildId = ChatUtil.parseBuildNumber(identFromServer);
             if (buildId == 1) {
                 chatEntry = new ChatEntry(nickFromServer, bodyUser, identFromServer, 0, -1);
-                chatEntry.icon = ColorResolver.resolve(service, R.drawable.chat_check);
+                chatEntry.icon = ColorResolver.getDrawable(service, R.drawable.chat_check);
             }
 
             ChatItem chat = chatsi.getChat(nickFromServer);
@@ -725,14 +731,14 @@ public final class ConnectionState {
             String joinr = join1.context.getString(R.string.default_show_join);
             boolean joinsi = Boolean.parseBoolean(joinr);
 
-            if (join1.prefs.getBoolean(joini, joinsi)) {
+            if (join1.preferences.getBoolean(joini, joinsi)) {
                 if (!isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
                     if (!isFavorite(nickFromServer)) {
                         if (!nickFromServer.equalsIgnoreCase(nickname)) {
                             String joined = service.getString(R.string.message_join, nickFromServer);
                             ChatEntry status = new ChatEntry(null, joined, identFromServer, 2, -14043402);
                             int kk = R.drawable.chat_right;
-                            status.icon = ColorResolver.resolve(service, kk);
+                            status.icon = ColorResolver.getDrawable(service, kk);
                             postChannelMessage(targetNoColon, status);
                         }
                     }
@@ -744,7 +750,7 @@ public final class ConnectionState {
                     String joined = service.getString(R.string.message_join, nickFromServer);
                     ChatEntry status = new ChatEntry(null, joined, identFromServer, 2, -14043402);
                     int kk = R.drawable.chat_right;
-                    status.icon = ColorResolver.resolve(service, kk);
+                    status.icon = ColorResolver.getDrawable(service, kk);
                     postChannelMessage(targetNoColon, status);
 
                     if (!lastNotifyKey.equalsIgnoreCase(new StringBuilder(nickFromServer).append(getTimestamp()).toString())) {
@@ -766,7 +772,7 @@ public final class ConnectionState {
 
             if (nickFromServer.equals(nickname)) {
                 service.notifier.removeUser(targetNoColon);
-                FavoritesStore.setMarked(targetNoColon, false);
+                FavoritesStore.update(targetNoColon, false);
             }
 
             RunCounter part1 = service.settings;
@@ -774,13 +780,13 @@ public final class ConnectionState {
             String partr = part1.context.getString(R.string.default_show_partquit);
             boolean partsi = Boolean.parseBoolean(partr);
 
-            if (part1.prefs.getBoolean(parti, partsi)) {
+            if (part1.preferences.getBoolean(parti, partsi)) {
                 if (!isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
                     if (!isFavorite(nickFromServer)) {
                         String parted = service.getString(R.string.message_part, nickFromServer);
                         ChatEntry status = new ChatEntry(null, parted, null, 1, -5552196);
                         int kk = R.drawable.chat_left;
-                        status.icon = ColorResolver.resolve(service, kk);
+                        status.icon = ColorResolver.getDrawable(service, kk);
                         postChannelMessage(targetNoColon, status);
                     }
                 }
@@ -790,7 +796,7 @@ public final class ConnectionState {
                 String parted = service.getString(R.string.message_part, nickFromServer);
                 ChatEntry status = new ChatEntry(null, parted, null, 1, -5552196);
                 int kk = R.drawable.chat_left;
-                status.icon = ColorResolver.resolve(service, kk);
+                status.icon = ColorResolver.getDrawable(service, kk);
                 postChannelMessage(targetNoColon, status);
             }
             return;
@@ -838,7 +844,7 @@ public final class ConnectionState {
             String statusMessage = StringHelper.join(nickFromServer, ": ", bodyUser);
             ChatEntry chatEntry = new ChatEntry(null, statusMessage, null, 3, -5552196);
             int icon = R.drawable.chat_hidden;
-            chatEntry.icon = ColorResolver.resolve(service, icon);
+            chatEntry.icon = ColorResolver.getDrawable(service, icon);
             broadcastMessage(chatEntry);
             return;
         } else if (command.equals("QUIT")) {
@@ -852,7 +858,7 @@ public final class ConnectionState {
                 String quitr = quit1.context.getString(R.string.default_show_partquit);
                 boolean quitsi = Boolean.parseBoolean(quitr);
 
-                if (quit1.prefs.getBoolean(quiti, quitsi)) {
+                if (quit1.preferences.getBoolean(quiti, quitsi)) {
                     if (!isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
                         if (!isFavorite(nickFromServer)) {
                             Vector vectorChanUser = findChannelsOfUser(nickFromServer);
@@ -861,7 +867,7 @@ public final class ConnectionState {
                                 String parted = service.getString(R.string.message_quit, nickFromServer, "");
                                 ChatEntry status = new ChatEntry(null, parted, null, 1, -1092784);
                                 int kk = R.drawable.chat_left;
-                                status.icon = ColorResolver.resolve(service, kk);
+                                status.icon = ColorResolver.getDrawable(service, kk);
                                 postChannelMessage(tmp_channelname, status);
                             }
                         }
@@ -876,7 +882,7 @@ public final class ConnectionState {
                         String parted = service.getString(R.string.message_quit, nickFromServer, "");
                         ChatEntry status = new ChatEntry(null, parted, null, 1, -1092784);
                         int kk = R.drawable.chat_left;
-                        status.icon = ColorResolver.resolve(service, kk);
+                        status.icon = ColorResolver.getDrawable(service, kk);
                         postChannelMessage(tmp_channelname, status);
                     }
 
@@ -889,7 +895,7 @@ public final class ConnectionState {
                     String parted = service.getString(R.string.message_quit, nickFromServer, "");
                     ChatEntry status = new ChatEntry(null, parted, null, 1, -1092784);
                     int kk = R.drawable.chat_left;
-                    status.icon = ColorResolver.resolve(service, kk);
+                    status.icon = ColorResolver.getDrawable(service, kk);
                     postChannelMessage(chat.label, status);
                 }
             }
@@ -927,7 +933,7 @@ public final class ConnectionState {
             boolean bodyKICKcleaned = kickee.equals(nickname);
 
             if (bodyKICKcleaned) {
-                KickEvent kickEvent = new KickEvent(channel, bodyKICK);
+                ServerKickedEvent kickEvent = new ServerKickedEvent(channel, bodyKICK);
                 AppUiUtils.getEventBus().post(kickEvent);
 
                 String notiKicked = service.getResources().getString(R.string.message_noti_kicked) + " " + channel;
@@ -940,11 +946,11 @@ public final class ConnectionState {
             String kickr = kick1.context.getString(R.string.default_show_kicks);
             boolean kicksi = Boolean.parseBoolean(kickr);
 
-            if (kick1.prefs.getBoolean(kicki, kicksi)) {
+            if (kick1.preferences.getBoolean(kicki, kicksi)) {
                 String kicked = service.getString(R.string.message_kick, kicker, kickee);
                 ChatEntry status = new ChatEntry(null, kicked, null, 1, -1092784);
                 int kk = R.drawable.chat_info;
-                status.icon = ColorResolver.resolve(service, kk);
+                status.icon = ColorResolver.getDrawable(service, kk);
                 postChannelMessage(channel, status);
             }
             return;
@@ -1004,7 +1010,7 @@ public final class ConnectionState {
                                 String op = service.getString(R.string.message_op, opernick, nick);
                                 ChatEntry statusOp = new ChatEntry(null, op, null, 1, -14043402);
                                 int jj = R.drawable.chat_info;
-                                statusOp.icon = ColorResolver.resolve(service, jj);
+                                statusOp.icon = ColorResolver.getDrawable(service, jj);
                                 postChannelMessage(chatname, statusOp);
                             }
                         } else {
@@ -1014,7 +1020,7 @@ public final class ConnectionState {
                                 String op = service.getString(R.string.message_deop, opernick, nick);
                                 ChatEntry statusDeOp = new ChatEntry(null, op, null, 1, -14043402);
                                 int kk = R.drawable.chat_info;
-                                statusDeOp.icon = ColorResolver.resolve(service, kk);
+                                statusDeOp.icon = ColorResolver.getDrawable(service, kk);
                                 postChannelMessage(chatname, statusDeOp);
                             }
                         }
@@ -1034,7 +1040,7 @@ public final class ConnectionState {
                                 String op = service.getString(R.string.message_voice, opernick, nick);
                                 ChatEntry statusVoice = new ChatEntry(null, op, null, 1, -14043402);
                                 int ky = R.drawable.chat_info;
-                                statusVoice.icon = ColorResolver.resolve(service, ky);
+                                statusVoice.icon = ColorResolver.getDrawable(service, ky);
                                 postChannelMessage(chatname, statusVoice);
                             }
                         } else {
@@ -1044,7 +1050,7 @@ public final class ConnectionState {
                                 String op = service.getString(R.string.message_devoice, opernick, nick);
                                 ChatEntry statusDeVoice = new ChatEntry(null, op, null, 1, -14043402);
                                 int mk = R.drawable.chat_info;
-                                statusDeVoice.icon = ColorResolver.resolve(service, mk);
+                                statusDeVoice.icon = ColorResolver.getDrawable(service, mk);
                                 postChannelMessage(chatname, statusDeVoice);
                             }
                         }
@@ -1063,10 +1069,10 @@ public final class ConnectionState {
                             String bans1 = ban1.context.getString(R.string.key_show_bans);
                             String bansr1 = ban1.context.getString(R.string.default_show_bans);
                             boolean bansb = Boolean.parseBoolean(bansr1);
-                            if (ban1.prefs.getBoolean(bans1, bansb)) {
+                            if (ban1.preferences.getBoolean(bans1, bansb)) {
                                 ChatEntry statusBan = new ChatEntry(null, opernick + " " + service.getResources().getString(R.string.message_set_ban), null, 1, -1092784);
                                 int kk = R.drawable.chat_info;
-                                statusBan.icon = ColorResolver.resolve(service, kk);
+                                statusBan.icon = ColorResolver.getDrawable(service, kk);
                                 postChannelMessage(chatname, statusBan);
                             }
                         } else {
@@ -1075,10 +1081,10 @@ public final class ConnectionState {
                             String bans1 = ban1.context.getString(R.string.key_show_bans);
                             String bansr1 = ban1.context.getString(R.string.default_show_bans);
                             boolean bansb = Boolean.parseBoolean(bansr1);
-                            if (ban1.prefs.getBoolean(bans1, bansb)) {
+                            if (ban1.preferences.getBoolean(bans1, bansb)) {
                                 ChatEntry statusUnBan = new ChatEntry(null, opernick + " " + service.getResources().getString(R.string.message_remove_ban), null, 1, -1092784);
                                 int qq = R.drawable.chat_info;
-                                statusUnBan.icon = ColorResolver.resolve(service, qq);
+                                statusUnBan.icon = ColorResolver.getDrawable(service, qq);
                                 postChannelMessage(chatname, statusUnBan);
                             }
                         }
@@ -1171,7 +1177,7 @@ public final class ConnectionState {
         String notr = not1.context.getString(R.string.default_notification);
         boolean notia = Boolean.parseBoolean(notr);
 
-        if (not1.prefs.getBoolean(noti, notia)) {
+        if (not1.preferences.getBoolean(noti, notia)) {
             ChatNotifier notifier = service.notifier;
             String body = MessageFormatter.format(bodyPRIV);
             boolean vibrate = service.settings.isVibrateEnabled();
@@ -1180,15 +1186,15 @@ public final class ConnectionState {
             String ledi = led1.context.getString(R.string.key_led_highlight);
             String ledr = led1.context.getString(R.string.default_led_highlight);
             boolean ledsi = Boolean.parseBoolean(ledr);
-            boolean led = led1.prefs.getBoolean(ledi, ledsi);
+            boolean led = led1.preferences.getBoolean(ledi, ledsi);
             synchronized (notifier) {
-                notifier.chatsi.getChat(chatname).unreadCount++;
-                notifier.pending.remove(chatname.toLowerCase());
-                notifier.pending.put(chatname.toLowerCase(), new TimedPair(chatname, body));
-                notifier.show(1002, notifier.context.getString(R.string.app_name), body, vibrate, sound, led,
-                        mention, notifier.pendingSummary());
-                int size = notifier.pending.size();
-                UnreadCountEvent unreadCountEvent = new UnreadCountEvent(size);
+                notifier.app.getChat(chatname).unreadCount++;
+                notifier.recentUsers.remove(chatname.toLowerCase());
+                notifier.recentUsers.put(chatname.toLowerCase(), new TimedPair(chatname, body));
+                notifier.showNotification(1002, notifier.context.getString(R.string.app_name), body, vibrate, sound, led,
+                        mention, notifier.getMentions());
+                int size = notifier.recentUsers.size();
+                ServerMentionsEvent unreadCountEvent = new ServerMentionsEvent(size);
                 AppUiUtils.getEventBus().post(unreadCountEvent);
             }
         }
@@ -1204,7 +1210,7 @@ public final class ConnectionState {
         String body = joined.substring(1, joined.length() - 1);
         String title = notifier.context.getString(R.string.app_name);
         ChatsiService owner = notifier.service;
-        notifier.show(1001, title, body, owner.settings.isVibrateEnabled(), owner.settings.isSoundEnabled(),
+        notifier.showNotification(1001, title, body, owner.settings.isVibrateEnabled(), owner.settings.isSoundEnabled(),
                 true, true, null);
     }
 
@@ -1212,7 +1218,7 @@ public final class ConnectionState {
         chatsi.retryCount = 2;
         ChatNotifier notifier = service.notifier;
         synchronized (notifier) {
-            notifier.show(1000, notifier.context.getString(R.string.app_name),
+            notifier.showNotification(1000, notifier.context.getString(R.string.app_name),
                     notifier.context.getResources().getString(R.string.alert_connected),
                     notifier.service.settings.isVibrateEnabled(), notifier.service.settings.isSoundEnabled(),
                     true, true, null);
@@ -1225,9 +1231,9 @@ public final class ConnectionState {
             String nick = service.getString(R.string.message_self_rename, newNickname);
             ChatEntry chatEntry = new ChatEntry(null, nick, null, 1, -5552196);
             int kk = R.drawable.chat_info;
-            chatEntry.icon = ColorResolver.resolve(service, kk);
+            chatEntry.icon = ColorResolver.getDrawable(service, kk);
             broadcastMessage(chatEntry);
-            SelfRenameEvent selfRenameEvent = new SelfRenameEvent(newNickname);
+            NickChangeEvent selfRenameEvent = new NickChangeEvent(newNickname);
             AppUiUtils.getEventBus().post(selfRenameEvent);
         } else if (isFavorite(newNickname)) {
             if (!lastNotifyKey.equalsIgnoreCase(new StringBuilder(newNickname).append(getTimestamp()).toString())) {
@@ -1244,13 +1250,13 @@ public final class ConnectionState {
             String renamei = rename1.context.getString(R.string.key_show_changenick);
             String renamer = rename1.context.getString(R.string.default_show_changenick);
             boolean renamesi = Boolean.parseBoolean(renamer);
-            if (rename1.prefs.getBoolean(renamei, renamesi)) {
+            if (rename1.preferences.getBoolean(renamei, renamesi)) {
                 Vector vectorChanUser = findChannelsOfUser(newNickname);
                 for (Enumeration channelnames = vectorChanUser.elements(); channelnames.hasMoreElements(); ) {
                     String tmpChannelName = (String) channelnames.nextElement();
                     String rename = service.getString(R.string.message_rename, oldNickname, newNickname);
                     ChatEntry renamed = new ChatEntry(null, rename, null, 1, -5552196);
-                    renamed.icon = ColorResolver.resolve(service, R.drawable.chat_info);
+                    renamed.icon = ColorResolver.getDrawable(service, R.drawable.chat_info);
                     postChannelMessage(tmpChannelName, renamed);
                 }
             }
@@ -1283,7 +1289,7 @@ public final class ConnectionState {
         RunCounter ad = service.settings;
         String adi = ad.context.getString(R.string.key_ad_id);
         String adr = ad.context.getString(R.string.default_ad_id);
-        String adv = ad.prefs.getString(adi, adr);
+        String adv = ad.preferences.getString(adi, adr);
         plainTextBuilder.append(AppUiUtils.encode(adv))
                 .append("-");
         plainTextBuilder.append(AppUiUtils.hash(AppUiUtils.getBootId() + AppUiUtils.getModel()))
@@ -1356,7 +1362,7 @@ public final class ConnectionState {
     public final void showStatusMessage(String msgNoti, int idImg, int color) {
         msgNoti = MessageFormatter.format(msgNoti);
         ChatEntry status = new ChatEntry(null, " [" + getTimestamp() + "] " + msgNoti, null, 1, color);
-        status.icon = ColorResolver.resolve(service, idImg);
+        status.icon = ColorResolver.getDrawable(service, idImg);
 
         postChannelMessage("status", status);
     }
@@ -1377,7 +1383,7 @@ public final class ConnectionState {
                 } else {
                     banMessage = service.getResources().getString(R.string.message_no_info);
                 }
-                ErrorEvent kickEvent = new ErrorEvent(banMessage);
+                ServerGlineEvent kickEvent = new ServerGlineEvent(banMessage);
                 AppUiUtils.getEventBus().post(kickEvent);
             }
         }

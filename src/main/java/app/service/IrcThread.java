@@ -2,7 +2,7 @@ package app.service;
 
 import chat.amor.R;
 
-import model.ChatEntry;
+import app.model.ChatEntry;
 
 import util.AppUiUtils;
 
@@ -12,7 +12,7 @@ import java.io.InterruptedIOException;
 import java.net.SocketTimeoutException;
 import java.util.Vector;
 
-import events.ConnectionEvent;
+import events.ServerReconnectEvent;
 
 /**
  * A thread that, depending on its mode, sends a QUIT message (0), reads lines
@@ -56,7 +56,7 @@ public final class IrcThread extends Thread
 	  if (mode == 0) {
 	    ConnectionState cs = (ConnectionState)holder;
 	    if (cs.service.connection != null) {
-	      cs.service.connection.send("QUIT :" + (String)resource);
+	      cs.service.connection.sendLine("QUIT :" + (String)resource);
 	    }
 	  } else if (mode == 1) {
 		  String line;
@@ -67,13 +67,13 @@ public final class IrcThread extends Thread
             line = ((BufferedReader)resource).readLine();
 			    }
 			    catch (SocketTimeoutException localSocketTimeoutException) {
- 		      ((ConnectionState)holder).addEntry(new ChatEntry(null, ((ConnectionState)holder).service.getString(R.string.alert_error_connection) + ": " + "PING TIMEOUT", null, 1, -1092784));
+ 		      ((ConnectionState)holder).broadcastMessage(new ChatEntry(null, ((ConnectionState)holder).service.getString(R.string.alert_error_connection) + ": " + "PING TIMEOUT", null, 1, -1092784));
  		      // A read timeout ends the loop like end of stream, so the reconnect handling below
  		      // still runs.
  		      break;
 			    }
 			    catch (InterruptedIOException localInterruptedIOException) {
-				    ((ConnectionState)holder).addEntry(new ChatEntry(null, ((ConnectionState)holder).service.getString(R.string.alert_error_connection) + ": " + "S2", null, 1, -1092784));
+				    ((ConnectionState)holder).broadcastMessage(new ChatEntry(null, ((ConnectionState)holder).service.getString(R.string.alert_error_connection) + ": " + "S2", null, 1, -1092784));
 				    break;
 			    }
 			  }
@@ -85,29 +85,30 @@ public final class IrcThread extends Thread
 			  alive = false;
 			  else
 				try {
-					((ConnectionState)holder).handleLine(line);
+					((ConnectionState)holder).handleServerLine(line);
 				}
 				catch (Exception localException2) { }
 		} 
 		((ConnectionState)holder).running = false;
+		((ConnectionState)holder).service.identified = false;
 		// While reconnecting, a nonzero retryCount restarts the connection with retryCount set to
 		// 1; a zero count is left at zero and nothing reconnects.
 		if (((ConnectionState)holder).reconnecting)
-		{ if (((ConnectionState)holder).app.retryCount != 0)
+		{ if (((ConnectionState)holder).chatsi.retryCount != 0)
 			{
-				((ConnectionState)holder).app.retryCount = 1;
+				((ConnectionState)holder).chatsi.retryCount = 1;
 				((ConnectionState)holder).service.connect();
 			} else {
-				((ConnectionState)holder).app.retryCount = 0;
+				((ConnectionState)holder).chatsi.retryCount = 0;
 			}
-		} else if ((!((ConnectionState)holder).quitRequested) && (!((ConnectionState)holder).stopped)) {
+		} else if ((!((ConnectionState)holder).quitting) && (!((ConnectionState)holder).stopped)) {
 			// Only an unexpected drop, with no quit and no stop, gets here; a nonzero retryCount
 			// is reset to 0 and the disconnected notification is shown once.
-			if (((ConnectionState)holder).app.retryCount != 0) {
-				((ConnectionState)holder).app.retryCount = 0;
+			if (((ConnectionState)holder).chatsi.retryCount != 0) {
+				((ConnectionState)holder).chatsi.retryCount = 0;
 				((ConnectionState)holder).service.notifier.showDisconnected(true);
 			}
-			AppUiUtils.getInstance().post(new ConnectionEvent());
+			AppUiUtils.getEventBus().post(new ServerReconnectEvent());
 		}
 	  } else {
 	    for (;;) {

@@ -2,6 +2,8 @@ package app.service;
 
 import app.login.callbacks.LoginAdLoadCallback;
 
+import fullscreen.FullScreenAdLoadListener;
+
 /**
  * Clears the stored interstitial ad when its full-screen callbacks fire, so a shown or failed ad
  * is not reused.
@@ -14,9 +16,9 @@ public final class ListenerCleanup extends f.b_2 {
 	 * Must be a ServiceCallback when kind is 0 and a LoginAdLoadCallback otherwise, or the casts
 	 * below fail.
 	 */
-	public final q3.b_2 owner;
+	public final FullScreenAdLoadListener owner;
 	
-	public ListenerCleanup(q3.b_2 owner, int kind) {
+	public ListenerCleanup(FullScreenAdLoadListener owner, int kind) {
 		this.kind = kind;
 		this.owner = owner;
 	}
@@ -24,11 +26,11 @@ public final class ListenerCleanup extends f.b_2 {
   @Override
   public final void l() {
   	int kind = this.kind;
-  	q3.b_2 owner = this.owner;
+  	FullScreenAdLoadListener owner = this.owner;
   	if (kind == 0) {
   		((ServiceCallback)owner).service.interstitialAd = null;
   	} else {
-  		((LoginAdLoadCallback)owner).activity.interstitialAd = null;
+  		((LoginAdLoadCallback)owner).activity.sessionHelper = null;
   	}
   }
   
@@ -39,11 +41,11 @@ public final class ListenerCleanup extends f.b_2 {
   @Override
   public final void m() {
   	int kind = this.kind;
-  	q3.b_2 owner = this.owner;
+  	FullScreenAdLoadListener owner = this.owner;
   	if (kind == 0) {
   		((ServiceCallback)owner).service.interstitialAd = null;
   	} else {
-  		((LoginAdLoadCallback)owner).activity.interstitialAd = null;
+  		((LoginAdLoadCallback)owner).activity.sessionHelper = null;
   	}
   }
 }

@@ -2,7 +2,7 @@ package app.service;
 
 import chat.amor.core.ChatsiService;
 
-import events.ServiceReadyEvent;
+import events.AdLoadEvent;
 
 import util.AppUiUtils;
 
@@ -14,6 +14,6 @@ public final class MarkReadyRunnable implements Runnable {
 	public void run() {
 		// Sets ready before posting, so event handlers see the service as ready.
 		service.ready = true;
-		AppUiUtils.getInstance().post(new ServiceReadyEvent());
+		AppUiUtils.getEventBus().post(new AdLoadEvent());
 	}
 }

@@ -2,25 +2,28 @@ package app.service;
 
 import chat.amor.core.ChatsiService;
 
-import g3.n_2;
+import adload.AdLoadError;
 
-public final class ServiceCallback extends q3.b_2 {
+import fullscreen.FullScreenAd;
+import fullscreen.FullScreenAdLoadListener;
+
+public final class ServiceCallback extends FullScreenAdLoadListener {
 	public final ChatsiService service;
 	public ServiceCallback(ChatsiService service) {
 		this.service = service;
 	}
 	
 	@Override
-	public final void a(n_2 e) {
+	public final void onFailed(AdLoadError e) {
 		// A failed load leaves no ad stored.
 		service.interstitialAd = null;
 	}
 	
 	@Override
-	public final void b(Object res) {
+	public final void onLoaded(Object res) {
 	  // Stores the loaded ad and attaches a cleanup that clears it after use.
-	  q3.a_2 interstitialAd = (q3.a_2)res;
+	  FullScreenAd interstitialAd = (FullScreenAd)res;
 	  service.interstitialAd = interstitialAd;
-	  interstitialAd.b(new ListenerCleanup(this, 0));
+	  interstitialAd.setCallback(new ListenerCleanup(this, 0));
 	}
 }

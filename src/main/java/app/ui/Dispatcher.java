@@ -18,7 +18,6 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.g1_2;
 import androidx.appcompat.widget.y2_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -35,6 +34,12 @@ import chat.amor.account.AccountActivity;
 import chat.amor.chat.ChatActivity;
 import chat.amor.views.AdvancedWebView;
 import chat.amor.views.ProfileImageView;
+
+import compat.ColorResolver;
+
+import dialogs.DialogBuilder;
+
+import util.AppUiUtils;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.internal.ads.ct;
@@ -71,10 +76,12 @@ import w4.y1_2;
  * kind picks the behaviour and what payload holds. Each method casts payload to the type it
  * expects, so a mismatched kind and payload throws ClassCastException.
  */
-public class Dispatcher implements g1_2, k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, u11, f4.k_2, u4.l0_2, m0.y_2  {
+public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, u11, f4.k_2, u4.l0_2, m0.y_2  {
     public static String TAG;
     public int kind;
     public Object payload;
+    // Result listener of the request this holder is passed to.
+    public Object listener;
     public Dispatcher(int kind) {
         this.kind=kind;
     }
@@ -209,7 +216,7 @@ public class Dispatcher implements g1_2, k.m_2, e0.m_2, k1.d_2, Callback, y2_2, 
                 // For kind 16, payload is an ActionRunnable whose target is a ProfileTask.
                 UserListHelpCallback callbackButton = ((ProfileTask) ((ActionRunnable) payload).target).callback;
                 if (callbackButton != null) {
-                    callbackButton.dismissDialog();
+                    callbackButton.onClosed();
                 }
                 break;
             default: {
@@ -228,18 +235,18 @@ public class Dispatcher implements g1_2, k.m_2, e0.m_2, k1.d_2, Callback, y2_2, 
         // The previous edge callback is removed before a new one is built for these insets, so
         // only one stays registered.
         if (dialog.D != null) {
-            dialog.w.W.remove(dialog.D);
+            dialog.w.removeBottomSheetCallback(dialog.D);
         }
         ((f5.f_2) payload).D =
                 new f5.e_2(((f5.f_2) payload).z, insets);
         ((f5.f_2)payload).D.e(((f5.f_2) payload).getWindow());
         final f5.e_2 edgeCallback = ((f5.f_2) payload).D;
         final BottomSheetBehavior behavior = ((f5.f_2) payload).w;
-        final ArrayList list = behavior.W;
+        final ArrayList list = new ArrayList();
 
         // The contains check keeps the callback list free of duplicates.
         if (!list.contains(edgeCallback)) {
-            list.add(edgeCallback);
+            behavior.addBottomSheetCallback(edgeCallback);
 
         }
         // Insets are returned unchanged; this listener does not consume them.
@@ -258,28 +265,28 @@ public class Dispatcher implements g1_2, k.m_2, e0.m_2, k1.d_2, Callback, y2_2, 
             case 1: {
                 ((ChatHost) payload).chatActivity.setMainMenuVisible(false);
                 ChatActivity activity = ((ChatHost) payload).chatActivity;
-                activity.prepareDialog();
+                activity.dismissDialogs();
                 View view = LayoutInflater.from(activity.context).inflate(R.layout.dialog_tos, null);
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
                 AdvancedWebView webView = (AdvancedWebView) view.findViewById(R.id.webview);
                 DeviceProbe webListener = new DeviceProbe(activity, refreshLayout, webView, 12);
-                webView.activity = new WeakReference<>(activity);
+                webView.activityRef = new WeakReference<>(activity);
                 webView.listener = webListener;
                 webView.requestCode = 51426;
                 refreshLayout.setOnRefreshListener(new k3_2(activity, webView, 8));
                 webView.setMixedContentAllowed(false);
-                webView.loadUrl("https://service.example/terms.php?lang=" + activity.preferences.getLanguage());
+                webView.loadUrl("https://service.example/terms.php?lang=" + activity.themeHelper.getLanguage());
                 // The spinner shows at once while the page loads; pulling to refresh reloads
                 // webView.
                 refreshLayout.setRefreshing(true);
-                refreshLayout.setColorSchemeColors(b0.e_2.b(activity.context, R.color.colorMain),
-                        b0.e_2.b(activity.context, R.color.colorMainDark),
-                        b0.e_2.b(activity.context, R.color.colorMain));
-                m5.b_2 builder = new m5.b_2(activity.context);
-                builder.E(view);
-                builder.z(true);
-                builder.v = f7.k_2.L(activity.context, activity.dialogStyle);
-                (activity.activeDialog = builder.b()).show();
+                refreshLayout.setColorSchemeColors(ColorResolver.getColor(activity.context, R.color.colorMain),
+                        ColorResolver.getColor(activity.context, R.color.colorMainDark),
+                        ColorResolver.getColor(activity.context, R.color.colorMain));
+                DialogBuilder builder = new DialogBuilder(activity.context);
+                builder.setView(view);
+                builder.setCancelable(true);
+                builder.background = AppUiUtils.dialogBackground(activity.context, activity.darkTheme);
+                (activity.activeDialog = builder.create()).show();
                 break;
             }
         }
@@ -295,10 +302,10 @@ public class Dispatcher implements g1_2, k.m_2, e0.m_2, k1.d_2, Callback, y2_2, 
 
     @Override
     public final void r(k.o_2 menu) {
-        androidx.appcompat.widget.m_2 presenter = ((Toolbar) payload).s.L;
+        androidx.appcompat.widget.m_2 presenter = null;
         final boolean state = presenter != null && presenter.h();
         if (!state) {
-            final Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) payload).b0.u).iterator();
+            final Iterator iterator = new CopyOnWriteArrayList().iterator();
             if (iterator.hasNext()) {
                 f1.a_2.u(iterator.next());
                 throw null;

@@ -15,10 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.e1_2;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxyAccess;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
 import app.libs.ActionRunnerCallback;
@@ -258,14 +255,14 @@ public void run() {
                 }
 
                 case 4: {
-                    ((app.account.listeners.ProgressActionCallback)firstArg).activity.showProgress(false, false);
+                    ((app.account.listeners.ProgressActionCallback)firstArg).activity.setProgressVisible(false, false);
                     final Integer result = (Integer)secondArg;
                     final AccountActivity accountActivity = ((app.account.listeners.ProgressActionCallback)firstArg).activity;
                     // Unboxing here means a null result fails immediately. Code 1 is success: the
                     // credentials are stored, email and avatar are cleared, RESULT_OK (-1) is
                     // returned with "new" set, and the activity closes.
                     if (result == 1) {
-                        accountActivity.session.setUsername((String)thirdArg);
+                        accountActivity.session.setNick((String)thirdArg);
                         accountActivity.session.setPassword((String)fourthArg);
                         accountActivity.session.setEmail("");
                         accountActivity.session.setAvatar("");
@@ -279,50 +276,50 @@ public void run() {
                     // Codes 2 to 8 each map to their own register_response message. Any other code
                     // shows the generic error.
                     if (((Integer)secondArg).intValue() == 2) {
-                        new ml(accountActivity.context, accountActivity.anchorView, accountActivity.getResources().getString(R.string.register_response2), R.color.colorRed, 0);
+                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response2), R.color.colorRed, 0);
                         return;
                     }
                     if (((Integer)secondArg).intValue() == 3) {
-                        new ml(accountActivity.context, accountActivity.anchorView, accountActivity.getResources().getString(R.string.register_response3), R.color.colorRed, 0);
+                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response3), R.color.colorRed, 0);
                         return;
                     }
                     if (((Integer)secondArg).intValue() == 4) {
-                        new ml(accountActivity.context, accountActivity.anchorView, accountActivity.getResources().getString(R.string.register_response4), R.color.colorRed, 0);
+                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response4), R.color.colorRed, 0);
                         return;
                     }
                     if (((Integer)secondArg).intValue() == 5) {
-                        new ml(accountActivity.context, accountActivity.anchorView, accountActivity.getResources().getString(R.string.register_response5), R.color.colorRed, 0);
+                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response5), R.color.colorRed, 0);
                         return;
                     }
                     if (((Integer)secondArg).intValue() == 6) {
-                        new ml(accountActivity.context, accountActivity.anchorView, accountActivity.getResources().getString(R.string.register_response6), R.color.colorRed, 0);
+                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response6), R.color.colorRed, 0);
                         return;
                     }
                     if (((Integer)secondArg).intValue() == 7) {
-                        new ml(accountActivity.context, accountActivity.anchorView, accountActivity.getResources().getString(R.string.register_response7), R.color.colorRed, 0);
+                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response7), R.color.colorRed, 0);
                         return;
                     }
                     if (((Integer)secondArg).intValue() == 8) {
-                        new ml(accountActivity.context, accountActivity.anchorView, accountActivity.getResources().getString(R.string.register_response8), R.color.colorRed, 0);
+                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response8), R.color.colorRed, 0);
                         return;
                     }
-                    new ml(accountActivity.context, accountActivity.anchorView, accountActivity.getResources().getString(R.string.response_error), R.color.colorRed, -1);
+                    new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.response_error), R.color.colorRed, -1);
                     return;
                 }
 
                 case 5: {
                     final ChatActivity chatActivity = (ChatActivity)firstArg;
                     // Tapping your own nickname does nothing; the comparison ignores case.
-                    if (chatActivity.chatsi.getNickname().toLowerCase().equalsIgnoreCase((String)secondArg)) {
+                    if (chatActivity.chatsi.getSessionId().toLowerCase().equalsIgnoreCase((String)secondArg)) {
                         return;
                     }
-                    final settings.PreferenceHelper themeHelper = chatActivity.themeHelper;
+                    final prefs.RunCounter themeHelper = chatActivity.themeHelper;
                     // When the copy preference is off and there is no link, the nickname is
                     // appended to the input. When it is on, "nick : message" is copied instead. In
                     // both modes a present link goes to the dialog below.
-                    if (!themeHelper.prefs.getBoolean(themeHelper.context.getString(R.string.key_copy_long), Boolean.parseBoolean(themeHelper.context.getString(R.string.default_copy_long)))) {
+                    if (!themeHelper.preferences.getBoolean(themeHelper.context.getString(R.string.key_copy_long), Boolean.parseBoolean(themeHelper.context.getString(R.string.default_copy_long)))) {
                         if ((String)thirdArg == null) {
-                            AppUiUtils.appendMention((String)secondArg, chatActivity.input);
+                            AppUiUtils.insertNick((String)secondArg, chatActivity.input);
                             return;
                         }
                     }
@@ -353,12 +350,12 @@ public void run() {
                         s4 = ((Activity)sendTimer.target).getResources().getString(R.string.link_image_title);
                         s5 = ((Activity)sendTimer.target).getResources().getString(R.string.link_image_text);
                     }
-                    final dialogs.AlertBuilder builder = new dialogs.AlertBuilder((Activity)sendTimer.target);
+                    final dialogs.DialogBuilder builder = new dialogs.DialogBuilder((Activity)sendTimer.target);
                     builder.setTitle(s4);
                     final Activity activity = (Activity)sendTimer.target;
                     final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences((Context)activity);
                     final Context applicationContext = activity.getApplicationContext();
-                    builder.theme = AppUiUtils.dialogTheme((Context)activity, defaultSharedPreferences.getBoolean(applicationContext.getString(R.string.key_dark_theme), Boolean.parseBoolean(applicationContext.getString(R.string.default_dark_theme))));
+                    builder.theme = AppUiUtils.resolveDialogTheme((Context)activity, defaultSharedPreferences.getBoolean(applicationContext.getString(R.string.key_dark_theme), Boolean.parseBoolean(applicationContext.getString(R.string.default_dark_theme))));
                     builder.setMessage(s5);
                     // The dialog is not cancelable, so it closes only through one of its two
                     // buttons. Accept receives the trimmed link and cancel receives the message
@@ -374,12 +371,12 @@ public void run() {
                     final ChatActivity activity2 = (ChatActivity)firstArg;
                     // The entry is added to the local list before sending. While disconnected it
                     // still appears locally, but nothing is sent.
-                    final ChatEntry convertToEntry = new ChatEntry(null, activity2.chatsi.getNickname() + " » " + (String)secondArg + ": " + (String)thirdArg, null, 1, -5552196);
-                    convertToEntry.icon = compat.ContextResources.getDrawable(activity2.context, R.drawable.chat_hidden);
-                    activity2.chatsi.addEntry(((ChatItem)fourthArg).label, convertToEntry);
+                    final ChatEntry convertToEntry = new ChatEntry(null, activity2.chatsi.getSessionId() + " » " + (String)secondArg + ": " + (String)thirdArg, null, 1, -5552196);
+                    convertToEntry.icon = compat.ColorResolver.getDrawable(activity2.context, R.drawable.chat_hidden);
+                    activity2.chatsi.sendEvent(((ChatItem)fourthArg).label, convertToEntry);
                     final Chatsi chatsi = activity2.chatsi;
-                    if (chatsi.isConnected()) {
-                        chatsi.service.client.messenger.sendPrivate((String)secondArg, (String)thirdArg);
+                    if (chatsi.isInitialized()) {
+                        chatsi.getService().connectionState.sendNotice((String)secondArg, (String)thirdArg);
                     }
                     return;
                 }
@@ -530,11 +527,11 @@ public void run() {
                         // Only the debug line and the four toggles are inside the try. The finally
                         // block finishes the PendingResult even if a toggle throws, so the
                         // broadcast is always completed.
-                        WorkLogger.get().debug(ConstraintProxyUpdateReceiver.a, String.format("Updating proxies: BatteryNotLowProxy enabled (%s), BatteryChargingProxy enabled (%s), StorageNotLowProxy (%s), NetworkStateProxy enabled (%s)", Boolean.valueOf(batteryNotLow), Boolean.valueOf(batteryCharging), Boolean.valueOf(storageNotLow), Boolean.valueOf(networkState)));
-                        ComponentToggler.setEnabled((Context)thirdArg, ConstraintProxy$BatteryNotLowProxy.class, batteryNotLow);
-                        ComponentToggler.setEnabled((Context)thirdArg, ConstraintProxy$BatteryChargingProxy.class, batteryCharging);
-                        ComponentToggler.setEnabled((Context)thirdArg, ConstraintProxy$StorageNotLowProxy.class, storageNotLow);
-                        ComponentToggler.setEnabled((Context)thirdArg, ConstraintProxy$NetworkStateProxy.class, networkState);
+                        WorkLogger.get().debug(ConstraintProxyUpdateReceiver.class.getSimpleName(), String.format("Updating proxies: BatteryNotLowProxy enabled (%s), BatteryChargingProxy enabled (%s), StorageNotLowProxy (%s), NetworkStateProxy enabled (%s)", Boolean.valueOf(batteryNotLow), Boolean.valueOf(batteryCharging), Boolean.valueOf(storageNotLow), Boolean.valueOf(networkState)));
+                        ComponentToggler.setEnabled((Context)thirdArg, ConstraintProxyAccess.BatteryNotLowProxy, batteryNotLow);
+                        ComponentToggler.setEnabled((Context)thirdArg, ConstraintProxyAccess.BatteryChargingProxy, batteryCharging);
+                        ComponentToggler.setEnabled((Context)thirdArg, ConstraintProxyAccess.StorageNotLowProxy, storageNotLow);
+                        ComponentToggler.setEnabled((Context)thirdArg, ConstraintProxyAccess.NetworkStateProxy, networkState);
                     }
                     finally {
                         ((BroadcastReceiver.PendingResult)fourthArg).finish();

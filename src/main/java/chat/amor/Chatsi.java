@@ -24,17 +24,21 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 
-import model.ChatEntry;
-import model.ChatItem;
+import app.model.ChatEntry;
+import app.model.ChatItem;
 
 import multidex.MultiDexInstaller;
 
 import chat.menu.TabPagerAdapter;
 
+import com.google.android.gms.internal.ads.ml;
+
+import decor.AppContextHolder;
+
 import app.service.ConnectionState;
 import app.service.ServiceBinder;
 
-import settings.RunCounter;
+import prefs.RunCounter;
 
 import systembar.SystemBarStyler;
 
@@ -112,7 +116,7 @@ public class Chatsi extends Application {
     public final void reset() {
         cache.clear();
         levels.clear();
-        LinkedList items = queue.items;
+        LinkedList items = queue.pages;
         if (items != null) {
             items.clear();
             queue.notifyChanged();
@@ -135,6 +139,8 @@ public class Chatsi extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
+        instance = this;
+        AppContextHolder.context = this;
 
         NightModeDelegate.init();
 
@@ -173,19 +179,19 @@ public class Chatsi extends Application {
     public final void sendEvent(String event, ChatEntry entry) {
         if (isInitialized()) {
             component.getService().getClient().getClass();
-            ConnectionState.dispatch(event, entry);
+            ConnectionState.postChannelMessage(event, entry);
         }
     }
 
     public final void sendMessage(String message) {
         if (isInitialized()) {
-            component.getService().getClient().sendMessage(message);
+            component.getService().getClient().sendNick(message);
         }
     }
 
     public final void connect() {
         if (isInitialized()) {
-            component.getService().getClient().connect();
+            component.getService().getClient().loadUserLists();
         }
     }
 
@@ -207,7 +213,7 @@ public class Chatsi extends Application {
         return new LinkedList(cache.values());
     }
 
-    public final String getSessionId() { return component.getService().getClient().getSessionId(); }
+    public final String getSessionId() { return component.getService().getClient().getNickname(); }
 
     public final boolean isInitialized() { return component != null; }
 
@@ -217,6 +223,23 @@ public class Chatsi extends Application {
      * Levels are stored under lowercased nicks, so pass a lowercased nick. An unknown nick gives
      * 0, and any other stored value is returned as is.
      */
+    /**
+     * Adds the open channels (names without "#", lowercased) to the room history in prefs
+     * CHANNELS, which is joined again after the next registration.
+     */
+    public final void saveChats() {
+        java.util.List rooms = ml.j(this);
+        for (Object value : cache.values()) {
+            ChatItem chat = (ChatItem) value;
+            if (chat.level == 1) {
+                String room = chat.label.startsWith("#") ? chat.label.substring(1) : chat.label;
+                if (!rooms.contains(room.toLowerCase())) {
+                    ml.h(this, room.toLowerCase());
+                }
+            }
+        }
+    }
+
     public final Integer getLevel(String nick) {
         Integer power = (Integer) levels.get(nick);
 

@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import model.NameEntry;
-import ui.AppUiUtils;
+import app.model.NameEntry;
+import util.AppUiUtils;
 
 /**
  * Lists either blocked users (mode 0, NameEntry items) or favorites (mode 1, String items). The
@@ -85,7 +85,7 @@ public final class BlockFavoritesAdapter extends q0_2 {
 			case 0: {
 				BlockViewHolder blockViewHolder = (BlockViewHolder) holder;
 
-				String name = ((NameEntry) this.items.get(position)).label;
+				String name = ((NameEntry) this.items.get(position)).second;
 				final RelativeLayout content = blockViewHolder.content;
 				final AppCompatTextView textView = blockViewHolder.name;
 
@@ -102,7 +102,7 @@ public final class BlockFavoritesAdapter extends q0_2 {
 
 				final AppCompatImageView icon = blockViewHolder.icon;
 
-				AppUiUtils.applyDarkTheme(context, icon.getDrawable(), this.darkTheme);
+				AppUiUtils.tintDrawable(context, icon.getDrawable(), this.darkTheme);
 
 				break;
 
@@ -129,7 +129,7 @@ public final class BlockFavoritesAdapter extends q0_2 {
 
 				final AppCompatImageView icon = favoriteViewHolder.icon;
 
-				AppUiUtils.applyDarkTheme(context, icon.getDrawable(), this.darkTheme);
+				AppUiUtils.tintDrawable(context, icon.getDrawable(), this.darkTheme);
 
 			}
 		}
@@ -152,7 +152,7 @@ public final class BlockFavoritesAdapter extends q0_2 {
 				if (items.contains(item)) {
 					items.remove(position);
 					e(position);
-					String key = item.key;
+					String key = item.first;
 					HashMap map = ml.i(context);
 					if (map != null) {
 						map.remove(key.toLowerCase());

@@ -17,7 +17,7 @@ import app.ui.FontRequestCallback;
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 import chat.amor.emoji.EmojiTextView;
-import settings.RunCounter;
+import prefs.RunCounter;
 import util.AppUiUtils;
 
 import java.util.ArrayList;
@@ -26,12 +26,12 @@ import java.util.Collections;
 import java.util.Iterator;
 
 /**
- * Shows chat entries in a RecyclerView. items is what the view currently shows, and newItems is
+ * Shows chat entries in a RecyclerView. visibleEntries is what the view currently shows, and entries is
  * the target list that applyDiff moves it to.
  */
 public final class ChatMessageAdapter extends q0_2 {
-    public final ArrayList items;
-    public final ArrayList newItems;
+    public final ArrayList visibleEntries;
+    public final ArrayList entries;
     public final Context context;
     public final RunCounter prefs;
     public final ChatItem listener;
@@ -40,8 +40,8 @@ public final class ChatMessageAdapter extends q0_2 {
     public ChatMessageAdapter(ChatActivity context, ChatItem listener) {
         this.context = context;
         this.prefs = new RunCounter(context);
-        this.items = new ArrayList();
-        this.newItems = new ArrayList();
+        this.visibleEntries = new ArrayList();
+        this.entries = new ArrayList();
         this.listener = listener;
         boolean darkTheme = this.prefs.isDarkTheme();
         // The text color is picked once, from the theme at construction time. A theme change shows
@@ -52,12 +52,12 @@ public final class ChatMessageAdapter extends q0_2 {
 
     @Override
     public int a() {
-        return this.items.size();
+        return this.visibleEntries.size();
     }
 
     @Override
     public int c(int position) {
-        ChatEntry item = (ChatEntry) this.items.get(position);
+        ChatEntry item = (ChatEntry) this.visibleEntries.get(position);
         // The entry's priority is used as the view type. Only 4 has its own layout; every other
         // value gets the message layout.
         return item.priority;
@@ -78,11 +78,11 @@ public final class ChatMessageAdapter extends q0_2 {
 
     @Override
     public void f(int position, q1_2 holder) {
-        ChatEntry item = (ChatEntry) this.items.get(position);
+        ChatEntry item = (ChatEntry) this.visibleEntries.get(position);
 
         // This test must agree with the view type check in g. A holder built for type 4 is a
         // RequestViewHolder, and a mismatch would fail the cast below.
-        if (holder.x == 4) {
+        if (holder.getItemViewType() == 4) {
             // request item - bind the two buttons
             RequestViewHolder rh = (RequestViewHolder) holder;
             // The last argument lets EntryClickListener tell accept (0), cancel (1) and a tap on
@@ -102,7 +102,7 @@ public final class ChatMessageAdapter extends q0_2 {
         // The text size is read from preferences on every bind, so a changed setting shows as rows
         // are rebound.
         int textSize = this.prefs.getTextSize();
-        float scaledSize = AppUiUtils.scaleTextSize(this.context, textSize);
+        float scaledSize = AppUiUtils.scaledTextSize(this.context, textSize);
 
         textView.setTextSize(scaledSize);
         textView.setTextColor(this.quickActionPolicy);
@@ -113,13 +113,13 @@ public final class ChatMessageAdapter extends q0_2 {
     }
 
     /**
-     * Diffs items against newItems with the Myers middle-snake search, sends remove, insert, move
-     * and change notices, then makes items a copy of newItems. Neither list may change while this
+     * Diffs visibleEntries against entries with the Myers middle-snake search, sends remove, insert, move
+     * and change notices, then makes visibleEntries a copy of entries. Neither list may change while this
      * runs, or the search can fail with the exception below.
      */
     public void applyDiff() {
-        ArrayList oldItems = this.items;
-        ArrayList newItems = this.newItems;
+        ArrayList oldItems = this.visibleEntries;
+        ArrayList newItems = this.entries;
         EntryDiffCallback callback = new EntryDiffCallback(newItems, oldItems);
         int oldSize = callback.E();
         int newSize = callback.D();
@@ -445,10 +445,17 @@ public final class ChatMessageAdapter extends q0_2 {
         }
         // Flushes any updates still held in the batch.
         batch.a();
-        // items must hold the new list before the next layout pass reads a() and f(). newItems is
+        // visibleEntries must hold the new list before the next layout pass reads a() and f(). entries is
         // copied in and left unchanged, not cleared.
-        this.items.clear();
-        this.items.addAll(this.newItems);
+        this.visibleEntries.clear();
+        this.visibleEntries.addAll(this.entries);
 
+    }
+
+    /**
+     * Empties the target list of applyDiff.
+     */
+    public void clearSelection() {
+        this.entries.clear();
     }
 }

@@ -2,7 +2,7 @@ package chat.menu;
 
 import android.view.View;
 
-import events.TabSelectedEvent;
+import events.SelectEvent;
 import store.FavoritesStore;
 import util.AppUiUtils;
 
@@ -36,7 +36,7 @@ public final class ClickActionListener implements View.OnClickListener {
         // host.
         if (adapter.host != null) {
 
-            TabSelectedEvent event = new TabSelectedEvent(index);
+            SelectEvent event = new SelectEvent(index);
             AppUiUtils.getEventBus().post(event);
             FavoritesStore.refresh();
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.q1_2;
 import chat.amor.R;
 import chat.amor.views.RoundedLetterView;
 import colorpicker.ColorPicker;
-import model.ColorItem;
+import app.model.ColorItem;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class ColorAdapter extends q0_2 {
 		ColorViewHolder colorViewHolder = (ColorViewHolder) holder;
 		ColorItem colorItem = (ColorItem) this.colors.get(position);
 
-		int color = colorItem.color;
+		int color = colorItem.count;
 
 		final RoundedLetterView colorView = colorViewHolder.swatch;
 

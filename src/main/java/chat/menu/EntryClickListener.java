@@ -2,14 +2,14 @@ package chat.menu;
 
 import android.view.View;
 
-import events.ChatMessageEvent;
 import events.IgnoreUserEvent;
+import events.MessageClickEvent;
 import events.PrivateMessageEvent;
 import events.RemoveFavoriteEvent;
 
-import model.ChatEntry;
+import app.model.ChatEntry;
 
-import utils.AppUiUtils;
+import util.AppUiUtils;
 
 /**
  * Click actions on a chat entry; kind 0 removes a favorite, 1 ignores the user, anything else
@@ -19,9 +19,9 @@ public final class EntryClickListener implements View.OnClickListener {
     public final int kind;
 
     public final ChatEntry entry;
-    public final ChatAdapter owner;
+    public final ChatMessageAdapter owner;
 
-    public EntryClickListener(ChatAdapter chatAdapter, ChatEntry chatEntry, int kind) {
+    public EntryClickListener(ChatMessageAdapter chatAdapter, ChatEntry chatEntry, int kind) {
         this.kind = kind;
         this.owner = chatAdapter;
         this.entry = chatEntry;
@@ -33,37 +33,38 @@ public final class EntryClickListener implements View.OnClickListener {
         ChatEntry chatEntry = entry;
         switch (kind) {
             case 0:
-                ChatAdapter chatAdapter = owner;
+                ChatMessageAdapter chatAdapter = owner;
                 // Removed from both lists so the filtered and full views stay in step before the
                 // change is announced.
+                int row = chatAdapter.visibleEntries.indexOf(chatEntry);
                 chatAdapter.visibleEntries.remove(chatEntry);
                 chatAdapter.entries.remove(chatEntry);
-                chatAdapter.e(0);
+                chatAdapter.e(row);
                 chatAdapter.i();
-                String nick = chatEntry.nick;
+                String nick = chatEntry.title;
                 RemoveFavoriteEvent removeFavoriteEvent = new RemoveFavoriteEvent(nick);
                 AppUiUtils.getEventBus().post(removeFavoriteEvent);
                 return;
             case 1:
-                String ignoredNick = chatEntry.nick;
+                String ignoredNick = chatEntry.title;
                 IgnoreUserEvent ignoreUserEvent = new IgnoreUserEvent(ignoredNick);
                 AppUiUtils.getEventBus().post(ignoreUserEvent);
                 return;
             default:
-                int type = chatEntry.type;
-                String channel = chatEntry.channel;
-                String text = chatEntry.text;
+                int type = chatEntry.priority;
+                String channel = chatEntry.url;
+                String text = chatEntry.subtitle;
                 // Types 0 and 5 quote the sender, e.g. nick "ann" and text "hi" give "ann: hi".
                 if (type == 0 || type == 5) {
-                    String senderNick = chatEntry.nick;
+                    String senderNick = chatEntry.title;
                     String quoted = senderNick + ": " + text;
-                    ChatMessageEvent chatMessageEvent = new ChatMessageEvent(senderNick, channel, quoted);
+                    MessageClickEvent chatMessageEvent = new MessageClickEvent(senderNick, channel, quoted);
                     AppUiUtils.getEventBus().post(chatMessageEvent);
                     return;
                 } else if (type == 2) {
                     // Type 2 takes the first word of the text as the target nick.
                     String targetNick = text.trim().split(" ", 2)[0];
-                    ChatMessageEvent chatMessageEvent2 = new ChatMessageEvent(targetNick, channel, "");
+                    MessageClickEvent chatMessageEvent2 = new MessageClickEvent(targetNick, channel, "");
                     AppUiUtils.getEventBus().post(chatMessageEvent2);
                     return;
                 } else if (type == 3) {

@@ -1,6 +1,6 @@
 package chat.menu;
 
-import model.ChatEntry;
+import app.model.ChatEntry;
 
 import support.ListDiffCallback;
 
@@ -21,15 +21,15 @@ public final class EntryDiffCallback extends ListDiffCallback {
 
     @Override
     public final boolean areItemsTheSame(int newPosition, int oldPosition) {
-        return this.newItems.get(newPosition).id == this.oldItems.get(oldPosition).id;
+        return this.newItems.get(newPosition).createdAt == this.oldItems.get(oldPosition).createdAt;
     }
 
     @Override
     public final boolean areContentsTheSame(int newPosition, int oldPosition) {
         List<ChatEntry> list = this.newItems;
-        int newId = list == null ? 0 : list.get(newPosition).id;
+        int newId = list == null ? 0 : list.get(newPosition).createdAt;
         List<ChatEntry> list2 = this.oldItems;
-        return newId == (list2 == null ? 0 : list2.get(oldPosition).id);
+        return newId == (list2 == null ? 0 : list2.get(oldPosition).createdAt);
     }
 
     public final int getOldListSize() {

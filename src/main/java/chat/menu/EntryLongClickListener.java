@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.q0_2;
 
-import callbacks.ActionRunnerCallback;
+import app.libs.ActionRunnerCallback;
 
 import events.ChatActionEvent;
 
-import formatting.TextFormatter;
+import text.MessageFormatter;
 
-import model.ChatEntry;
+import app.model.ChatEntry;
 
-import utils.AppUiUtils;
+import util.AppUiUtils;
 
 /**
  * Long-press actions; kind 0 forwards a chat line, other kinds consume nothing.
@@ -39,10 +39,10 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
         switch (kind) {
             case 0:
                 ChatEntry chatEntry = (ChatEntry) this.item;
-                int type = chatEntry.type;
-                String entryText = chatEntry.text;
+                int type = chatEntry.priority;
+                String entryText = chatEntry.subtitle;
                 if (type == 0 || type == 5) {
-                    nick = chatEntry.nick;
+                    nick = chatEntry.title;
                     text = entryText;
                 } else if (type != 3) {
                     return handled;
@@ -53,7 +53,7 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
                     nick = split[0].trim();
                     text = split[1].trim();
                 }
-                String formatted = TextFormatter.format(text);
+                String formatted = MessageFormatter.format(text);
                 ChatActionEvent chatActionEvent = new ChatActionEvent(nick, formatted);
                 AppUiUtils.getEventBus().post(chatActionEvent);
                 return true;

@@ -15,11 +15,11 @@ import chat.amor.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import model.MenuItem;
+import app.model.MenuItem;
 
-import resources.ColorResolver;
+import compat.ColorResolver;
 
-import utils.AppUiUtils;
+import util.AppUiUtils;
 
 import java.util.ArrayList;
 
@@ -49,10 +49,10 @@ public final class MainMenuAdapter extends q0_2 {
     public final void f(int position, q1_2 holder) {
         ButtonViewHolder buttonViewHolder = (ButtonViewHolder) holder;
         MenuItem menuItem = this.items.get(position);
-        String label = menuItem.label;
+        String label = menuItem.text;
         MaterialButton materialButton = buttonViewHolder.button;
         materialButton.setText(label);
-        materialButton.setIcon(ColorResolver.getDrawable(this.context, menuItem.icon));
+        materialButton.setIcon(ColorResolver.getDrawable(this.context, menuItem.value));
         materialButton.setOnClickListener(new MenuClickListener(this, position, buttonViewHolder));
         materialButton.setOnLongClickListener(new MenuLongClickListener(this, position, buttonViewHolder));
         AppUiUtils.styleButton(this.context, materialButton, this.darkTheme);

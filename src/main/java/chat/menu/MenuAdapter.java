@@ -13,10 +13,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import chat.amor.R;
 
-import model.MenuItem;
+import app.model.MenuItem;
 import model.UserItem;
 
-import utils.AppUiUtils;
+import util.AppUiUtils;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public final class MenuAdapter extends BaseAdapter {
      * The label is the menu text in mode 0 and the user name otherwise.
      */
     public final String getLabel(int position) {
-        return this.mode != 0 ? ((UserItem) this.items.get(position)).name : ((MenuItem) this.items.get(position)).label;
+        return this.mode != 0 ? ((UserItem) this.items.get(position)).name : ((MenuItem) this.items.get(position)).text;
     }
 
     @Override
@@ -108,8 +108,8 @@ public final class MenuAdapter extends BaseAdapter {
                     rowView = convertView;
                     menuViewHolder = (MenuViewHolder) rowView.getTag();
                 }
-                menuViewHolder.name.setText(menuItem.label);
-                Integer icon = menuItem.icon;
+                menuViewHolder.name.setText(menuItem.text);
+                Integer icon = menuItem.value;
                 // An icon of -1 means no icon, and the view is hidden (8 is GONE).
                 if (icon.intValue() != -1) {
                     menuViewHolder.icon.setImageResource(icon.intValue());

@@ -18,9 +18,9 @@ import app.chat.actions.ChatFragment;
 import app.chat.actions.ChatHost;
 import app.chat.actions.NicknameClickListener;
 
-import auth.LoginTask;
+import app.session.AccountSession;
 
-import callbacks.ActionRunnerCallback;
+import app.libs.ActionRunnerCallback;
 
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
@@ -30,27 +30,28 @@ import com.google.android.gms.internal.ads.ml;
 import com.google.android.gms.internal.measurement.k3_2;
 import com.google.android.material.button.MaterialButton;
 
-import dialogs.AlertDialogBuilder;
+import dialogs.DialogBuilder;
 
 import events.IgnoreUserEvent;
 
-import model.ChatItem;
-import model.ChatUtil;
+import app.model.ChatItem;
+import app.model.ChatUtil;
 
-import popup.PopupHelper;
-import popup.PopupMenuItems;
-import popup.PopupView;
+import k.o_2;
 
-import resources.ColorResolver;
+import menu.MenuPopupController;
+import menu.MenuPopupView;
+
+import compat.ColorResolver;
 
 import support.ItemClickSupport;
-import support.MenuActionListener;
+import app.ui.Dispatcher;
 
-import tasks.TaskCallback;
+import util.Holder;
 
-import typeinfo.TypeHolder;
+import c7.a_2;
 
-import utils.AppUiUtils;
+import util.AppUiUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -103,10 +104,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 ChatHost chatHost = ((MainMenuAdapter) owner).host;
                 // With no host the menu click does nothing at all.
                 if (chatHost != null) {
-                    AlertDialogBuilder builder;
+                    DialogBuilder builder;
                     MaterialButton materialButton = ((ButtonViewHolder) payload).button;
                     int shown = 0;
-                    ChatActivity chatActivity = chatHost.activity;
+                    ChatActivity chatActivity = chatHost.chatActivity;
                     // Nickname change: dialogs are dismissed before and after hiding the menu so
                     // nothing stays stacked under the new dialog.
                     if (action == 0) {
@@ -121,11 +122,11 @@ public final class MenuClickListener implements View.OnClickListener {
                         AppUiUtils.styleButton(chatActivity.context, closeButton, chatActivity.darkTheme);
                         closeButton.setOnClickListener(new ChatButtonClickListener(chatActivity, 10));
                         changeButton.setOnClickListener(new NicknameClickListener(chatActivity, nickText, nickError));
-                        builder = new AlertDialogBuilder(chatActivity.context);
+                        builder = new DialogBuilder(chatActivity.context);
                         builder.setView(dialogView);
                         builder.setCancelable(true);
-                        builder.background = AppUiUtils.getDialogBackground(chatActivity.context, chatActivity.darkTheme);
-                        (chatActivity.nickDialog = builder.create()).show();
+                        builder.background = AppUiUtils.dialogBackground(chatActivity.context, chatActivity.darkTheme);
+                        (chatActivity.statusDialog = builder.create()).show();
                     } else if (action == 1) {
                         chatActivity.dismissDialogs();
                         chatActivity.setMainMenuVisible(false);
@@ -136,18 +137,18 @@ public final class MenuClickListener implements View.OnClickListener {
                             // Checked a second time because the task posted above may have changed
                             // the login state before this runs.
                             if (chatActivity.themeHelper.isLoggedIn()) {
-                                LoginTask loginTask = new LoginTask(1);
-                                loginTask.callback = new TaskCallback(chatActivity, loginTask, 8);
-                                loginTask.login(chatActivity.themeHelper.getNick(), chatActivity.themeHelper.getPassword());
+                                AccountSession loginTask = new AccountSession(1);
+                                loginTask.callback = new Holder(chatActivity, loginTask, 8);
+                                loginTask.send(chatActivity.themeHelper.getNick(), chatActivity.themeHelper.getPassword());
                             } else {
                                 chatActivity.openAccount(null);
                             }
                         } else {
                             chatActivity.dismissDialogs();
-                            builder = new AlertDialogBuilder(chatActivity.context);
+                            builder = new DialogBuilder(chatActivity.context);
                             builder.setMessage(chatActivity.getResources().getString(R.string.help_account_answer_text));
                             builder.setCancelable(true);
-                            builder.background = AppUiUtils.getDialogBackground(chatActivity.context, chatActivity.darkTheme);
+                            builder.background = AppUiUtils.dialogBackground(chatActivity.context, chatActivity.darkTheme);
                             builder.setPositiveButton(chatActivity.getResources().getString(R.string.accept), new ChatDialogClickListener(chatActivity, 1));
                             builder.setNegativeButton(chatActivity.getResources().getString(R.string.cancel), new ChatDialogClickListener(chatActivity, 0));
                             chatActivity.helpDialog = builder.create();
@@ -157,7 +158,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         chatActivity.dismissDialogs();
                         chatActivity.setMainMenuVisible(false);
                         chatActivity.dismissDialogs();
-                        chatActivity.keyboardHelper.hide();
+                        chatActivity.hideKeyboard();
                         Context context = chatActivity.context;
                         ArrayList favorites = new ArrayList<>();
                         SharedPreferences sharedPreferences = context.getSharedPreferences("FAVORITES", 0);
@@ -168,7 +169,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             Collections.addAll(favorites, (String[]) new com.google.gson.i_2().b(string));
                         }
                         if (favorites.size() == 0) {
-                            new ml(chatActivity.context, chatActivity.rootLayout, chatActivity.getResources().getString(R.string.fav_list_empty), -1, -1);
+                            new ml(chatActivity.context, chatActivity.mainLayout, chatActivity.getResources().getString(R.string.fav_list_empty), -1, -1);
                         } else {
                             // Case-insensitive sort, so "bob" and "Bob" sit next to each other;
                             // the title shows the count, e.g. "(3)".
@@ -180,36 +181,36 @@ public final class MenuClickListener implements View.OnClickListener {
                                     + favorites.size() + ")");
                             AppUiUtils.styleButton(chatActivity.context, closeButton, chatActivity.darkTheme);
                             RecyclerView listView = (RecyclerView) dialogView.findViewById(R.id.fav_list);
-                            UserListAdapter adapter = new UserListAdapter(chatActivity.context, favorites);
+                            BlockFavoritesAdapter adapter = new BlockFavoritesAdapter(chatActivity.context, favorites);
                             closeButton.setOnClickListener(new ChatButtonClickListener(chatActivity, 7));
-                            listView.setLayoutManager(new LinearLayoutManager(1));
+                            listView.setLayoutManager(new LinearLayoutManager(chatActivity.context, RecyclerView.VERTICAL, false));
                             listView.setAdapter(adapter);
                             listView.setHasFixedSize(true);
                             ItemClickSupport clickSupport = new ItemClickSupport(chatActivity.context, listView);
                             clickSupport.attach();
-                            clickSupport.listener = new TaskCallback(chatActivity, adapter, 9);
+                            clickSupport.listener = new Holder(chatActivity, adapter, 9);
                             co0 dialogBuilder = new co0(chatActivity.context, R.style.StyleDialogFull);
-                            dialogBuilder.n(dialogView);
-                            dialogBuilder.i(true);
-                            (chatActivity.favoritesDialog = dialogBuilder.b()).show();
+                            dialogBuilder.setView(dialogView);
+                            dialogBuilder.setCancelable(true);
+                            (chatActivity.lostDialog = dialogBuilder.create()).show();
                             // The window can be null before attach, so the layout is only changed
                             // when it exists.
-                            if (chatActivity.favoritesDialog.getWindow() != null) {
+                            if (chatActivity.lostDialog.getWindow() != null) {
                                 // full-size list without dimming behind it
-                                chatActivity.favoritesDialog.getWindow().setDimAmount(0.0F);
+                                chatActivity.lostDialog.getWindow().setDimAmount(0.0F);
                                 // Flag 2 is the dim-behind window flag, cleared along with the
                                 // zero dim amount.
-                                chatActivity.favoritesDialog.getWindow().clearFlags(2);
+                                chatActivity.lostDialog.getWindow().clearFlags(2);
                                 // Sized to the root layout so the list covers the chat area
                                 // exactly.
-                                chatActivity.favoritesDialog.getWindow().setLayout(chatActivity.rootLayout.getWidth(), chatActivity.rootLayout.getHeight());
+                                chatActivity.lostDialog.getWindow().setLayout(chatActivity.mainLayout.getWidth(), chatActivity.mainLayout.getHeight());
                             }
                         }
                     } else if (action == 3) {
                         chatActivity.dismissDialogs();
                         chatActivity.setMainMenuVisible(false);
                         chatActivity.dismissDialogs();
-                        chatActivity.keyboardHelper.hide();
+                        chatActivity.hideKeyboard();
                         Context context = chatActivity.context;
                         HashMap blocked = new HashMap<>();
                         SharedPreferences sharedPreferences = context.getSharedPreferences("IGNORES3", 0);
@@ -222,10 +223,10 @@ public final class MenuClickListener implements View.OnClickListener {
                             // The generic map type is built by hand so the JSON is read as String
                             // keys and values rather than raw objects.
                             blocked = (HashMap) gson.c(string,
-                                    new TypeHolder<>(new com.google.gson.internal.b_2(null, rawType, types)).type);
+                                    new a_2<>(new com.google.gson.internal.b_2(null, rawType, types)).b);
                         }
                         if (blocked.size() == 0) {
-                            new ml(chatActivity.context, chatActivity.rootLayout, chatActivity.getResources().getString(R.string.block_list_empty), -1, -1);
+                            new ml(chatActivity.context, chatActivity.mainLayout, chatActivity.getResources().getString(R.string.block_list_empty), -1, -1);
                         } else {
                             View dialogView = LayoutInflater.from(chatActivity.context).inflate(R.layout.dialog_block, null);
                             MaterialButton closeButton = (MaterialButton) dialogView.findViewById(R.id.toolbar_close);
@@ -234,23 +235,23 @@ public final class MenuClickListener implements View.OnClickListener {
                                     + blocked.size() + ")");
                             AppUiUtils.styleButton(chatActivity.context, closeButton, chatActivity.darkTheme);
                             RecyclerView listView = (RecyclerView) dialogView.findViewById(R.id.block_list);
-                            UserListAdapter adapter = new UserListAdapter(chatActivity.context, blocked);
+                            BlockFavoritesAdapter adapter = new BlockFavoritesAdapter(chatActivity.context, blocked);
                             closeButton.setOnClickListener(new ChatButtonClickListener(chatActivity, 9));
-                            listView.setLayoutManager(new LinearLayoutManager(1));
+                            listView.setLayoutManager(new LinearLayoutManager(chatActivity.context, RecyclerView.VERTICAL, false));
                             listView.setAdapter(adapter);
                             listView.setHasFixedSize(true);
                             ItemClickSupport clickSupport = new ItemClickSupport(chatActivity.context, listView);
                             clickSupport.attach();
                             clickSupport.listener = new k3_2(chatActivity, adapter, 9);
                             co0 dialogBuilder = new co0(chatActivity.context, R.style.StyleDialogFull);
-                            dialogBuilder.n(dialogView);
-                            dialogBuilder.i(true);
-                            (chatActivity.blocksDialog = dialogBuilder.b()).show();
-                            if (chatActivity.blocksDialog.getWindow() != null) {
+                            dialogBuilder.setView(dialogView);
+                            dialogBuilder.setCancelable(true);
+                            (chatActivity.friendDialog = dialogBuilder.create()).show();
+                            if (chatActivity.friendDialog.getWindow() != null) {
                                 // full-size list without dimming behind it
-                                chatActivity.blocksDialog.getWindow().setDimAmount(0.0F);
-                                chatActivity.blocksDialog.getWindow().clearFlags(2);
-                                chatActivity.blocksDialog.getWindow().setLayout(chatActivity.rootLayout.getWidth(), chatActivity.rootLayout.getHeight());
+                                chatActivity.friendDialog.getWindow().setDimAmount(0.0F);
+                                chatActivity.friendDialog.getWindow().clearFlags(2);
+                                chatActivity.friendDialog.getWindow().setLayout(chatActivity.mainLayout.getWidth(), chatActivity.mainLayout.getHeight());
                             }
                         }
                     } else if (action == 4) {
@@ -261,25 +262,25 @@ public final class MenuClickListener implements View.OnClickListener {
                     } else if (action == 5) {
                         chatActivity.dismissDialogs();
                         androidx.appcompat.widget.w_2 popupMenu = new androidx.appcompat.widget.w_2(chatActivity.context, materialButton, null);
-                        PopupMenuItems menuItems = (PopupMenuItems) popupMenu.u;
-                        menuItems.add(0, 0, 0, chatActivity.getResources().getString(R.string.menu_web))
+                        o_2 menuItems = popupMenu.u;
+                        menuItems.addItem(0, 0, 0, chatActivity.getResources().getString(R.string.menu_web))
                                 .setIcon(ColorResolver.getDrawable(chatActivity.context, R.drawable.ic_language));
-                        menuItems.add(0, 1, 0, chatActivity.getResources().getString(R.string.menu_tos))
+                        menuItems.addItem(0, 1, 0, chatActivity.getResources().getString(R.string.menu_tos))
                                 .setIcon(ColorResolver.getDrawable(chatActivity.context, R.drawable.ic_tos));
-                        popupMenu.x = new MenuActionListener(13, chatHost);
-                        PopupHelper popupHelper = (PopupHelper) popupMenu.w;
+                        popupMenu.x = new Dispatcher(13, chatHost);
+                        MenuPopupController popupHelper = popupMenu.w;
                         // Icons are forced on the helper and, if already built, on its popup view
                         // as well.
                         popupHelper.forceShowIcon = true;
-                        PopupView popupView = popupHelper.popup;
+                        MenuPopupView popupView = popupHelper.popup;
                         if (popupView != null) {
                             popupView.setForceShowIcon(true);
                         }
-                        PopupHelper popupHelper2 = (PopupHelper) popupMenu.w;
+                        MenuPopupController popupHelper2 = popupMenu.w;
                         // the popup can only be shown when it is already showing or has an anchor
                         if (!popupHelper2.isShowing()) {
-                            if (popupHelper2.anchor != null) {
-                                popupHelper2.show(0, 0, false, false);
+                            if (popupHelper2.anchorView != null) {
+                                popupHelper2.showPopup(0, 0, false, false);
                                 shown = 1;
                             }
                         } else {
@@ -297,7 +298,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     } else if (action == 7) {
                         chatActivity.dismissDialogs();
                         chatActivity.setMainMenuVisible(false);
-                        chatActivity.confirmDisconnect();
+                        chatActivity.showDisconnect();
                     }
                 }
                 return;
@@ -307,12 +308,12 @@ public final class MenuClickListener implements View.OnClickListener {
                 try {
                     if (((TabsAdapter) owner).host != null) {
                         ActionRunnerCallback callback = ((TabsAdapter) owner).host;
-                        String nick = ((ChatItem) payload).nick;
+                        String nick = ((ChatItem) payload).label;
                         // Called for its effect on the detail; the result is not used.
-                        ChatUtil.validate(((ChatItem) payload).detail);
+                        ChatUtil.extractBuildSegment(((ChatItem) payload).tag);
                         IgnoreUserEvent ignoreUserEvent = new IgnoreUserEvent(nick);
                         AppUiUtils.getEventBus().post(ignoreUserEvent);
-                        ChatFragment chatFragment = (ChatFragment) callback.fragment;
+                        ChatFragment chatFragment = (ChatFragment) callback.target;
                         // Posted to the UI thread because the fragment update touches views.
                         chatFragment.activity.runOnUiThread(new androidx.activity.e_2(24, chatFragment));
                     }

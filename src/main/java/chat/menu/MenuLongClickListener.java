@@ -27,7 +27,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
         if (chatHost != null) {
             MaterialButton materialButton = button.button;
             if (this.action == 7) {
-                ChatActivity chatActivity = chatHost.activity;
+                ChatActivity chatActivity = chatHost.chatActivity;
                 chatActivity.dismissDialogs();
                 chatActivity.setMainMenuVisible(false);
                 chatActivity.showLostConnection();

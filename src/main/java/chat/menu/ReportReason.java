@@ -5,13 +5,13 @@ package chat.menu;
  */
 public final class ReportReason {
     /**
-     * label is shown in the spinner row, and value is the fixed code paired with it.
+     * label is shown in the spinner row, and code is the fixed code paired with it.
      */
     public final String label;
-    public final String value;
+    public final String code;
 
-    public ReportReason(String label, String value) {
+    public ReportReason(String label, String code) {
         this.label = label;
-        this.value = value;
+        this.code = code;
     }
 }

@@ -51,7 +51,7 @@ public final class RoomListAdapter extends BaseAdapter {
 
 
     /** Constructor for the channel list. Uses {@link ChannelListEntry}. */
-    public RoomListAdapter(androidx.fragment.app.x_2 frag, ArrayList channels) {
+    public RoomListAdapter(androidx.fragment.app.FragmentActivity frag, ArrayList channels) {
         super();
         mode = 1;
         items = channels;
@@ -165,7 +165,7 @@ public final class RoomListAdapter extends BaseAdapter {
                     h1 = new TextHolder();
                     LayoutInflater li = ((EditProfileFragment) owner).c0_3;
                     if (li == null) {
-                        li = ((EditProfileFragment) owner).M(null );
+                        li = ((EditProfileFragment) owner).M();
                     }
                     // Inflating with a null parent means the layout params on item_spinner's root
                     // are not applied.

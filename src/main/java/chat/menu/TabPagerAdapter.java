@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import chat.amor.Chatsi;
-import model.ChatItem;
+import app.model.ChatItem;
 import pager.PageAdapter;
-import pages.ChatPageView;
+import pages.ChatPage;
 
 import java.util.LinkedList;
 
 /**
- * Pager of ChatPageView objects held in pages.
+ * Pager of ChatPage objects held in pages.
  */
 public final class TabPagerAdapter extends PageAdapter {
 
@@ -28,11 +28,11 @@ public final class TabPagerAdapter extends PageAdapter {
 		StringBuilder sb = new StringBuilder();
 		String label = "";
 
-		ChatPageView page = null;
+		ChatPage page = null;
 		// An out-of-range position leaves page null, and the next line then throws
 		// NullPointerException.
 		if (position >= 0 && position < pages.size()) {
-			page = (ChatPageView) this.pages.get(position);
+			page = (ChatPage) this.pages.get(position);
 		}
 
 		Chatsi chatsi = Chatsi.getInstance();
@@ -40,8 +40,8 @@ public final class TabPagerAdapter extends PageAdapter {
 
 		if (currentChat != null) {
 
-			if (currentChat.getType() == 3 || currentChat.getType() == 1) {
-				String name = currentChat.getName().toLowerCase();
+			if (currentChat.getLevel() == 3 || currentChat.getLevel() == 1) {
+				String name = currentChat.getLabel().toLowerCase();
 				if (name.startsWith("#")) {
 					// For "#" names, the first two characters are upper-cased; for example, "#abc"
 					// becomes "#Abc". Types 1 and 3 are lowercased first.
@@ -55,7 +55,7 @@ public final class TabPagerAdapter extends PageAdapter {
 					label = sb.toString();
 				}
 			} else {
-				label = currentChat.getName();
+				label = currentChat.getLabel();
 			}
 
 		}
@@ -82,7 +82,7 @@ public final class TabPagerAdapter extends PageAdapter {
 
 	@Override
 	public final Object addPage(ViewGroup container, int position) {
-		final View view = (ChatPageView) pages.get(position);
+		final View view = (ChatPage) pages.get(position);
 
 		// A view can have only one parent, so it is detached from its old container before being
 		// added again.
@@ -96,6 +96,6 @@ public final class TabPagerAdapter extends PageAdapter {
 
 	@Override
 	public final boolean isPageView(View view, Object object) {
-		return view == ((ChatPageView) object);
+		return view == ((ChatPage) object);
 	}
 }

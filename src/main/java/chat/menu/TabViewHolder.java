@@ -16,24 +16,24 @@ import chat.amor.views.RoundedLetterView;
  * with missing views.
  */
 public final class TabViewHolder extends q1_2 {
-    public final RelativeLayout tabLayout;
+    public final RelativeLayout row;
     public final View itemRoot;
-    public final RelativeLayout contentLayout;
-    public final RoundedLetterView alertsView;
-    public final AppCompatImageView closeButton;
-    public final AppCompatImageView denyButton;
-    public final AppCompatImageView iconView;
-    public final EmojiTextView textView;
+    public final RelativeLayout divider;
+    public final RoundedLetterView badge;
+    public final AppCompatImageView icon;
+    public final AppCompatImageView favoriteIcon;
+    public final AppCompatImageView typeIcon;
+    public final EmojiTextView title;
 
     public TabViewHolder(View itemView) {
         super(itemView);
         this.itemRoot = itemView;
-        this.contentLayout = (RelativeLayout) itemView.findViewById(R.id.tab_content);
-        this.tabLayout = (RelativeLayout) itemView.findViewById(R.id.tab_layout);
-        this.iconView = (AppCompatImageView) itemView.findViewById(R.id.tab_icon);
-        this.textView = (EmojiTextView) itemView.findViewById(R.id.tab_text);
-        this.alertsView = (RoundedLetterView) itemView.findViewById(R.id.tab_alerts);
-        this.closeButton = (AppCompatImageView) itemView.findViewById(R.id.tab_close);
-        this.denyButton = (AppCompatImageView) itemView.findViewById(R.id.tab_deny);
+        this.divider = (RelativeLayout) itemView.findViewById(R.id.tab_content);
+        this.row = (RelativeLayout) itemView.findViewById(R.id.tab_layout);
+        this.typeIcon = (AppCompatImageView) itemView.findViewById(R.id.tab_icon);
+        this.title = (EmojiTextView) itemView.findViewById(R.id.tab_text);
+        this.badge = (RoundedLetterView) itemView.findViewById(R.id.tab_alerts);
+        this.icon = (AppCompatImageView) itemView.findViewById(R.id.tab_close);
+        this.favoriteIcon = (AppCompatImageView) itemView.findViewById(R.id.tab_deny);
     }
 }

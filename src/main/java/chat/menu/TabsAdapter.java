@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.q0_2;
 import androidx.recyclerview.widget.q1_2;
 
 import app.chat.actions.ChatFragment;
-import callback.ActionRunnerCallback;
+import app.libs.ActionRunnerCallback;
 import chat.amor.Chatsi;
 import chat.amor.R;
-import model.ChatEntry;
-import model.ChatItem;
-import model.ChatUtil;
+import app.model.ChatEntry;
+import app.model.ChatItem;
+import app.model.ChatUtil;
 import store.FavoritesStore;
-import text.ColorUtils;
+import util.ColorUtils;
 import text.TextSpans;
-import ui.AppUiUtils;
+import util.AppUiUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +49,7 @@ public final class TabsAdapter extends q0_2 {
 	 * Favorites are read once here from the "FAVORITES" store, so later changes to that store are
 	 * not seen by this adapter until it is rebuilt.
 	 */
-	public TabsAdapter(androidx.fragment.app.x_2 activity, LinkedList<ChatItem> objects, String currentUser,
+	public TabsAdapter(androidx.fragment.app.FragmentActivity activity, LinkedList<ChatItem> objects, String currentUser,
 			ActionRunnerCallback host) {
 		this.items = objects;
 		this.activity = activity;
@@ -82,7 +82,7 @@ public final class TabsAdapter extends q0_2 {
 		final ChatItem item = this.items.get(position);
 
 		// Type 3 rows hide the leading icon; every other type shows it.
-		if (item.type == 3) {
+		if (item.level == 3) {
 
 			holder.title.setText(buildLabel(item));
 			holder.icon.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public final class TabsAdapter extends q0_2 {
 			holder.icon.setVisibility(View.VISIBLE);
 		}
 
-		final String name = item.name;
+		final String name = item.label;
 		// The level lookup uses the lowercased name, so it does not depend on the case of the
 		// name.
 		Integer level = chatsi.getLevel(name.toLowerCase());
@@ -102,7 +102,7 @@ public final class TabsAdapter extends q0_2 {
 		boolean isFavorite;
 		// The add-favorite icon is shown only for type 2 rows that are not yet favorites and whose
 		// level is not 1.
-		if (item.type == 2) {
+		if (item.level == 2) {
 			isFavorite = favorites != null && !favorites.isEmpty()
 					&& favorites.contains(name.toLowerCase().toLowerCase());
 			if (isFavorite == false && level != 1) {
@@ -119,15 +119,15 @@ public final class TabsAdapter extends q0_2 {
 		// DRAW FAV/ONLINE
 		int imageId = R.drawable.ic_info;
 		String key;
-		if (item.type == 1) {
+		if (item.level == 1) {
 			imageId = R.drawable.ic_users;
-		} else if (item.type == 2) {
+		} else if (item.level == 2) {
 
-			key = item.key;
+			key = item.tag;
 
 			// Status 1 shows the check icon and takes precedence over the star, so an online
 			// favorite shows no star.
-			if (ChatUtil.statusOf(key) == 1) {
+			if (ChatUtil.parseBuildNumber(key) == 1) {
 				imageId = R.drawable.chat_check;
 			} else {
 
@@ -141,16 +141,16 @@ public final class TabsAdapter extends q0_2 {
 		holder.typeIcon.setBackgroundResource(imageId);
 
 		// DARK THEME
-		AppUiUtils.applyDarkTheme(activity, holder.icon.getDrawable(), this.darkTheme);
-		AppUiUtils.applyDarkTheme(activity, holder.favoriteIcon.getDrawable(), this.darkTheme);
+		AppUiUtils.tintDrawable(activity, holder.icon.getDrawable(), this.darkTheme);
+		AppUiUtils.tintDrawable(activity, holder.favoriteIcon.getDrawable(), this.darkTheme);
 
 		// DARK THEME
-		AppUiUtils.applyDarkTheme(activity, holder.typeIcon.getBackground(), this.darkTheme);
+		AppUiUtils.tintDrawable(activity, holder.typeIcon.getBackground(), this.darkTheme);
 
 		/// DEFINE BADGE COUNT
-		if (item.count > 0) {
+		if (item.unreadCount > 0) {
 			holder.badge.setVisibility(View.VISIBLE);
-			holder.badge.setTitleText(Integer.toString(item.count));
+			holder.badge.setTitleText(Integer.toString(item.unreadCount));
 		} else {
 			holder.badge.setVisibility(View.GONE);
 		}
@@ -159,11 +159,11 @@ public final class TabsAdapter extends q0_2 {
 
 		// The click listeners capture the bound position, so they must be re-created on every
 		// bind.
-		holder.row.setOnClickListener(new TabClickListener(this, position, 0));
+		holder.row.setOnClickListener(new ClickActionListener(this, position, 0));
 
 		holder.row.setOnLongClickListener(new EntryLongClickListener(this, item, 1));
 
-		holder.icon.setOnClickListener(new TabClickListener(this, position, 1));
+		holder.icon.setOnClickListener(new ClickActionListener(this, position, 1));
 
 		// FAVORITES
 		holder.favoriteIcon.setOnClickListener(new MenuClickListener(this, item, position));
@@ -178,21 +178,21 @@ public final class TabsAdapter extends q0_2 {
 
 		ChatEntry entry = item.entry;
 		boolean isDarkTheme = this.darkTheme;
-		String itemName = item.name;
+		String itemName = item.label;
 
-		if (item.type == 1) {
+		if (item.level == 1) {
 			if (entry != null) {
-				if (entry.state == 0) {
-					SpannableString span = TextSpans.bold(TextSpans.parseSpan(entry.name));
+				if (entry.priority == 0) {
+					SpannableString span = TextSpans.bold(TextSpans.parseSpan(entry.subtitle));
 
-					String tag = entry.tag;
-					String name = entry.owner;
+					String tag = entry.url;
+					String name = entry.title;
 
 					// The color is derived from the owner and tag together, so the same pair
 					// always gets the same color in a given theme.
-					String mix = ColorUtils.mix(name, tag);
+					String mix = ColorUtils.fingerprint(name, tag);
 
-					int color = isDarkTheme ? ColorUtils.darkColor(mix) : ColorUtils.lightColor(mix);
+					int color = isDarkTheme ? ColorUtils.getDarkColor(mix) : ColorUtils.getLightColor(mix);
 
 					CharSequence chatName = TextSpans.plain(itemName.toUpperCase());
 					String chatSeparator = " ";
@@ -210,22 +210,22 @@ public final class TabsAdapter extends q0_2 {
 			CharSequence chatName = TextSpans.plain(itemName.toUpperCase());
 
 			return new SpannableString(TextUtils.concat(chatName));
-		} else if (item.type == 2) {
+		} else if (item.level == 2) {
 
 			if (entry != null) {
-				if (entry.state == 0) {
-					String name = entry.owner;
+				if (entry.priority == 0) {
+					String name = entry.title;
 					// When the owner is the current user (case ignored), the localized "you"
 					// string replaces the owner name.
 					boolean nameEquals = name != null && name.equalsIgnoreCase(this.currentUser);
 					if (nameEquals) {
-						SpannableString span = TextSpans.bold(TextSpans.parseSpan(entry.name));
+						SpannableString span = TextSpans.bold(TextSpans.parseSpan(entry.subtitle));
 
-						String tag = entry.tag;
+						String tag = entry.url;
 
-						String mix = ColorUtils.mix(name, tag);
+						String mix = ColorUtils.fingerprint(name, tag);
 
-						int color = isDarkTheme ? ColorUtils.darkColor(mix) : ColorUtils.lightColor(mix);
+						int color = isDarkTheme ? ColorUtils.getDarkColor(mix) : ColorUtils.getLightColor(mix);
 
 						CharSequence chatName = TextSpans.plain(itemName);
 						String chatSeparator = " ";
@@ -236,7 +236,7 @@ public final class TabsAdapter extends q0_2 {
 						return new SpannableString(
 								TextUtils.concat(chatName, chatSeparator, chatSpecial, chatSeparator, chatCopy));
 					} else {
-						SpannableString span = TextSpans.bold(TextSpans.parseSpan(entry.name));
+						SpannableString span = TextSpans.bold(TextSpans.parseSpan(entry.subtitle));
 
 						CharSequence chatName = TextSpans.plain(itemName);
 						String chatSeparator = " ";
@@ -272,7 +272,7 @@ public final class TabsAdapter extends q0_2 {
 
 		if (host != null) {
 
-			FavoritesStore.setFavorite(item.name, true);
+			FavoritesStore.update(item.label, true);
 			// This assumes the host's target is a ChatFragment; any other target type throws
 			// ClassCastException.
 			ChatFragment fragment = (ChatFragment) host.target;

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.q0_2;
 import androidx.recyclerview.widget.q1_2;
 
 import app.chat.actions.UserActionListener;
-import base.AppContextHolder;
+import decor.AppContextHolder;
 import base.ViewHolder;
-import callback.ActionRunnerCallback;
+import app.libs.ActionRunnerCallback;
 import chat.amor.R;
 import chat.amor.views.RoundedLetterView;
 import filter.UserFilter;
-import model.ChatUtil;
-import text.ColorUtils;
+import app.model.ChatUtil;
+import util.ColorUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 
 	public final boolean darkTheme;
 
-	public UserListAdapter(androidx.fragment.app.x_2 activity, RecyclerView recyclerView) {
+	public UserListAdapter(androidx.fragment.app.FragmentActivity activity, RecyclerView recyclerView) {
 		super();
 
 		this.recyclerView = recyclerView;
@@ -99,7 +99,7 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 	 * reference stays the same.
 	 */
 	public final void setItems(ArrayList list) {
-		Application application = AppContextHolder.application;
+		Application application = AppContextHolder.context;
 		if (list != null && !list.isEmpty()) {
 			this.items = list;
 		} else {
@@ -123,15 +123,15 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 
 		// The first letter comes from title plus username; for example, an empty title with the
 		// username "bob" gives "B". If both are empty, "A" is used.
-		final String label = obj.title + obj.username;
+		final String label = obj.prefix + obj.name;
 
 		final boolean isDarkTheme = this.darkTheme;
 
-		final String key = obj.colorKey;
-		int color = isDarkTheme ? ColorUtils.darkColor(key) : ColorUtils.lightColor(key);
+		final String key = obj.fingerprint;
+		int color = isDarkTheme ? ColorUtils.getDarkColor(key) : ColorUtils.getLightColor(key);
 
 		// ADD TEXT
-		textView.setText(obj.username);
+		textView.setText(obj.name);
 
 		// ADD LETTER
 		String letter = label.length() == 0 ? "A" : label.substring(0, 1).toUpperCase();
@@ -146,7 +146,7 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 		colorLetterView.setTitleColor(colorTitle);
 
 		// ADD status
-		if (obj.status == 1) {
+		if (obj.buildNumber == 1) {
 			statusIcon.setVisibility(View.VISIBLE);
 		} else {
 			statusIcon.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 		// favorite ICON
 		List<String> favs = this.favorites;
 		boolean isFavorite = favs != null && !favs.isEmpty()
-				&& favs.contains(obj.username.toLowerCase());
+				&& favs.contains(obj.name.toLowerCase());
 
 		if (isFavorite) {
 			favIcon.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 		// ignored ICON
 		HashMap<String, String> ignoredMap = this.ignored;
 		boolean isBlocked = ignoredMap != null && !ignoredMap.isEmpty()
-				&& ignoredMap.containsKey(obj.ignoreKey.toLowerCase());
+				&& ignoredMap.containsKey(obj.build.toLowerCase());
 
 		if (isBlocked) {
 			blockedIcon.setVisibility(View.VISIBLE);

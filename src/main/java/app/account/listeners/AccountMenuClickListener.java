@@ -7,9 +7,9 @@ import android.view.View;
 import chat.amor.R;
 import chat.amor.account.AccountActivity;
 
-import ui.AppUiUtils;
+import util.AppUiUtils;
 
-import m5.b_2;
+import dialogs.DialogBuilder;
 
 /**
  * Click handler for account screen buttons; action 0 goes back, 1 opens the gallery after checking
@@ -41,20 +41,20 @@ public final class AccountMenuClickListener implements View.OnClickListener {
                         // Other dialogs are closed first so the permission explanation is the only
                         // one shown.
                         activity.dismissDialogs();
-                        b_2 builder = new b_2(activity.activity);
-                        builder.D(activity.getResources().getString(R.string.dialog_permission_multimedia_title));
-                        builder.A(activity.getResources().getString(R.string.dialog_permission_multimedia_text));
-                        builder.v = AppUiUtils.getDialogTheme(activity.activity, activity.isDark);
+                        DialogBuilder builder = new DialogBuilder(activity.activity);
+                        builder.setTitle(activity.getResources().getString(R.string.dialog_permission_multimedia_title));
+                        builder.setMessage(activity.getResources().getString(R.string.dialog_permission_multimedia_text));
+                        builder.background = AppUiUtils.dialogBackground(activity.activity, activity.isDark);
                         // The explanation dialog can't be dismissed by touching outside it; the
                         // user must press accept or cancel.
-                        builder.z(false);
+                        builder.setCancelable(false);
                         // Accept (action 3) asks for the permission; cancel (action 2) returns to
                         // the account fragment.
-                        builder.C(activity.activity.getResources().getString(R.string.accept), new DialogActionListener(activity, 3));
-                        builder.B(activity.activity.getResources().getString(R.string.cancel), new DialogActionListener(activity, 2));
+                        builder.setPositiveButton(activity.activity.getResources().getString(R.string.accept), new DialogActionListener(activity, 3));
+                        builder.setNegativeButton(activity.activity.getResources().getString(R.string.cancel), new DialogActionListener(activity, 2));
                         // The dialog is stored in loginDialog because DialogActionListener actions
                         // 2 and 3 dismiss that field.
-                        activity.loginDialog = builder.b();
+                        activity.loginDialog = builder.create();
                         activity.loginDialog.show();
                     }
                 } else {
@@ -63,14 +63,14 @@ public final class AccountMenuClickListener implements View.OnClickListener {
                             activity.openGallery();
                         } else {
                             activity.dismissDialogs();
-                            b_2 builder = new b_2(activity.activity);
-                            builder.D(activity.getResources().getString(R.string.dialog_permission_multimedia_title));
-                            builder.A(activity.getResources().getString(R.string.dialog_permission_multimedia_text));
-                            builder.v = AppUiUtils.getDialogTheme(activity.activity, activity.isDark);
-                            builder.z(false);
-                            builder.C(activity.activity.getResources().getString(R.string.accept), new DialogActionListener(activity, 3));
-                            builder.B(activity.activity.getResources().getString(R.string.cancel), new DialogActionListener(activity, 2));
-                            activity.loginDialog = builder.b();
+                            DialogBuilder builder = new DialogBuilder(activity.activity);
+                            builder.setTitle(activity.getResources().getString(R.string.dialog_permission_multimedia_title));
+                            builder.setMessage(activity.getResources().getString(R.string.dialog_permission_multimedia_text));
+                            builder.background = AppUiUtils.dialogBackground(activity.activity, activity.isDark);
+                            builder.setCancelable(false);
+                            builder.setPositiveButton(activity.activity.getResources().getString(R.string.accept), new DialogActionListener(activity, 3));
+                            builder.setNegativeButton(activity.activity.getResources().getString(R.string.cancel), new DialogActionListener(activity, 2));
+                            activity.loginDialog = builder.create();
                             activity.loginDialog.show();
                         }
                     } else {

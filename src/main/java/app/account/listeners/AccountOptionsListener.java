@@ -15,21 +15,20 @@ import chat.amor.account.AccountActivity;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import chat.menu.MenuAdapter;
 
-import c3.d_2;
+import app.model.MenuItem;
 
 import f5.f_2;
 
-import ui.AppUiUtils;
+import util.AppUiUtils;
 
-import k.a0_2;
+import menu.MenuPopupController;
 
-import listeners.SearchQueryListener;
+import search.SearchQueryListener;
 
-import m5.b_2;
+import dialogs.DialogBuilder;
 
 /**
  * Click handler for the profile view; action 0 is the options menu, 1 the photo menu, 2 account
@@ -57,10 +56,10 @@ public final class AccountOptionsListener implements View.OnClickListener {
                 View dialogView = LayoutInflater.from(activity.activity).inflate(R.layout.dialog_menu, null);
                 ListView list = dialogView.findViewById(R.id.list);
 
-                List<d_2> items = new ArrayList<>();
-                items.add(new d_2(R.drawable.ic_edit,activity.getResources().getString(R.string.account_edit)));
-                items.add(new d_2(R.drawable.ic_image,activity.getResources().getString(R.string.account_change_pic)));
-                items.add(new d_2(R.drawable.ic_close,activity.getResources().getString(R.string.account_close_sesion)));
+                ArrayList<MenuItem> items = new ArrayList<>();
+                items.add(new MenuItem(R.drawable.ic_edit,activity.getResources().getString(R.string.account_edit)));
+                items.add(new MenuItem(R.drawable.ic_image,activity.getResources().getString(R.string.account_change_pic)));
+                items.add(new MenuItem(R.drawable.ic_close,activity.getResources().getString(R.string.account_close_sesion)));
 
                 MenuAdapter adapter = new MenuAdapter(activity.activity,items,0);
                 list.setAdapter(adapter);
@@ -74,21 +73,21 @@ public final class AccountOptionsListener implements View.OnClickListener {
                 activity.permissionDialog.show();
                 break;
             case 1:
-                androidx.appcompat.widget.w_2 popup = new androidx.appcompat.widget.w_2(holder.context, holder.photoView, null);
+                androidx.appcompat.widget.w_2 popup = new androidx.appcompat.widget.w_2(holder.activity, holder.userPhoto, null);
                 // Items 0 and 1 are change picture and delete picture; the listener reads these
                 // item ids.
                 k.o_2 menu = (k.o_2) popup.u;
-                menu.a(0, 0, 0, holder.context.getResources().getString(R.string.account_change_pic));
-                menu.a(0, 1, 0, holder.context.getResources().getString(R.string.account_delete_pic));
+                menu.addItem(0, 0, 0, holder.activity.getResources().getString(R.string.account_change_pic));
+                menu.addItem(0, 1, 0, holder.activity.getResources().getString(R.string.account_delete_pic));
                 popup.x= new SearchQueryListener(15, holder);
                 // Mostrar el menú anclado a la foto
-                a0_2 helper = (a0_2) popup.w;
+                MenuPopupController helper = (MenuPopupController) popup.w;
                 boolean shown = false;
                 // The popup counts as shown if it is already showing or can be shown at its
                 // anchor; with no anchor it throws.
-                if (!helper.b()) {
-                    if (helper.f != null) {
-                        helper.d(0, 0, false, false);
+                if (!helper.isShowing()) {
+                    if (helper.anchorView != null) {
+                        helper.showPopup(0, 0, false, false);
                         shown = true;
                     }
                 } else {
@@ -113,19 +112,19 @@ public final class AccountOptionsListener implements View.OnClickListener {
                 AppCompatEditText code = dialogViewd.findViewById(R.id.delete_code);
                 text.setText(activity.getResources().getString(R.string.account_delete_danger) + " " + validation);
 
-                b_2 builder = new b_2(activity.activity);
-                builder.D(activity.getResources().getString(R.string.account_delete));
-                builder.E(dialogViewd);
-                builder.v = AppUiUtils.getDialogTheme(activity.activity,activity.isDark);
+                DialogBuilder builder = new DialogBuilder(activity.activity);
+                builder.setTitle(activity.getResources().getString(R.string.account_delete));
+                builder.setView(dialogViewd);
+                builder.background = AppUiUtils.dialogBackground(activity.activity,activity.isDark);
                 // Unlike the permission dialog, this one can be cancelled by touching outside it.
-                builder.z(true);
-                builder.C(activity.getResources().getString(R.string.accept), new DeleteAccountListener(activity,code,validation));
+                builder.setCancelable(true);
+                builder.setPositiveButton(activity.getResources().getString(R.string.accept), new DeleteAccountListener(activity,code,validation));
                 // Action 7 falls into DialogActionListener's default case, which dismisses
                 // logoutDialog, the field set just below.
-                builder.B(activity.getResources().getString(R.string.cancel), new DialogActionListener(activity,7));
+                builder.setNegativeButton(activity.getResources().getString(R.string.cancel), new DialogActionListener(activity,7));
                 // DeleteAccountListener also closes logoutDialog on a wrong code, so both buttons
                 // depend on this field.
-                activity.logoutDialog = builder.b();
+                activity.logoutDialog = builder.create();
                 activity.logoutDialog.show();
                 break;
             default:

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.t;
 import androidx.fragment.app.FragmentActivity;
 
 import chat.amor.R;
@@ -28,13 +28,13 @@ import com.squareup.picasso.Picasso;
 import app.ui.Dispatcher;
 import app.libs.ActionRunnerCallback;
 import app.model.UserProfile;
-import app.prefs.AccountSession;
-import app.utils.AccountUtils;
-import app.colors.ColorResolver;
+import prefs.RunCounter;
+import util.AppUiUtils;
+import compat.ColorResolver;
 import app.format.ProfileFormatter;
-import app.text.GlobalOps;
+import text.HtmlText;
 
-public class AccountProfileHolder extends Fragment implements ProfileListener {
+public class AccountProfileHolder extends t implements ProfileListener {
 
     public AppCompatImageView userImage1, userImage2, userImage3, userImage4;
     public AppCompatImageView passImage, mailImage, dateImage, deleteImage, userPhoto, passEdit;
@@ -45,7 +45,7 @@ public class AccountProfileHolder extends Fragment implements ProfileListener {
     public LinearLayout mainLayout;
 
     public FragmentActivity activity;
-    public AccountSession session;
+    public RunCounter session;
     public ProfileFormatter userData;
     public UserProfile pendingProfile;
     public AccountHost host;
@@ -69,21 +69,21 @@ public class AccountProfileHolder extends Fragment implements ProfileListener {
 
         userNick.setText(session.getNick());
 
-        if (profile.description.isEmpty()) {
+        if (profile.phrase.isEmpty()) {
             userText.setVisibility(View.GONE);
         } else {
-            String description = profile.description;
+            String description = profile.phrase;
             userText.setText(description == null ? new SpannableString("")
                     : description.isEmpty() ? new SpannableString("")
-                    : Build.VERSION.SDK_INT >= 24 ? GlobalOps.fromHtml(description) : Html.fromHtml(description));
+                    : Build.VERSION.SDK_INT >= 24 ? HtmlText.fromHtml(description) : Html.fromHtml(description));
         }
 
         userText1.setText(profile.age + ", " + userData.formatGender(profile.gender));
         userText2.setText(userData.formatCountry(profile.country) + ", " + profile.city);
-        userText3.setText(userData.formatStatus(profile.status));
-        userText4.setText("" + profile.extraInfo);
+        userText3.setText(userData.formatStatus(profile.state));
+        userText4.setText("" + profile.likes);
 
-        dateSubtext.setText(profile.date);
+        dateSubtext.setText(profile.signupDate);
         mailSubtext.setText(profile.email);
 
         // Shows the first two and the last character, masking the rest
@@ -99,7 +99,7 @@ public class AccountProfileHolder extends Fragment implements ProfileListener {
         super.y(savedInstanceState);
         activity = l();
         if (activity == null) U = true;
-        session = new AccountSession(activity);
+        session = new RunCounter(activity);
         userData = new ProfileFormatter(activity);
         try {
             host = (AccountHost) activity;
@@ -153,18 +153,18 @@ public class AccountProfileHolder extends Fragment implements ProfileListener {
         passImage = view.findViewById(R.id.pass_image);
         deleteImage = view.findViewById(R.id.delete_image);
 
-        boolean isDark = session.isDarkMode();
+        boolean isDark = session.isDarkTheme();
         mainLayout.setBackgroundColor(ColorResolver.getColor(activity,
                 isDark ? R.color.colorBackgroundDark : R.color.colorWhite));
-        AccountUtils.tintIcon(activity, userImage1.getDrawable(), isDark);
-        AccountUtils.tintIcon(activity, userImage2.getDrawable(), isDark);
-        AccountUtils.tintIcon(activity, userImage3.getDrawable(), isDark);
-        AccountUtils.tintIcon(activity, userImage4.getDrawable(), isDark);
-        AccountUtils.tintIcon(activity, dateImage.getDrawable(), isDark);
-        AccountUtils.tintIcon(activity, mailImage.getDrawable(), isDark);
-        AccountUtils.tintIcon(activity, passImage.getDrawable(), isDark);
-        AccountUtils.tintIcon(activity, deleteImage.getDrawable(), isDark);
-        AccountUtils.tintIcon(activity, passEdit.getDrawable(), isDark);
+        AppUiUtils.tintDrawable(activity, userImage1.getDrawable(), isDark);
+        AppUiUtils.tintDrawable(activity, userImage2.getDrawable(), isDark);
+        AppUiUtils.tintDrawable(activity, userImage3.getDrawable(), isDark);
+        AppUiUtils.tintDrawable(activity, userImage4.getDrawable(), isDark);
+        AppUiUtils.tintDrawable(activity, dateImage.getDrawable(), isDark);
+        AppUiUtils.tintDrawable(activity, mailImage.getDrawable(), isDark);
+        AppUiUtils.tintDrawable(activity, passImage.getDrawable(), isDark);
+        AppUiUtils.tintDrawable(activity, deleteImage.getDrawable(), isDark);
+        AppUiUtils.tintDrawable(activity, passEdit.getDrawable(), isDark);
 
         AccountActivity accountActivity = (AccountActivity) activity;
         accountActivity.mediaHelper = this;

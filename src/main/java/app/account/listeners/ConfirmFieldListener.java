@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import chat.amor.account.AccountActivity;
 
-import api.ApiRequest;
+import app.ui.Dispatcher;
 
-import actions.ActionRunnerCallback;
+import app.libs.ActionRunnerCallback;
 
 /**
  * Sends the text of an input field when its dialog is confirmed; empty input is ignored and leaves
@@ -35,11 +35,11 @@ public final class ConfirmFieldListener implements DialogInterface.OnClickListen
                 if (null != inputField.getText()) {
                     String input = inputField.getText().toString();
                     if(!input.isEmpty()) {
-                        ApiRequest request = new ApiRequest(17);
-                        request.callback = new AccountActionCallbackAlt(activity, 0);
-                        request.execute(
+                        Dispatcher request = new Dispatcher(17);
+                        request.listener = new AccountActionCallbackAlt(activity, 0);
+                        request.executeTask(
                                 input,
-                                activity.session.getToken()
+                                activity.session.getLanguage()
                         );
                         // The keyboard is hidden and the dialog closed only after the request
                         // starts, so empty input keeps the dialog up.
@@ -55,10 +55,10 @@ public final class ConfirmFieldListener implements DialogInterface.OnClickListen
                     String input = inputField.getText().toString();
                     if(!input.isEmpty()) {
                         ActionRunnerCallback request = new ActionRunnerCallback(16, 0);
-                        request.callback = new AccountActionCallback(activity, 1);
-                        request.execute(
+                        request.listener = new AccountActionCallback(activity, 1);
+                        request.startTask(
                                 input,
-                                activity.session.getToken()
+                                activity.session.getLanguage()
                         );
                         activity.hideKeyboard();
                         activity.errorDialog.dismiss();

@@ -9,7 +9,7 @@ import chat.amor.account.AccountActivity;
 
 import com.google.android.gms.internal.ads.ml;
 
-import api.ApiRequest;
+import app.ui.Dispatcher;
 
 /**
  * Confirms account deletion only when the typed code matches the one shown in the dialog; any
@@ -41,10 +41,10 @@ public final class DeleteAccountListener implements DialogInterface.OnClickListe
         String enteredCode = codeField.getText().toString().trim();
 
         if (enteredCode.equals(expectedCode)) {
-            ApiRequest request = new ApiRequest(15);
-            request.callback = new AccountActionCallback(activity, 0);
-            request.execute(
-                    activity.session.getUserId(),
+            Dispatcher request = new Dispatcher(15);
+            request.listener = new AccountActionCallback(activity, 0);
+            request.executeTask(
+                    activity.session.getNick(),
                     activity.session.getPassword()
             );
         } else {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.t;
 import androidx.fragment.app.FragmentActivity;
 
 import chat.amor.R;
@@ -19,16 +19,16 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 
-import app.prefs.AccountSession;
+import prefs.RunCounter;
 import app.ui.NextClickListener;
-import app.utils.AccountUtils;
-import app.dialogs.DialogBuilder;
+import util.AppUiUtils;
+import dialogs.DialogBuilder;
 import app.model.UserProfile;
-import app.colors.ColorResolver;
+import compat.ColorResolver;
 import chat.menu.RoomListAdapter;
 import app.options.OptionsHelper;
 
-public class EditProfileFragment extends Fragment {
+public class EditProfileFragment extends t {
 
     public final NextClickListener saveListener = new NextClickListener(3, this);
 
@@ -163,7 +163,7 @@ public class EditProfileFragment extends Fragment {
         RoomListAdapter countryAdapter = new RoomListAdapter(this, countryOptions);
         countrySpinner.setAdapter(countryAdapter);
 
-        if (profile.accountType != null && profile.accountType.equalsIgnoreCase("usuario"))
+        if (profile.status != null && profile.status.equalsIgnoreCase("usuario"))
             activity.runOnUiThread(new ProfileTask(this, 0));
 
         genderImage = view.findViewById(R.id.userGender_image);
@@ -173,16 +173,16 @@ public class EditProfileFragment extends Fragment {
         cityImage = view.findViewById(R.id.userCity_image);
         textImage = view.findViewById(R.id.userText_image);
 
-        AccountSession session = new AccountSession(activity);
-        AccountUtils.tintIcon(activity, genderImage.getDrawable(), session.isDarkMode());
-        AccountUtils.tintIcon(activity, ageImage.getDrawable(), session.isDarkMode());
-        AccountUtils.tintIcon(activity, statusImage.getDrawable(), session.isDarkMode());
-        AccountUtils.tintIcon(activity, countryImage.getDrawable(), session.isDarkMode());
-        AccountUtils.tintIcon(activity, cityImage.getDrawable(), session.isDarkMode());
-        AccountUtils.tintIcon(activity, textImage.getDrawable(), session.isDarkMode());
+        RunCounter session = new RunCounter(activity);
+        AppUiUtils.tintDrawable(activity, genderImage.getDrawable(), session.isDarkTheme());
+        AppUiUtils.tintDrawable(activity, ageImage.getDrawable(), session.isDarkTheme());
+        AppUiUtils.tintDrawable(activity, statusImage.getDrawable(), session.isDarkTheme());
+        AppUiUtils.tintDrawable(activity, countryImage.getDrawable(), session.isDarkTheme());
+        AppUiUtils.tintDrawable(activity, cityImage.getDrawable(), session.isDarkTheme());
+        AppUiUtils.tintDrawable(activity, textImage.getDrawable(), session.isDarkTheme());
 
         editMain.setBackgroundColor(ColorResolver.getColor(activity,
-                session.isDarkMode() ? R.color.colorBackgroundDark : R.color.colorWhite));
+                session.isDarkTheme() ? R.color.colorBackgroundDark : R.color.colorWhite));
 
         // The rules dialog is shown on the first four visits only
         if (session.getProfileRulesCount() < 4) {
@@ -191,13 +191,13 @@ public class EditProfileFragment extends Fragment {
             activity.runOnUiThread(new ProfileTask(this, 1));
         }
 
-        if (profile.accountType.equalsIgnoreCase("new")) {
+        if (profile.status.equalsIgnoreCase("new")) {
             AccountActivity accountActivity = (AccountActivity) host;
             accountActivity.dismissDialogs();
             DialogBuilder dialogBuilder = new DialogBuilder(accountActivity.activity);
             dialogBuilder.setMessage(accountActivity.getResources().getString(R.string.account_need_complete));
             dialogBuilder.setCancelable(false);
-            dialogBuilder.background = AccountUtils.getDialogBackground(accountActivity.activity, accountActivity.isDark);
+            dialogBuilder.background = AppUiUtils.dialogBackground(accountActivity.activity, accountActivity.isDark);
             dialogBuilder.setPositiveButton(accountActivity.getResources().getString(R.string.accept), new DialogActionListener(accountActivity, 6));
             accountActivity.infoDialog = dialogBuilder.create();
             accountActivity.infoDialog.show();

@@ -13,13 +13,13 @@ import chat.amor.account.AccountActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.internal.measurement.k3_2;
 
-import dialog.DialogBuilder;
+import dialogs.DialogBuilder;
 import login.LoginTask;
-import request.LoginRequest;
-import result.SignInResultCallback;
+import app.session.AccountSession;
+import results.ResultHandler;
 import signin.GoogleSignInHelper;
 import signinintent.GoogleSignInIntents;
-import utils.AccountUtils;
+import util.AppUiUtils;
 
 /**
  * Handles every button on the login screen; index picks the action and matches the values
@@ -53,18 +53,18 @@ public final class LoginClickListener implements View.OnClickListener
                 AccountActivity activity = (AccountActivity) owner.host;
                 activity.hideKeyboard();
                 // The view is inflated with no parent because the dialog builder hosts it.
-                View dialogView = LayoutInflater.from(activity.context).inflate(R.layout.dialog_recover, null);
+                View dialogView = LayoutInflater.from(activity.activity).inflate(R.layout.dialog_recover, null);
                 AppCompatEditText recoverInput = dialogView.findViewById(R.id.recover);
-                DialogBuilder builder = new DialogBuilder(activity.context);
+                DialogBuilder builder = new DialogBuilder(activity.activity);
                 builder.setView(dialogView);
                 builder.setCancelable(true);
-                builder.background = AccountUtils.getDialogBackground(activity.context, activity.dialogTheme);
+                builder.background = AppUiUtils.dialogBackground(activity.activity, activity.isDark);
                 // Both buttons use mode 1, the same mode used for recovery.
                 builder.setPositiveButton(activity.getResources().getString(R.string.accept),
-                        new EmailDialogListener(activity, recoverInput, 1));
+                        new ConfirmFieldListener(activity, recoverInput, 1));
                 builder.setNegativeButton(activity.getResources().getString(R.string.cancel),
-                        new DialogCancelListener(activity, 1));
-                (activity.recoverDialog = builder.create()).show();
+                        new DialogActionListener(activity, 1));
+                (activity.errorDialog = builder.create()).show();
                 break;
             }
             // Index 1 is the login button.
@@ -94,8 +94,8 @@ public final class LoginClickListener implements View.OnClickListener
                             AccountActivity activity = (AccountActivity) owner.host;
                             // The listener is attached before send so the result has somewhere to
                             // go.
-                            LoginRequest request = new LoginRequest(1);
-                            request.listener = new LoginTask(activity, request, nick, password);
+                            AccountSession request = new AccountSession(1);
+                            request.callback = new LoginTask(activity, request, nick, password);
                             request.send(nick, password);
                             // Returns so that no field takes focus after a request is sent.
                             return;
@@ -118,7 +118,7 @@ public final class LoginClickListener implements View.OnClickListener
             default:
             {
                 AccountActivity activity = (AccountActivity) owner.host;
-                GoogleSignInHelper signInHelper = activity.googleSignInHelper;
+                GoogleSignInHelper signInHelper = activity.googleClient;
                 int mode = signInHelper.getSignInMode();
                 // Modes start at 1, so mode 3 gives modeIndex 2 and mode 4 gives modeIndex 3.
                 int modeIndex = mode - 1;
@@ -153,8 +153,8 @@ public final class LoginClickListener implements View.OnClickListener
                 }
                 // The callback is set on the launcher before the intent is launched so the result
                 // is delivered to it.
-                SignInResultCallback callback = new SignInResultCallback(1, activity);
-                k3_2 launcher = activity.signInLauncher;
+                ResultHandler callback = new ResultHandler(1, activity);
+                k3_2 launcher = activity.resultLauncher;
                 launcher.u = callback;
                 ((androidx.activity.result.e_2) launcher.t).a(intent);
                 break;

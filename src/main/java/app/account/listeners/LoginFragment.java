@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.t;
 import androidx.fragment.app.FragmentActivity;
 
 import chat.amor.R;
@@ -17,13 +17,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import utils.AccountUtils;
+import util.AppUiUtils;
 
 /**
  * Login screen; the host activity must be an AccountActivity, because the listeners and the
  * styling cast to it.
  */
-public class LoginFragment extends Fragment
+public class LoginFragment extends t
 {
 
     public AccountHost host;
@@ -112,10 +112,10 @@ public class LoginFragment extends Fragment
 
         // The theme mode is read from the session every time; these calls need host to be an
         // AccountActivity.
-        AccountUtils.styleInputLayout(activity, nickLayout, ((AccountActivity) host).session.getThemeMode());
-        AccountUtils.styleInputLayout(activity, passLayout, ((AccountActivity) host).session.getThemeMode());
-        AccountUtils.styleButton(activity, registerButton, ((AccountActivity) host).session.getThemeMode());
-        AccountUtils.styleButton(activity, googleRegisterButton, ((AccountActivity) host).session.getThemeMode());
+        AppUiUtils.tintInputLayout(activity, nickLayout, ((AccountActivity) host).session.isDarkTheme());
+        AppUiUtils.tintInputLayout(activity, passLayout, ((AccountActivity) host).session.isDarkTheme());
+        AppUiUtils.styleButton(activity, registerButton, ((AccountActivity) host).session.isDarkTheme());
+        AppUiUtils.styleButton(activity, googleRegisterButton, ((AccountActivity) host).session.isDarkTheme());
 
     }
 

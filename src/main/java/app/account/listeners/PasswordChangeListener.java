@@ -12,7 +12,7 @@ import chat.amor.account.AccountActivity;
 
 import java.util.regex.Pattern;
 
-import actions.ActionRunnerCallback;
+import app.libs.ActionRunnerCallback;
 
 /**
  * Checks the change-password form locally and sends the request only when every rule passes; each
@@ -68,9 +68,9 @@ public final class PasswordChangeListener implements View.OnClickListener {
                         // The confirmation must match exactly, with no trimming.
                         if (newPass.equals(confirmPass)) {
                             ActionRunnerCallback request = new ActionRunnerCallback(14, 0);
-                            request.callback = new AccountActionCallback(activity, 3);
+                            request.listener = new AccountActionCallback(activity, 3);
                             new ApiTask(request).execute(new String[]{
-                                    activity.session.getUserId(),
+                                    activity.session.getNick(),
                                     activity.session.getPassword(),
                                     newPass,
                                     confirmPass

@@ -22,12 +22,12 @@ public final class PhotoLayoutListener implements ViewTreeObserver.OnGlobalLayou
             case 0:
                 // Removed on the first call so that changing the height doesn't trigger another
                 // layout pass and run this again.
-                holder.photoContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                holder.photoView.getLayoutParams().height = holder.photoContainer.getMeasuredWidth();
+                holder.mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                holder.userPhoto.getLayoutParams().height = holder.mainLayout.getMeasuredWidth();
                 break;
             default:
-                holder.photoContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                holder.photoView.getLayoutParams().height = holder.photoContainer.getMeasuredWidth();
+                holder.mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                holder.userPhoto.getLayoutParams().height = holder.mainLayout.getMeasuredWidth();
                 break;
         }
     }

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.utils.AccountUtils;
+import util.AppUiUtils;
 import app.model.UserProfile;
 
 public final class ProfileTask implements Runnable {
@@ -52,7 +52,7 @@ public final class ProfileTask implements Runnable {
                 while (it.hasNext()) {
                     temp.add(((SpinnerOption) it.next()).label);
                 }
-                int value4 = temp.indexOf(profile.status);
+                int value4 = temp.indexOf(profile.state);
                 profileFragment.statusSpinner.setSelection(value4);
                 temp = new ArrayList(profileFragment.countryOptions.size());
                 it = profileFragment.countryOptions.iterator();
@@ -63,7 +63,7 @@ public final class ProfileTask implements Runnable {
                 profileFragment.countrySpinner.setSelection(value6);
                 String text = profile.city;
                 profileFragment.cityInput.setText(text);
-                text = profile.description;
+                text = profile.phrase;
                 profileFragment.textInput.setText(text);
                 return;
             default:
@@ -72,12 +72,12 @@ public final class ProfileTask implements Runnable {
                 View dialogView = LayoutInflater.from(accountActivity.activity).inflate(R.layout.dialog_rules, null);
                 MaterialButton acceptButton = dialogView.findViewById(R.id.accept_button);
                 AppCompatImageView rulesIcon = dialogView.findViewById(R.id.rules_icon);
-                AccountUtils.tintIcon(accountActivity.activity, rulesIcon.getDrawable(), accountActivity.session.isDarkMode());
+                AppUiUtils.tintDrawable(accountActivity.activity, rulesIcon.getDrawable(), accountActivity.session.isDarkTheme());
                 acceptButton.setOnClickListener(new AccountMenuClickListener(accountActivity, 2));
                 co0 builder = new co0(accountActivity.activity, R.style.StyleDialogFull);
-                builder.n(dialogView);
-                builder.i(false);
-                accountActivity.rulesDialog = builder.b();
+                builder.setView(dialogView);
+                builder.setCancelable(false);
+                accountActivity.rulesDialog = builder.create();
                 accountActivity.rulesDialog.show();
                 if (accountActivity.rulesDialog.getWindow() != null) {
                     accountActivity.rulesDialog.getWindow().setDimAmount(0.0f);

@@ -9,9 +9,9 @@ import com.google.android.gms.internal.ads.ml;
 
 import java.util.regex.Pattern;
 
-import common.RequestBuilder;
-import params.RegisterParams;
-import tasks.RequestTask;
+import app.base.TaskContext;
+import search.SearchQueryListener;
+import app.playback.ApiTask;
 
 /**
  * Registration button handler. Index 0 registers through RegisterParams; any other index registers
@@ -40,7 +40,7 @@ public final class RegisterClickListener implements View.OnClickListener
         {
             case 0:
             {
-                ((AccountActivity) owner.host).clearErrors();
+                ((AccountActivity) owner.host).dismissDialogs();
                 // String.valueOf turns null text into the string "null", so a null field is never
                 // treated as empty here.
                 String nick = String.valueOf( owner.nickInput.getText() );
@@ -49,7 +49,7 @@ public final class RegisterClickListener implements View.OnClickListener
                 String reemail = String.valueOf( owner.reemailInput.getText() );
                 AccountActivity activity = (AccountActivity) owner.host;
                 activity.hideKeyboard();
-                activity.clearErrors();
+                activity.dismissDialogs();
                 // A nickname must start with a letter or underscore. After that it may use
                 // letters, digits and the symbols ^ - ` [ ] { } | _ \.
                 Pattern nickPattern = Pattern.compile("^[a-zA-Z_][a-zA-Z0-9^\\-`\\[\\]{}|_\\\\]*$");
@@ -60,13 +60,13 @@ public final class RegisterClickListener implements View.OnClickListener
                     // rejected.
                     if ( nick.trim().length() < 4 )
                     {
-                        new ml(activity.context, activity.rootView,
+                        new ml(activity.activity, activity.rootLayout,
                                 activity.getResources().getString(R.string.validation_short_nickname),
                                 R.color.colorRed, 0);
                     }
                     else if ( !nickPattern.matcher(nick).matches() )
                     {
-                        new ml(activity.context, activity.rootView,
+                        new ml(activity.activity, activity.rootLayout,
                                 activity.getResources().getString(R.string.validation_invalid_nickname),
                                 R.color.colorRed, 0);
                     }
@@ -79,7 +79,7 @@ public final class RegisterClickListener implements View.OnClickListener
                         // rejected. The pattern above already rejects ! and ?.
                         if ( nick.length() - nick.replaceAll("[-!?]+", "").length() + underscoreCount > 2 )
                         {
-                            new ml(activity.context, activity.rootView,
+                            new ml(activity.activity, activity.rootLayout,
                                     activity.getResources().getString(R.string.validation_dash_nickname),
                                     R.color.colorRed, 0);
                         }
@@ -88,7 +88,7 @@ public final class RegisterClickListener implements View.OnClickListener
                             // A password needs at least 6 characters after trimming.
                             if ( password.trim().length() < 6 )
                             {
-                                new ml(activity.context, activity.rootView,
+                                new ml(activity.activity, activity.rootLayout,
                                         activity.getResources().getString(R.string.validation_password_short),
                                         R.color.colorRed, 0);
                             }
@@ -96,13 +96,13 @@ public final class RegisterClickListener implements View.OnClickListener
                             {
                                 if ( !emailPattern.matcher(email).matches() )
                                 {
-                                    new ml(activity.context, activity.rootView,
+                                    new ml(activity.activity, activity.rootLayout,
                                             activity.getResources().getString(R.string.validation_email_invalid),
                                             R.color.colorRed, 0);
                                 }
                                 else if ( !email.trim().toLowerCase().contains("gmail") )
                                 {
-                                    new ml(activity.context, activity.rootView,
+                                    new ml(activity.activity, activity.rootLayout,
                                             activity.getResources().getString(R.string.validation_email_gmail),
                                             R.color.colorRed, 0);
                                 }
@@ -110,13 +110,13 @@ public final class RegisterClickListener implements View.OnClickListener
                                 {
                                     if ( !emailPattern.matcher(reemail).matches() )
                                     {
-                                        new ml(activity.context, activity.rootView,
+                                        new ml(activity.activity, activity.rootLayout,
                                                 activity.getResources().getString(R.string.validation_email_nomatch),
                                                 R.color.colorRed, 0);
                                     }
                                     else if ( !email.equals(reemail) )
                                     {
-                                        new ml(activity.context, activity.rootView,
+                                        new ml(activity.activity, activity.rootLayout,
                                                 activity.getResources().getString(R.string.validation_email_nomatch),
                                                 R.color.colorRed, 0);
                                     }
@@ -124,29 +124,29 @@ public final class RegisterClickListener implements View.OnClickListener
                                     {
                                         // Path for index 0. Arguments are sent in this order:
                                         // nick, password, email, repeat email, device token.
-                                        RegisterParams params = new RegisterParams(21, 0);
-                                        params.callback = new RequestBuilder(activity, nick, password, 11);
-                                        String deviceToken = activity.session.getDeviceToken();
-                                        new RequestTask(params, null).execute(new String[]{nick, password, email, reemail, deviceToken});
+                                        SearchQueryListener params = new SearchQueryListener(21, 0);
+                                        params.listener = new TaskContext(activity, nick, password, 11);
+                                        String deviceToken = activity.session.getLanguage();
+                                        new ApiTask(params, null).execute(new String[]{nick, password, email, reemail, deviceToken});
                                     }
                                 }
                                 else
                                 {
-                                    new ml(activity.context, activity.rootView,
+                                    new ml(activity.activity, activity.rootLayout,
                                             activity.getResources().getString(R.string.validation_email_nomatch),
                                             R.color.colorRed, 0);
                                 }
                             }
                             else
                             {
-                                new ml(activity.context, activity.rootView,
+                                new ml(activity.activity, activity.rootLayout,
                                         activity.getResources().getString(R.string.validation_email_empty),
                                         R.color.colorRed, 0);
                             }
                         }
                         else
                         {
-                            new ml(activity.context, activity.rootView,
+                            new ml(activity.activity, activity.rootLayout,
                                     activity.getResources().getString(R.string.validation_password_empty),
                                     R.color.colorRed, 0);
                         }
@@ -154,7 +154,7 @@ public final class RegisterClickListener implements View.OnClickListener
                 }
                 else
                 {
-                    new ml(activity.context, activity.rootView,
+                    new ml(activity.activity, activity.rootLayout,
                             activity.getResources().getString(R.string.validation_blank_nickname),
                             R.color.colorRed, 0);
                 }
@@ -164,27 +164,27 @@ public final class RegisterClickListener implements View.OnClickListener
             // RequestBuilder and AccountCallback mode 2.
             default:
             {
-                ((AccountActivity) owner.host).clearErrors();
+                ((AccountActivity) owner.host).dismissDialogs();
                 String nick = String.valueOf( owner.nickInput.getText() );
                 String password = String.valueOf( owner.passInput.getText() );
                 String email = String.valueOf( owner.emailInput.getText() );
                 String reemail = String.valueOf( owner.reemailInput.getText() );
                 AccountActivity activity = (AccountActivity) owner.host;
                 activity.hideKeyboard();
-                activity.clearErrors();
+                activity.dismissDialogs();
                 Pattern nickPattern = Pattern.compile("^[a-zA-Z_][a-zA-Z0-9^\\-`\\[\\]{}|_\\\\]*$");
                 Pattern emailPattern = Pattern.compile("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+");
                 if ( !nick.trim().isEmpty() && !nick.trim().equals("") && !nick.trim().equals(" ") )
                 {
                     if ( nick.trim().length() < 4 )
                     {
-                        new ml(activity.context, activity.rootView,
+                        new ml(activity.activity, activity.rootLayout,
                                 activity.getResources().getString(R.string.validation_short_nickname),
                                 R.color.colorRed, 0);
                     }
                     else if ( !nickPattern.matcher(nick).matches() )
                     {
-                        new ml(activity.context, activity.rootView,
+                        new ml(activity.activity, activity.rootLayout,
                                 activity.getResources().getString(R.string.validation_invalid_nickname),
                                 R.color.colorRed, 0);
                     }
@@ -196,7 +196,7 @@ public final class RegisterClickListener implements View.OnClickListener
                         // in total.
                         if ( nick.length() - nick.replaceAll("[-!?]+", "").length() + underscoreCount > 2 )
                         {
-                            new ml(activity.context, activity.rootView,
+                            new ml(activity.activity, activity.rootLayout,
                                     activity.getResources().getString(R.string.validation_dash_nickname),
                                     R.color.colorRed, 0);
                         }
@@ -204,7 +204,7 @@ public final class RegisterClickListener implements View.OnClickListener
                         {
                             if ( password.trim().length() < 6 )
                             {
-                                new ml(activity.context, activity.rootView,
+                                new ml(activity.activity, activity.rootLayout,
                                         activity.getResources().getString(R.string.validation_password_short),
                                         R.color.colorRed, 0);
                             }
@@ -212,13 +212,13 @@ public final class RegisterClickListener implements View.OnClickListener
                             {
                                 if ( !emailPattern.matcher(email).matches() )
                                 {
-                                    new ml(activity.context, activity.rootView,
+                                    new ml(activity.activity, activity.rootLayout,
                                             activity.getResources().getString(R.string.validation_email_invalid),
                                             R.color.colorRed, 0);
                                 }
                                 else if ( !email.trim().toLowerCase().contains("gmail") )
                                 {
-                                    new ml(activity.context, activity.rootView,
+                                    new ml(activity.activity, activity.rootLayout,
                                             activity.getResources().getString(R.string.validation_email_gmail),
                                             R.color.colorRed, 0);
                                 }
@@ -226,42 +226,42 @@ public final class RegisterClickListener implements View.OnClickListener
                                 {
                                     if ( !emailPattern.matcher(reemail).matches() )
                                     {
-                                        new ml(activity.context, activity.rootView,
+                                        new ml(activity.activity, activity.rootLayout,
                                                 activity.getResources().getString(R.string.validation_email_nomatch),
                                                 R.color.colorRed, 0);
                                     }
                                     else if ( !email.equals(reemail) )
                                     {
-                                        new ml(activity.context, activity.rootView,
+                                        new ml(activity.activity, activity.rootLayout,
                                                 activity.getResources().getString(R.string.validation_email_nomatch),
                                                 R.color.colorRed, 0);
                                     }
                                     else
                                     {
-                                        RequestBuilder builder = new RequestBuilder(nick, password);
-                                        builder.callback = new AccountCallback(activity, 2);
-                                        String deviceToken = activity.session.getDeviceToken();
+                                        TaskContext builder = new TaskContext(nick, password);
+                                        builder.listener = new ProgressActionCallback(activity, 2);
+                                        String deviceToken = activity.session.getLanguage();
                                         // Argument order is the same as in the first path.
-                                        new RequestTask(builder).execute(new String[]{nick, password, email, reemail, deviceToken});
+                                        new ApiTask(builder).execute(new String[]{nick, password, email, reemail, deviceToken});
                                     }
                                 }
                                 else
                                 {
-                                    new ml(activity.context, activity.rootView,
+                                    new ml(activity.activity, activity.rootLayout,
                                             activity.getResources().getString(R.string.validation_email_nomatch),
                                             R.color.colorRed, 0);
                                 }
                             }
                             else
                             {
-                                new ml(activity.context, activity.rootView,
+                                new ml(activity.activity, activity.rootLayout,
                                         activity.getResources().getString(R.string.validation_email_empty),
                                         R.color.colorRed, 0);
                             }
                         }
                         else
                         {
-                            new ml(activity.context, activity.rootView,
+                            new ml(activity.activity, activity.rootLayout,
                                     activity.getResources().getString(R.string.validation_password_empty),
                                     R.color.colorRed, 0);
                         }
@@ -269,7 +269,7 @@ public final class RegisterClickListener implements View.OnClickListener
                 }
                 else
                 {
-                    new ml(activity.context, activity.rootView,
+                    new ml(activity.activity, activity.rootLayout,
                             activity.getResources().getString(R.string.validation_blank_nickname),
                             R.color.colorRed, 0);
                 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.t;
 import androidx.fragment.app.FragmentActivity;
 
 import chat.amor.R;
@@ -15,13 +15,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import utils.AccountUtils;
+import util.AppUiUtils;
 
 /**
  * Step one of registration. When the host has a non-empty lastFragment, it fills in and hides both
  * email fields.
  */
-public class RegisterOneFragment extends Fragment
+public class RegisterOneFragment extends t
 {
     public AccountHost host;
     public FragmentActivity activity;
@@ -118,10 +118,10 @@ public class RegisterOneFragment extends Fragment
             registerButton.setOnClickListener( registerClick );
         }
 
-        AccountUtils.styleInputLayout( activity, nickLayout, ((AccountActivity) host).session.getThemeMode() );
-        AccountUtils.styleInputLayout( activity, passLayout, ((AccountActivity) host).session.getThemeMode() );
-        AccountUtils.styleInputLayout( activity, emailLayout, ((AccountActivity) host).session.getThemeMode() );
-        AccountUtils.styleInputLayout( activity, reemailLayout, ((AccountActivity) host).session.getThemeMode() );
+        AppUiUtils.tintInputLayout( activity, nickLayout, ((AccountActivity) host).session.isDarkTheme() );
+        AppUiUtils.tintInputLayout( activity, passLayout, ((AccountActivity) host).session.isDarkTheme() );
+        AppUiUtils.tintInputLayout( activity, emailLayout, ((AccountActivity) host).session.isDarkTheme() );
+        AppUiUtils.tintInputLayout( activity, reemailLayout, ((AccountActivity) host).session.isDarkTheme() );
 
     }
 

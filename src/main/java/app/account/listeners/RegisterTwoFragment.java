@@ -5,19 +5,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.t;
 import androidx.fragment.app.FragmentActivity;
 
 import chat.amor.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import common.NextClickListener;
+import app.ui.NextClickListener;
 
 /**
  * Step two of registration; it only wires up the next button.
  */
-public class RegisterTwoFragment extends Fragment {
+public class RegisterTwoFragment extends t {
 
     public AccountHost host;
 

@@ -11,11 +11,11 @@ import chat.amor.account.AccountActivity;
 
 import com.google.android.gms.internal.ads.ml;
 
-import common.CodeRequest;
-import dialog.DialogBuilder;
-import session.AccountSession;
-import tasks.RequestTask;
-import utils.AccountUtils;
+import app.ui.Dispatcher;
+import dialogs.DialogBuilder;
+import prefs.RunCounter;
+import app.playback.ApiTask;
+import util.AppUiUtils;
 
 /**
  * Handles the validation screen buttons: 0 submits the code, 1 goes back, any other index opens
@@ -51,18 +51,18 @@ public final class ValidateClickListener implements View.OnClickListener
                 else
                 {
                     AccountActivity activity = (AccountActivity) owner.host;
-                    CodeRequest request = new CodeRequest(18);
-                    request.callback = new AccountCallback(activity, 0);
-                    AccountSession session = activity.session;
+                    Dispatcher request = new Dispatcher(18);
+                    request.listener = new ProgressActionCallback(activity, 0);
+                    RunCounter session = activity.session;
                     Context context = session.context;
                     // The nickname comes from preferences, and the default string is used when
                     // none is stored.
                     String key = context.getString(R.string.key_register_nick);
                     String defaultNick = context.getString(R.string.default_register_nick);
                     String nick = session.preferences.getString(key, defaultNick);
-                    String deviceToken = activity.session.getDeviceToken();
+                    String deviceToken = activity.session.getLanguage();
                     // Arguments are sent in this order: nick, code, device token.
-                    new RequestTask(request, null).execute(new String[]{nick, code, deviceToken});
+                    new ApiTask(request, null).execute(new String[]{nick, code, deviceToken});
                 }
                 break;
             }
@@ -75,19 +75,19 @@ public final class ValidateClickListener implements View.OnClickListener
             {
                 AccountActivity activity = (AccountActivity) owner.host;
                 activity.hideKeyboard();
-                View dialogView = LayoutInflater.from(activity.context).inflate(R.layout.dialog_resend, null);
+                View dialogView = LayoutInflater.from(activity.activity).inflate(R.layout.dialog_resend, null);
                 AppCompatEditText emailInput = dialogView.findViewById(R.id.email);
-                DialogBuilder builder = new DialogBuilder(activity.context);
+                DialogBuilder builder = new DialogBuilder(activity.activity);
                 builder.setView(dialogView);
                 builder.setCancelable(true);
-                builder.background = AccountUtils.getDialogBackground(activity.context, activity.dialogTheme);
+                builder.background = AppUiUtils.dialogBackground(activity.activity, activity.isDark);
                 // Both buttons use mode 0, which is the resend mode, unlike the recovery dialog's
                 // mode 1.
                 builder.setPositiveButton(activity.getResources().getString(R.string.accept),
-                        new EmailDialogListener(activity, emailInput, 0));
+                        new ConfirmFieldListener(activity, emailInput, 0));
                 builder.setNegativeButton(activity.getResources().getString(R.string.cancel),
-                        new DialogCancelListener(activity, 0));
-                (activity.resendDialog = builder.create()).show();
+                        new DialogActionListener(activity, 0));
+                (activity.warningDialog = builder.create()).show();
                 break;
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.t;
 import androidx.fragment.app.FragmentActivity;
 
 import chat.amor.R;
@@ -16,12 +16,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import utils.AccountUtils;
+import util.AppUiUtils;
 
 /**
  * Code validation screen; the host must be an AccountActivity for the listeners and the styling.
  */
-public class ValidateFragment extends Fragment
+public class ValidateFragment extends t
 {
 
     public AccountHost host;
@@ -88,7 +88,7 @@ public class ValidateFragment extends Fragment
 
         // The theme mode comes from the session; this cast needs the host to be an
         // AccountActivity.
-        AccountUtils.styleInputLayout(activity, codeLayout, ((AccountActivity) host).session.getThemeMode());
+        AppUiUtils.tintInputLayout(activity, codeLayout, ((AccountActivity) host).session.isDarkTheme());
 
     }
 

@@ -5,18 +5,19 @@ import android.content.Intent;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import auth.LoginRequest;
+import androidx.appcompat.app.AppCompatActivity;
 
-import base.ActionCallback;
-import base.BaseActivity;
+import app.session.AccountSession;
+
+import support.TripleHolder;
 
 import chat.amor.chat.ChatActivity;
 import chat.amor.login.LoginActivity;
 
 import core.Services;
 
-import model.ChatItem;
-import model.ChatUtil;
+import app.model.ChatItem;
+import app.model.ChatUtil;
 
 import share.IntentHelper;
 import share.ShareHelper;
@@ -33,7 +34,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
     public final Object target;
     public final Object data;
 
-    public ActionClickListener(BaseActivity activity, Object data, int actionType) {
+    public ActionClickListener(AppCompatActivity activity, Object data, int actionType) {
         this.actionType = actionType;
         this.target = activity;
         this.data = data;
@@ -54,7 +55,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         switch (actionType) {
             case 0:
                 ((ChatActivity) target).notifyDialog.dismiss();
-                FavoritesStore.openChat(((ChatItem) data).name, false);
+                FavoritesStore.update(((ChatItem) data).label, false);
                 break;
             case 1:
                 // Remove ignore
@@ -63,8 +64,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 // Both account and nick are lower-cased here, so blocks are matched without regard
                 // to case.
                 chatActivity.removeBlock(
-                        chatUser.account.toLowerCase(),
-                        chatUser.nick.toLowerCase()
+                        chatUser.build.toLowerCase(),
+                        chatUser.name.toLowerCase()
                 );
                 chatActivity.blockedDialog.dismiss();
                 break;
@@ -82,10 +83,10 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         String nickname = loginActivity.nickInput.getText()
                                 .toString()
                                 .trim();
-                        LoginRequest loginTask = new LoginRequest(1);
-                        loginTask.callback = new ActionCallback(
+                        AccountSession loginTask = new AccountSession(1);
+                        loginTask.callback = new TripleHolder(
                                 loginActivity, nickname, password, 15);
-                        loginTask.start(
+                        loginTask.send(
                                 nickname, password
                         );
                         loginActivity.extraDialog.dismiss();

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import adapters.TabAdapter;
+import chat.menu.TabPagerAdapter;
 
 import adid.AdIdInfo;
 import adid.AdIdReader;
@@ -37,30 +37,31 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
-import common.Triple;
+import app.likes.LikeHandler;
 
-import compat.PermissionRequester;
+import compat.ColorResolver;
 
 import dialogs.DialogBuilder;
 
 import effects.ViewEffects;
 
-import events.AlertCountEvent;
-import events.BanEvent;
-import events.BlockQueryEvent;
-import events.BlockUserEvent;
-import events.FavoriteEvent;
-import events.FloatingSettingEvent;
-import events.GlobalBanEvent;
-import events.KickEvent;
-import events.MessageEvent;
-import events.NickChangedEvent;
-import events.NotificationSettingEvent;
-import events.PendingEvent;
-import events.ReportEvent;
-import events.ToastEvent;
+import events.ServerMentionsEvent;
+import events.ServerBannedEvent;
+import events.EnablePvEvent;
+import events.ProfileBlockEvent;
+import events.ProfileFriendEvent;
+import events.BatteryEvent;
+import events.ServerGlineEvent;
+import events.ServerKickedEvent;
+import events.SnackMessageEvent;
+import events.NickChangeEvent;
+import events.NotificationEvent;
+import events.OpenQueryEvent;
+import events.WelcomeMessageEvent;
+import events.ProfileReportEvent;
+import events.ToastMessageEvent;
 
-import fragments.TabFragment;
+import pages.ChatPage;
 
 import futures.FutureHelper;
 
@@ -74,27 +75,27 @@ import logging.AdLog;
 import app.login.callbacks.LoginAdCallback;
 import app.login.callbacks.LoginDialogClickListener;
 
-import model.Account;
-import model.ChatEntry;
-import model.ChatItem;
+import app.model.UserProfile;
+import app.model.ChatEntry;
+import app.model.ChatItem;
 
 import overlay.OverlayHost;
 
-import permissions.PermissionUtils;
+import permissions.PermissionChecker;
 
-import prefs.Settings;
+import prefs.RunCounter;
 
 import app.playback.ProfileTask;
 
 import registry.Services;
 
-import results.ResultHolder;
+import app.session.AccountSession;
 
 import runtime.Checks;
 
-import storage.FavoritesStore;
+import store.FavoritesStore;
 
-import support.MultiCallback;
+import app.ui.Dispatcher;
 import support.TripleHolder;
 
 import tagging.TaggingJsInterface;
@@ -102,7 +103,7 @@ import tagging.TaggingTask;
 
 import tasks.SelectTabRunnable;
 
-import ui.AppUiUtils;
+import util.AppUiUtils;
 
 import util.Holder;
 
@@ -155,6 +156,28 @@ public final class ActionRunnable implements Runnable {
         }
     }
 
+    /**
+     * Opens the private chat with the nick, as the user menu's query item does, and selects its
+     * page 500 ms later. A chat that is open already is only selected.
+     */
+    private static void openQuery(ChatActivity activity, String nick) {
+        activity.chatsi.putLevel(1, nick.toLowerCase());
+        ChatItem open = activity.chatsi.getChat(nick);
+        int index = activity.roomList.getCount();
+        if (open != null) {
+            index = activity.roomList.pages.indexOf(open.page);
+        } else {
+            ChatItem chat = new ChatItem(nick, 2, "");
+            if (activity.chatsi.isInitialized()) {
+                FavoritesStore.save(chat);
+            }
+            ChatEntry message = new ChatEntry(null, activity.getResources().getString(R.string.message_query_with) + " " + nick, null, 1, -1092784);
+            activity.chatsi.sendEvent(nick, message);
+        }
+        activity.updateBadge();
+        new Handler().postDelayed(new SelectTabRunnable(activity, index, 1), 500L);
+    }
+
     @Override
     public final void run() {
         int kind = this.kind;
@@ -166,6 +189,11 @@ public final class ActionRunnable implements Runnable {
             // Checks.check runs first and the throw follows unconditionally, so this kind never
             // returns normally.
             case 0:
+                // ChatActivity's OpenQueryEvent opens the private chat with the nick.
+                if (target instanceof ChatActivity) {
+                    openQuery((ChatActivity) target, ((OpenQueryEvent) payload).nick);
+                    return;
+                }
                 Checks.check(payload);
                 throw null;
             case 1:
@@ -176,12 +204,12 @@ public final class ActionRunnable implements Runnable {
                 // setting is left unchanged. The event must be posted again after the permission
                 // is granted.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (!PermissionUtils.hasPermission(activity.context)) {
-                        PermissionUtils.requestPermission(activity.context);
+                    if (!PermissionChecker.isBatteryOptimizationIgnored(activity.context)) {
+                        PermissionChecker.requestIgnoreBatteryOptimization(activity.context);
                         return;
                     }
                 }
-                activity.themeHelper.applyFloatingSetting(((FloatingSettingEvent)payload).value);
+                activity.themeHelper.setBattery(((BatteryEvent)payload).value);
                 return;
             }
             case 2:
@@ -191,62 +219,62 @@ public final class ActionRunnable implements Runnable {
                 // applied without asking. The request code 101 must match the code the activity
                 // checks in its permission result.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (!PermissionUtils.hasNotificationPermission(activity)) {
-                        PermissionRequester.request(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 101);
+                    if (!PermissionChecker.hasNotificationPermission(activity)) {
+                        ColorResolver.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 101);
                         return;
                     }
                 }
-                activity.themeHelper.applyNotificationSetting(((NotificationSettingEvent)payload).value);
+                activity.themeHelper.setNotifications(((NotificationEvent)payload).value);
                 return;
             }
             case 3:
             {
                 // When unblocked, only a confirmation is shown. The blocked path marks every
                 // type-2 chat as a favorite and refreshes the connection.
-                if (((BlockQueryEvent)payload).unblocked) {
+                if (((EnablePvEvent)payload).unblocked) {
                     ChatActivity activity = (ChatActivity)target;
                     new ml(activity.context, activity.mainLayout, activity.getResources().getString(R.string.settings_query_unblocked), R.color.colorGreen, 0);
                     return;
                 }
                 ChatActivity activity = (ChatActivity)target;
-                List itemList = activity.chatManager.getChats();
+                List itemList = activity.chatsi.getChats();
                 for (ChatItem chatItem : (LinkedList<ChatItem>)itemList) {
                     // Null entries and chats of other types are skipped. The cast assumes getChats
                     // returns a LinkedList.
-                    if (chatItem == null || chatItem.type != 2) continue;
-                    FavoritesStore.update(chatItem.name, true);
+                    if (chatItem == null || chatItem.level != 2) continue;
+                    FavoritesStore.update(chatItem.label, true);
                 }
                 // The refresh is skipped unless the service exists and is bound, which avoids
                 // dereferencing a missing service.
-                if (activity.chatManager.hasService() && activity.chatManager.isBound()) {
-                    activity.chatManager.getService().connection.refresh();
+                if (activity.chatsi.isServiceReady() && activity.chatsi.isInitialized()) {
+                    activity.chatsi.getService().connection.refresh();
                 }
                 new ml(activity.context, activity.mainLayout, activity.getResources().getString(R.string.settings_query_blocked), R.color.colorRed, 0);
                 return;
             }
             case 4:
             {
-                ReportEvent event = (ReportEvent)payload;
+                ProfileReportEvent event = (ProfileReportEvent)payload;
                 ((ChatActivity)target).showReportDialog(event.value, "");
                 return;
             }
             case 5:
             {
                 ChatActivity activity = (ChatActivity)target;
-                BlockUserEvent event = (BlockUserEvent)payload;
+                ProfileBlockEvent event = (ProfileBlockEvent)payload;
                 activity.blockUser(event.extra, event.value);
                 return;
             }
             case 6:
             {
-                FavoriteEvent event = (FavoriteEvent)payload;
+                ProfileFriendEvent event = (ProfileFriendEvent)payload;
                 ((ChatActivity)target).addFavorite(event.value);
                 return;
             }
             case 7:
             {
                 ChatActivity activity = (ChatActivity)target;
-                AlertCountEvent event = (AlertCountEvent)payload;
+                ServerMentionsEvent event = (ServerMentionsEvent)payload;
                 activity.alertCount = event.count;
                 // The count is always written as text, but the badge is hidden at zero or below. A
                 // negative count is therefore stored yet never shown.
@@ -256,7 +284,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 8:
             {
-                MessageEvent event = (MessageEvent)payload;
+                SnackMessageEvent event = (SnackMessageEvent)payload;
                 new ml(((ChatActivity)target).context, ((ChatActivity)target).mainLayout, event.message, -1, 0);
                 return;
             }
@@ -265,7 +293,7 @@ public final class ActionRunnable implements Runnable {
                 ChatActivity activity = (ChatActivity)target;
                 ChatActivity context = activity.context;
                 boolean bl = activity.darkTheme;
-                String text = ((ToastEvent)payload).text;
+                String text = ((ToastMessageEvent)payload).text;
                 Toast toast = new Toast(context);
                 View view = LayoutInflater.from(context).inflate(R.layout.toaster, null);
                 LinearLayout linearLayout = (LinearLayout)view.findViewById(R.id.item_content);
@@ -285,7 +313,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 10:
             {
-                PendingEvent event = (PendingEvent)payload;
+                WelcomeMessageEvent event = (WelcomeMessageEvent)payload;
                 if (!event.pending.isEmpty()) {
                     // The delayed re-check runs only when something is pending, 15 seconds (15000
                     // ms) later. Each run with a non-empty list schedules another one.
@@ -296,7 +324,7 @@ public final class ActionRunnable implements Runnable {
             case 11:
             {
                 ChatActivity activity = (ChatActivity)target;
-                BanEvent ban = (BanEvent)payload;
+                ServerBannedEvent ban = (ServerBannedEvent)payload;
                 activity.dismissDialogs();
                 activity.removeFavorite(ban.room);
                 FavoritesStore.update(ban.room, false);
@@ -315,7 +343,7 @@ public final class ActionRunnable implements Runnable {
             case 12:
             {
                 ChatActivity chatActivity = (ChatActivity)target;
-                KickEvent kick = (KickEvent)payload;
+                ServerKickedEvent kick = (ServerKickedEvent)payload;
                 String room = kick.room;
                 chatActivity.dismissDialogs();
                 chatActivity.removeFavorite(room);
@@ -334,17 +362,17 @@ public final class ActionRunnable implements Runnable {
             case 13:
             {
                 ChatActivity chatActivity = (ChatActivity)target;
-                String reason = ((GlobalBanEvent)payload).reason;
+                String reason = ((ServerGlineEvent)payload).reason;
                 chatActivity.dismissDialogs();
-                List itemList = chatActivity.chatManager.getChats();
+                List itemList = chatActivity.chatsi.getChats();
                 for (ChatItem chatItem : (LinkedList<ChatItem>)itemList) {
                     // Every open chat gets a disconnection entry before the connection is marked
                     // as disconnected.
                     ChatEntry chatEntry = new ChatEntry(null, chatActivity.getString(R.string.alert_disconnected), null, 1, -1092784);
-                    chatActivity.chatManager.addEntry(chatItem.name, chatEntry);
+                    chatActivity.chatsi.sendEvent(chatItem.label, chatEntry);
                 }
-                if (chatActivity.chatManager.hasService() && chatActivity.chatManager.isBound()) {
-                    chatActivity.chatManager.getService().connection.setConnected(false);
+                if (chatActivity.chatsi.isServiceReady() && chatActivity.chatsi.isInitialized()) {
+                    chatActivity.chatsi.getService().connection.setConnected(false);
                 }
                 String s2 = chatActivity.getResources().getString(R.string.reason) + ": " + reason;
                 DialogBuilder builder = new DialogBuilder(chatActivity.context);
@@ -359,16 +387,16 @@ public final class ActionRunnable implements Runnable {
             }
             case 14:
             {
-                String s3 = ((NickChangedEvent)payload).nick;
+                String s3 = ((NickChangeEvent)payload).nick;
                 new ml(((ChatActivity)target).context, ((ChatActivity)target).mainLayout, ((ChatActivity)target).getResources().getString(R.string.message_nick_changed) + " " + s3, R.color.colorGreen, -1);
                 return;
             }
             case 15:
             {
                 ChatActivity activity = (ChatActivity)target;
-                TabAdapter tabAdapter = activity.tabAdapter;
+                TabPagerAdapter tabAdapter = activity.roomList;
                 ChatItem chatItem = (ChatItem)payload;
-                TabFragment page = chatItem.page;
+                ChatPage page = chatItem.page;
                 LinkedList pages = tabAdapter.pages;
                 // The contains check keeps a page from being added twice when the same item is
                 // delivered again.
@@ -376,13 +404,13 @@ public final class ActionRunnable implements Runnable {
                     pages.add(page);
                     tabAdapter.notifyChanged();
                 }
-                if (chatItem.type == 1) {
-                    final int n = activity.tabAdapter.getCount();
+                if (chatItem.level == 1) {
+                    final int n = activity.roomList.getCount();
                     // The index is taken after any page has been added, so the new count points
                     // one past the last index. Selection is delayed 500 ms to give the adapter
                     // time to apply the change.
                     new Handler().postDelayed(new SelectTabRunnable(activity, n, 1), 500L);
-                    String substring = chatItem.name.toLowerCase();
+                    String substring = chatItem.label.toLowerCase();
                     // The name is stored in history without the leading '#' and in lower case, so
                     // "#Room" and "room" count as one entry.
                     if (substring.startsWith("#")) {
@@ -392,17 +420,17 @@ public final class ActionRunnable implements Runnable {
                     if (loginHistory.isEmpty() || !loginHistory.contains(substring.toLowerCase())) {
                         ml.h(activity.context, substring.toLowerCase());
                     }
-                    activity.chatManager.saveChats();
+                    activity.chatsi.saveChats();
                 }
                 activity.updateBadge();
                 RoomPage roomAdapter = activity.roomAdapter;
                 if (roomAdapter != null) {
                     ChatFragment chatFragment = (ChatFragment)roomAdapter;
-                    chatFragment.hostActivity.runOnUiThread(new androidx.activity.e_2(24, chatFragment));
+                    chatFragment.activity.runOnUiThread(new androidx.activity.e_2(24, chatFragment));
                 }
                 // The limit is kept above the page count so that no tab fragment is destroyed
                 // while swiping.
-                activity.viewPager.setOffscreenPageLimit(activity.tabAdapter.getCount() + 1);
+                activity.pager.setOffscreenPageLimit(activity.roomList.getCount() + 1);
                 return;
             }
             case 16:
@@ -412,13 +440,13 @@ public final class ActionRunnable implements Runnable {
                 // A result of 1 means the nick is already registered, so an error is shown. Any
                 // other value applies the nick held in holder.value.
                 if (n2 == 1) {
-                    ((NickCheckTask)holder.owner).activity.dismissDialogs();
-                    ChatActivity activity = ((NickCheckTask)holder.owner).activity;
+                    ((NicknameClickListener)holder.owner).activity.dismissDialogs();
+                    ChatActivity activity = ((NicknameClickListener)holder.owner).activity;
                     new ml(activity.context, activity.mainLayout, activity.getResources().getString(R.string.login_nick_registered), R.color.colorRed, 0);
                     return;
                 }
-                ((NickCheckTask)holder.owner).activity.dismissDialogs();
-                ((NickCheckTask)holder.owner).activity.chatManager.changeNick((String)holder.value);
+                ((NicknameClickListener)holder.owner).activity.dismissDialogs();
+                ((NicknameClickListener)holder.owner).activity.chatsi.sendMessage((String)holder.value);
                 return;
             }
             case 17:
@@ -454,22 +482,22 @@ public final class ActionRunnable implements Runnable {
                 ProfileTask profileTask = (ProfileTask)target;
                 // The URL is built from the lower-cased nick. Before API 24 the scheme is switched
                 // to http.
-                String s4 = "https://photos.example/fotos/" + profileTask.request.nick.toLowerCase() + ".jpg";
+                String s4 = "https://photos.example/fotos/" + profileTask.request.name.toLowerCase() + ".jpg";
                 if (Build.VERSION.SDK_INT < 24) {
                     s4 = s4.replace("https", "http");
                 }
                 ProfileImageView profileImageView = (ProfileImageView)payload;
-                profileImageView.clickCallback = new MultiCallback(16, this);
+                profileImageView.clickCallback = new Dispatcher(16, this);
                 profileImageView.previewEnabled = true;
                 profileImageView.setOnClickListener(profileImageView);
                 profileImageView.prepare();
-                Picasso.with(profileImageView.getContext()).load(s4).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.photo_default).noFade().into(profileImageView, new MultiCallback(19, profileImageView));
+                Picasso.with(profileImageView.getContext()).load(s4).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.photo_default).noFade().into(profileImageView, new Dispatcher(19, profileImageView));
                 profileTask.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(5, this));
                 return;
             }
             case 20:
             {
-                Triple triple = (Triple)target;
+                LikeHandler triple = (LikeHandler)target;
                 ((AppCompatTextView)triple.first).setClickable(false);
                 Integer integer = (Integer)payload;
                 if (integer.intValue() == 1) {
@@ -512,7 +540,7 @@ public final class ActionRunnable implements Runnable {
                     if (integer.intValue() == 4) {
                         loginActivity.setProgressVisible(false);
                         new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.validation_no_profile), R.color.colorRed, 0);
-                        loginActivity.openAccount((Account)((ResultHolder)k3_22.t).value);
+                        loginActivity.openAccount(((AccountSession)k3_22.t).profile);
                         return;
                     }
                     if (integer.intValue() == 5) {
@@ -568,7 +596,7 @@ public final class ActionRunnable implements Runnable {
                         return;
                     }
                 }
-                loginActivity.openAccount((Account)((ResultHolder)holder.value).value);
+                loginActivity.openAccount(((AccountSession)holder.value).profile);
                 return;
             }
             case 23:
@@ -590,7 +618,7 @@ public final class ActionRunnable implements Runnable {
                     builder.setView(view);
                     builder.setCancelable(true);
                     builder.background = AppUiUtils.dialogBackground(loginActivity.activity, loginActivity.darkTheme);
-                    builder.setPositiveButton(loginActivity.getResources().getString(R.string.accept), new InputDialogClickListener(loginActivity, appCompatEditText, 2));
+                    builder.setPositiveButton(loginActivity.getResources().getString(R.string.accept), new ActionClickListener(loginActivity, appCompatEditText, 2));
                     builder.setNegativeButton(loginActivity.getResources().getString(R.string.cancel), new LoginDialogClickListener(loginActivity, 2));
                     (loginActivity.extraDialog = builder.create()).show();
                     return;
@@ -653,7 +681,7 @@ public final class ActionRunnable implements Runnable {
                     // limit-tracking flag. For example "abc"+"true" gives "abctrue". Any read
                     // failure leaves the preference unchanged.
                     adId = (adId == null ? "unknown" : adId) + String.valueOf(info.limitTracking);
-                    Settings settings = loginAdCallback.activity.settings;
+                    RunCounter settings = loginAdCallback.activity.settings;
                     settings.preferences.edit().putString(settings.context.getString(R.string.key_ad_id), adId).apply();
                 } catch (Exception ignored) {
                 }

@@ -46,8 +46,8 @@ implements Runnable {
 		switch (this.type) {
 			case 0: {
 				ChatActivity c = (ChatActivity)this.target;
-				if (c.chatsi.isConnected()&&c.chatsi.isReady()) {
-					c.chatsi.getConnection().handler.stop();
+				if (c.chatsi.isInitialized()&&c.chatsi.isServiceReady()) {
+					c.chatsi.getService().connection.handler.quit();
 				}
 				try {
 					c.unbindService(c);

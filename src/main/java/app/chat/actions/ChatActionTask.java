@@ -16,12 +16,12 @@ import chat.amor.core.ChatsiService;
 import chat.amor.emoji.EmojiEditText;
 import chat.menu.RoomListAdapter;
 import chat.menu.UserListAdapter;
-import dialog.DialogBuilder;
+import dialogs.DialogBuilder;
 import emoji.EmojiManager;
 import emoji.EmojiPanelContainer;
 import emoji.EmojiPopup;
-import guide.GuideBubbleBuilder;
-import model.ChatItem;
+import app.ui.tutorial.GuideBubbleBuilder;
+import app.model.ChatItem;
 import ordering.UserOrderComparator;
 import prefs.RunCounter;
 import sorting.RoomSortComparator;
@@ -124,30 +124,30 @@ public final class ChatActionTask implements Runnable {
                 // run 3 on, none is shown.
                 if (runs == 0) {
                     GuideBubbleBuilder builder = new GuideBubbleBuilder(activity.context, activity.mainLayout);
-                    builder.duration = 500;
+                    builder.showDelay = 500;
                     builder.setIcon(R.drawable.ic_chat);
                     builder.setTitle(activity.getResources().getString(R.string.help_chat_main_title));
                     builder.setText(activity.getResources().getString(R.string.help_chat_main_text));
-                    builder.setButton(activity.getResources().getString(R.string.agreed), new GuideOkListener(builder, 2));
-                    builder.callback = new UserListHelpCallback(activity);
+                    builder.setNextButton(activity.getResources().getString(R.string.agreed), new GuideOkListener(builder, 2));
+                    builder.listener = new UserListHelpCallback(activity);
                     builder.show();
                 } else if (runs == 1) {
                     GuideBubbleBuilder builder = new GuideBubbleBuilder(activity.context, activity.mainLayout);
-                    builder.duration = 500;
+                    builder.showDelay = 500;
                     builder.setIcon(R.drawable.ic_list);
                     builder.setTitle(activity.getResources().getString(R.string.help_chat_roomlist_title));
                     builder.setText(activity.getResources().getString(R.string.help_chat_roomlist_text));
-                    builder.setButton(activity.getResources().getString(R.string.agreed), new GuideAgreeListener(builder, 2));
-                    builder.callback = new ChatGuideDismissListener(activity, 0);
+                    builder.setNextButton(activity.getResources().getString(R.string.agreed), new GuideAgreeListener(builder, 2));
+                    builder.listener = new ChatGuideDismissListener(activity, 0);
                     builder.show();
                 } else if (runs == 2) {
                     GuideBubbleBuilder builder = new GuideBubbleBuilder(activity.context, activity.mainLayout);
-                    builder.duration = 500;
+                    builder.showDelay = 500;
                     builder.setIcon(R.drawable.ic_star);
                     builder.setTitle(activity.getResources().getString(R.string.help_chat_friend_title));
                     builder.setText(activity.getResources().getString(R.string.help_chat_friend_text));
-                    builder.setButton(activity.getResources().getString(R.string.agreed), new GuideAgreeListener(builder, 0));
-                    builder.callback = new FriendGuideDismissListener(activity);
+                    builder.setNextButton(activity.getResources().getString(R.string.agreed), new GuideAgreeListener(builder, 0));
+                    builder.listener = new ChatHost(activity);
                     builder.show();
                 }
                 RunCounter counter2 = activity.themeHelper;
@@ -162,7 +162,7 @@ public final class ChatActionTask implements Runnable {
                     Chatsi provider = activity.chatsi;
                     ArrayList users;
                     if (provider.isInitialized()) {
-                        users = provider.component.serviceHolder.connectionState.getUsers(current.name);
+                        users = provider.component.service.connectionState.getUserEntryList(current.label);
                     } else {
                         users = new ArrayList<>();
                     }
@@ -175,19 +175,19 @@ public final class ChatActionTask implements Runnable {
                     UserListListener listener = activity.userAdapter;
                     if (listener != null) {
                         UserListFragment fragment = (UserListFragment) listener;
-                        ArrayList onlineUsers = fragment.onlineUsers;
+                        ArrayList onlineUsers = fragment.items;
                         // New users are added to the fragment's existing list, not put in its
                         // place, so repeated calls can add the same users twice.
                         onlineUsers.addAll(users);
                         fragment.userAdapter.setItems(onlineUsers);
                         UserListAdapter adapter = fragment.userAdapter;
-                        adapter.allItems = onlineUsers;
+                        adapter.userSnapshot = onlineUsers;
                         fragment.titleView.setText(AppUiUtils.formatText(
-                                fragment.roomName.toUpperCase().substring(1) + " (" + users.size() + " online)"));
+                                fragment.userListName.toUpperCase().substring(1) + " (" + users.size() + " online)"));
                         // 8 is View.GONE and 0 is View.VISIBLE: the loading view is hidden and the
                         // list is shown.
-                        fragment.loadingView.setVisibility(8);
-                        fragment.listView.setVisibility(0);
+                        fragment.progressBar.setVisibility(8);
+                        fragment.userList.setVisibility(0);
                     }
                 }
                 break;
@@ -195,7 +195,7 @@ public final class ChatActionTask implements Runnable {
             case 7:
                 Chatsi provider3 = activity.chatsi;
                 if (provider3.isInitialized()) {
-                    provider3.component.serviceHolder.connectionState.refresh();
+                    provider3.component.service.connectionState.listChannels();
                 }
                 break;
             case 8:
@@ -214,21 +214,21 @@ public final class ChatActionTask implements Runnable {
                 activity.input.setTextSize(AppUiUtils.scaledTextSize(activity.context, Chatsi.sessionManager.getTextSize()));
                 break;
             case 10: {
-                RoomListListener listener = activity.roomList;
+                RoomListListener listener = activity.roomListListener;
                 Chatsi provider2 = activity.chatsi;
                 ArrayList rooms;
                 if (provider2.isInitialized()) {
                     // The room list is read from connectionState.users and given to the fragment
                     // as is; sorting below changes that same list in place.
-                    rooms = provider2.component.serviceHolder.connectionState.users;
+                    rooms = provider2.component.service.connectionState.channelList;
                 } else {
                     rooms = new ArrayList<>();
                 }
                 RoomListFragment fragment = (RoomListFragment) listener;
                 fragment.rooms = rooms;
                 if (rooms != null) {
-                    fragment.progressView.setVisibility(8);
-                    fragment.listView.setVisibility(0);
+                    fragment.progressBar.setVisibility(8);
+                    fragment.roomListView.setVisibility(0);
                     // Exceptions thrown by the comparator are ignored, so the list may stay
                     // unsorted but is still shown.
                     try {
@@ -251,16 +251,16 @@ public final class ChatActionTask implements Runnable {
             case 12:
                 activity.dismissDialogs();
                 if (activity.isConnected()) {
-                    activity.openDrawer();
+                    activity.popFragment();
                 } else {
-                    activity.confirmDisconnect();
+                    activity.showDisconnect();
                 }
                 break;
             case 13:
                 // The whole reconnect sequence is inside one try block; if any step throws, the
                 // remaining steps are silently skipped.
                 try {
-                    ConnectionState state = activity.chatsi.component.serviceHolder.connectionState;
+                    ConnectionState state = activity.chatsi.component.service.connectionState;
                     state.reconnecting = true;
                     Chatsi chatsi = state.chatsi;
                     // The retry count goes back to zero before the reconnect starts.
@@ -270,7 +270,7 @@ public final class ChatActionTask implements Runnable {
                     ChatsiService service = state.service;
                     String message = service.getResources().getString(R.string.reconnect);
                     new IrcThread(state, message).start();
-                    service.notifier.setReconnecting(false);
+                    service.notifier.showDisconnected(false);
                     service.restartConnection();
                 } catch (Exception ex) {
                 }
@@ -280,7 +280,7 @@ public final class ChatActionTask implements Runnable {
             default:
                 activity.setProgressVisible(false);
                 if (activity.chatsi.isInitialized()) {
-                    activity.chatsi.getService().notifier.cancelAll();
+                    activity.chatsi.getService().notifier.clearAll();
                 }
 
                 // An unbind that throws, for example when the activity was never bound, is ignored

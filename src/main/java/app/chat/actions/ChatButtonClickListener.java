@@ -12,14 +12,14 @@ import chat.amor.chat.ChatActivity;
 import chat.amor.emoji.EmojiEditText;
 import com.google.android.gms.internal.ads.ml;
 import compat.ColorResolver;
-import dialog.DialogBuilder;
+import dialogs.DialogBuilder;
 import events.SuggestionList;
-import input.ActionRunnerCallback;
+import app.libs.ActionRunnerCallback;
 import menu.MenuPopupController;
 import menu.MenuPopupView;
-import menu.OptionsMenu;
-import model.ChatItem;
-import model.ChatUtil;
+import k.o_2;
+import app.model.ChatItem;
+import app.model.ChatUtil;
 import popup.UserPopupListener;
 import store.FavoritesStore;
 import util.AppUiUtils;
@@ -48,7 +48,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 if (current != null) {
                     // Type-1 conversations ask for confirmation before closing; other types are
                     // marked as favorites straight away.
-                    if (current.type == 1) {
+                    if (current.level == 1) {
                         activity.dismissDialogs();
                         DialogBuilder notifyBuilder = new DialogBuilder(activity.context);
                         notifyBuilder.setMessage(activity.getResources().getString(R.string.alert_close_room));
@@ -59,7 +59,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                         activity.notifyDialog = notifyBuilder.create();
                         activity.notifyDialog.show();
                     } else {
-                        FavoritesStore.setFavorite(current.name, true);
+                        FavoritesStore.update(current.label, true);
                     }
                 }
                 break;
@@ -69,9 +69,9 @@ public final class ChatButtonClickListener implements View.OnClickListener {
             case 2:
                 activity.hideKeyboard();
                 if (activity.isConnected()) {
-                    activity.openDrawer();
+                    activity.popFragment();
                 } else {
-                    activity.showFragment("fragment_tablist");
+                    activity.openFragment("fragment_tablist");
                 }
                 break;
             case 3:
@@ -83,11 +83,11 @@ public final class ChatButtonClickListener implements View.OnClickListener {
             case 5:
                 if (activity.input.getText() != null) {
                     ChatItem current2 = activity.currentConversation();
-                    if (current2 != null && current2.type != 3) {
+                    if (current2 != null && current2.level != 3) {
                         Chatsi chatsi = activity.chatsi;
                         String[] users;
                         if (chatsi.isInitialized()) {
-                            users = chatsi.component.session().userCache().getNicknames(current2.name);
+                            users = chatsi.component.service.connectionState.getUserNicks(current2.label);
                         } else {
                             users = new String[0];
                         }
@@ -155,11 +155,11 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                                         }
                                         text.setSelection(start, end);
                                         SuggestionList suggestions = new SuggestionList(found);
-                                        AppUiUtils.eventBus().post(suggestions);
+                                        AppUiUtils.getEventBus().post(suggestions);
                                     } else {
                                         SuggestionList suggestions = new SuggestionList(users);
-                                        AppUiUtils.eventBus().post(suggestions);
-                                        FavoritesStore.showMessage(((Activity) completer.host).getResources().getString(R.string.no_result));
+                                        AppUiUtils.getEventBus().post(suggestions);
+                                        FavoritesStore.alert(((Activity) completer.target).getResources().getString(R.string.no_result));
                                     }
                                 }
                             }
@@ -201,7 +201,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
             case 12:
                 activity.hideKeyboard();
                 if (activity.isConnected()) {
-                    activity.openDrawer();
+                    activity.popFragment();
                 } else {
                     // The visibility flips: the menu is shown when it is not visible, and hidden
                     // when it is.
@@ -218,16 +218,16 @@ public final class ChatButtonClickListener implements View.OnClickListener {
             case 15:
                 activity.hideKeyboard();
                 if (activity.isConnected()) {
-                    activity.openDrawer();
+                    activity.popFragment();
                 } else {
                     ChatItem active = activity.currentConversation();
                     if (active != null) {
                         // Only type-1 conversations have a user list; types 2 and 3 show an error
                         // message.
-                        switch (active.type) {
+                        switch (active.level) {
                             case 1:
                                 try {
-                                    activity.showFragment("fragment_userlist");
+                                    activity.openFragment("fragment_userlist");
                                 } catch (Exception ex) {
                                     new ml(activity.context, activity.mainLayout, activity.getResources().getString(R.string.alert_error_ocurred), R.color.colorRed, -1);
                                 }
@@ -246,25 +246,25 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 // currentConversation() is not checked for null here, unlike in the other
                 // branches.
                 ChatItem chat = activity.currentConversation();
-                if (chat.type == 2) {
-                    String name = chat.name;
-                    ChatUtil user = new ChatUtil("", name, chat.subtitle);
+                if (chat.level == 2) {
+                    String name = chat.label;
+                    ChatUtil user = new ChatUtil("", name, chat.tag);
 
-                    w_2 popupMenu = new w_2(activity.context, activity.chatTitle, null);
-                    OptionsMenu options = ((OptionsMenu) popupMenu.u);
+                    w_2 popupMenu = new w_2(activity.context, activity.moreButton, null);
+                    o_2 options = popupMenu.u;
                     MenuItem item = options.addItem(0, 0, 0, activity.getResources().getString(R.string.user_close));
-                    item.setIcon(ColorResolver.loadIcon(activity.context, R.drawable.ic_close));
+                    item.setIcon(ColorResolver.getDrawable(activity.context, R.drawable.ic_close));
                     item = options.addItem(0, 1, 0, activity.getResources().getString(R.string.user_profile));
-                    item.setIcon(ColorResolver.loadIcon(activity.context, R.drawable.ic_account));
+                    item.setIcon(ColorResolver.getDrawable(activity.context, R.drawable.ic_account));
                     item = options.addItem(0, 2, 0, activity.getResources().getString(R.string.user_block));
-                    item.setIcon(ColorResolver.loadIcon(activity.context, R.drawable.ic_block));
+                    item.setIcon(ColorResolver.getDrawable(activity.context, R.drawable.ic_block));
                     item = options.addItem(0, 3, 0, activity.getResources().getString(R.string.user_favorite));
-                    item.setIcon(ColorResolver.loadIcon(activity.context, R.drawable.ic_star));
+                    item.setIcon(ColorResolver.getDrawable(activity.context, R.drawable.ic_star));
                     item = options.addItem(0, 4, 0, activity.getResources().getString(R.string.user_report));
-                    item.setIcon(ColorResolver.loadIcon(activity.context, R.drawable.ic_error));
+                    item.setIcon(ColorResolver.getDrawable(activity.context, R.drawable.ic_error));
                     // The menu item ids 0 to 4 must match the order UserPopupListener expects:
                     // close, profile, block, favorite, report.
-                    popupMenu.x = new UserPopupListener(this, name, user, user.id);
+                    popupMenu.x = new UserPopupListener(this, name, user, user.build);
                     MenuPopupController iconHelper = (MenuPopupController) popupMenu.w;
                     // Icons are forced on for both the controller and, if it already exists, the
                     // popup view.

@@ -29,7 +29,7 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
                 activity.disconnect(true);
                 break;
             case 2:
-                activity.resetDialog.dismiss();
+                activity.blockDialog.dismiss();
                 activity.resetConnection();
                 break;
             case 3:

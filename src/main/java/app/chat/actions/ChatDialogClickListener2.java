@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import chat.amor.chat.ChatActivity;
 
-import clipboard.ActionRunnerCallback;
+import app.libs.ActionRunnerCallback;
 
-import storage.FavoritesStore;
+import store.FavoritesStore;
 
 public final class ChatDialogClickListener2 implements DialogInterface.OnClickListener {
     public final int kind;
@@ -32,7 +32,7 @@ public final class ChatDialogClickListener2 implements DialogInterface.OnClickLi
         switch (kind)
         {
             case 0:
-                ActionRunnerCallback.copyText(activity.context, text);
+                ActionRunnerCallback.copyToClipboard(activity.context, text);
                 activity.blockDialog.dismiss();
                 // The connection is reset after the copy so the banned session is not kept.
                 activity.resetConnection();

@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.t;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.x0_2;
 
-import app.common.AppUiUtils;
+import util.AppUiUtils;
 import app.libs.ActionRunnerCallback;
-import app.search.SearchQueryListener;
-import app.settings.RunCounter;
+import search.SearchQueryListener;
+import prefs.RunCounter;
 import app.ui.ClickListenerAdapter;
 import app.ui.DeviceProbe;
 import chat.amor.Chatsi;
@@ -33,8 +33,8 @@ import java.util.LinkedList;
  */
 @SuppressLint("NotifyDataSetChanged")
 public class ChatFragment extends t 
-		implements NotificationUtils {
-	public x_2 activity;
+		implements RoomPage {
+	public FragmentActivity activity;
 	public RunCounter prefStore;
 	public Chatsi chatsi;
 	public LinearLayout mainLayout;
@@ -73,10 +73,10 @@ public class ChatFragment extends t
 				new LinkedList<>(),
 				nickname, new ActionRunnerCallback(11, this));
 		x0_2 dividerItemDecoration = new SpacingItemDecoration();
-		LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
 		tabRecyclerView.setLayoutManager(layoutManager);
 		tabRecyclerView.setVerticalScrollBarEnabled(true);
-		tabRecyclerView.g(dividerItemDecoration);
+		tabRecyclerView.addItemDecoration(dividerItemDecoration);
 		tabRecyclerView.setAdapter(tabAdapter);
 		// Promises that item changes never resize the RecyclerView itself.
 		tabRecyclerView.setHasFixedSize(true);
@@ -89,8 +89,8 @@ public class ChatFragment extends t
 		closeButton = rootView.findViewById(R.id.toolbar_close) ;
 		closeButton.setOnClickListener(new ClickListenerAdapter(6, this));
 		// update UI
-		AppUiUtils.styleLayout(activity, mainLayout, prefStore.getStyle());
-		AppUiUtils.styleButton(activity, closeButton, prefStore.getStyle());
+		AppUiUtils.styleLayout(activity, mainLayout, prefStore.isDarkTheme());
+		AppUiUtils.styleButton(activity, closeButton, prefStore.isDarkTheme());
 		((ChatActivity)activity).roomAdapter = this ;
 	}
 

@@ -3,7 +3,7 @@ package app.chat.actions;
 import android.view.View;
 
 import chat.amor.chat.ChatActivity;
-import popup.EmojiPopup;
+import emoji.EmojiPopup;
 
 public final class ChatLongClickListener
 implements View.OnLongClickListener {

@@ -10,14 +10,14 @@ import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 import chat.amor.emoji.EmojiEditText;
 
-import chats.ChatItem;
+import app.model.ChatItem;
 
 import com.google.android.gms.internal.ads.ml;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import dialogs.BottomDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import handlers.NoticeSendClickListener;
-import storage.FavoritesStore;
+import store.FavoritesStore;
 
 public final class ChatMessageRunnable
 implements Runnable {
@@ -49,7 +49,7 @@ implements Runnable {
 				Chatsi chatsi = this.chatActivity.chatsi;
 				String string = this.text.toLowerCase();
 				chatsi.putLevel(2,string);
-				FavoritesStore.setBlocked(this.text, true);
+				FavoritesStore.update(this.text, true);
 				break;
 			}
 			case 2: {
@@ -68,7 +68,7 @@ implements Runnable {
 						title.setText(c.getResources().getString(R.string.send_notice) + ": " + this.text);
 						button.setOnClickListener(new NoticeSendClickListener(this.chatActivity, editText, this.text, chatItem));
 						ChatActivity chatActivity = this.chatActivity;
-						chatActivity.fileDialog = new BottomDialog(chatActivity.context);
+						chatActivity.fileDialog = new BottomSheetDialog(chatActivity.context);
 						chatActivity.fileDialog.setContentView(view);
 						chatActivity.fileDialog.setCancelable(true);
 						chatActivity.fileDialog.show();
@@ -83,8 +83,8 @@ implements Runnable {
 						Thread.sleep(500L);
 						Chatsi chatsi = this.chatActivity.chatsi;
 						string = "#".concat(this.text);
-						if (chatsi.isConnected()) {
-							chatsi.client.session.sender.joinChannel(string);
+						if (chatsi.isInitialized()) {
+							chatsi.getService().connectionState.joinChannel(string);
 						}
 					}
 					break;

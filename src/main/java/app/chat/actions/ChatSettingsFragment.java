@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.DropDownPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
@@ -17,14 +17,14 @@ import androidx.preference.PreferenceScreen;
 import androidx.preference.SeekBarPreference;
 import androidx.preference.SwitchPreference;
 
-import app.common.AppUiUtils;
-import app.events.SettingsChangedEvent;
+import util.AppUiUtils;
+import events.ChangeSizeEvent;
 import app.listeners.SwitchChangeListener;
-import app.permissions.PermissionChecks;
+import permissions.PermissionChecker;
 import app.prefs.BasePreferenceFragment;
 import app.prefs.PreferenceController;
 import app.prefs.PreferenceXmlInflater;
-import app.settings.RunCounter;
+import prefs.RunCounter;
 import app.ui.ClickListenerAdapter;
 import chat.amor.Chatsi;
 import chat.amor.R;
@@ -51,7 +51,7 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 	public SwitchPreference notificationPref;
 	public final SettingsValueListener localeListener = 
 			new SettingsValueListener(this, 1);
-	public x_2 activity;
+	public FragmentActivity activity;
 	public RunCounter prefStore;
 	public LinearLayout mainLayout;
 	public MaterialButton closeButton;
@@ -62,9 +62,9 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 		// the new store instance.
 		super.B();
 		// refresh the shared settings store
-		Chatsi.getInstance().settingsStore = new RunCounter(this.activity);
+		Chatsi.getInstance().sessionManager = new RunCounter(this.activity);
 		// announce the settings change
-		AppUiUtils.eventBus().post(new SettingsChangedEvent());
+		AppUiUtils.getEventBus().post(new ChangeSizeEvent());
 	}
 
 	@Override
@@ -84,39 +84,39 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 		notificationPref = (SwitchPreference) findPreference(key);
 		key = r().getString(R.string.key_locale);
 		DropDownPreference localePref = (DropDownPreference) findPreference(key);
-		// Each preference receives its change callback through field w.
-		fontSizePref.w = fontSizeListener;
-		emojiSizePref.w = emojiSizeListener;
-		queryPref.w = queryListener;
-		batteryPref.w = batteryListener;
-		notificationPref.w = notificationListener;
-		localePref.w = localeListener;
+		// Each preference receives its change callback.
+		fontSizePref.setOnPreferenceChangeListener(fontSizeListener);
+		emojiSizePref.setOnPreferenceChangeListener(emojiSizeListener);
+		queryPref.setOnPreferenceChangeListener(queryListener);
+		batteryPref.setOnPreferenceChangeListener(batteryListener);
+		notificationPref.setOnPreferenceChangeListener(notificationListener);
+		localePref.setOnPreferenceChangeListener(localeListener);
 		key = activity.getResources().getString(R.string.settings_font_size);
 		// Summaries show stored values. The emoji size falls back to default_emoji_size, which
 		// must parse as an int or parseInt throws.
-		fontSizePref.v(key + " " + prefStore.getFontSize());
+		fontSizePref.setSummary(key + " " + prefStore.getTextSize());
 		String msg = activity.getResources().getString(R.string.settings_emoji_size);
 		Context storeContext = prefStore.context;
 		String emojiKey = storeContext.getString(R.string.key_emoji_size);
 		int defaultEmojiSize = Integer.parseInt(storeContext.getString(R.string.default_emoji_size));
-		emojiSizePref.v(msg + " " + prefStore.prefs.getInt(emojiKey, defaultEmojiSize));
+		emojiSizePref.setSummary(msg + " " + prefStore.preferences.getInt(emojiKey, defaultEmojiSize));
 
 		// The stored battery flag is overwritten from the current permission state every time the
 		// view is set up.
-		if (PermissionChecks.batteryAllowed(activity)) {
-			batteryPref.y(true);
+		if (PermissionChecker.isBatteryOptimizationIgnored(activity)) {
+			batteryPref.setChecked(true);
 			prefStore.setBattery(true);
 		} else {
-			batteryPref.y(false);
+			batteryPref.setChecked(false);
 			prefStore.setBattery(false);
 		}
 		// Below TIRAMISU, the notification switch and its stored flag are left untouched.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			if (PermissionChecks.notificationsAllowed(activity)) {
-				notificationPref.y(true);
+			if (PermissionChecker.hasNotificationPermission(activity)) {
+				notificationPref.setChecked(true);
 				prefStore.setNotifications(true);
 			} else {
-				notificationPref.y(false);
+				notificationPref.setChecked(false);
 				prefStore.setNotifications(false);
 			}
 		}
@@ -124,8 +124,8 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 		closeButton = rootView.findViewById(R.id.toolbar_close);
 		closeButton.setOnClickListener(new ClickListenerAdapter(5, this));
 		// update UI
-		AppUiUtils.styleLayout(activity, mainLayout, prefStore.getStyle());
-		AppUiUtils.styleButton(activity, closeButton, prefStore.getStyle());
+		AppUiUtils.styleLayout(activity, mainLayout, prefStore.isDarkTheme());
+		AppUiUtils.styleButton(activity, closeButton, prefStore.isDarkTheme());
 	}
 
 	@Override
@@ -155,23 +155,23 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 		}
 		PreferenceScreen inflatedScreen = (PreferenceScreen) mPreferenceScreen;
 		Preference preference = inflatedScreen;
-		preference.k(pMgr);
+		pMgr.attach(preference);
 		SharedPreferences.Editor editor = pMgr.editor;
 		if (editor != null) editor.apply();
 		pMgr.noCommit = false;
 		// A rootKey selects a nested screen. It must name a PreferenceScreen, or
 		// IllegalArgumentException is thrown.
 		if (rootKey != null) {
-			preference = inflatedScreen.y(rootKey);
+			preference = inflatedScreen.findPreference(rootKey);
 			if (!(preference instanceof PreferenceScreen))
 				throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
 		}
 		PreferenceScreen screen = (PreferenceScreen) preference;
-		// The current screen is replaced only by a different one, and the old screen gets n()
+		// The current screen is replaced only by a different one, and the old screen gets onDetached()
 		// first.
 		if (screen != pMgr.preferenceScreen) {
 			PreferenceGroup preferenceGroup = pMgr.preferenceScreen;
-			if (preferenceGroup != null) preferenceGroup.n();
+			if (preferenceGroup != null) preferenceGroup.onDetached();
 			pMgr.preferenceScreen = screen;
 			if (screen != null) {
 				this.havePrefs = true;

@@ -2,10 +2,10 @@ package app.chat.actions;
 
 import chat.amor.Chatsi;
 import chat.amor.chat.ChatActivity;
-import chats.ChatItem;
+import app.model.ChatItem;
 import chat.menu.TabPagerAdapter;
 import pager.PageChangeListener;
-import tabs.ChatPageView;
+import pages.ChatPage;
 
 import java.util.LinkedList;
 
@@ -23,11 +23,11 @@ public final class ContactClickHandler implements PageChangeListener {
 
 	@Override
 	public final void onItemSelected(int n) {
-		TabPagerAdapter tabAdapter = this.chatActivity.tabAdapter;
+		TabPagerAdapter tabAdapter = this.chatActivity.roomList;
 		if (tabAdapter!=null) {
 			Chatsi chatsi = this.chatActivity.chatsi;
 			LinkedList pages = tabAdapter.pages;
-			ChatPageView page = n<0 ? null : n>=pages.size()?null:(ChatPageView)pages.get(n);
+			ChatPage page = n<0 ? null : n>=pages.size()?null:(ChatPage)pages.get(n);
 			ChatItem chatItem2 = chatsi.getChat(page.getName());
 			Chatsi chatsi1 = this.chatActivity.chatsi;
 			ChatItem chatItem3 = chatsi1.getChat(chatsi1.cachedString.toLowerCase());
@@ -36,14 +36,14 @@ public final class ContactClickHandler implements PageChangeListener {
 			}
 			if (chatItem2!=null) {
 				ChatItem chatItem4 = chatItem2;
-				String name = chatItem4.name;
-				if (chatItem4.lines>0) {
+				String name = chatItem4.label;
+				if (chatItem4.unreadCount>0) {
 					this.chatActivity.requestInfo(name);
 				}
 				chatItem4.setState(2);
 				Chatsi chatsi2 = this.chatActivity.chatsi;
 				chatsi2.cachedString = name.toLowerCase();
-				ChatActivity.refreshConversation(this.chatActivity,chatItem4,chatItem4.type!=1);
+				ChatActivity.refreshConversation(this.chatActivity,chatItem4,chatItem4.level!=1);
 			}
 		}
 	}

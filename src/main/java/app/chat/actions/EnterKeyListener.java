@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 import chat.amor.chat.ChatActivity;
 import chat.amor.emoji.EmojiEditText;
 
-import model.ChatItem;
+import app.model.ChatItem;
 
-import runnables.SendRunnable;
+import app.work.BackgroundTask;
 
 /**
  * Sends the input text on Enter and closes the file dialog.
@@ -44,7 +44,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
                     ChatItem chatItem = this.message;
                     // Sending is delayed by 500 ms and runs after the dialog has been dismissed.
                     new Handler().postDelayed(
-                            new SendRunnable(activity, recipient, message, chatItem, 6), 500L
+                            new BackgroundTask(activity, recipient, message, chatItem, 6), 500L
                     );
                     activity.fileDialog.dismiss();
                 }

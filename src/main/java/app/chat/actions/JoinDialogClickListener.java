@@ -32,7 +32,7 @@ public final class JoinDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (actionType) {
             case 0:
-                FavoritesStore.closeList();
+                FavoritesStore.refresh();
                 break;
             case 1:
                 // Join channel dialog
@@ -55,9 +55,9 @@ public final class JoinDialogClickListener implements View.OnClickListener {
                 builder = new DialogBuilder(fragment.context);
                 builder.setView(view);
                 builder.setCancelable(true);
-                int color = helpers.AppUiUtils.getDialogColor(
+                int color = util.AppUiUtils.getDialogColor(
                         fragment.context,
-                        fragment.chatRepository.getTheme());
+                        fragment.chatRepository.isDarkTheme());
                 builder.backgroundColor = color;
                 fragment.dialog = builder.create();
                 fragment.dialog.show();

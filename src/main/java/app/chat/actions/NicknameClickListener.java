@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.playback.ApiTask;
 
-import callbacks.ResultCallback;
+import util.Holder;
 
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 
 import java.util.regex.Pattern;
 
-import tasks.TaskRequest;
+import search.SearchQueryListener;
 
 /**
  * Validates the nickname typed into the status dialog and, if it passes every check, applies it.
@@ -81,14 +81,14 @@ public final class NicknameClickListener implements View.OnClickListener {
             // sent directly instead of going through the lookup task.
             if (nickname.equalsIgnoreCase(chatActivity.chatsi.getSessionId().toLowerCase())) {
                 chatActivity.chatsi.sendMessage(nickname);
-                chatActivity.themeHelper.setNickname(nickname);
-            } else if (nickname.equalsIgnoreCase(chatActivity.themeHelper.getNickname().toLowerCase())) {
+                chatActivity.themeHelper.setNick(nickname);
+            } else if (nickname.equalsIgnoreCase(chatActivity.themeHelper.getNick().toLowerCase())) {
                 chatActivity.chatsi.sendMessage(nickname);
             } else {
                 // Any other nickname goes through an asynchronous task whose result comes back
                 // through the callback.
-                TaskRequest request = new TaskRequest(19, 0);
-                request.callback = new ResultCallback(this, nickname, 10);
+                SearchQueryListener request = new SearchQueryListener(19, 0);
+                request.listener = new Holder(this, nickname, 10);
                 new ApiTask(request, 0).execute(new String[]{nickname});
             }
             // The dialog closes as soon as validation passes, before the async task reports back.

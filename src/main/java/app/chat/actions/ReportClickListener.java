@@ -15,7 +15,7 @@ import chat.amor.chat.ChatActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import chat.menu.ListEntry;
+import chat.menu.ReportReason;
 import chat.menu.RoomListAdapter;
 
 /**
@@ -49,7 +49,7 @@ public final class ReportClickListener implements View.OnClickListener {
         int position = reasonSpinner.getSelectedItemPosition();
         // The spinner position indexes the adapter items, so both must list reasons in the same
         // order.
-        String reasonCode = ((ListEntry) users.items.get(position)).code;
+        String reasonCode = ((ReportReason) users.items.get(position)).code;
         // Any non-empty verified status is sent as "VERIFICADO"; an empty one is sent as "NORMAL".
         String verified = verifiedStatus.isEmpty() ? "NORMAL" : "VERIFICADO";
         AppCompatEditText editText = detailsInput;
@@ -74,7 +74,7 @@ public final class ReportClickListener implements View.OnClickListener {
 
         Chatsi connection = activity.chatsi;
         if (connection.isInitialized()) {
-            connection.component.session.client.sendReport(reportedUser, verified, reasonCode, details);
+            connection.component.service.connectionState.sendReport(reportedUser, verified, reasonCode, details);
         }
         String highscores = "Reported_User";
         Context context = activity.context;

@@ -16,16 +16,16 @@ import java.util.ArrayList;
 
 import chat.menu.MenuAdapter;
 
-import model.ChatEntry;
-import model.ChatItem;
-import model.ChatUtil;
-import model.MenuEntry;
+import app.model.ChatEntry;
+import app.model.ChatItem;
+import app.model.ChatUtil;
+import model.UserItem;
 
 import prefs.RunCounter;
 
 import store.FavoritesStore;
 
-import ui.TabRunnable;
+import tasks.SelectTabRunnable;
 
 /**
  * Handles list taps for two menus: actionType 0 is the per-user menu, where extra holds its
@@ -68,13 +68,13 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                 MenuAdapter menuAdapter = (MenuAdapter) extra;
                 // The menu entry's action id, not the row position, chooses what happens, so the
                 // menu order can change freely.
-                int actionId = ((MenuEntry) menuAdapter.items.get(position)).action;
+                int actionId = ((UserItem) menuAdapter.items.get(position)).action;
                 // The label lets the blocked-query alert leave only the open-query block. The
                 // independent checks that follow still run afterward.
                 query:
                 if (actionId == 10) {
                     chatActivity.popFragment();
-                    String channelName = user.nick;
+                    String channelName = user.name;
                     Chatsi chatsi = chatActivity.chatsi;
                     String lowerName = channelName.toLowerCase();
                     // The level entry is reset to 1 under the lower-cased name before the query
@@ -98,7 +98,7 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                             break query;
                         }
                     }
-                    if (ml.o(chatActivity.context, user.account)) {
+                    if (ml.o(chatActivity.context, user.build)) {
                         new ml(
                                 chatActivity.context, chatActivity.mainLayout,
                                 chatActivity.getResources().getString(R.string.alert_send_blocked),
@@ -108,10 +108,10 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                         // taps just switch to the existing tab.
                         if (chatActivity.chatsi.getChat(channelName) == null) {
                             ChatItem chat = new ChatItem(
-                                    channelName, 2, user.details);
+                                    channelName, 2, user.source);
                             Chatsi n = chatActivity.chatsi;
                             if (n.isInitialized()) {
-                                FavoritesStore.addChat(chat);
+                                FavoritesStore.save(chat);
                             }
                             ChatEntry message = new ChatEntry(
                                     null,
@@ -124,18 +124,18 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                         // The count is read before the delayed switch, so it is the tab count at
                         // tap time. The 500 ms delay lets the new tab appear before it is
                         // selected.
-                        final int tabIndex = chatActivity.tabAdapter.getCount();
+                        final int tabIndex = chatActivity.roomList.getCount();
                         Handler handler = new Handler();
-                        handler.postDelayed(new TabRunnable(chatActivity, tabIndex, 1), 500L);
+                        handler.postDelayed(new SelectTabRunnable(chatActivity, tabIndex, 1), 500L);
                     }
                 }
                 // This check runs for every action id, so enabling this setting also pops the
                 // fragment for actions that pop it themselves, such as 10 and 14.
-                if (chatActivity.themeHelper.isEnabled()) {
+                if (chatActivity.themeHelper.canSeeHidden()) {
                     chatActivity.popFragment();
                     if (actionId == 17) {
-                        String recipient = user.nick;
-                        helpers.AppUiUtils.getBus().post(
+                        String recipient = user.name;
+                        util.AppUiUtils.getEventBus().post(
                                 new events.PrivateMessageEvent(recipient)
                         );
                     }
@@ -146,15 +146,15 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                 }
                 if (actionId == 14) {
                     chatActivity.popFragment();
-                    helpers.AppUiUtils.appendToInput(
-                            user.nick,
+                    util.AppUiUtils.insertNick(
+                            user.name,
                             chatActivity.input);
                 }
                 if (actionId == 15) {
-                    chatActivity.addFavorite(user.nick.trim().toLowerCase());
+                    chatActivity.addFavorite(user.name.trim().toLowerCase());
                 }
                 if (actionId == 16) {
-                    String trimmedName = user.nick.trim().toLowerCase();
+                    String trimmedName = user.name.trim().toLowerCase();
                     ml.k(chatActivity.context);
                     ChatActivity favoritesContext = chatActivity.context;
                     ArrayList favorites = ml.k(favoritesContext);
@@ -171,23 +171,23 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                 if (actionId == 12) {
                     ChatUtil chatUser = user;
                     chatActivity.blockUser(
-                            chatUser.account.toLowerCase(),
-                            chatUser.nick.toLowerCase()
+                            chatUser.build.toLowerCase(),
+                            chatUser.name.toLowerCase()
                     );
                 }
                 if (actionId == 13) {
                     ChatUtil chatUser = user;
                     chatActivity.removeBlock(
-                            chatUser.account.toLowerCase(),
-                            chatUser.nick.toLowerCase()
+                            chatUser.build.toLowerCase(),
+                            chatUser.name.toLowerCase()
                     );
                 }
                 if (actionId == 18) {
-                    String reportedUser = user.nick;
+                    String reportedUser = user.name;
                     // A user is reported at most once per device; a repeat tap only shows the
                     // already-sent toast.
                     if (!ml.q(chatActivity.context, reportedUser.toLowerCase())) {
-                        chatActivity.showReportDialog(user.nick, nickname);
+                        chatActivity.showReportDialog(user.name, nickname);
                     } else {
                         Toast.makeText(
                                 chatActivity.context,
@@ -203,7 +203,7 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                 // Positions are fixed row indexes of the settings list. Position 0 leaves the
                 // settings dialog open, and positions past 5 do nothing.
                 if (position == 0) {
-                    FavoritesStore.openChat(nickname, true);
+                    FavoritesStore.update(nickname, true);
                 } else if (position == 1) {
                     chatActivity.settingsDialog.dismiss();
                     chatActivity.clearConversation(nickname);
@@ -223,11 +223,11 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                     chatActivity.chatsi.connect();
                 } else if (position == 5) {
                     chatActivity.settingsDialog.dismiss();
-                    String reportedUser = user.nick;
+                    String reportedUser = user.name;
                     if (!ml.q(chatActivity.context, reportedUser.toLowerCase())) {
                         // Reports from this menu send an empty string where the user menu sends
                         // the nickname.
-                        chatActivity.showReportDialog(user.nick, "");
+                        chatActivity.showReportDialog(user.name, "");
                     } else {
                         Toast.makeText(
                                 chatActivity.context,

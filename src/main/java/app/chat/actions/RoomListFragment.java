@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.n3_2;
 
-import base.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
@@ -18,7 +18,7 @@ import chat.amor.chat.ChatActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import events.RoomsRequestEvent;
+import events.GetRoomsEvent;
 
 import java.util.ArrayList;
 
@@ -31,8 +31,8 @@ import prefs.RunCounter;
  * is ready.
  */
 public class RoomListFragment extends androidx.fragment.app.t implements RoomListListener {
-    public AppDialog dialog;
-    public androidx.fragment.app.x_2 context;
+    public AlertDialog dialog;
+    public androidx.fragment.app.FragmentActivity context;
     public ArrayList rooms = new ArrayList<>();
     public RoomListAdapter roomAdapter;
     public LinearLayout mainLayout;
@@ -68,13 +68,13 @@ public class RoomListFragment extends androidx.fragment.app.t implements RoomLis
         roomListView.setAdapter(roomAdapter);
         roomListView.setOnItemClickListener(new n3_2(3, this));
         joinButton.setOnClickListener(new JoinDialogClickListener(this, 1));
-        helpers.AppUiUtils.applyBackground(
-                context, mainLayout, chatRepository.getTheme());
-        helpers.AppUiUtils.applyButtonStyle(
-                context, closeButton, chatRepository.getTheme());
-        ((ChatActivity) context).roomList = RoomListFragment.this;
-        RoomsRequestEvent forceEvent = new RoomsRequestEvent();
-        helpers.AppUiUtils.getBus().post(forceEvent);
+        util.AppUiUtils.styleLayout(
+                context, mainLayout, chatRepository.isDarkTheme());
+        util.AppUiUtils.styleButton(
+                context, closeButton, chatRepository.isDarkTheme());
+        ((ChatActivity) context).roomListListener = RoomListFragment.this;
+        GetRoomsEvent forceEvent = new GetRoomsEvent();
+        util.AppUiUtils.getEventBus().post(forceEvent);
     }
 
     @Override

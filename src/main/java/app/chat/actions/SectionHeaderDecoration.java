@@ -15,7 +15,7 @@ import compat.ColorResolver;
 import decor.AppContextHolder;
 import decor.ItemDecorationSpacing;
 import decoration.HeaderDecoration;
-import model.ChatUtil;
+import app.model.ChatUtil;
 
 /**
  * Draws one sticky letter header per group of users that share a first letter, plus a divider
@@ -51,7 +51,7 @@ public final class SectionHeaderDecoration extends HeaderDecoration {
                 top -= offset;
             }
             int correctPos = fragment.selectionHelper.firstVisiblePosition();
-            this.drawLetter(spacing, canvas, left, right, top, ((ChatUtil) fragment.userAdapter.items.get(correctPos)).label.toUpperCase().substring(0, 1));
+            this.drawLetter(spacing, canvas, left, right, top, ((ChatUtil) fragment.userAdapter.items.get(correctPos)).name.toUpperCase().substring(0, 1));
         }
     }
 
@@ -70,7 +70,7 @@ public final class SectionHeaderDecoration extends HeaderDecoration {
 
         UserListFragment fragment = this.owner;
         this.backgroundColor = fragment.getResources().getColor(R.color.colorTransparent);
-        this.textColor = ColorResolver.resolve(fragment.activity, !fragment.darkTheme ? R.color.colorMain : R.color.colorMainDark);
+        this.textColor = ColorResolver.getColor(fragment.activity, !fragment.darkTheme ? R.color.colorMain : R.color.colorMainDark);
         this.textSize = AppContextHolder.dpToPx(22f);
 
         this.textLeft = AppContextHolder.dpToPx(24f);
@@ -97,7 +97,7 @@ public final class SectionHeaderDecoration extends HeaderDecoration {
             // The first visible item's header is skipped because drawHeader draws it pinned,
             // unless the child is nearly scrolled away (bottom at most 1).
             if (adapterPos != fragment.selectionHelper.firstVisiblePosition() || childBottom <= 1) {
-                this.drawLetter(spacing, canvas, left, right, childTop, ((ChatUtil) fragment.userAdapter.items.get(adapterPos)).label.toUpperCase().substring(0, 1));
+                this.drawLetter(spacing, canvas, left, right, childTop, ((ChatUtil) fragment.userAdapter.items.get(adapterPos)).name.toUpperCase().substring(0, 1));
             }
         } else {
             int dividerTop = childTop - spacing.height;
@@ -125,7 +125,7 @@ public final class SectionHeaderDecoration extends HeaderDecoration {
     public final void drawLetter(ItemDecorationSpacing spacing, Canvas canvas, int left, int right, int top, String text) {
         Paint paint = (Paint) this.paint;
         paint.setColor(this.backgroundColor);
-        canvas.drawRect(left - spacing.left, top - this.headerHeight, right + spacing.right, top, paint);
+        canvas.drawRect(left - spacing.horizontalSpace, top - this.headerHeight, right + spacing.verticalSpace, top, paint);
         paint.setColor(this.textColor);
         paint.setTypeface(Typeface.create("sans-serif", Typeface.BOLD));
         canvas.drawText(text, 0, text.length(), this.textLeft, top - this.textBaseline, paint);
@@ -140,8 +140,8 @@ public final class SectionHeaderDecoration extends HeaderDecoration {
         if (position == 0)
             return true;
 
-        String c1 = ((ChatUtil) adapter.items.get(position)).label.toUpperCase().substring(0, 1);
-        String c2 = ((ChatUtil) adapter.items.get(position - 1)).label.toUpperCase().substring(0, 1);
+        String c1 = ((ChatUtil) adapter.items.get(position)).name.toUpperCase().substring(0, 1);
+        String c2 = ((ChatUtil) adapter.items.get(position - 1)).name.toUpperCase().substring(0, 1);
 
         if (TextUtils.equals(c1, c2)) {
             return false;

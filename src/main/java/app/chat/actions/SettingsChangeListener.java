@@ -2,7 +2,7 @@ package app.chat.actions;
 
 import chat.amor.R;
 
-import events.ToggleEvent;
+import events.NotificationEvent;
 
 import java.io.Serializable;
 
@@ -10,13 +10,13 @@ import listeners.ValueListener;
 
 /**
  * Reacts to preference value changes: type 0 carries an Integer font size, and any other type
- * carries a Boolean that is rebroadcast as a ToggleEvent.
+ * carries a Boolean that is rebroadcast as a NotificationEvent.
  */
 public final class SettingsChangeListener implements ValueListener {
-    public final SettingsFragment settingsFragment;
+    public final ChatSettingsFragment settingsFragment;
     public final int settingType;
 
-    public SettingsChangeListener(SettingsFragment fragment, int type) {
+    public SettingsChangeListener(ChatSettingsFragment fragment, int type) {
         this.settingsFragment = fragment;
         this.settingType = type;
     }
@@ -27,16 +27,16 @@ public final class SettingsChangeListener implements ValueListener {
             case 0:
                 int fsize = (Integer) serializable;
                 // The summary shows the label and then the size, for example "<label> 14".
-                settingsFragment.fontSizePreference.setSummary(
-                    settingsFragment.context.getResources()
+                settingsFragment.fontSizePref.setSummary(
+                    settingsFragment.activity.getResources()
                             .getString(R.string.settings_font_size)
                             + " "
                             + fsize);
                 break;
             default:
                 boolean value = (Boolean) serializable;
-                ToggleEvent message = new ToggleEvent(value);
-                helpers.AppUiUtils.getBus().post(message);
+                NotificationEvent message = new NotificationEvent(value);
+                util.AppUiUtils.getEventBus().post(message);
                 break;
         }
     }

@@ -2,18 +2,18 @@ package app.chat.actions;
 
 import androidx.preference.Preference;
 
-import app.common.AppUiUtils;
-import app.events.LocaleChangedEvent;
-import app.prefs.PreferenceChangeCallback;
+import util.AppUiUtils;
+import events.RestartEvent;
+import listeners.ValueListener;
 import chat.amor.R;
 
 import java.io.Serializable;
 
 /**
  * Type 0 relabels the emoji size preference with the new value. Any other type ignores the value
- * and posts a LocaleChangedEvent.
+ * and posts a RestartEvent.
  */
-public final class SettingsValueListener implements PreferenceChangeCallback {
+public final class SettingsValueListener implements ValueListener {
 	public final int type;
 	public final ChatSettingsFragment owner;
 
@@ -30,12 +30,12 @@ public final class SettingsValueListener implements PreferenceChangeCallback {
 				int pref = (Integer) newVal;
 				Preference preference = owner.emojiSizePref;
 				String msg = owner.activity.getResources().getString(R.string.settings_emoji_size) ;
-				preference.v(msg + " " + pref);
+				preference.setSummary(msg + " " + pref);
 				return;
 			}
 			default: {
-				LocaleChangedEvent event = new LocaleChangedEvent();
-				AppUiUtils.eventBus().post(event);
+				RestartEvent event = new RestartEvent();
+				AppUiUtils.getEventBus().post(event);
 				return;
 			}
 		}

@@ -1,11 +1,15 @@
 package app.chat.actions;
 
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.y2_2;
 
-import app.common.AppUiUtils;
+import util.AppUiUtils;
 import app.model.ChatUtil;
+import base.ViewHolder;
+import events.DialogUserEvent;
 import chat.amor.R;
 
 import com.google.android.gms.internal.ads.ml;
@@ -14,9 +18,10 @@ import java.util.ArrayList;
 
 /**
  * Menu ids 0 to 3 filter the list to everyone, build number 1, favorites or blocked users. Any
- * other id changes nothing but still reports the click as handled.
+ * other id changes nothing but still reports the click as handled. A tap on a user row opens the
+ * user menu of that user (DialogUserEvent).
  */
-public final class UserActionListener implements y2_2 {
+public final class UserActionListener implements y2_2, ViewHolder.ItemClickListener {
 	public final UserListFragment owner;
 	
 	public UserActionListener(UserListFragment owner) {
@@ -30,13 +35,13 @@ public final class UserActionListener implements y2_2 {
 			case 0:
 				// Everyone
 				owner.userAdapter.setItems(owner.items);
-				// In every branch, setItems and filteredItems receive the same list instance.
-				owner.userAdapter.filteredItems = owner.items;
+				// In every branch, setItems and userSnapshot receive the same list instance.
+				owner.userAdapter.userSnapshot = owner.items;
 				// The title is the upper-cased list name without its first character, plus the
 				// count. For example, "#lobby" with 5 users gives "LOBBY (5 online)". userListName
 				// must not be empty, or substring throws.
 				owner.titleView.setText(
-                        AppUiUtils.styledText(owner.userListName.toUpperCase().substring(1)
+                        AppUiUtils.formatText(owner.userListName.toUpperCase().substring(1)
                                 + " (" + owner.items.size() + " online)"));
 				break;
 			case 1:
@@ -49,8 +54,8 @@ public final class UserActionListener implements y2_2 {
 				// created.
 				if(regs.size() > 0) {
 					owner.userAdapter.setItems(regs);
-					owner.userAdapter.filteredItems = regs;
-					owner.titleView.setText(AppUiUtils.styledText(
+					owner.userAdapter.userSnapshot = regs;
+					owner.titleView.setText(AppUiUtils.formatText(
 							owner.userListName.toUpperCase().substring(1)
 									+ " ("  + regs.size() + " online)"));
 				} else {
@@ -69,8 +74,8 @@ public final class UserActionListener implements y2_2 {
 				}
 				if(favs.size() > 0) {
 					owner.userAdapter.setItems(favs);
-					owner.userAdapter.filteredItems = favs;
-					owner.titleView.setText(AppUiUtils.styledText(
+					owner.userAdapter.userSnapshot = favs;
+					owner.titleView.setText(AppUiUtils.formatText(
 							owner.userListName.toUpperCase().substring(1)
 									+ " ("  + favs.size() + " online)"));
 				} else {
@@ -88,8 +93,8 @@ public final class UserActionListener implements y2_2 {
 				}
 				if(blocks.size() > 0) {
 					owner.userAdapter.setItems(blocks);
-					owner.userAdapter.filteredItems = blocks;
-					owner.titleView.setText(AppUiUtils.styledText(
+					owner.userAdapter.userSnapshot = blocks;
+					owner.titleView.setText(AppUiUtils.formatText(
 							owner.userListName.toUpperCase().substring(1)
 									+ " ("  + blocks.size() + " online)"));
 				} else {
@@ -99,5 +104,11 @@ public final class UserActionListener implements y2_2 {
 				break;
 		}
 		return true;
+	}
+
+	@Override
+	public final void onItemClick(ViewGroup parent, View itemView, int position) {
+		ChatUtil user = (ChatUtil) owner.userAdapter.items.get(position);
+		AppUiUtils.getEventBus().post(new DialogUserEvent(user, owner.userListName));
 	}
 }

@@ -12,10 +12,11 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.t;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.model.ChatUtil;
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 import chat.amor.views.ChatsiLayoutManager;
@@ -25,23 +26,23 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import ui.AppContextHolder;
-import ui.ItemDecorationSpacing;
+import decor.AppContextHolder;
+import decor.ItemDecorationSpacing;
 import ui.RecyclerTouchHelper;
 import events.UiEvent;
-import colors.ColorResolver;
-import utils.AppUiUtils;
-import listeners.SearchQueryListener;
-import callbacks.ActionRunnerCallback;
+import compat.ColorResolver;
+import util.AppUiUtils;
+import search.SearchQueryListener;
+import app.libs.ActionRunnerCallback;
 
 import java.util.ArrayList;
 
 public class UserListFragment
-extends Fragment
-implements UserListCallback {
+extends t
+implements UserListListener {
 
-	public final UserListClickListener closeClickListener;
-	public final UserListClickListener menuClickListener;
+	public final UserMenuClickListener closeClickListener;
+	public final UserMenuClickListener menuClickListener;
 
 	public RecyclerView userList;
 	public UserListAdapter userAdapter;
@@ -59,15 +60,15 @@ implements UserListCallback {
 	public String userListName;
 	public boolean darkTheme;
 
-	public final ArrayList items;
+	public final ArrayList<ChatUtil> items;
 
 	public androidx.appcompat.widget.w_2 searchListener;
 
 	public UserListFragment() {
 		super();
 		items = new ArrayList<>();
-		closeClickListener = new UserListClickListener(this,0);
-		menuClickListener = new UserListClickListener(this,1);
+		closeClickListener = new UserMenuClickListener(this,0);
+		menuClickListener = new UserMenuClickListener(this,1);
 	}
 
 	@Override
@@ -81,17 +82,17 @@ implements UserListCallback {
 		searchCard = view.findViewById(R.id.search_content);
 		userList = view.findViewById(R.id.user_list);
 		userAdapter = new UserListAdapter(activity,userList);
-		userAdapter.itemListener = new UserListItemCallback(this);
+		userAdapter.itemListener = new UserActionListener(this);
 		userAdapter.actionListener = new ActionRunnerCallback(12,this);
-		UserListDecorationListener decorationListener = new UserListDecorationListener(this);
+		SectionHeaderDecoration decorationListener = new SectionHeaderDecoration(this);
 		ItemDecorationSpacing spacing = new ItemDecorationSpacing();
 		spacing.offset = 0;
 		Context context = AppContextHolder.context;
 		spacing.horizontalSpace = context.getResources().getDimensionPixelOffset(R.dimen.material_margin);
 		spacing.verticalSpace = context.getResources().getDimensionPixelOffset(R.dimen.material_margin);
 		spacing.listener = decorationListener;
-		userList.g(spacing);
-		selectionHelper = new RecyclerTouchHelper(userList,new UserListTouchCallback(decorationListener));
+		userList.addItemDecoration(spacing);
+		selectionHelper = new RecyclerTouchHelper(userList,new SectionHeaderHolder(decorationListener));
 		userList.setLayoutManager(new ChatsiLayoutManager());
 		userList.setItemAnimator(null);
 		userList.setVerticalScrollBarEnabled(true);
@@ -105,7 +106,7 @@ implements UserListCallback {
 		}
 
 		AppUiUtils.styleButton(activity,closeButton,darkTheme);
-		AppUiUtils.styleBackground(activity,rootLayout,darkTheme);
+		AppUiUtils.styleLayout(activity,rootLayout,darkTheme);
 		searchCard.setCardBackgroundColor(darkTheme?ColorResolver.getColor(activity,R.color.colorBackgroundDark2):ColorResolver.getColor(activity,R.color.colorBackground2));
 
 		((ChatActivity)activity).userAdapter = this;

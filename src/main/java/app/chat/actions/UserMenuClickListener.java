@@ -6,7 +6,7 @@ import androidx.appcompat.widget.w_2;
 
 import chat.amor.R;
 import menu.MenuPopupController;
-import menu.OptionsMenu;
+import k.o_2;
 import store.FavoritesStore;
 
 /**
@@ -31,19 +31,19 @@ public final class UserMenuClickListener implements View.OnClickListener {
                 UserListFragment fragment = this.owner;
 
                 w_2 popup = new w_2(fragment.activity, fragment.menuButton, null);
-                fragment.menuPopup = popup;
-                OptionsMenu options = (OptionsMenu) popup.u;
+                fragment.searchListener = popup;
+                o_2 options = popup.u;
                 String allLabel = fragment.activity.getResources().getString(R.string.menu_all);
                 boolean shown = false;
                 // Item ids 0 to 3 are the filter choices (all, regs, friends, block); the item
                 // callback depends on these ids.
                 options.addItem(0, 0, 0, allLabel);
-                ((OptionsMenu) fragment.menuPopup.u).addItem(0, 1, 0, fragment.activity.getResources().getString(R.string.menu_regs));
-                ((OptionsMenu) fragment.menuPopup.u).addItem(0, 2, 0, fragment.activity.getResources().getString(R.string.menu_friends));
-                ((OptionsMenu) fragment.menuPopup.u).addItem(0, 3, 0, fragment.activity.getResources().getString(R.string.user_block));
-                w_2 menuPopup = fragment.menuPopup;
-                menuPopup.x = new UserListItemCallback(fragment);
-                MenuPopupController helper = (MenuPopupController) menuPopup.w;
+                fragment.searchListener.u.addItem(0, 1, 0, fragment.activity.getResources().getString(R.string.menu_regs));
+                fragment.searchListener.u.addItem(0, 2, 0, fragment.activity.getResources().getString(R.string.menu_friends));
+                fragment.searchListener.u.addItem(0, 3, 0, fragment.activity.getResources().getString(R.string.user_block));
+                w_2 menuPopup = fragment.searchListener;
+                menuPopup.x = new UserActionListener(fragment);
+                MenuPopupController helper = menuPopup.w;
                 // If the popup is already showing, that counts as shown. If it is not, it can only
                 // be shown when it has an anchor view; without one, an exception is thrown.
                 if (!helper.isShowing()) {

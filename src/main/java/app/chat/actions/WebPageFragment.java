@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.t;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -15,17 +15,17 @@ import chat.amor.views.AdvancedWebView;
 
 import com.google.android.material.button.MaterialButton;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 import prefs.RunCounter;
-import handlers.ClickListenerAdapter;
-import listeners.SearchQueryListener;
-import callbacks.ActionRunnerCallback;
-import utils.AppUiUtils;
+import app.ui.ClickListenerAdapter;
+import search.SearchQueryListener;
+import app.libs.ActionRunnerCallback;
+import util.AppUiUtils;
 
 import java.lang.ref.WeakReference;
 
 public class WebPageFragment
-extends Fragment {
+extends t {
 
 	public final ActionRunnerCallback refreshListener;
 	public final SearchQueryListener webViewListener;
@@ -63,7 +63,7 @@ extends Fragment {
 		webView.setMixedContentAllowed(false);
 		webView.loadUrl(url);
 		swipeLayout.setRefreshing(true);
-		AppUiUtils.styleBackground(activity, rootLayout,userSession.isDarkTheme());
+		AppUiUtils.styleLayout(activity, rootLayout,userSession.isDarkTheme());
 		AppUiUtils.styleButton(activity, closeButton,userSession.isDarkTheme());
 		swipeLayout.setColorSchemeColors(ColorResolver.getColor(activity,R.color.colorMain),ColorResolver.getColor(activity,R.color.colorMainDark),ColorResolver.getColor(activity,R.color.colorMain));
 	}
@@ -78,7 +78,7 @@ extends Fragment {
 		super.y(savedInstanceState);
 		activity = l();
 		userSession = new RunCounter(activity);
-		url = "https://profiles.example/web/index.php?lang="+userSession.getLanguage()+"&auth="+userSession.getAuth()+"&user="+userSession.getUser()+"&pass="+userSession.getPassword();
+		url = "https://profiles.example/web/index.php?lang="+userSession.getLanguage()+"&auth="+userSession.isLoggedIn()+"&user="+userSession.getNick()+"&pass="+userSession.getPassword();
 	}
 
 }

@@ -10,16 +10,17 @@ import chat.amor.login.LoginActivity;
 
 import consentform.ConsentDialogForm;
 import consentform.ConsentError;
-import consentform.ConsentInfo;
 import consentform.FavoritesStore;
 import consentform.FormLifecycleCallbacks;
 import consentform.MainThread;
 
 import consentlisteners.ConsentFormLoadListener;
 
-import guide.GuideCallback;
+import app.ui.tutorial.GuideCallback;
 
 import permissions.PermissionChecker;
+
+import support.ConsentManager;
 
 public final class ConsentFormCallback implements ConsentFormLoadListener, GuideCallback {
     public final LoginActivity activity;
@@ -41,7 +42,7 @@ public final class ConsentFormCallback implements ConsentFormLoadListener, Guide
         int initialState = LoginActivity.initialState;
         LoginActivity activity = this.activity;
         activity.getClass();
-        ConsentInfo consentInfo = activity.consentController;
+        ConsentManager consentInfo = activity.consentController;
         boolean initialized = false;
         synchronized (consentInfo.lock) {
             initialized = consentInfo.initialized;

@@ -2,8 +2,8 @@ package app.login.callbacks;
 
 import chat.amor.login.LoginActivity;
 
-import guide.GuideAction;
-import guide.GuideBubbleBuilder;
+import app.ui.tutorial.TipDismissCallback;
+import app.ui.tutorial.GuideBubbleBuilder;
 
 import permissions.PermissionChecker;
 
@@ -12,7 +12,7 @@ import permissions.PermissionChecker;
  * ignore battery optimization when that is not already granted. Any other value dismisses and
  * starts a new login.
  */
-public final class DialogActionHandler implements GuideAction {
+public final class DialogActionHandler implements TipDismissCallback {
     public final int action;
     public final LoginActivity activity;
     public final GuideBubbleBuilder dialog;
@@ -30,21 +30,21 @@ public final class DialogActionHandler implements GuideAction {
         GuideBubbleBuilder guideBubbleBuilder = this.dialog;
         switch (i) {
             case 0:
-                guideBubbleBuilder.dismiss();
+                guideBubbleBuilder.runAfterLayout();
                 return;
             case 1:
-                guideBubbleBuilder.dismiss();
+                guideBubbleBuilder.runAfterLayout();
                 if (!PermissionChecker.isBatteryOptimizationIgnored(loginActivity.activity)) {
                     PermissionChecker.requestIgnoreBatteryOptimization(loginActivity.activity);
                     return;
                 }
                 return;
             case 2:
-                guideBubbleBuilder.dismiss();
+                guideBubbleBuilder.runAfterLayout();
                 return;
             default:
-                guideBubbleBuilder.dismiss();
-                loginActivity.newLogin();
+                guideBubbleBuilder.runAfterLayout();
+                loginActivity.startLogin();
                 return;
         }
     }

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.co0;
 
 import consentlisteners.ConsentErrorListener;
 
-import guide.GuideCallback;
+import app.ui.tutorial.GuideCallback;
 
 /**
  * This class continues login setup once the guide finishes and treats a consent error as status 2.

@@ -21,9 +21,9 @@ import prefs.RunCounter;
 
 import search.SearchQueryListener;
 
-import session.SessionCheck;
+import app.session.AccountSession;
 
-import tasks.TaskResultHandler;
+import util.Holder;
 
 /**
  * One listener class serves every button on the login screen; the constructor's action code picks
@@ -50,14 +50,14 @@ public final class LoginClickListener implements View.OnClickListener {
                 // The text set here names the theme the next tap will switch to. The flag saved
                 // below is the inverse of the current darkTheme value.
                 if (activity.darkTheme) {
-                    activity.themeToggle.setText(activity.getResources().getString(R.string.theme_light));
+                    activity.themeButton.setText(activity.getResources().getString(R.string.theme_light));
                     themeSettings = activity.settings;
                 } else {
-                    activity.themeToggle.setText(activity.getResources().getString(R.string.theme_dark));
+                    activity.themeButton.setText(activity.getResources().getString(R.string.theme_dark));
                     themeSettings = activity.settings;
                     dark = true;
                 }
-                themeSettings.prefs.edit().putBoolean(themeSettings.context.getString(R.string.key_dark_theme), dark).apply();
+                themeSettings.preferences.edit().putBoolean(themeSettings.context.getString(R.string.key_dark_theme), dark).apply();
                 Chatsi.applyNightMode(activity, dark);
                 // Recreate runs after the preference is saved and night mode is applied, so the
                 // rebuilt activity reads the new theme.
@@ -67,7 +67,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 activity.showColorPicker();
                 return;
             case 2:
-                activity.showHelp();
+                activity.showCloseSessionDialog();
                 return;
             case 3:
                 new ml(activity.activity, activity.mainLayout, activity.getResources().getString(R.string.alert_nick_blocked), -1, 0);
@@ -80,25 +80,25 @@ public final class LoginClickListener implements View.OnClickListener {
                 // startActivity throws, the user will be asked again.
                 activity.startActivity(intent);
                 RunCounter ratingSettings = activity.settings;
-                ratingSettings.prefs.edit().putBoolean(ratingSettings.context.getString(R.string.key_ratings), true).apply();
+                ratingSettings.preferences.edit().putBoolean(ratingSettings.context.getString(R.string.key_ratings), true).apply();
                 return;
             case 5:
                 activity.ratingDialog.dismiss();
                 return;
             case 6:
                 RunCounter termsSettings = activity.settings;
-                termsSettings.prefs.edit().putBoolean(termsSettings.context.getString(R.string.key_new_terms), true).apply();
+                termsSettings.preferences.edit().putBoolean(termsSettings.context.getString(R.string.key_new_terms), true).apply();
                 activity.termsDialog.dismiss();
                 return;
             case 7:
                 RunCounter declinedSettings = activity.settings;
                 // Declining stores false explicitly, so the terms dialog comes back on the next
                 // login attempt, then the screen closes.
-                declinedSettings.prefs.edit().putBoolean(declinedSettings.context.getString(R.string.key_new_terms), false).apply();
+                declinedSettings.preferences.edit().putBoolean(declinedSettings.context.getString(R.string.key_new_terms), false).apply();
                 activity.finish();
                 return;
             case 8:
-                activity.newLogin();
+                activity.startLogin();
                 return;
             default:
                 int initialState = LoginActivity.initialState;
@@ -118,7 +118,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // Validate the nickname before logging in
                 if (activity.nickInput.getText() != null) {
                     String input = activity.nickInput.getText().toString().trim();
-                    String savedNick = activity.settings.getSavedNick();
+                    String savedNick = activity.settings.getNick();
                     // All whitespace is removed, not only at the ends. For example, "ab cd"
                     // becomes "abcd" and passes the length check.
                     String nickFilter = input.replaceAll("\\s+", "");
@@ -156,17 +156,17 @@ public final class LoginClickListener implements View.OnClickListener {
                             Context context = settings.context;
                             // If terms have not been accepted, the terms dialog is shown instead
                             // of logging in. Its buttons (cases 6 and 7) store the answer.
-                            if (!settings.prefs.getBoolean(termsKey, Boolean.parseBoolean(context.getString(R.string.default_new_terms)))) {
+                            if (!settings.preferences.getBoolean(termsKey, Boolean.parseBoolean(context.getString(R.string.default_new_terms)))) {
                                 activity.showTermsDialog();
                                 return;
-                            } else if (savedNick.isEmpty() || !activity.settings.hasSession()) {
+                            } else if (savedNick.isEmpty() || !activity.settings.isLoggedIn()) {
                                 SearchQueryListener searchQueryListener = new SearchQueryListener(19, 0);
-                                searchQueryListener.callback = new TaskResultHandler(activity, nickFilter, 14);
+                                searchQueryListener.listener = new Holder(activity, nickFilter, 14);
                                 new ApiTask(searchQueryListener, 0).execute(nickFilter);
                             } else {
-                                SessionCheck sessionCheck = new SessionCheck(1);
-                                sessionCheck.listener = new k3_2(activity, sessionCheck, 13);
-                                sessionCheck.check(activity.settings.getSessionKey(), activity.settings.getSavedNick());
+                                AccountSession sessionCheck = new AccountSession(1);
+                                sessionCheck.callback = new k3_2(activity, sessionCheck, 13);
+                                sessionCheck.check(activity.settings.getPassword(), activity.settings.getNick());
                                 return;
                             }
                         }

@@ -10,8 +10,8 @@ import chat.amor.login.LoginActivity;
 
 import fullscreen.FullScreenAd;
 
-import guide.GuideActionClickListener;
-import guide.GuideBubbleBuilder;
+import app.ui.tutorial.TipClickListener;
+import app.ui.tutorial.GuideBubbleBuilder;
 
 /**
  * This Runnable holds deferred login-screen steps chosen by the action code. Any value above 5
@@ -35,7 +35,7 @@ public final class LoginTask implements Runnable {
                 // Case 0 resets to a logged-out state: it clears the saved nick and color and
                 // re-enables the input. The close-session and blocked-nick views lose both
                 // visibility and click handlers.
-                activity.settings.setConnecting(false);
+                activity.settings.setLoggedIn(false);
                 activity.settings.setNick("");
                 activity.settings.setColor("");
                 activity.closeSessionView.setVisibility(View.GONE);
@@ -58,15 +58,15 @@ public final class LoginTask implements Runnable {
                 GuideBubbleBuilder guideBubbleBuilder = new GuideBubbleBuilder(activity.activity, activity.mainLayout);
                 // The guide bubble appears after a 500 ms delay. Cancel only dismisses it, while
                 // Accept goes through PermissionDialogActionHandler action 2.
-                guideBubbleBuilder.delayMillis = 500;
+                guideBubbleBuilder.showDelay = 500;
                 guideBubbleBuilder.setIcon(R.drawable.ic_account);
-                guideBubbleBuilder.setMessage(activity.getResources().getString(R.string.help_login_new_text));
-                guideBubbleBuilder.setNegativeButton(activity.getResources().getString(R.string.cancel), new DialogActionHandler(activity, guideBubbleBuilder, 2));
+                guideBubbleBuilder.setText(activity.getResources().getString(R.string.help_login_new_text));
+                guideBubbleBuilder.setNextButton(activity.getResources().getString(R.string.cancel), new DialogActionHandler(activity, guideBubbleBuilder, 2));
                 String acceptText = activity.getResources().getString(R.string.accept);
                 PermissionDialogActionHandler acceptAction = new PermissionDialogActionHandler(activity, guideBubbleBuilder, 2);
-                guideBubbleBuilder.positiveButton.setVisibility(View.VISIBLE);
-                guideBubbleBuilder.positiveButton.setText(acceptText);
-                guideBubbleBuilder.positiveButton.setOnClickListener(new GuideActionClickListener(acceptAction, 0));
+                guideBubbleBuilder.actionButton.setVisibility(View.VISIBLE);
+                guideBubbleBuilder.actionButton.setText(acceptText);
+                guideBubbleBuilder.actionButton.setOnClickListener(new TipClickListener(acceptAction, 0));
                 guideBubbleBuilder.show();
                 return;
             case 4:

@@ -6,8 +6,8 @@ import chat.amor.login.LoginActivity;
 
 import compat.ColorResolver;
 
-import guide.GuideAction;
-import guide.GuideBubbleBuilder;
+import app.ui.tutorial.TipDismissCallback;
+import app.ui.tutorial.GuideBubbleBuilder;
 
 import permissions.PermissionChecker;
 
@@ -15,7 +15,7 @@ import permissions.PermissionChecker;
  * Guide-bubble button actions chosen by code. Code 2 is the Accept button from LoginTask case 3
  * and starts a new login. Codes 1 and above 2 only dismiss.
  */
-public final class PermissionDialogActionHandler implements GuideAction {
+public final class PermissionDialogActionHandler implements TipDismissCallback {
     public final int action;
     public final LoginActivity activity;
     public final GuideBubbleBuilder dialog;
@@ -33,7 +33,7 @@ public final class PermissionDialogActionHandler implements GuideAction {
         GuideBubbleBuilder guideBubbleBuilder = this.dialog;
         switch (i) {
             case 0:
-                guideBubbleBuilder.dismiss();
+                guideBubbleBuilder.runAfterLayout();
                 // Notification permission only needs a runtime request on Android 13+
                 if (!PermissionChecker.hasNotificationPermission(loginActivity) && Build.VERSION.SDK_INT >= 33) {
                     // Request code 101 identifies this request when the permission result comes
@@ -43,14 +43,14 @@ public final class PermissionDialogActionHandler implements GuideAction {
                 }
                 return;
             case 1:
-                guideBubbleBuilder.dismiss();
+                guideBubbleBuilder.runAfterLayout();
                 return;
             case 2:
-                guideBubbleBuilder.dismiss();
-                loginActivity.newLogin();
+                guideBubbleBuilder.runAfterLayout();
+                loginActivity.startLogin();
                 return;
             default:
-                guideBubbleBuilder.dismiss();
+                guideBubbleBuilder.runAfterLayout();
                 return;
         }
     }

@@ -17,9 +17,9 @@ import chat.amor.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import drawable.DrawableTinter;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import res.ColorResolver;
+import compat.ColorResolver;
 
 import transition.CardTransition;
 import transition.OverlayTransition;
@@ -125,7 +125,7 @@ public final class GuideBubbleBuilder {
             icon.setBackgroundDrawable(d);
 
             if (d != null) {
-                DrawableTinter.setTint(DrawableTinter.wrap(d), ColorResolver.getColor(context, R.color.colorText));
+                DrawableCompat.setTint(DrawableCompat.wrap(d), ColorResolver.getColor(context, R.color.colorText));
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ui.tutorial;
 
 import android.animation.ValueAnimator;
 
-import view.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 public final class InkOffsetUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final InkExpandAnimator owner;
@@ -22,7 +22,7 @@ public final class InkOffsetUpdateListener implements ValueAnimator.AnimatorUpda
         switch (type) {
             case 0:
                 owner.indicator.retreatStartX = (float) animation.getAnimatedValue();
-                ViewCompatHelper.postInvalidateOnAnimation(owner.indicator);
+                ViewCompat.postInvalidateOnAnimation(owner.indicator);
                 for (InkDotAnimator inkDotAnimator : owner.indicator.dotAnimators) {
                     inkDotAnimator.checkThreshold(owner.indicator.retreatStartX);
                 }
@@ -31,7 +31,7 @@ public final class InkOffsetUpdateListener implements ValueAnimator.AnimatorUpda
 
             default:
                 owner.indicator.retreatEndX = (float) animation.getAnimatedValue();
-                ViewCompatHelper.postInvalidateOnAnimation(owner.indicator);
+                ViewCompat.postInvalidateOnAnimation(owner.indicator);
                 for (InkDotAnimator inkDotAnimator : owner.indicator.dotAnimators) {
                     inkDotAnimator.checkThreshold(owner.indicator.retreatEndX);
                 }

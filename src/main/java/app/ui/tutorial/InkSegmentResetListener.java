@@ -7,7 +7,7 @@ import chat.amor.views.InkPageIndicator;
 
 import java.util.Arrays;
 
-import view.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 public final class InkSegmentResetListener extends AnimatorListenerAdapter {
     public final InkExpandAnimator owner;
@@ -31,21 +31,21 @@ public final class InkSegmentResetListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animation) {
         InkPageIndicator indicator = owner.indicator;
         Arrays.fill(indicator.joiningFractions, 0);
-        ViewCompatHelper.postInvalidateOnAnimation(indicator);
+        ViewCompat.postInvalidateOnAnimation(indicator);
         for (int index : indices) {
             indicator = owner.indicator;
 
             // Indices beyond the array are skipped instead of throwing.
             if (index < indicator.dotRevealFractions.length)
                 indicator.dotRevealFractions[index] = 0.00001f;
-            ViewCompatHelper.postInvalidateOnAnimation(indicator);
+            ViewCompat.postInvalidateOnAnimation(indicator);
         }
         indicator = owner.indicator;
 
         // startX and startY become the retreat start and end edges for the whole run.
         indicator.retreatStartX = startX;
         indicator.retreatEndX = startY;
-        ViewCompatHelper.postInvalidateOnAnimation(indicator);
+        ViewCompat.postInvalidateOnAnimation(indicator);
     }
 
     @Override
@@ -53,6 +53,6 @@ public final class InkSegmentResetListener extends AnimatorListenerAdapter {
         // Both edges return to -1 once the animation ends.
         owner.indicator.retreatStartX = -1;
         owner.indicator.retreatEndX = -1;
-        ViewCompatHelper.postInvalidateOnAnimation(owner.indicator);
+        ViewCompat.postInvalidateOnAnimation(owner.indicator);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.tutorial;
 
 import android.animation.ValueAnimator;
 
-import animation.AnimationMath;
+import com.google.android.material.animation.AnimationUtils;
 
 import chat.amor.views.InkPageIndicator;
 
@@ -10,13 +10,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
-import shape.BackgroundShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import slider.LabeledSlider;
 
 import tooltip.LabelDrawable;
 
-import view.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 public final class MultiTargetUpdateListener implements ValueAnimator.AnimatorUpdateListener {
   public final int type;
@@ -40,12 +40,12 @@ public final class MultiTargetUpdateListener implements ValueAnimator.AnimatorUp
         // crosses its threshold.
         indicator.retreatAnimator.checkThreshold(indicator.selectedDotX);
 
-        ViewCompatHelper.postInvalidateOnAnimation(indicator);
+        ViewCompat.postInvalidateOnAnimation(indicator);
         break;
 
       case 1:
         float animatedValue = (float) animation.getAnimatedValue();
-        BackgroundShapeDrawable shape = ((BottomSheetBehavior) target).i;
+        MaterialShapeDrawable shape = null;
         // The shape may be absent, so the frame is skipped.
         if (shape != null)
           shape.setInterpolation(animatedValue);
@@ -60,10 +60,10 @@ public final class MultiTargetUpdateListener implements ValueAnimator.AnimatorUp
           label.revealPivotY = 1.2f;
           label.revealScaleX = fractionValue;
           label.revealScaleY = fractionValue;
-          label.revealAlpha = AnimationMath.lerp(0, 1, 0.19f, 1, fractionValue);
+          label.revealAlpha = AnimationUtils.lerp(0, 1, 0.19f, 1, fractionValue);
           label.invalidateSelf();
         }
-        ViewCompatHelper.postInvalidateOnAnimation(sliderView);
+        ViewCompat.postInvalidateOnAnimation(sliderView);
         break;
 
       case 3:
@@ -71,7 +71,7 @@ public final class MultiTargetUpdateListener implements ValueAnimator.AnimatorUp
         break;
 
       default:
-        ((TextInputLayout) target).K0.k((Float) animation.getAnimatedValue());
+        ((TextInputLayout) target).invalidate();
         break;
     }
   }

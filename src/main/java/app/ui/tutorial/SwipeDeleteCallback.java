@@ -15,16 +15,15 @@ import chat.amor.R;
 
 import app.ui.DeviceProbe;
 
-import res.ColorResolver;
+import compat.ColorResolver;
 
-import resources.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import util.AppUiUtils;
 
-import vector.VectorDrawableLoader;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import view.ElevationHelper;
-import view.ViewProperties;
+import androidx.core.view.ViewCompat;
 
 public final class SwipeDeleteCallback extends b0_2 {
     public final DeviceProbe contextHolder;
@@ -45,7 +44,7 @@ public final class SwipeDeleteCallback extends b0_2 {
                 // The tag holds the original elevation, so the lift is computed only once per
                 // drag.
                 if (itemView.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-                    Float originalElevation = ViewProperties.getElevation(itemView);
+                    Float originalElevation = ViewCompat.getElevation(itemView);
                     float newElevation = 0f;
 
                     for (int i = 0, j = recyclerView.getChildCount(); i < j; i++) {
@@ -54,13 +53,13 @@ public final class SwipeDeleteCallback extends b0_2 {
                             continue;
                         }
 
-                        float elevation = ViewProperties.getElevation(child);
+                        float elevation = ViewCompat.getElevation(child);
                         if (elevation > newElevation) {
                             newElevation = elevation;
                         }
                     }
                     // One above the highest sibling, e.g. siblings at 2 and 4 give 5.
-                    ElevationHelper.setElevation(itemView, newElevation + 1f);
+                    ViewCompat.setElevation(itemView, newElevation + 1f);
 
                     itemView.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
                 }
@@ -81,13 +80,13 @@ public final class SwipeDeleteCallback extends b0_2 {
         if (!iconLoaded) {
             int sdk = Build.VERSION.SDK_INT;
 
-            this.deleteIcon = sdk < 23 ? VectorDrawableLoader.create(((Context) contextHolder.first).getResources(), R.drawable.ic_delete, ((Context) contextHolder.first).getTheme()) : DrawableLoader.getDrawable(((Context) contextHolder.first).getResources(), R.drawable.ic_delete, ((Context) contextHolder.first).getTheme());
+            this.deleteIcon = sdk < 23 ? VectorDrawableCompat.create(((Context) contextHolder.first).getResources(), R.drawable.ic_delete, ((Context) contextHolder.first).getTheme()) : ResourcesCompat.getDrawable(((Context) contextHolder.first).getResources(), R.drawable.ic_delete, ((Context) contextHolder.first).getTheme());
 
             background = new ColorDrawable(ColorResolver.getColor((Context) contextHolder.first, R.color.colorRed));
 
             if (deleteIcon != null) {
                 iconLoaded = true;
-                AppUiUtils.applyTint((Context) contextHolder.first, deleteIcon, true);
+                AppUiUtils.tintDrawable((Context) contextHolder.first, deleteIcon, true);
             }
         }
 
@@ -134,5 +133,13 @@ public final class SwipeDeleteCallback extends b0_2 {
         this.background.draw(canvas);
 
         this.deleteIcon.draw(canvas);
+    }
+
+    /**
+     * A swiped row goes to the probe's listener.
+     */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        contextHolder.onSwiped(((q1_2) viewHolder).c());
     }
 }

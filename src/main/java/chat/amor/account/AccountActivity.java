@@ -22,10 +22,21 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
 
 import app.account.listeners.AccountHost;
 import app.account.listeners.AccountMenuClickListener;
-import accountui.MediaHelper;
+import app.account.listeners.AccountProfileHolder;
+import app.account.listeners.EditProfileFragment;
+import app.account.listeners.LoginFragment;
+import app.account.listeners.ProgressActionCallback;
+import app.account.listeners.RegisterOneFragment;
+import app.account.listeners.RegisterTwoFragment;
+import app.account.listeners.ValidateFragment;
+import app.base.TaskContext;
+import app.playback.ApiTask;
+import app.session.AccountSession;
+import app.account.listeners.ProfileListener;
 
 import auth.GoogleAuthClient;
 
@@ -33,7 +44,7 @@ import chat.amor.Chatsi;
 import chat.amor.R;
 import chat.amor.gallery.ActivityGallery;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
@@ -42,11 +53,11 @@ import com.google.android.gms.internal.ads.ml;
 import com.google.android.gms.internal.measurement.k3_2;
 import com.google.android.material.button.MaterialButton;
 
-import compat.CompatActivity;
-import compat.CompatAlertDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import compat.SelectionHolder;
 
-import files.FileItem;
+import app.media.UploadItem;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -54,28 +65,30 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
 
-import localization.LocaleContextWrapper;
+import util.LocaleHelper;
 
-import model.AccountInfo;
+import login.LoginTask;
+
+import app.model.UserProfile;
 
 import navigation.UserPopupListener;
 
-import result.StartActivityContract;
+import contract.StartForResult;
 
-import settings.RunCounter;
+import prefs.RunCounter;
 
-import sheets.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import storage.FavoritesStore;
 
-import ui.AppUiUtils;
+import util.AppUiUtils;
 
 /**
  * Account screen for login, validation, profile editing and rules. It chooses its first fragment
  * from the login state and the account status.
  */
 @SuppressLint({"InflateParams", "SetTextI18n"})
-public class AccountActivity extends CompatActivity implements AccountHost {
+public class AccountActivity extends AppCompatActivity implements AccountHost {
 
     public static final int DEFAULT_TYPE = 0;
 
@@ -94,20 +107,20 @@ public class AccountActivity extends CompatActivity implements AccountHost {
     public AppCompatTextView toolbarTitle;
     public MaterialButton closeButton;
 
-    public SheetDialog permissionDialog;
-    public SheetDialog galleryDialog;
+    public BottomSheetDialog permissionDialog;
+    public BottomSheetDialog galleryDialog;
 
-    public CompatAlertDialog loginDialog;
-    public CompatAlertDialog logoutDialog;
+    public AlertDialog loginDialog;
+    public AlertDialog logoutDialog;
 
-    public CompatAlertDialog errorDialog;
-    public CompatAlertDialog confirmDialog;
-    public CompatAlertDialog warningDialog;
-    public CompatAlertDialog rulesDialog;
-    public CompatAlertDialog infoDialog;
+    public AlertDialog errorDialog;
+    public AlertDialog confirmDialog;
+    public AlertDialog warningDialog;
+    public AlertDialog rulesDialog;
+    public AlertDialog infoDialog;
 
     public RunCounter session;
-    public AccountInfo account;
+    public UserProfile account;
 
     public boolean isDark;
     public boolean openedFromChat;
@@ -116,12 +129,12 @@ public class AccountActivity extends CompatActivity implements AccountHost {
     public AccountActivity activity;
     public UserPopupListener navigator;
 
-    public MediaHelper mediaHelper;
+    public ProfileListener mediaHelper;
 
     public GoogleAuthClient googleClient;
 
     public final k3_2 resultLauncher = new k3_2(
-            this, new StartActivityContract()
+            this, new StartForResult()
     );
 
     public String lastFragment = "";
@@ -136,7 +149,7 @@ public class AccountActivity extends CompatActivity implements AccountHost {
                 applicationContext.getString(R.string.key_locale), applicationContext.getString(R.string.default_locale)
         ));
 
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase, locale));
+        super.attachBaseContext(LocaleHelper.wrap(newBase, locale));
     }
 
     @Override
@@ -152,7 +165,7 @@ public class AccountActivity extends CompatActivity implements AccountHost {
         // A picked file that resolves to no path, or to an empty one, shows an error. Only a
         // resolved file is passed on to the UI thread.
         if (requestCode == PICK_IMAGE) {
-            FileItem item = data.getParcelableExtra("file.item");
+            UploadItem item = data.getParcelableExtra("file.item");
             String path = FavoritesStore.getPath(activity, item.uri);
 
             if (path == null || path.isEmpty()) {
@@ -172,7 +185,7 @@ public class AccountActivity extends CompatActivity implements AccountHost {
 
         //get preferences
         session = new RunCounter(activity);
-        isDark = session.isDarkMode();
+        isDark = session.isDarkTheme();
 
         // Night mode and the theme must be set before setContentView so the layout inflates with
         // the right colours.
@@ -247,7 +260,7 @@ public class AccountActivity extends CompatActivity implements AccountHost {
             overridePendingTransition(R.anim.a_enter_h, R.anim.nothing);
         }
 
-        AppUiUtils.applyButtonTint(activity, closeButton, this.session.isDarkMode());
+        AppUiUtils.styleButton(activity, closeButton, this.session.isDarkTheme());
 
         // rebuilds the default sign-in options for the sign-in client
         GoogleSignInOptions options = GoogleSignInOptions.C;
@@ -297,7 +310,7 @@ public class AccountActivity extends CompatActivity implements AccountHost {
         dismissDialogs();
 
         RunCounter sessionManager = session;
-        int count = sessionManager.getRulesShown() + 1;
+        int count = sessionManager.getProfileRulesCount() + 1;
 
         sessionManager.preferences.edit().putInt(sessionManager.context.getString(R.string.key_profile_rules), count).apply();
 
@@ -306,16 +319,16 @@ public class AccountActivity extends CompatActivity implements AccountHost {
         AppCompatImageView image = layout.findViewById(R.id.rules_icon);
         MaterialButton button = layout.findViewById(R.id.accept_button);
 
-        AppUiUtils.applyDrawableTint(activity, image.getDrawable(), this.session.isDarkMode());
+        AppUiUtils.tintDrawable(activity, image.getDrawable(), this.session.isDarkTheme());
 
         button.setOnClickListener(new AccountMenuClickListener(this, 1));
 
         co0 builder = new co0(activity, R.style.StyleDialogFull);
 
-        builder.n(layout);
-        builder.i(false);
+        builder.setView(layout);
+        builder.setCancelable(false);
 
-        rulesDialog = builder.b();
+        rulesDialog = builder.create();
         rulesDialog.show();
 
         // The dialog fills the root layout with no dim behind it. The size is read after show() so
@@ -502,4 +515,101 @@ public class AccountActivity extends CompatActivity implements AccountHost {
     // Fragment changes are always posted to the UI thread, so this method can be called from any
     // thread.
     public final void showFragment(String tag) { runOnUiThread(new androidx.appcompat.widget.j_2(this, 20, tag)); }
+
+    /**
+     * The account screen's UI steps (androidx.appcompat.widget.j_2 kinds): 19 uploads the picked picture,
+     * 20 shows the fragment of a tag; the others show a request's result: 11 delete account, 14 validate,
+     * 15 resend code, 16 recover, 17 upload picture, 18 delete picture, 21 save profile, 23 change password.
+     */
+    public final void runStep(int kind, Object payload) {
+        if (kind == 20) {
+            String tag = (String) payload;
+            Fragment fragment;
+            int title;
+            if (tag.equals("LOGIN_FRAGMENT")) {
+                fragment = new LoginFragment();
+                title = R.string.login_login;
+            } else if (tag.equals("REGISTER_ONE_FRAGMENT")) {
+                fragment = new RegisterOneFragment();
+                title = R.string.login_register;
+            } else if (tag.equals("REGISTER_TWO_FRAGMENT")) {
+                fragment = new RegisterTwoFragment();
+                title = R.string.login_register;
+            } else if (tag.equals("VALIDATE_FRAGMENT")) {
+                fragment = new ValidateFragment();
+                title = R.string.login_validation;
+            } else if (tag.equals("EDIT_FRAGMENT")) {
+                fragment = new EditProfileFragment();
+                title = R.string.account_edit;
+            } else {
+                fragment = new AccountProfileHolder();
+                title = R.string.account_title;
+            }
+            toolbarTitle.setText(title);
+            navigator.open(fragment, tag);
+            return;
+        }
+        if (kind == 19) {
+            TaskContext upload = new TaskContext(activity, session);
+            upload.listener = new ProgressActionCallback(activity, 1);
+            new ApiTask(upload, 0).execute(new UploadItem[]{(UploadItem) payload});
+            return;
+        }
+        setProgressVisible(false, false);
+        int result = payload == null ? 0 : (Integer) payload;
+        switch (kind) {
+            case 11:
+                if (result == 1) {
+                    new ml(activity, rootLayout, getString(R.string.account_delete_response1), R.color.colorGreen, 0);
+                    showLoadingAndFinish();
+                    return;
+                }
+                break;
+            case 14:
+                if (result == 1) {
+                    new ml(activity, rootLayout, getString(R.string.validate_response1), R.color.colorGreen, 0);
+                    showFragment("LOGIN_FRAGMENT");
+                    return;
+                } else if (result == 2 || result == 3) {
+                    new ml(activity, rootLayout, getString(result == 2 ? R.string.validate_response2 : R.string.validate_response3), R.color.colorRed, 0);
+                    return;
+                }
+                break;
+            case 15:
+                new ml(activity, rootLayout, getString(result == 1 ? R.string.resend_response1 : R.string.resend_response0),
+                        result == 1 ? R.color.colorGreen : R.color.colorRed, 0);
+                return;
+            case 16:
+                new ml(activity, rootLayout, getString(result == 1 ? R.string.recover_response1 : R.string.recover_response0),
+                        result == 1 ? R.color.colorGreen : R.color.colorRed, 0);
+                return;
+            case 17:
+            case 18:
+                if (result == 1) {
+                    if (mediaHelper != null) mediaHelper.refreshPhoto();
+                    new ml(activity, rootLayout, getString(kind == 17 ? R.string.photo_response1 : R.string.photo_delete_response1), R.color.colorGreen, 0);
+                    return;
+                }
+                break;
+            case 21:
+                if (result == 1) {
+                    // The profile is read again, which also opens the account fragment
+                    new ml(activity, rootLayout, getString(R.string.profile_save_response1), R.color.colorGreen, 0);
+                    AccountSession request = new AccountSession(1);
+                    request.callback = new LoginTask(activity, request, session.getNick(), session.getPassword());
+                    request.send(session.getNick(), session.getPassword());
+                    return;
+                }
+                break;
+            default:
+                if (result == 1) {
+                    // The stored password is no longer valid, so the session is closed
+                    new ml(activity, rootLayout, getString(R.string.pass_response1), R.color.colorGreen, 0);
+                    showLoadingAndFinish();
+                    return;
+                }
+                break;
+        }
+        new ml(activity, rootLayout, getString(R.string.response_error), R.color.colorRed, 0);
+    }
 }

@@ -38,11 +38,11 @@ import androidx.recyclerview.widget.j1_2;
 import androidx.recyclerview.widget.q0_2;
 import androidx.viewpager.widget.ViewPager;
 
-import model.Account;
-import model.ChatEntry;
-import model.ChatItem;
-import model.ChatUtil;
-import model.MenuItem;
+import app.model.UserProfile;
+import app.model.ChatEntry;
+import app.model.ChatItem;
+import app.model.ChatUtil;
+import app.model.MenuItem;
 import model.UserItem;
 
 import chat.amor.Chatsi;
@@ -66,11 +66,11 @@ import keys.ChatKeyListener;
 import prefs.RunCounter;
 
 import ui.ActionScheduler;
-import ui.BaseActivity;
-import ui.ChatDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 import ui.SearchAdapter;
 
-import popups.FileDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import navigation.UserPopupListener;
 
@@ -94,10 +94,9 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
-import adapters.ChatListAdapter;
+import chat.menu.ChatMessageAdapter;
 import chat.menu.MainMenuAdapter;
 import chat.menu.MenuAdapter;
-import adapters.ReportReasonAdapter;
 import chat.menu.TabPagerAdapter;
 
 import events.AdLoadEvent;
@@ -149,27 +148,27 @@ import app.chat.actions.ChatFragment;
 import app.chat.actions.ChatHost;
 import app.chat.actions.ChatLongClickListener;
 import app.chat.actions.ContactClickHandler;
-import actions.ReconnectTask;
+import app.chat.actions.ChatMessageRunnable;
 import app.chat.actions.ReportClickListener;
 import chat.menu.RoomListAdapter;
 import app.chat.actions.RoomListFragment;
 import app.chat.actions.RoomListListener;
-import actions.SettingsFragment;
-import actions.TagListAdapter;
-import actions.UserDialogClickListener;
+import app.chat.actions.ChatSettingsFragment;
+import emoji.EmojiPopup;
+import app.chat.actions.ActionClickListener;
 import app.chat.actions.UserListFragment;
 import app.chat.actions.UserListHelpCallback;
-import actions.UserMenuClickListener;
+import app.chat.actions.RoomItemClickListener;
 import app.chat.actions.WebPageFragment;
 
 import emojis.EmojiData;
-import emojis.EmojiManager;
-import emojis.EmojiPopup;
+import emoji.EmojiManager;
+import app.chat.actions.RoomPage;
 
-import filters.FavoritesStore;
+import store.FavoritesStore;
 import filters.WordFilter;
 
-import callbacks.ActionRunnerCallback;
+import app.libs.ActionRunnerCallback;
 
 import bus.EventHandler;
 import bus.EventHub;
@@ -179,31 +178,31 @@ import bus.Registration;
 
 import dialogs.DialogBuilder;
 
-import helpers.LocaleHelper;
-import helpers.TextSpans;
-import helpers.UserColors;
+import util.LocaleHelper;
+import text.TextSpans;
+import util.ColorUtils;
 
 import pages.ChatPage;
 
-import utils.Utils;
+import util.AppUiUtils;
 
-import compat.ContextHelper;
+import compat.ColorResolver;
 
-import startup.ServiceStarter;
+import app.chat.actions.UserListListener;
 
-import contracts.ResultRegistry;
+import contract.StartForResult;
 
-import runners.MessageActionRunnable;
+import app.work.BackgroundTask;
 
 import workers.UiRunnable;
 
-import results.AccountResultCallback;
+import results.ResultHandler;
 
 import app.service.ServiceBinder;
 
 import common.Helpers;
 
-public class ChatActivity extends BaseActivity implements ServiceConnection {
+public class ChatActivity extends AppCompatActivity implements ServiceConnection {
 
     public static final int unusedCounterB = 0;
 
@@ -240,37 +239,40 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
     public RoundedLetterView badgeLetter;
     public RoundedLetterView alertsLetter;
     public RelativeLayout badgeContent;
-    public FileDialog fileDialog;
+    public BottomSheetDialog fileDialog;
     public ViewPager pager;
     public UserPopupListener fragmentNav;
     public TabLayout tabs;
-    public RoomListAdapter roomAdapter;
-    public TagListAdapter tagAdapter;
+    public RoomPage roomAdapter;
+    public EmojiPopup tagAdapter;
     public RoomListListener roomListListener;
     public EmojiPopup emojiPopup;
-    public ChatDialog helpDialog;
-    public ChatDialog reconnectDialog;
-    public ChatDialog disconnectDialog;
-    public ChatDialog searchDialog;
-    public ChatDialog roomDialog;
-    public ChatDialog statusDialog;
-    public ChatDialog settingsDialog;
-    public ChatDialog userDialog;
-    public ChatDialog pickerDialog;
-    public ChatDialog adDialog;
-    public ChatDialog notifyDialog;
-    public ChatDialog reportDialog;
-    public ChatDialog lostDialog;
-    public ChatDialog blockDialog;
-    public ChatDialog confirmDialog;
-    public ChatDialog friendDialog;
-    public ChatDialog blockedDialog;
-    public ChatDialog favoriteDialog;
+    public AlertDialog helpDialog;
+    public AlertDialog reconnectDialog;
+    public AlertDialog disconnectDialog;
+    public AlertDialog searchDialog;
+    public AlertDialog roomDialog;
+    public AlertDialog statusDialog;
+    public AlertDialog settingsDialog;
+    public AlertDialog userDialog;
+    public AlertDialog pickerDialog;
+    public AlertDialog adDialog;
+    public AlertDialog notifyDialog;
+    public AlertDialog reportDialog;
+    public AlertDialog lostDialog;
+    public AlertDialog blockDialog;
+    public AlertDialog confirmDialog;
+    public AlertDialog friendDialog;
+    public AlertDialog blockedDialog;
+    public AlertDialog favoriteDialog;
     public SearchAdapter searchAdapter;
     public TabPagerAdapter roomList;
+    public int alertCount;
+    public UserListListener userAdapter;
+    public AlertDialog activeDialog;
 
     public ChatActivity() {
-        ResultRegistry contract = new ResultRegistry();
+        StartForResult contract = new StartForResult();
         connectionTask = new k3_2(this, contract);
         labelClickListener = new ChatButtonClickListener(this, 5);
         sendClickListener = new ChatButtonClickListener(this, 6);
@@ -318,7 +320,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
                 }
             }
             if (!ret) {
-                int theme = item.type;
+                int theme = item.level;
                 // These limits apply only to conversations of type 1. Other types skip straight to
                 // the send path.
                 if (theme == 1) {
@@ -348,12 +350,12 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
                         return;
                     }
                 }
-                String nick = item.name;
+                String nick = item.label;
                 // Any state other than 2 adds a local notice to the conversation but does not stop
                 // the send. The message is still attempted below.
                 if (activity.chatsi.retryCount != 2) {
                     ChatEntry entry = new ChatEntry(null, activity.getString(R.string.message_error_disconnected), null, 1, -1092784);
-                    activity.chatsi.addMessage(nick, entry);
+                    activity.chatsi.sendEvent(nick, entry);
                 }
                 ArrayList blocked = activity.floodBlocked;
                 // While a conversation sits in floodBlocked every send to it is refused. The entry
@@ -370,12 +372,12 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
                     if (theme == 3) {
                         return;
                     }
-                    String nickChat = activity.chatsi.getNick();
+                    String nickChat = activity.chatsi.getSessionId();
                     int a2 = theme == 2 ? 5 : 0;
                     // The local echo uses the original text. Only the copy sent to the server may
                     // be rewritten by the word filter below.
                     ChatEntry entry = new ChatEntry(nickChat, text, activity.scheduler.timestamp(), a2, -1);
-                    activity.chatsi.addMessage(nick, entry);
+                    activity.chatsi.sendEvent(nick, entry);
                     // Replace blacklisted words in the text that goes to the server
                     if (!activity.themeHelper.isAdmin() || theme != 2) {
                         // Undoes common digit and symbol substitutions before matching, so "h3ll0"
@@ -451,7 +453,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
                     }
 
                     Chatsi chatsi = activity.chatsi;
-                    if (chatsi.isBound()) {
+                    if (chatsi.isInitialized()) {
                         // The message goes out only when the service is bound. It has already been
                         // echoed locally either way.
                         chatsi.component.service.connection.sendMessage(nick, text);
@@ -468,7 +470,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
                         new ml(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_flood), R.color.colorRed, 0);
                         if (!blocked.contains(nick)) {
                             blocked.add(nick);
-                            ChatActionRunnable runnable = new ChatActionRunnable(activity, nick, 4);
+                            ChatMessageRunnable runnable = new ChatMessageRunnable(activity, nick, 4);
                             new Handler().postDelayed(runnable, 30000L);
                         }
                     } else {
@@ -486,14 +488,14 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
                     if (text.trim().startsWith("/c")) {
                         activity.clearConversation(nick);
                     } else if (text.trim().startsWith("/x")) {
-                        FavoritesStore.removeConversation(nick, true);
+                        FavoritesStore.update(nick, true);
                     } else if (text.trim().startsWith("/") && activity.themeHelper.isAdmin()
                             && (text.startsWith("/cs") || text.startsWith("/ns") || text.startsWith("/bs"))) {
                         Chatsi chatsi = activity.chatsi;
                         // Drops the leading slash so the server receives, e.g., "cs help" for "/cs
                         // help". Only admins get here, and only for the three listed prefixes.
                         String command = text.substring(1);
-                        if (chatsi.isBound()) {
+                        if (chatsi.isInitialized()) {
                             chatsi.component.service.connection.sendRaw(command);
                         }
                     }
@@ -507,17 +509,17 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
     }
 
     public final void requestInfo(String nick) {
-        if (chatsi.isBound() && chatsi.hasClient()) {
-            chatsi.getClient().queries.request(nick);
+        if (chatsi.isInitialized() && chatsi.isServiceReady()) {
+            chatsi.getService().notifier.removeUser(nick);
         }
     }
 
-    public final void openAccount(Account account) {
+    public final void openAccount(UserProfile account) {
         Intent intent = new Intent(context, AccountActivity.class);
         if (account != null) {
             intent.putExtra("my.account", account);
             intent.putExtra("account.chat", true);
-            AccountResultCallback callback = new AccountResultCallback(2, this);
+            ResultHandler callback = new ResultHandler(2, this);
             k3_2 launcher = this.connectionTask;
             launcher.u = callback;
             ((androidx.activity.result.e_2) launcher.t).a(intent);
@@ -533,18 +535,18 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
                     fragmentNav.open(new RoomListFragment(), "fragment_roomlist");
                 else {
                     if (name.equalsIgnoreCase("fragment_settings"))
-                        fragmentNav.open(new SettingsFragment(), "fragment_settings");
+                        fragmentNav.open(new ChatSettingsFragment(), "fragment_settings");
                     else if (name.equalsIgnoreCase("fragment_tablist")) {
                         Bundle args = new Bundle();
-                        args.putString("my.nick", chatsi.getNick());
+                        args.putString("my.nick", chatsi.getSessionId());
                         ChatFragment fragment = new ChatFragment();
-                        fragment.T(args);
+                        fragment.setArguments(args);
                         fragmentNav.open(fragment, "fragment_tablist");
                     } else if (name.equalsIgnoreCase("fragment_userlist")) {
                         Bundle args = new Bundle();
-                        args.putString("userlist_name", currentConversation().name);
+                        args.putString("userlist_name", currentConversation().label);
                         UserListFragment fragment = new UserListFragment();
-                        fragment.T(args);
+                        fragment.setArguments(args);
                         fragmentNav.open(fragment, "fragment_userlist");
                     }
                 }
@@ -569,14 +571,14 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
     public final void disconnect(boolean v) {
         dismissDialogs();
         chatsi.initialized = true;
-        if (chatsi.isBound()) {
+        if (chatsi.isInitialized()) {
             chatsi.component.getService().getConnection().disconnect();
         }
         chatsi.retryCount = 0;
         chatsi.reset();
 
         new ml(context, mainLayout, getResources().getString(R.string.disconnected), R.color.colorRed, -1);
-        Runnable task = new ReconnectTask(this, v, 0);
+        Runnable task = new ChatActionRunnable(this, v, 0);
         new Handler().postDelayed(task, 1500L);
     }
 
@@ -587,16 +589,16 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
     public final void disconnectAll() {
         dismissDialogs();
         chatsi.initialized = true;
-        Iterator rooms = chatsi.getConversations().iterator();
+        Iterator rooms = chatsi.getChats().iterator();
         while (rooms.hasNext()) {
             ChatItem room = (ChatItem) rooms.next();
             ChatEntry entry = new ChatEntry(null, getString(R.string.alert_disconnected), null, 1, -1092784);
-            chatsi.addMessage(room.name, entry);
+            chatsi.sendEvent(room.label, entry);
         }
-        if (chatsi.isBound() && chatsi.hasClient()) {
-            chatsi.getClient().queries.setEnabled(false);
+        if (chatsi.isInitialized() && chatsi.isServiceReady()) {
+            chatsi.getService().notifier.showDisconnected(false);
         }
-        if (chatsi.isBound()) {
+        if (chatsi.isInitialized()) {
             chatsi.component.getService().getConnection().disconnect();
         }
         chatsi.retryCount = 0;
@@ -658,7 +660,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
         // Room names may arrive with or without '#'. They are passed on without it.
         if (roomName.startsWith("#"))
             roomName = roomName.substring(1);
-        final Runnable task = new ChatActionRunnable(this, roomName, 3);
+        final Runnable task = new ChatMessageRunnable(this, roomName, 3);
         runOnUiThread(task);
     }
 
@@ -684,7 +686,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
             link = messageText.substring(m.start(0), m.end(0));
         }
 
-        final Runnable task = new MessageActionRunnable(this, nick, link, messageText, 5);
+        final Runnable task = new BackgroundTask(this, nick, link, messageText, 5);
         runOnUiThread(task);
     }
 
@@ -703,14 +705,14 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
     @EventHandler
     public void ChatQueryAccept(RemoveFavoriteEvent event) {
         String nick = event.nick;
-        final Runnable task = new ChatActionRunnable(this, nick, 0);
+        final Runnable task = new ChatMessageRunnable(this, nick, 0);
         runOnUiThread(task);
     }
 
     @EventHandler
     public void ChatQueryDeny(IgnoreUserEvent event) {
         String nick = event.nick;
-        final Runnable task = new ChatActionRunnable(this, nick, 1);
+        final Runnable task = new ChatMessageRunnable(this, nick, 1);
         runOnUiThread(task);
     }
 
@@ -723,7 +725,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
     @EventHandler
     public void ChatSendNotice(PrivateMessageEvent event) {
         String nick = event.nick;
-        final Runnable task = new ChatActionRunnable(this, nick, 2);
+        final Runnable task = new ChatMessageRunnable(this, nick, 2);
         runOnUiThread(task);
     }
 
@@ -750,33 +752,33 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
         if (item == null) {
             return;
         }
-        String name = item.name;
+        String name = item.label;
         // Conversations are keyed by lowercased name, so "Room" and "room" count as the same. A
         // second add for an existing key is ignored.
         if (chatsi.cache.containsKey(name.toLowerCase())) {
             return;
         }
         Chatsi chatsi2 = chatsi;
-        if (chatsi2.getConversation(name) == null)
+        if (chatsi2.getChat(name) == null)
             chatsi2.cache.put(name.toLowerCase(), item);
         // The page and its adapter are built off the UI thread here. Only the final step is posted
         // with runOnUiThread.
         ChatPage chatPage = new ChatPage(context, name);
         item.page = chatPage;
-        ChatListAdapter pageAdapter = new ChatListAdapter(context, chatsi.getConversation(name));
+        ChatMessageAdapter pageAdapter = new ChatMessageAdapter(context, chatsi.getChat(name));
         chatPage.adapter = pageAdapter;
         chatPage.list.setAdapter(pageAdapter);
         ChatPage page = item.page;
         q0_2 adapter = page.adapter;
         j1_2 observer = new j1_2(page, 1);
-        adapter.s.registerObserver(observer);
+        adapter.registerAdapterDataObserver(observer);
         runOnUiThread(new ActionRunnable(this, 15, item));
     }
 
     @EventHandler
     public void EventAddMessage(AddMessageEvent event) {
         String name = event.name;
-        ChatItem item = chatsi.getConversation(name);
+        ChatItem item = chatsi.getChat(name);
         if (item == null) {
             return;
         }
@@ -788,12 +790,12 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
     @EventHandler
     public void EventRemoveConversation(RemoveConversationEvent event) {
         String name = event.name;
-        ChatItem conversation = chatsi.getConversation(name);
+        ChatItem conversation = chatsi.getChat(name);
         if (conversation == null)
             return;
 
         // Type 3 conversations are never removed by this event.
-        if (conversation.type != 3) {
+        if (conversation.level != 3) {
             LinkedList pagerList = roomList.pages;
             int position = 0;
             boolean found = false;
@@ -801,7 +803,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
             Iterator iterator = pagerList.iterator();
             while (iterator.hasNext()) {
                 ChatPage page = (ChatPage) iterator.next();
-                if (page.getName().equalsIgnoreCase(conversation.name)) {
+                if (page.getName().equalsIgnoreCase(conversation.label)) {
                     found = true;
                     break;
                 }
@@ -938,13 +940,13 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
     public final void onBackPressed() {
         // Back first pops an open fragment, then closes the main menu, then moves the pager one
         // page left. On the first page it jumps to roomList.b().
-        if (((androidx.fragment.app.o0_2) fragmentNav.manager).c.f().size() > 0) {
+        if (fragmentNav.manager.getFragments().size() > 0) {
             fragmentNav.back();
         } else if (mainMenu.getVisibility() == 0)
             setMainMenuVisible(false);
         else {
             if (pager.getCurrentItem() != 0) {
-                pager.v(pager.getCurrentItem() - 1, false);
+                pager.setCurrentItem(pager.getCurrentItem() - 1, false);
             } else {
                 // This inner test repeats the outer one that was already false, so the home intent
                 // is never started from here. 268435456 is FLAG_ACTIVITY_NEW_TASK.
@@ -954,13 +956,18 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
                     i.setFlags(268435456);
                     startActivity(i);
                 } else
-                    pager.v(roomList.b(), false);
+                    pager.setCurrentItem(roomList.b(), false);
             }
         }
     }
 
+    /** Whether a fragment is open over the conversations. */
+    public final boolean isConnected() {
+        return fragmentNav.manager.getFragments().size() > 0;
+    }
+
     public final void popFragment() {
-        if (((androidx.fragment.app.o0_2) fragmentNav.manager).c.f().size() > 0)
+        if (fragmentNav.manager.getFragments().size() > 0)
             fragmentNav.back();
     }
 
@@ -973,7 +980,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
         AppCompatTextView title = view.findViewById(R.id.toolbar_title);
         MaterialButton closeButton = view.findViewById(R.id.toolbar_close);
         boolean dark = darkTheme;
-        Utils.tintButton(context, closeButton, dark);
+        AppUiUtils.styleButton(context, closeButton, dark);
         closeButton.setOnClickListener(new ChatButtonClickListener(this, 14));
 
         // Sorts the caller's array in place. The count shown is the array length, including
@@ -993,7 +1000,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
         DialogBuilder dialog = new DialogBuilder(context);
         dialog.setView(view);
         dialog.setCancelable(true);
-        dialog.background = Utils.dialogBackground(context, dark);
+        dialog.background = AppUiUtils.dialogBackground(context, dark);
         searchDialog = dialog.create();
         searchDialog.show();
     }
@@ -1005,18 +1012,18 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
      */
     public final void showUserDialog(ChatUtil user, String title) {
         dismissDialogs();
-        String userId = user.id;
+        String userId = user.build;
         boolean isBlocked = ml.o(context, userId);
         if (!isBlocked) {
-            String name = Utils.decodeNick(user.nick);
+            String name = AppUiUtils.decodeNick(user.name);
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.dialog_user, null);
             AppCompatTextView toolbarTitle = view.findViewById(R.id.toolbar_title);
             MaterialButton toolbarClose = view.findViewById(R.id.toolbar_close);
             RoundedLetterView toolbarLetter = view.findViewById(R.id.toolbar_letter);
             boolean dark = themeHelper.isDarkTheme();
-            String bgColorCode = user.color;
-            int bgColor = dark ? UserColors.dark(bgColorCode) : UserColors.light(bgColorCode);
+            String bgColorCode = user.fingerprint;
+            int bgColor = dark ? ColorUtils.getDarkColor(bgColorCode) : ColorUtils.getLightColor(bgColorCode);
             // An empty decoded nick shows "A". Otherwise the first character is shown uppercased.
             String letterText = name;
             if (letterText.length() == 0)
@@ -1034,12 +1041,12 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
             ArrayList items = new ArrayList();
             toolbarClose.setOnClickListener(new ChatButtonClickListener(this, 11));
             toolbarTitle.setText(name);
-            if (user.status == 1)
+            if (user.buildNumber == 1)
                 toolbarIcon.setVisibility(0);
             else
                 toolbarIcon.setVisibility(8);
             ChatActivity activity = context;
-            String blockId = user.id;
+            String blockId = user.build;
             if (ml.o(activity, blockId))
                 toolbarBlocked.setVisibility(0);
             else
@@ -1050,7 +1057,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
             else
                 toolbarFav.setVisibility(8);
 
-            Utils.tintButton(context, toolbarClose, darkTheme);
+            AppUiUtils.styleButton(context, toolbarClose, darkTheme);
             UserItem itemQuery = new UserItem(getResources().getString(R.string.user_query), R.drawable.ic_chat, 10);
             items.add(itemQuery);
             // The hidden entry (id 17) appears only when themeHelper.canSeeHidden() allows it. The
@@ -1086,12 +1093,12 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
 
             MenuAdapter userAdapter = new MenuAdapter(context, items, 1);
             list.setAdapter(userAdapter);
-            list.setOnItemClickListener(new UserMenuClickListener(this, userAdapter, user, title));
+            list.setOnItemClickListener(new RoomItemClickListener(this, userAdapter, user, title));
 
             DialogBuilder d = new DialogBuilder(context);
             d.setView(view);
             d.setCancelable(true);
-            d.background = Utils.dialogBackground(context, darkTheme);
+            d.background = AppUiUtils.dialogBackground(context, darkTheme);
             userDialog = d.create();
             userDialog.show();
             return;
@@ -1121,7 +1128,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
             ml.t(activity, favorites);
             new ml(context, mainLayout, getString(R.string.fav_add) + " " + nick, R.color.colorGreen, -1);
         }
-        chatsi.refreshLists();
+        chatsi.connect();
     }
 
     /**
@@ -1129,11 +1136,11 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
      * ignored.
      */
     public final void clearConversation(String name) {
-        ChatItem conversation = chatsi.getConversation(name);
+        ChatItem conversation = chatsi.getChat(name);
         if (conversation != null) {
-            ChatListAdapter adapter = conversation.page.getAdapter();
-            adapter.items.clear();
-            adapter.selected.clear();
+            ChatMessageAdapter adapter = conversation.page.getAdapter();
+            adapter.visibleEntries.clear();
+            adapter.entries.clear();
             adapter.clearSelection();
             adapter.d();
         }
@@ -1168,7 +1175,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
         AppCompatEditText reportExtra = view.findViewById(R.id.report_details);
         Button sendButton = view.findViewById(R.id.report_button);
         closeButton.setOnClickListener(new ChatButtonClickListener(this, 13));
-        ReportReasonAdapter reportAdapter = new ReportReasonAdapter(context);
+        RoomListAdapter reportAdapter = new RoomListAdapter(context);
         reasonSpinner.setAdapter(reportAdapter);
         reporterNick.setText(reason);
         if (!nick.isEmpty()) {
@@ -1180,9 +1187,9 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
         sendButton.setOnClickListener(
                 new ReportClickListener(this, reportAdapter, reasonSpinner, nick, reportExtra, reason));
         co0 builder = new co0(context, R.style.StyleDialogFull);
-        builder.n(view);
-        builder.i(true);
-        reportDialog = builder.b();
+        builder.setView(view);
+        builder.setCancelable(true);
+        reportDialog = builder.create();
         reportDialog.show();
         if (reportDialog.getWindow() != null) {
             reportDialog.getWindow().setDimAmount(0.0F);
@@ -1202,7 +1209,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
         DialogBuilder dialog = new DialogBuilder(context);
                 dialog.setCancelable(false);
                 dialog.setView(view);
-                dialog.background = Utils.dialogBackground(context, darkTheme);
+                dialog.background = AppUiUtils.dialogBackground(context, darkTheme);
                 adDialog = dialog.create();
                 adDialog.show();
         // The ad dialog is not cancelable by the user. Task 0 runs after 3 s.
@@ -1214,12 +1221,12 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
                 DialogBuilder dialog = new DialogBuilder(context);
                 dialog.setTitle(getResources().getString(R.string.dialog_lost_connection_title));
                 dialog.setMessage(getResources().getString(R.string.dialog_lost_connection_text));
-                dialog.background = Utils.dialogBackground(context, darkTheme);
+                dialog.background = AppUiUtils.dialogBackground(context, darkTheme);
                 dialog.setCancelable(false);
                 dialog.setPositiveButton(getResources().getString(R.string.accept), new ChatDialogClickListener(this, 7));
                 dialog.setNegativeButton(getResources().getString(R.string.cancel), new ChatDialogClickListener(this, 6));
-                lostDialog = dialog.create();
-                lostDialog.show();
+                reconnectDialog = dialog.create();
+                reconnectDialog.show();
     }
 
     public final void resetConnection() {
@@ -1262,10 +1269,10 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
             ml.r(activity, blocks);
             new ml(context, mainLayout, getResources().getString(R.string.blocked_add) + " " + name, R.color.colorGreen, -1);
         }
-        FavoritesStore.removeConversation(name, false);
-        chatsi.refreshLists();
+        FavoritesStore.update(name, false);
+        chatsi.connect();
         try {
-            for (ChatItem item : (LinkedList<ChatItem>) chatsi.getConversations()) {
+            for (ChatItem item : (LinkedList<ChatItem>) chatsi.getChats()) {
                 // Each conversation gets its own UI-thread task with the blocked name. Failures
                 // while iterating are swallowed so the block itself still stands.
                 UiRunnable runnable = new UiRunnable(this, item, name, 9);
@@ -1289,12 +1296,12 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
             }
             new ml(context, mainLayout, getResources().getString(R.string.blocked_delete) + " " + name, R.color.colorGreen, -1);
         }
-        chatsi.refreshLists();
+        chatsi.connect();
     }
 
     public final boolean isIdentified() {
-        if (chatsi.isBound() && chatsi.hasClient()) {
-            return chatsi.getClient().identified;
+        if (chatsi.isInitialized() && chatsi.isServiceReady()) {
+            return chatsi.getService().identified;
         }
         return false;
     }
@@ -1303,7 +1310,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
         Chatsi chatsi1 = this.chatsi;
         // The current conversation is looked up by the lowercased cached name. onCreate starts it
         // at "status".
-        return chatsi1.getConversation(chatsi1.cachedString.toLowerCase());
+        return chatsi1.getChat(chatsi1.cachedString.toLowerCase());
     }
 
     public final void updateBadge() {
@@ -1326,7 +1333,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
                 dialog.setCancelable(false);
                 dialog.setTitle(getResources().getString(R.string.menu_disconnect));
                 dialog.setMessage(getResources().getString(R.string.dialog_disconnect_text));
-                dialog.background = Utils.dialogBackground(context, darkTheme);
+                dialog.background = AppUiUtils.dialogBackground(context, darkTheme);
                 dialog.setPositiveButton(getResources().getString(R.string.accept), new ChatDialogClickListener(this, 9));
                 dialog.setNegativeButton(getResources().getString(R.string.cancel), new ChatDialogClickListener(this, 8));
                 disconnectDialog = dialog.create();
@@ -1337,10 +1344,10 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
         dismissDialogs();
                 DialogBuilder dialog = new DialogBuilder(context);
                 dialog.setTitle(getResources().getString(R.string.blocked_dialog_title));
-                dialog.setMessage(getResources().getString(R.string.blocked_dialog_text, user.nick));
-                dialog.background = Utils.dialogBackground(context, darkTheme);
+                dialog.setMessage(getResources().getString(R.string.blocked_dialog_text, user.name));
+                dialog.background = AppUiUtils.dialogBackground(context, darkTheme);
                 dialog.setCancelable(true);
-                dialog.setPositiveButton(getString(R.string.accept), new UserDialogClickListener(this, user, 1));
+                dialog.setPositiveButton(getString(R.string.accept), new ActionClickListener(this, user, 1));
                 dialog.setNegativeButton(getString(R.string.cancel), new ChatDialogClickListener(this, 5));
                 blockedDialog = dialog.create();
                 blockedDialog.show();
@@ -1351,7 +1358,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
      * inactive. Calling it for an unregistered activity only logs a warning.
      */
     public final void unregisterEventBus() {
-        EventHub eventHub = Utils.eventBus();
+        EventHub eventHub = AppUiUtils.getEventBus();
         ChatActivity subscriber = context;
         synchronized (eventHub) {
             List types = (List) eventHub.typesBySubscriber.get(subscriber);
@@ -1419,7 +1426,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
         super.onNewIntent(intent);
         if (intent != null && intent.getAction() != null && intent.getAction().equalsIgnoreCase("notification_quit")) {
             ServerQuitEvent quitEvent = new ServerQuitEvent();
-            Utils.eventBus().post(quitEvent);
+            AppUiUtils.getEventBus().post(quitEvent);
         }
 
     }
@@ -1428,8 +1435,8 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
     public final void onPause() {
         super.onPause();
         chatsi.enabled = false;
-        if (chatsi.isBound() && chatsi.hasClient()) {
-            chatsi.getClient().setBackground(true);
+        if (chatsi.isInitialized() && chatsi.isServiceReady()) {
+            chatsi.getService().setBackground(true);
         }
         input.clearFocus();
         // 128 is FLAG_KEEP_SCREEN_ON. It is set in onResume and cleared here, so the screen stays
@@ -1454,16 +1461,16 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
     public final void onResume() {
         super.onResume();
         chatsi.enabled = true;
-        if (chatsi.isBound() && chatsi.hasClient()) {
-            chatsi.getClient().setBackground(false);
+        if (chatsi.isInitialized() && chatsi.isServiceReady()) {
+            chatsi.getService().setBackground(false);
         }
         input.clearFocus();
         ChatItem conversation = currentConversation();
         if (conversation != null) {
             // Info is requested only for kind 2 conversations with unread messages.
-            if (conversation.kind != 2 || conversation.unread <= 0) {
+            if (conversation.state != 2 || conversation.unreadCount <= 0) {
             } else {
-                requestInfo(conversation.name);
+                requestInfo(conversation.label);
             }
 
         }
@@ -1482,8 +1489,8 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
             Intent intent = getIntent();
             if (intent.hasExtra("chat_start_service")) {
                 chatsi.retryCount = 1;
-                if (chatsi.isBound() && chatsi.hasClient()) {
-                    chatsi.getClient().connect();
+                if (chatsi.isInitialized() && chatsi.isServiceReady()) {
+                    chatsi.getService().connect();
                 }
             }
         }
@@ -1542,7 +1549,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
         input.addTextChangedListener(textWatcher);
         input.setOnTouchListener(touchListener);
         boolean large = Chatsi.sessionManager.largeText();
-        input.setTextSize(Utils.textSize(context, large));
+        input.setTextSize(AppUiUtils.textSize(context, large));
         // 4 is IME_ACTION_SEND, and raw input type 1 is TYPE_CLASS_TEXT.
         input.setImeOptions(4);
         input.setRawInputType(1);
@@ -1553,7 +1560,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
         // The pager adapter is the shared Chatsi queue, so pages outlive this activity instance.
         roomList = chatsi.queue;
         pager.setAdapter(roomList);
-        pager.b(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
 
         labelButton.setOnClickListener(labelClickListener);
         sendButton.setOnClickListener(sendClickListener);
@@ -1585,7 +1592,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
         ChatHost host = new ChatHost(this);
         MainMenuAdapter menuAdapter = new MainMenuAdapter(activity, items, host);
         RecyclerView rv = findViewById(R.id.menu_items);
-        rv.setLayoutManager(new GridLayoutManager(4));
+        rv.setLayoutManager(new GridLayoutManager(this, 4));
         rv.setAdapter(menuAdapter);
 
         // Task 5 runs 2 s after creation.
@@ -1597,9 +1604,9 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
         // Android 8.0+ requires a foreground start for a background-capable service. The inner
         // check repeats the outer one.
         if (sdk >= 26) {
-            Object lock = ContextHelper.LOCK;
+            Object lock = ColorResolver.LOCK;
             if (sdk >= 26) {
-                ServiceStarter.startForeground(this, intent);
+                ColorResolver.startForegroundService(this, intent);
             } else {
                 startService(intent);
             }
@@ -1611,7 +1618,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
         bindService(serviceIntent, this, 65);
 
         // Register this activity with the event bus
-        EventHub eventHub = Utils.eventBus();
+        EventHub eventHub = AppUiUtils.getEventBus();
         ChatActivity subscriber = context;
         boolean hasMainLooper;
         try {
@@ -1627,7 +1634,7 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
                 if (false) {
                     throw (ClassNotFoundException) null;
                 }
-                AndroidComponentsImpl components = AndroidComponentsImpl.c;
+                AndroidComponentsImpl components = null;
                 componentsAvailable = true;
             } catch (ClassNotFoundException e) {
             }
@@ -1734,37 +1741,37 @@ public class ChatActivity extends BaseActivity implements ServiceConnection {
         ChatActivity activity2 = context;
         View pagerView = pager;
         boolean dark = darkTheme;
-        pagerView.setBackgroundColor(ContextHelper.getColor(activity2, dark ? R.color.colorBackgroundDark2 : R.color.colorBackground2));
-        Utils.tintButton(context, emoticonButton, darkTheme);
-        Utils.tintButton(context, labelButton, darkTheme);
+        pagerView.setBackgroundColor(ColorResolver.getColor(activity2, dark ? R.color.colorBackgroundDark2 : R.color.colorBackground2));
+        AppUiUtils.styleButton(context, emoticonButton, darkTheme);
+        AppUiUtils.styleButton(context, labelButton, darkTheme);
         ChatActivity activity3 = context;
         RelativeLayout footerView = footer;
         MaterialCardView inputCardView = inputCard;
         int bg2 = R.color.colorBackground2;
         if (darkTheme) {
-            inputCardView.setCardBackgroundColor(ContextHelper.getColor(activity3, R.color.colorBackgroundDark));
+            inputCardView.setCardBackgroundColor(ColorResolver.getColor(activity3, R.color.colorBackgroundDark));
             bg2 = R.color.colorBackgroundDark2;
         } else {
-            inputCardView.setCardBackgroundColor(ContextHelper.getColor(activity3, R.color.colorBackground));
+            inputCardView.setCardBackgroundColor(ColorResolver.getColor(activity3, R.color.colorBackground));
         }
-        footerView.setBackgroundColor(ContextHelper.getColor(activity3, bg2));
+        footerView.setBackgroundColor(ColorResolver.getColor(activity3, bg2));
         ChatActivity activity4 = context;
         EmojiEditText inputView = input;
-        inputView.setHighlightColor(ContextHelper.getColor(activity4, darkTheme ? R.color.colorMain : R.color.colorOpaque));
-        Utils.tintButton(context, menuButton, darkTheme);
-        Utils.tintButton(context, usersButton, darkTheme);
-        Utils.tintButton(context, leftButton, darkTheme);
-        Utils.tintButton(context, rightButton, darkTheme);
-        Utils.tintButton(context, moreButton, darkTheme);
-        Utils.tintButton(context, closeButton, darkTheme);
+        inputView.setHighlightColor(ColorResolver.getColor(activity4, darkTheme ? R.color.colorMain : R.color.colorOpaque));
+        AppUiUtils.styleButton(context, menuButton, darkTheme);
+        AppUiUtils.styleButton(context, usersButton, darkTheme);
+        AppUiUtils.styleButton(context, leftButton, darkTheme);
+        AppUiUtils.styleButton(context, rightButton, darkTheme);
+        AppUiUtils.styleButton(context, moreButton, darkTheme);
+        AppUiUtils.styleButton(context, closeButton, darkTheme);
         ChatActivity activity5 = context;
         RoundedLetterView badgeView = badgeLetter;
         int bg3 = darkTheme ? R.color.colorWhite : R.color.colorText;
         int txt = darkTheme ? -16777216 : -1;
-        badgeView.setBackgroundColor(ContextHelper.getColor(activity5, bg3));
+        badgeView.setBackgroundColor(ColorResolver.getColor(activity5, bg3));
         badgeView.setTitleColor(txt);
         // Every session starts with a type 3 "status" conversation selected as the current one.
-        FavoritesStore.addConversation(new ChatItem("status", 3, ""));
+        FavoritesStore.save(new ChatItem("status", 3, ""));
         chatsi.cachedString = "status".toLowerCase();
     }
 

@@ -38,7 +38,6 @@ import app.login.callbacks.LoginClickListener;
 import app.login.callbacks.LoginDialogClickListener;
 import app.login.callbacks.LoginAdLoadCallback;
 import app.login.callbacks.DialogActionHandler;
-import handlers.SessionDialogListener;
 
 import chat.amor.Chatsi;
 import chat.amor.R;
@@ -54,41 +53,40 @@ import contract.StartForResult;
 
 import prefs.RunCounter;
 
-import compat.CompatAlertDialog;
-import compat.CompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import compat.IdGenerator;
 
-import sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import ui.AppUiUtils;
+import util.AppUiUtils;
 
 import adrequest.AdParamsBuilder;
 import adrequest.AdParams;
 
-import background.BackgroundTask;
+import app.chat.actions.ActionRunnable;
 
 import chat.menu.ColorAdapter;
-import model.Account;
-import model.ColorItem;
+import app.model.UserProfile;
+import app.model.ColorItem;
 
 import util.ColorUtils;
 import util.LocaleHelper;
-import util.PermissionUtils;
 
-import guide.GuideBubbleBuilder;
-import guide.GuideClickListener;
+import app.ui.tutorial.GuideBubbleBuilder;
+import app.ui.tutorial.TipClickListener;
 
 import consent.ConsentParams;
 
-import permissions.SystemChecks;
+import permissions.PermissionChecker;
 
-import dialogs.AlertBuilder;
+import dialogs.DialogBuilder;
 
 import adinit.AdsInitListener;
 
-import net.LoginRequest;
+import app.session.AccountSession;
 
-import requests.RequestCallback;
+import util.Holder;
 
 import results.ResultHandler;
 
@@ -107,17 +105,17 @@ import java.util.regex.Pattern;
 
 import tasks.ConsentTask;
 
-import interstitial.FullScreenAd;
+import fullscreen.FullScreenAd;
 
 import support.ComponentHolder;
 import support.ConsentManager;
-import support.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Login screen: restores the saved nick and colour, runs first-launch guides by run count, asks
  * for ad consent outside American time zones and starts the chat connection.
  */
-public class LoginActivity extends CompatActivity {
+public class LoginActivity extends AppCompatActivity {
 
     public static final int initialState = 0;
 
@@ -127,11 +125,11 @@ public class LoginActivity extends CompatActivity {
     public FullScreenAd sessionHelper;
     public Boolean exitRequested = Boolean.FALSE;
     public FrameLayout progressContent;
-    public SheetDialog ratingDialog;
-    public CompatAlertDialog extraDialog;
-    public CompatAlertDialog termsDialog;
-    public CompatAlertDialog closeSessionDialog;
-    public CompatAlertDialog colorDialog;
+    public BottomSheetDialog ratingDialog;
+    public AlertDialog extraDialog;
+    public AlertDialog termsDialog;
+    public AlertDialog closeSessionDialog;
+    public AlertDialog colorDialog;
     public boolean darkTheme;
 
     public RunCounter settings;
@@ -175,7 +173,7 @@ public class LoginActivity extends CompatActivity {
         activity.setProgressVisible(true);
         new Handler().postDelayed(new LoginTask(activity, 0), 1500);
     }
-    public final void openAccount(Account account) {
+    public final void openAccount(UserProfile account) {
         Intent intent = new Intent(this.activity, AccountActivity.class);
         if (account != null) {
             intent.putExtra("my.account", account);
@@ -250,10 +248,10 @@ public class LoginActivity extends CompatActivity {
             // five-letter nick.
             if (this.nickInput.getText() != null) nickInput.setSelection(nickInput.getText().length());
         }
-        String color = settings.getNickColor();
+        String color = settings.getColor();
         if (!color.isEmpty()) applyNickColor(color);
         // A saved account locks the nick field to the account nick.
-        if (settings.hasAccount()) lockSavedNick();
+        if (settings.isLoggedIn()) lockSavedNick();
         themeButton.setText(darkTheme ? getResources().getString(R.string.theme_light) : getResources().getString(R.string.theme_dark));
         AppUiUtils.tintDrawable(this.activity, closeSessionView.getDrawable(), settings.isDarkTheme());
         AppUiUtils.tintInputLayout(this.activity, nickLayout, settings.isDarkTheme());
@@ -272,11 +270,11 @@ public class LoginActivity extends CompatActivity {
         if (runs == 0) {
             // Primera vez
             GuideBubbleBuilder guideBubble = new GuideBubbleBuilder(this.activity, this.mainLayout);
-            guideBubble.startDelay = 500;
+            guideBubble.showDelay = 500;
             guideBubble.setTitle(getResources().getString(R.string.help_login_intro_title));
             guideBubble.setIcon(R.drawable.ic_emoji);
             guideBubble.setText(getResources().getString(R.string.help_login_intro_text));
-            guideBubble.setButton(getResources().getString(R.string.agreed), new DialogActionHandler(this, guideBubble, 0));
+            guideBubble.setNextButton(getResources().getString(R.string.agreed), new DialogActionHandler(this, guideBubble, 0));
             guideBubble.listener = new LoginAdCallback(this);
             guideBubble.show();
             // First launch only: the device id and first-run time are stored once, since the count
@@ -285,18 +283,18 @@ public class LoginActivity extends CompatActivity {
             String dateTime = DateFormat.getDateTimeInstance().format(new Date());
             settings.preferences.edit().putString(settings.context.getString(R.string.key_login_id), androidId).apply();
             settings.preferences.edit().putString(settings.context.getString(R.string.key_login_date), dateTime).apply();
-            new Thread(new BackgroundTask(this.activity, new LoginAdCallback(this), 25)).start();
+            new Thread(new ActionRunnable(this.activity, new LoginAdCallback(this), 25)).start();
             ml.h(this.activity, this.activity.getResources().getString(R.string.app_room1));
             ml.h(this.activity, this.activity.getResources().getString(R.string.app_room2));
         } else if (runs == 1) {
             checkNotificationPermission();
-        } else if (runs == 2 && !settings.hasAccount()) {
+        } else if (runs == 2 && !settings.isLoggedIn()) {
             GuideBubbleBuilder guideBubble = new GuideBubbleBuilder(this.activity, this.mainLayout);
-            guideBubble.startDelay = 500;
+            guideBubble.showDelay = 500;
             guideBubble.setTitle(getResources().getString(R.string.help_login_account_title));
             guideBubble.setIcon(R.drawable.ic_account);
             guideBubble.setText(getResources().getString(R.string.help_login_account_text));
-            guideBubble.setButton(getResources().getString(R.string.agreed), new PermissionDialogActionHandler(this, guideBubble, 1));
+            guideBubble.setNextButton(getResources().getString(R.string.agreed), new PermissionDialogActionHandler(this, guideBubble, 1));
             guideBubble.show();
         }
         // Incremented on every create, so each guide branch above fires at most once per install
@@ -313,7 +311,7 @@ public class LoginActivity extends CompatActivity {
             View view = LayoutInflater.from(this.activity).inflate(R.layout.dialog_rating, null);
             view.findViewById(R.id.button_accept).setOnClickListener(new LoginClickListener(this, 4));
             view.findViewById(R.id.button_cancel).setOnClickListener(new LoginClickListener(this, 5));
-            ratingDialog = new SheetDialog(this.activity);
+            ratingDialog = new BottomSheetDialog(this.activity);
             ratingDialog.setContentView(view);
             ratingDialog.setCancelable(false);
             ratingDialog.show();
@@ -364,15 +362,15 @@ public class LoginActivity extends CompatActivity {
         // Opened with account.needed: offers to create an account, with cancel and accept buttons.
         if (getIntent().getBooleanExtra("account.needed", false)) {
             GuideBubbleBuilder guideBubble = new GuideBubbleBuilder(this.activity, this.mainLayout);
-            guideBubble.startDelay = 500;
+            guideBubble.showDelay = 500;
             guideBubble.setIcon(R.drawable.ic_account);
             guideBubble.setText(getResources().getString(R.string.help_account_answer_text));
-            guideBubble.setButton(getResources().getString(R.string.cancel), new PermissionDialogActionHandler(this, guideBubble, 3));
+            guideBubble.setNextButton(getResources().getString(R.string.cancel), new PermissionDialogActionHandler(this, guideBubble, 3));
             String yes = getResources().getString(R.string.accept);
             DialogActionHandler yesHandler = new DialogActionHandler(this, guideBubble, 3);
-            guideBubble.extraButton.setVisibility(View.VISIBLE);
-            guideBubble.extraButton.setText(yes);
-            guideBubble.extraButton.setOnClickListener(new GuideClickListener(yesHandler, 0));
+            guideBubble.actionButton.setVisibility(View.VISIBLE);
+            guideBubble.actionButton.setText(yes);
+            guideBubble.actionButton.setOnClickListener(new TipClickListener(yesHandler, 0));
             guideBubble.show();
         }
     }
@@ -382,9 +380,9 @@ public class LoginActivity extends CompatActivity {
      * opens empty.
      */
     public final void startLogin() {
-        if (settings.hasAccount()) {
-            LoginRequest request = new LoginRequest(1);
-            request.callback = new RequestCallback(this, request, 13);
+        if (settings.isLoggedIn()) {
+            AccountSession request = new AccountSession(1);
+            request.callback = new Holder(this, request, 13);
             request.send(settings.getNick(), settings.getPassword());
         } else {
             openAccount(null);
@@ -399,8 +397,8 @@ public class LoginActivity extends CompatActivity {
         int color = this.darkTheme ? ColorUtils.getDarkColor(nick) : ColorUtils.getLightColor(nick);
         Drawable icon = nickColorView.getDrawable();
         if (icon != null) {
-            icon = DrawableTint.wrap(icon);
-            DrawableTint.setTint(icon, color);
+            icon = DrawableCompat.wrap(icon);
+            DrawableCompat.setTint(icon, color);
         }
         settings.preferences.edit().putString(settings.context.getString(R.string.key_my_color), nick).apply();
     }
@@ -412,30 +410,30 @@ public class LoginActivity extends CompatActivity {
      */
     public final void checkNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (!SystemChecks.hasNotificationPermission(this)) {
+            if (!PermissionChecker.hasNotificationPermission(this)) {
                 GuideBubbleBuilder guideBubble = new GuideBubbleBuilder(this.activity, this.mainLayout);
-                guideBubble.startDelay = 500;
+                guideBubble.showDelay = 500;
                 guideBubble.setTitle(getResources().getString(R.string.help_login_notification_title));
                 guideBubble.setIcon(R.drawable.ic_notification);
                 guideBubble.setText(getResources().getString(R.string.help_login_notification_text));
-                guideBubble.setButton(getResources().getString(R.string.agreed), new PermissionDialogActionHandler(this, guideBubble, 0));
+                guideBubble.setNextButton(getResources().getString(R.string.agreed), new PermissionDialogActionHandler(this, guideBubble, 0));
                 guideBubble.listener = new LoginDialogClickListener(this);
                 guideBubble.show();
                 return;
             }
-            if (SystemChecks.isBatteryWhitelisted(this)) return;
-        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || SystemChecks.isBatteryWhitelisted(this)) return;
+            if (PermissionChecker.isBatteryOptimizationIgnored(this)) return;
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || PermissionChecker.isBatteryOptimizationIgnored(this)) return;
         showBatteryHelp();
     }
 
     public final void showCloseSessionDialog() {
         dismissDialogs();
-        AlertBuilder dialogBuilder = new AlertBuilder(this.activity);
+        DialogBuilder dialogBuilder = new DialogBuilder(this.activity);
         dialogBuilder.setMessage(getResources().getString(R.string.alert_close_sesion));
         dialogBuilder.setCancelable(false);
         dialogBuilder.background = AppUiUtils.dialogBackground(this.activity, this.darkTheme);
-        dialogBuilder.setPositiveButton(getResources().getString(R.string.accept), new SessionDialogListener(this, 1));
-        dialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), new SessionDialogListener(this, 0));
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.accept), new LoginDialogClickListener(this, 1));
+        dialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), new LoginDialogClickListener(this, 0));
         closeSessionDialog = dialogBuilder.create();
         closeSessionDialog.show();
     }
@@ -446,10 +444,10 @@ public class LoginActivity extends CompatActivity {
      */
     public final void saveNickname(String nick) {
         final IdGenerator info = new IdGenerator(this.activity, 16);
-        settings.saveNick(nick);
+        settings.setNick(nick);
         String myId = Base64.encodeToString(info.createId().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
         settings.preferences.edit().putString(settings.context.getString(R.string.key_my_id), myId).apply();
-        if (settings.getMyRn().isEmpty()) {
+        if (settings.getRealName().isEmpty()) {
             String myRn = Base64.encodeToString(info.createRn().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
             settings.preferences.edit().putString(settings.context.getString(R.string.key_my_rn), myRn).apply();
         }
@@ -460,13 +458,13 @@ public class LoginActivity extends CompatActivity {
             ArrayList<String> queue = new ArrayList<>();
             queue.add("NS GHOST " + nick + " " + password);
             queue.add("NS IDENTIFY " + nick + " " + password);
-            app.autoCommands = queue;
+            app.list = queue;
         }
         boolean someDenied = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Each check returns 0 when granted, so any non-zero sum means at least one of the two
             // is denied.
-            int permission = PermissionUtils.internetPermission(this) + PermissionUtils.networkStatePermission(this);
+            int permission = PermissionChecker.internetPermission(this) + PermissionChecker.networkStatePermission(this);
             if (permission != 0) someDenied = true;
         }
         if (!someDenied) {
@@ -523,10 +521,10 @@ public class LoginActivity extends CompatActivity {
         }
         ColorAdapter adapter = new ColorAdapter(colors, new LoginDialogClickListener(this));
         // Colours are shown in a five-column grid.
-        recyclerView.setLayoutManager(new GridLayoutManager(5));
+        recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 5));
         recyclerView.setAdapter(adapter);
 
-        AlertBuilder materialBuilder = new AlertBuilder(this.activity);
+        DialogBuilder materialBuilder = new DialogBuilder(this.activity);
         materialBuilder.setView(view);
         materialBuilder.setCancelable(true);
         materialBuilder.background = AppUiUtils.dialogBackground(this.activity, this.darkTheme);
@@ -550,7 +548,7 @@ public class LoginActivity extends CompatActivity {
 
         acceptButton.setOnClickListener(new LoginClickListener(this, 6));
         denyButton.setOnClickListener(new LoginClickListener(this, 7));
-        AlertBuilder materialBuilder = new AlertBuilder(this.activity);
+        DialogBuilder materialBuilder = new DialogBuilder(this.activity);
         materialBuilder.setView(view);
         materialBuilder.setCancelable(false);
         materialBuilder.background = AppUiUtils.dialogBackground(this.activity, this.darkTheme);
@@ -559,16 +557,16 @@ public class LoginActivity extends CompatActivity {
     }
     public final void showBatteryHelp() {
         GuideBubbleBuilder guideBubble = new GuideBubbleBuilder(this.activity, this.mainLayout);
-        guideBubble.startDelay = 500;
+        guideBubble.showDelay = 500;
         guideBubble.setTitle(getResources().getString(R.string.help_login_battery_title));
         guideBubble.setIcon(R.drawable.ic_whitelist);
         guideBubble.setText(getResources().getString(R.string.help_login_battery_text));
-        guideBubble.setButton(getResources().getString(R.string.agreed), new DialogActionHandler(this, guideBubble, 1));
+        guideBubble.setNextButton(getResources().getString(R.string.agreed), new DialogActionHandler(this, guideBubble, 1));
         guideBubble.show();
     }
     public final void lockSavedNick() {
         // Does nothing without a saved account, so callers may call it unconditionally.
-        if (!settings.hasAccount()) return;
+        if (!settings.isLoggedIn()) return;
 
         this.nickInput.setEnabled(false);
         this.nickInput.setText(settings.getNick());

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 @SuppressLint("CustomSplashScreen")
-public class SplashScreen extends CompatActivity {
+public class SplashScreen extends AppCompatActivity {
 
     /**
      * Forwards straight to the login screen and finishes so back does not return here.

@@ -1,0 +1,34 @@
+package androidx.activity;
+
+import app.model.ChatItem;
+import chat.amor.chat.ChatActivity;
+
+/**
+ * Removes a closed conversation (kind 9): its pager page at position (-1 when it has none), its
+ * cache entry and its tab, then shows the page before it.
+ */
+public final class f_2 implements Runnable {
+
+    public final ChatActivity activity;
+    public final ChatItem conversation;
+    public final int position;
+    public final int kind;
+
+    public f_2(ChatActivity activity, ChatItem conversation, int position, int kind, int unused) {
+        this.activity = activity;
+        this.conversation = conversation;
+        this.position = position;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        activity.chatsi.cache.remove(conversation.label.toLowerCase());
+        if (position >= 0 && position < activity.roomList.pages.size()) {
+            activity.roomList.pages.remove(position);
+            activity.roomList.notifyChanged();
+            activity.pager.setCurrentItem(Math.max(0, position - 1), false);
+        }
+        activity.updateBadge();
+    }
+}

@@ -1,0 +1,8 @@
+package app.chat.actions;
+
+/**
+ * Marker type of the user-list fragment held by ChatActivity (userAdapter); UserListFragment
+ * implements it.
+ */
+public interface UserListListener {
+}

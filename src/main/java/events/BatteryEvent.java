@@ -1,0 +1,13 @@
+package events;
+
+/**
+ * The floating/battery setting changed. Posted on the event bus ({@code util.AppUiUtils.getEventBus()}).
+ */
+public class BatteryEvent {
+
+    public final boolean value;
+
+    public BatteryEvent(boolean value) {
+        this.value = value;
+    }
+}

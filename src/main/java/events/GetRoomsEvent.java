@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks for the server's room list (IRC LIST). Posted on the event bus ({@code util.AppUiUtils.getEventBus()}).
+ */
+public class GetRoomsEvent {
+}

@@ -1,0 +1,60 @@
+package popup;
+
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import app.chat.actions.ChatButtonClickListener;
+import app.model.ChatUtil;
+import chat.amor.R;
+import chat.amor.chat.ChatActivity;
+import com.google.android.gms.internal.ads.ml;
+import store.FavoritesStore;
+
+/**
+ * The "more" menu of a private chat. Item ids: 0 close the chat, 1 profile, 2 block, 3 favourite,
+ * 4 report (once per user).
+ */
+public final class UserPopupListener implements PopupMenu.OnMenuItemClickListener {
+    public final ChatButtonClickListener owner;
+    public final String name;
+    public final ChatUtil user;
+    public final String id;
+
+    public UserPopupListener(ChatButtonClickListener owner, String name, ChatUtil user, String id) {
+        this.owner = owner;
+        this.name = name;
+        this.user = user;
+        this.id = id;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        ChatActivity activity = owner.activity;
+        switch (item.getItemId()) {
+            case 0:
+                FavoritesStore.update(name, true);
+                return true;
+            case 1:
+                activity.dismissDialogs();
+                activity.startJoinTask(user);
+                return true;
+            case 2:
+                activity.blockUser(id.toLowerCase(), name.toLowerCase());
+                return true;
+            case 3:
+                activity.addFavorite(name.trim().toLowerCase());
+                return true;
+            case 4:
+                if (!ml.q(activity.context, name.toLowerCase())) {
+                    activity.showReportDialog(name, "");
+                } else {
+                    Toast.makeText(activity.context, activity.getResources().getString(R.string.report_alert_send), Toast.LENGTH_LONG).show();
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+}

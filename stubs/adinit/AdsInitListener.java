@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's OnInitializationCompleteListener.
+package adinit;
+
+public class AdsInitListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's LoadAdError.
+package adload;
+
+public class AdLoadError {
+}

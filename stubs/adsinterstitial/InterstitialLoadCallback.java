@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK (InterstitialAdLoadCallback); no ad ever loads.
+package adsinterstitial;
+
+public class InterstitialLoadCallback {
+}

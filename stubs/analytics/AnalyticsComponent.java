@@ -1,0 +1,6 @@
+// Stand-in for the analytics SDK (component); nothing is logged or sent.
+package analytics;
+
+public class AnalyticsComponent {
+    public Object core;
+}

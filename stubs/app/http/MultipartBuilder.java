@@ -1,0 +1,20 @@
+// Stands in for okhttp3.MultipartBody.Builder with its fields (parts, boundary, type).
+package app.http;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+import app.bytes.ByteData;
+import okhttp3.MultipartBody;
+import okio.ByteString;
+
+public final class MultipartBuilder {
+    public final ArrayList parts = new ArrayList();
+    public final ByteData boundary = new ByteData(ByteString.encodeUtf8(UUID.randomUUID().toString()));
+    public ContentType type = MultipartContent.MIXED;
+
+    @SuppressWarnings("unchecked")
+    public final void addFormField(String name, String value) {
+        parts.add(new FormPart(MultipartBody.Part.createFormData(name, value)));
+    }
+}

@@ -1,0 +1,29 @@
+// Stands in for gson's Streams.parse(JsonReader); wraps the element in the renamed gson types.
+package app.json;
+
+import app.jsonstream.MalformedDocumentException;
+import app.jsonstream.TokenReader;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.k_2;
+import com.google.gson.stream.MalformedJsonException;
+
+public final class ElementParser {
+    private ElementParser() {
+    }
+
+    public static k_2 parse(TokenReader reader) throws MalformedDocumentException {
+        JsonElement element;
+        try {
+            element = JsonParser.parseReader(reader.reader);
+        } catch (JsonSyntaxException e) {
+            if (e.getCause() instanceof MalformedJsonException) {
+                throw new MalformedDocumentException(e.getCause());
+            }
+            throw e;
+        }
+        return k_2.wrap(element);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for an appcompat ActionMode.Callback under a shrunk app name (dead code): answers nothing.
+package app.popup;
+
+import android.view.MenuItem;
+
+public class UserPopupListener implements j.a_2 {
+
+    @Override
+    public boolean a(j.b_2 mode, MenuItem item) {
+        return false;
+    }
+
+    @Override
+    public boolean b(j.b_2 mode, k.o_2 menu) {
+        return false;
+    }
+
+    @Override
+    public void c(j.b_2 mode) {
+    }
+
+    @Override
+    public boolean e(j.b_2 mode, k.o_2 menu) {
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for appcompat's AppCompatDelegateImpl: the action-mode fields dead code reads.
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.widget.PopupWindow;
+
+import m0.l1_2;
+
+public class CompatDelegate {
+    public PopupWindow actionModePopup;
+    public Window window;
+    public Runnable showActionModePopup;
+    public ModeView actionModeView;
+    public l1_2 fadeAnimation;
+    public CompatCallback callback;
+    public j.b_2 actionMode;
+    public View subDecor;
+
+    public void refreshActionModeState() {
+    }
+
+    /** The action mode bar; e() ends its mode. */
+    public static class ModeView extends View {
+        public ModeView(Context context) {
+            super(context);
+        }
+
+        public void e() {
+        }
+    }
+}

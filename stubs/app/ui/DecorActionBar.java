@@ -1,0 +1,17 @@
+// Stand-in for appcompat's WindowDecorActionBar: the fields dead code reads.
+package app.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.ActionBarContainer;
+import androidx.appcompat.widget.ActionBarOverlayLayout;
+
+public class DecorActionBar {
+    public boolean contentAnimations;
+    public View contentView;
+    public ActionBarContainer containerView;
+    public Object currentAnimation;
+    public j.a_2 pendingModeCallback;
+    public j.b_2 pendingMode;
+    public ActionBarOverlayLayout overlayLayout;
+}

@@ -1,0 +1,26 @@
+// Stand-in for Google Play services' Scope (sign-in is not available): a named OAuth scope value.
+package com.google.android.gms.common.api;
+
+public final class Scope {
+
+    public final String uri;
+
+    public Scope(String uri) {
+        this.uri = uri;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Scope && uri.equals(((Scope) other).uri);
+    }
+
+    @Override
+    public int hashCode() {
+        return uri.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return uri;
+    }
+}

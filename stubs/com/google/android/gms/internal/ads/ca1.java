@@ -1,0 +1,17 @@
+// Stand-in for an ads SDK internal (obfuscated ca1); no app job reaches it.
+package com.google.android.gms.internal.ads;
+
+public class ca1 {
+    public void f(String typeUrl) {
+    }
+
+    public void g(Object value) {
+    }
+
+    public void e(va1 prefix) {
+    }
+
+    public Object b() {
+        return new da1();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a shrunk ads-SDK mediation adapter (dead code).
+package com.google.android.gms.internal.ads;
+
+public class ct {
+
+    public void c(s6_2 ad) {
+    }
+}

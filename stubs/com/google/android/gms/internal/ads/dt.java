@@ -1,0 +1,6 @@
+// Stand-in for an ads SDK internal (obfuscated dt); no app job reaches it.
+package com.google.android.gms.internal.ads;
+
+public interface dt {
+    Object b(d.b_2 key) throws java.security.GeneralSecurityException;
+}

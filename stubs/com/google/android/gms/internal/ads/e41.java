@@ -1,0 +1,14 @@
+// Stand-in for an ads SDK internal (obfuscated e41); no app job reaches it.
+package com.google.android.gms.internal.ads;
+
+public final class e41 {
+    public static final r61 a = new r61();
+
+    public static Object a(Object value) {
+        return value;
+    }
+
+    public static Object b(Object value) {
+        return value;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an ads SDK internal (obfuscated l41); no app job reaches it.
+package com.google.android.gms.internal.ads;
+
+public final class l41 {
+    public static final r61 a = new r61();
+
+    public static Object a(Object value) {
+        return value;
+    }
+}

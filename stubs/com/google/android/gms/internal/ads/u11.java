@@ -1,0 +1,6 @@
+// Stand-in for a shrunk ads-SDK banner supplier (dead code).
+package com.google.android.gms.internal.ads;
+
+public interface u11 {
+    k6.a_2 a_5();
+}

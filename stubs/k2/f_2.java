@@ -1,0 +1,10 @@
+// Stand-in for androidx.core's shrunk GestureDetectorCompat (dead code).
+package k2;
+
+import android.content.Context;
+
+public class f_2 {
+
+    public f_2(Context context, androidx.recyclerview.widget.a0_2 listener) {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the ads SDK logger (renamed); writes to logcat.
+package logging;
+
+import android.util.Log;
+
+public final class UserListDecorationListener {
+    private UserListDecorationListener() {
+    }
+
+    public static void info(String message) {
+        Log.i("Ads", message);
+    }
+
+    public static void error(String message, Throwable error) {
+        Log.e("Ads", message, error);
+    }
+}

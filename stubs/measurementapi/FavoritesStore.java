@@ -1,0 +1,21 @@
+// Stand-in for the measurement SDK (Preconditions, under a merged name); nothing is measured or sent.
+package measurementapi;
+
+public final class FavoritesStore {
+    private FavoritesStore() {
+    }
+
+    public static String requireNonEmpty(String value) {
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+        return value;
+    }
+
+    public static Object requireNonNull(Object value) {
+        if (value == null) {
+            throw new NullPointerException("null reference");
+        }
+        return value;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a shrunk androidx.concurrent future waiter type (dead code).
+package s;
+
+public class g_2 {
+}

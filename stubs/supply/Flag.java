@@ -1,0 +1,5 @@
+// Stand-in for an SDK provider/flag piece (flag).
+package supply;
+
+public class Flag {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an SDK provider/flag piece (Provider).
+package supply;
+
+public interface Provider {
+    Object get();
+}

@@ -1,0 +1,141 @@
+// Stands in for DiffUtil.Callback, which R8 merged into the app's abstract FontRequestCallback:
+// E, D, b are the new list size, old list size and areItemsTheSame; the merged hooks do nothing.
+package support;
+
+import android.graphics.Rect;
+import android.graphics.Typeface;
+
+import app.ui.FontRequestCallback;
+
+import com.google.android.gms.internal.ads.h11;
+import com.google.android.gms.internal.ads.i11;
+import com.google.android.gms.internal.ads.z01;
+
+import java.util.concurrent.TimeUnit;
+
+public abstract class ListDiffCallback extends FontRequestCallback {
+
+    public abstract boolean areItemsTheSame(int firstPosition, int secondPosition);
+
+    public abstract boolean areContentsTheSame(int firstPosition, int secondPosition);
+
+    public abstract int getOldListSize();
+
+    public abstract int getNewListSize();
+
+    public final int E() {
+        return getNewListSize();
+    }
+
+    public final int D() {
+        return getOldListSize();
+    }
+
+    public final boolean b(int firstPosition, int secondPosition) {
+        return areItemsTheSame(firstPosition, secondPosition);
+    }
+
+    @Override
+    public Rect getBounds() {
+        return null;
+    }
+
+    @Override
+    public z01 getFirst(i11 t) {
+        return null;
+    }
+
+    @Override
+    public h11 getSecond(i11 t) {
+        return null;
+    }
+
+    @Override
+    public e4.k_2 toDuration(TimeUnit unit) {
+        return null;
+    }
+
+    @Override
+    public boolean isSameRange(int start, int end) {
+        return false;
+    }
+
+    @Override
+    public boolean isRangeValid(int start, int end) {
+        return false;
+    }
+
+    @Override
+    public void applyTypeface(Typeface transaction) {
+    }
+
+    @Override
+    public boolean onCompare(s.h_2 o1, s.d_2 o2, s.d_2 o3) {
+        return false;
+    }
+
+    @Override
+    public void onPairUpdate(h11 transaction, h11 flag) {
+    }
+
+    @Override
+    public boolean onGroupChange(s.h_2 o1, s.g_2 o2, s.g_2 o3) {
+        return false;
+    }
+
+    @Override
+    public boolean onEquals(s.h_2 o1, Object o2, Object o3) {
+        return false;
+    }
+
+    @Override
+    public void onPairThread(h11 transaction, Thread flag) {
+    }
+
+    @Override
+    public void onLayout(float x, float y, y5.v_2 heap) {
+    }
+
+    @Override
+    public void onDetach() {
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onSwap(s.g_2 o1, s.g_2 o2) {
+    }
+
+    @Override
+    public void onThreadBound(s.g_2 o1, Thread o2) {
+    }
+
+    @Override
+    public boolean onTransactionPayload(i11 transaction, Object flag, Object arg) {
+        return false;
+    }
+
+    @Override
+    public boolean onTransactionResult(i11 transaction, h11 flag, h11 arg) {
+        return false;
+    }
+
+    @Override
+    public boolean onTransactionFlagged(i11 transaction, z01 flag, z01 arg) {
+        return false;
+    }
+
+    @Override
+    public void onStateChanged(int progress) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Play services client (TaskCompletionSource); nothing connects here.
+package tasks;
+
+public class TaskSource {
+}

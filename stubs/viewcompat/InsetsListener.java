@@ -1,0 +1,8 @@
+// Stand-in for core's OnApplyWindowInsetsListener (renamed).
+package viewcompat;
+
+import android.view.View;
+
+public interface InsetsListener {
+    WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets);
+}

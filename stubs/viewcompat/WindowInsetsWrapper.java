@@ -1,0 +1,10 @@
+// Stand-in for core's WindowInsetsCompat (renamed).
+package viewcompat;
+
+public class WindowInsetsWrapper {
+    public InsetsImpl impl = new InsetsImpl();
+
+    public int getInsetTop() {
+        return 0;
+    }
+}

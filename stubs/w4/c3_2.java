@@ -1,0 +1,13 @@
+// Stand-in for a shrunk measurement event logger (dead code).
+package w4;
+
+import android.os.Bundle;
+
+public class c3_2 {
+
+    public void E(long time, Object value, String origin, String name) {
+    }
+
+    public void v(long time, Bundle params, String origin, String name) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for a shrunk measurement logger (dead code).
+package w4;
+
+public class q1_2 {
+    public final Level F = new Level();
+
+    public static class Level {
+        public void b(String message) {
+        }
+
+        public void c(Object value, String message) {
+        }
+    }
+}

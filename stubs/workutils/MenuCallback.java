@@ -1,0 +1,6 @@
+// Stand-in for appcompat's cascading menu item-hover callback (renamed).
+package workutils;
+
+public class MenuCallback {
+    public Object popup;
+}

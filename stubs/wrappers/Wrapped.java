@@ -1,0 +1,5 @@
+// Stands in for GMS's IObjectWrapper.
+package wrappers;
+
+public interface Wrapped {
+}
