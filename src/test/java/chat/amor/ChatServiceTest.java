@@ -1,0 +1,225 @@
+package chat.amor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.util.Base64;
+
+import app.model.ChatEntry;
+import app.model.ChatItem;
+import chat.amor.chat.ChatActivity;
+import chat.amor.core.ChatsiService;
+import chat.menu.ChatMessageAdapter;
+import pages.ChatPage;
+import prefs.RunCounter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatServiceTest {
+    private Application app;
+    private ActivityController<ChatActivity> activityController;
+    private ChatActivity activity;
+    private ChatsiService service;
+    private final List<Peer> peers = new ArrayList<>();
+    private final String suffix = Integer.toString(new Random().nextInt(1 << 30), 36);
+    private final String nick = "t" + suffix;
+
+    /** A second IRC client: a plain socket speaking IRC, its lines read on a thread. */
+    static final class Peer {
+        final Socket socket;
+        final Writer out;
+        final LinkedBlockingQueue<String> lines = new LinkedBlockingQueue<>();
+
+        Peer(String nick) throws Exception {
+            socket = new Socket("127.0.0.1", 6667);
+            out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
+            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            Thread reader = new Thread(() -> {
+                try {
+                    String line;
+                    while ((line = in.readLine()) != null) {
+                        if (line.startsWith("PING ")) {
+                            send("PONG " + line.substring(5));
+                        }
+                        lines.add(line);
+                    }
+                } catch (Exception ignored) {
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+            send("NICK " + nick);
+            send("USER " + nick + " 0 * :peer");
+            expect(" 001 ");
+        }
+
+        synchronized void send(String line) throws Exception {
+            out.write(line + "\r\n");
+            out.flush();
+        }
+
+        /** Waits for a line containing the text; returns it. */
+        String expect(String text) throws Exception {
+            long end = System.currentTimeMillis() + 20000;
+            while (System.currentTimeMillis() < end) {
+                String line = lines.poll(100, TimeUnit.MILLISECONDS);
+                if (line != null && line.contains(text)) {
+                    return line;
+                }
+            }
+            throw new AssertionError("peer never got: " + text);
+        }
+
+        void close() {
+            try {
+                socket.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowLog.stream = System.out;
+        Hosts.startIrc();
+        app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions("android.permission.INTERNET",
+                "android.permission.ACCESS_NETWORK_STATE", "android.permission.POST_NOTIFICATIONS");
+    }
+
+    @After
+    public void tearDown() {
+        for (Peer peer : peers) {
+            peer.close();
+        }
+        if (service != null && service.connection != null) {
+            service.connectionState.stopped = true;
+            service.connection.close();
+        }
+    }
+
+    private Peer peer(String name) throws Exception {
+        Peer peer = new Peer(name);
+        peers.add(peer);
+        return peer;
+    }
+
+    /** Saves what LoginActivity.saveNickname saves, then opens the chat screen as LoginTask does. */
+    private void startChat(String... rooms) throws Exception {
+        RunCounter settings = new RunCounter(app);
+        settings.setNick(nick);
+        settings.preferences.edit()
+                .putString(app.getString(R.string.key_my_id), Base64.encodeToString(("id" + suffix).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT))
+                .putString(app.getString(R.string.key_my_rn), Base64.encodeToString("Real Name".getBytes(StandardCharsets.UTF_8), Base64.DEFAULT))
+                .commit();
+        if (rooms.length > 0) {
+            app.getSharedPreferences("CHANNELS", 0).edit()
+                    .putString("Channel_Item", new com.google.gson.Gson().toJson(rooms)).commit();
+        }
+        Chatsi.getInstance().retryCount = 3;
+        ServiceController<ChatsiService> serviceController = Robolectric.buildService(ChatsiService.class);
+        service = serviceController.create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatsiService.class), service.onBind(null));
+        Intent intent = new Intent(app, ChatActivity.class);
+        intent.putExtra("chat_start_service", true);
+        activityController = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        activity = activityController.get();
+        Intent started = Shadows.shadowOf(app).getNextStartedService();
+        assertEquals("START_SERVICE", started.getAction());
+        serviceController.withIntent(started).startCommand(0, 1);
+    }
+
+    private static List<ChatEntry> lines(ChatItem chat) {
+        ChatPage page = chat.page;
+        ChatMessageAdapter adapter = page.getAdapter();
+        return adapter.visibleEntries;
+    }
+
+    private boolean shows(String chatName, String text) {
+        ChatItem chat = Chatsi.getInstance().getChat(chatName);
+        if (chat == null || chat.page == null) {
+            return false;
+        }
+        for (ChatEntry e : lines(chat)) {
+            if (e.subtitle != null && e.subtitle.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Like Hosts.await, but the main looper's clock follows real time, so the screen's delayed
+     * tasks (tab selection, reconnect) run while background threads work.
+     */
+    private static void await(BooleanSupplier condition, long seconds) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds);
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private void type(String text) {
+        activity.input.setText(text);
+        activity.sendButton.performClick();
+    }
+
+    /** Starts the chat with a saved room, waits for the connected line and the room's tab. */
+    private String connectToRoom() throws Exception {
+        String room = "#r" + suffix;
+        startChat(room.substring(1));
+        String connected = app.getString(R.string.alert_connected);
+        await(() -> shows("status", connected), 20);
+        await(() -> room.equals(Chatsi.getInstance().cachedString), 20);
+        return room;
+    }
+
+    @Test
+    public void connectsJoinsAndExchangesMessages() throws Exception {
+        String room = connectToRoom();
+        assertEquals(2, Chatsi.getInstance().queue.pages.size());
+        Peer peer = peer("p" + suffix);
+        peer.send("JOIN " + room);
+        peer.expect(" 366 ");
+        // Refused by the room filters (8 digits, a link): never sent.
+        type("call 555 123 45");
+        type("see www.example.org");
+        type("hola a todos");
+        assertTrue(peer.expect("PRIVMSG " + room).endsWith(":hola a todos"));
+        assertTrue(shows(room, "hola a todos"));
+        peer.send("PRIVMSG " + room + " :buenas tardes");
+        await(() -> shows(room, "buenas tardes"), 10);
+    }
+}
