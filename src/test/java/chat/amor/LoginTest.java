@@ -34,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -399,6 +400,29 @@ public class LoginTest {
         logged.findViewById(R.id.button_account).performClick();
         Hosts.await(() -> Shadows.shadowOf(logged).peekNextStartedActivity() != null, 10);
         assertTrue(Shadows.shadowOf(logged).getNextStartedActivity().hasExtra("my.account"));
+    }
+
+    @Test
+    public void accountNeededGuideOpensTheAccountScreen() {
+        prefs.edit().putInt(s(R.string.key_run_login), 5).putBoolean(s(R.string.key_new_terms), true).apply();
+        Intent intent = new Intent(app, LoginActivity.class).putExtra("account.needed", true);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        assertTrue(shows(activity, R.string.help_account_answer_text));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        clickText(activity, R.string.accept);
+        assertEquals(AccountActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backTwiceExits() {
+        LoginActivity activity = open(5);
+        activity.onBackPressed();
+        assertTrue(shows(activity, R.string.login_exit));
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(activity.isFinishing());
     }
 
     /** The tint set on a bitmap drawable (its state keeps it). */
