@@ -41,7 +41,7 @@ public final class TaskContext {
 
     /**
      * Code 1: the account is created and waits for the e-mailed code, so the nick is kept for the
-     * validation screen, which opens next. Codes 2 to 8 have their own message, anything else the
+     * validation screen; step two of registration (the code was sent) opens next and leads there. Codes 2 to 8 have their own message, anything else the
      * generic error.
      */
     public void onResult(Integer result) {
@@ -49,7 +49,7 @@ public final class TaskContext {
         if (result == 1) {
             activity.session.preferences.edit()
                     .putString(activity.getString(R.string.key_register_nick), (String) payload).apply();
-            activity.showFragment("VALIDATE_FRAGMENT");
+            activity.showFragment("REGISTER_TWO_FRAGMENT");
         } else if (result >= 2 && result <= 8) {
             new ml(activity.activity, activity.rootLayout, activity.getString(REGISTER_RESPONSES[result - 2]),
                     R.color.colorRed, 0);

@@ -28,6 +28,7 @@ import com.squareup.picasso.Picasso;
 import app.ui.Dispatcher;
 import app.libs.ActionRunnerCallback;
 import app.model.UserProfile;
+import app.playback.HttpHelper;
 import prefs.RunCounter;
 import util.AppUiUtils;
 import compat.ColorResolver;
@@ -54,7 +55,7 @@ public class AccountProfileHolder extends t implements ProfileListener {
         AccountActivity accountActivity = (AccountActivity) host;
         accountActivity.setProgressVisible(true, false);
 
-        String photoUrl = "https://profiles.example/fotos/" + session.getNick().toLowerCase() + ".jpg";
+        String photoUrl = HttpHelper.resolve("https://profiles.example/fotos/" + session.getNick().toLowerCase() + ".jpg");
 
         Picasso.with(activity)
                 .load(photoUrl)
@@ -174,7 +175,7 @@ public class AccountProfileHolder extends t implements ProfileListener {
         mainLayout.setVisibility(View.INVISIBLE);
         fabMenu.setVisibility(View.VISIBLE);
 
-        String photoUrl = "https://profiles.example/fotos/" + session.getNick().toLowerCase() + ".jpg";
+        String photoUrl = HttpHelper.resolve("https://profiles.example/fotos/" + session.getNick().toLowerCase() + ".jpg");
 
         Picasso.with(activity)
                 .load(photoUrl)
