@@ -746,7 +746,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         runOnUiThread(task);
     }
 
-    @EventHandler
+    @EventHandler(threadMode = ThreadMode.POSTING)
     public void EventAddConversation(AddConversationEvent event) {
         ChatItem item = event.conversation;
         if (item == null) {

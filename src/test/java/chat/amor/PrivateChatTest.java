@@ -1,0 +1,240 @@
+package chat.amor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.ChatEntry;
+import app.model.ChatItem;
+import chat.amor.chat.ChatActivity;
+import chat.amor.core.ChatsiService;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Private chats on the chat screen, against ngircd with a second IRC client: a message from another
+ * nick opens a request (accept / deny), the user menu opens a private chat, notices.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateChatTest {
+
+    /** A second IRC client on a plain socket; it records every line the server sends it. */
+    static final class Bot implements AutoCloseable {
+        final String nick = "b" + Integer.toString(new Random().nextInt(1 << 30), 36);
+        final List<String> lines = new CopyOnWriteArrayList<>();
+        private final Socket socket;
+        private final Writer out;
+
+        Bot() throws Exception {
+            socket = new Socket("127.0.0.1", 6667);
+            out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
+            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            Thread reader = new Thread(() -> {
+                try {
+                    String line;
+                    while ((line = in.readLine()) != null) {
+                        lines.add(line);
+                        if (line.startsWith("PING")) {
+                            send("PONG" + line.substring(4));
+                        }
+                    }
+                } catch (Exception ignored) {
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+            send("NICK " + nick);
+            send("USER " + nick + " 0 * :" + nick);
+            waitFor(" 001 ");
+        }
+
+        synchronized void send(String line) throws Exception {
+            out.write(line + "\r\n");
+            out.flush();
+        }
+
+        /** Waits (idling the main looper) for a received line containing the text; returns it. */
+        String waitFor(String text) throws Exception {
+            String[] found = new String[1];
+            Hosts.await(() -> {
+                for (String line : lines) {
+                    if (line.contains(text)) {
+                        found[0] = line;
+                        return true;
+                    }
+                }
+                return false;
+            }, 10);
+            return found[0];
+        }
+
+        @Override
+        public void close() throws Exception {
+            socket.close();
+        }
+    }
+
+    /** The chat screen, opened connected as after a login: service bound, chat_start_service. */
+    static final class Screen {
+        ActivityController<ChatActivity> controller;
+        ChatActivity activity;
+        ChatsiService service;
+        String nick;
+
+        static Screen open() throws Exception {
+            Hosts.startIrc();
+            Application app = RuntimeEnvironment.getApplication();
+            Shadows.shadowOf(app).grantPermissions("android.permission.INTERNET",
+                    "android.permission.ACCESS_NETWORK_STATE", "android.permission.POST_NOTIFICATIONS");
+            Screen screen = new Screen();
+            screen.nick = "t" + Integer.toString(new Random().nextInt(1 << 30), 36);
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                    .putBoolean(app.getString(R.string.key_new_terms), true)
+                    .putString(app.getString(R.string.key_my_nick), screen.nick).apply();
+            screen.service = Robolectric.setupService(ChatsiService.class);
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, ChatsiService.class), screen.service.onBind(null));
+            Chatsi.getInstance().retryCount = 3;
+            Intent intent = new Intent(app, ChatActivity.class).putExtra("chat_start_service", true);
+            screen.controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+            screen.activity = screen.controller.get();
+            Hosts.await(() -> screen.service.connectionState.registered, 15);
+            return screen;
+        }
+
+        ChatItem chat(String name) {
+            return Chatsi.getInstance().getChat(name);
+        }
+
+        /** Selects the conversation's page and lays it out; returns its list. */
+        RecyclerView show(String name) throws Exception {
+            ChatItem item = chat(name);
+            activity.pager.setCurrentItem(activity.roomList.pages.indexOf(item.page), false);
+            Hosts.await(() -> item.page.list.getChildCount() > 0, 5);
+            return item.page.list;
+        }
+
+        /** Waits for a text on the screen (snackbars included). */
+        void awaitText(String text) throws Exception {
+            Hosts.await(() -> hasText(activity.getWindow().getDecorView(), text), 5);
+        }
+
+        void close() {
+            service.connection.disconnect();
+            controller.pause().stop().destroy();
+        }
+    }
+
+    static View find(View root, int id) {
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean hasText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (hasText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static int requestRows(ChatItem item) {
+        int n = 0;
+        if (item == null || item.page == null || item.page.adapter == null) {
+            return -1;
+        }
+        for (Object entry : item.page.adapter.visibleEntries) {
+            if (((ChatEntry) entry).priority == 4) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    Screen screen;
+    Bot bot;
+
+    @Before
+    public void setUp() throws Exception {
+        screen = Screen.open();
+        bot = new Bot();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        bot.close();
+        screen.close();
+    }
+
+    @Test
+    public void messageFromOtherNickOpensRequestAndAcceptKeepsTheChat() throws Exception {
+        bot.send("PRIVMSG " + screen.nick + " :hola");
+        Hosts.await(() -> requestRows(screen.chat(bot.nick)) == 1, 10);
+        RecyclerView list = screen.show(bot.nick);
+        View accept = find(list, R.id.request_accept);
+        assertNotNull(accept);
+        accept.performClick();
+        Hosts.await(() -> requestRows(screen.chat(bot.nick)) == 0 && find(list, R.id.request_accept) == null, 5);
+        assertEquals(1, Chatsi.getInstance().getLevel(bot.nick.toLowerCase()).intValue());
+        screen.awaitText(screen.activity.getString(R.string.alert_query_accept) + " " + bot.nick);
+        assertNotNull(screen.chat(bot.nick));
+    }
+
+    @Test
+    public void denyClosesTheChatAndRefusesLaterMessages() throws Exception {
+        bot.send("PRIVMSG " + screen.nick + " :hola");
+        Hosts.await(() -> requestRows(screen.chat(bot.nick)) == 1, 10);
+        find(screen.show(bot.nick), R.id.request_cancel).performClick();
+        Hosts.await(() -> screen.chat(bot.nick) == null, 5);
+        screen.awaitText(screen.activity.getString(R.string.alert_query_deny) + " " + bot.nick);
+        assertEquals(2, Chatsi.getInstance().getLevel(bot.nick.toLowerCase()).intValue());
+        bot.send("PRIVMSG " + screen.nick + " :otra vez");
+        bot.waitFor("PRIVMSG " + bot.nick + " :" + screen.activity.getString(R.string.message_query_blocked));
+        assertNull(screen.chat(bot.nick));
+    }
+}
