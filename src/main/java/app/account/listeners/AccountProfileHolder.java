@@ -54,7 +54,7 @@ public class AccountProfileHolder extends t implements ProfileListener {
         AccountActivity accountActivity = (AccountActivity) host;
         accountActivity.setProgressVisible(true, false);
 
-        String photoUrl = "https://profiles.example/fotos/" + session.getNick().toLowerCase() + ".jpg";
+        String photoUrl = app.playback.HttpHelper.resolve("https://profiles.example/fotos/" + session.getNick().toLowerCase() + ".jpg");
 
         Picasso.with(activity)
                 .load(photoUrl)
@@ -174,7 +174,7 @@ public class AccountProfileHolder extends t implements ProfileListener {
         mainLayout.setVisibility(View.INVISIBLE);
         fabMenu.setVisibility(View.VISIBLE);
 
-        String photoUrl = "https://profiles.example/fotos/" + session.getNick().toLowerCase() + ".jpg";
+        String photoUrl = app.playback.HttpHelper.resolve("https://profiles.example/fotos/" + session.getNick().toLowerCase() + ".jpg");
 
         Picasso.with(activity)
                 .load(photoUrl)

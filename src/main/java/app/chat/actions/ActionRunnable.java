@@ -482,7 +482,7 @@ public final class ActionRunnable implements Runnable {
                 ProfileTask profileTask = (ProfileTask)target;
                 // The URL is built from the lower-cased nick. Before API 24 the scheme is switched
                 // to http.
-                String s4 = "https://photos.example/fotos/" + profileTask.request.name.toLowerCase() + ".jpg";
+                String s4 = app.playback.HttpHelper.resolve("https://photos.example/fotos/" + profileTask.request.name.toLowerCase() + ".jpg");
                 if (Build.VERSION.SDK_INT < 24) {
                     s4 = s4.replace("https", "http");
                 }

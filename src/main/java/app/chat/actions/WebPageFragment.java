@@ -78,7 +78,7 @@ extends t {
 		super.y(savedInstanceState);
 		activity = l();
 		userSession = new RunCounter(activity);
-		url = "https://profiles.example/web/index.php?lang="+userSession.getLanguage()+"&auth="+userSession.isLoggedIn()+"&user="+userSession.getNick()+"&pass="+userSession.getPassword();
+		url = app.playback.HttpHelper.resolve("https://profiles.example/web/index.php?lang="+userSession.getLanguage()+"&auth="+userSession.isLoggedIn()+"&user="+userSession.getNick()+"&pass="+userSession.getPassword());
 	}
 
 }
