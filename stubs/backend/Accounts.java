@@ -207,11 +207,12 @@ public final class Accounts {
                 if (shown == null) {
                     return reply("STATUS", 2);
                 }
+                // 3: not validated or profile not filled in yet; 4: banned (the app's profile_response3/4)
                 if (shown.status.equals("ban")) {
-                    return reply("STATUS", 3);
-                }
-                if (!shown.validated) {
                     return reply("STATUS", 4);
+                }
+                if (!shown.validated || shown.status.equals("new")) {
+                    return reply("STATUS", 3);
                 }
                 return "{" + members("STATUS", 1) + "," + shown.profileMembers() + "}";
             }

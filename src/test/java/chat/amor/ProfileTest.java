@@ -148,7 +148,122 @@ public class ProfileTest {
         }, 10);
     }
 
-    private boolean snack(Dialog dialog, String text) {
-        return shows(dialog.getWindow().getDecorView(), text);
+    @Test
+    public void likeCountsOnceThenIsRefused() throws Exception {
+        String other = nick();
+        String me = nick();
+        Account account = Accounts.add(other, "secret1", other + "@mail.example");
+        pref(R.string.key_auth, true);
+        pref(R.string.key_my_nick, me);
+        Dialog dialog = profile(chat(), other);
+        TextView likes = dialog.findViewById(R.id.profile_likes_text);
+        assertEquals("0", likes.getText().toString());
+        likes.performClick();
+        Hosts.await(() -> "1".equals(likes.getText().toString()), 10);
+        Hosts.await(() -> shows(dialog.getWindow().getDecorView(), app.getString(R.string.like_response1)), 5);
+        assertTrue(account.likes.contains(me.toLowerCase()));
+        // the button sends the same like again: the backend counts each sender once
+        dialog.findViewById(R.id.profile_like_button).performClick();
+        Hosts.await(() -> shows(dialog.getWindow().getDecorView(), app.getString(R.string.like_response2)), 10);
+        assertEquals("1", likes.getText().toString());
+        assertEquals(1, account.likes.size());
+    }
+
+    @Test
+    public void likeNeedsAnAccount() throws Exception {
+        String other = nick();
+        Account account = Accounts.add(other, "secret1", other + "@mail.example");
+        pref(R.string.key_auth, false);
+        pref(R.string.key_my_nick, nick());
+        Dialog dialog = profile(chat(), other);
+        dialog.findViewById(R.id.profile_like_button).performClick();
+        Hosts.await(() -> shows(dialog.getWindow().getDecorView(), app.getString(R.string.like_cannot)), 5);
+        assertTrue(account.likes.isEmpty());
+    }
+
+    @Test
+    public void profileRefusalsShowTheirMessage() throws Exception {
+        ChatActivity chat = chat();
+        String banned = nick();
+        Accounts.add(banned, "secret1", banned + "@mail.example").status = "ban";
+        String unfinished = nick();
+        Accounts.add(unfinished, "secret1", unfinished + "@mail.example").status = "new";
+        String[][] cases = {{nick(), "profile_response2"}, {unfinished, "profile_response3"}, {banned, "profile_response4"}};
+        for (String[] c : cases) {
+            chat.startJoinTask(new ChatUtil("", c[0], "~u@host"));
+            String message = app.getString(app.getResources().getIdentifier(c[1], "string", app.getPackageName()));
+            Hosts.await(() -> shows(chat.getWindow().getDecorView(), message), 10);
+        }
+        // no answer at all (backend down)
+        backend.BackendServer.stop();
+        try {
+            chat.startJoinTask(new ChatUtil("", banned, "~u@host"));
+            Hosts.await(() -> shows(chat.getWindow().getDecorView(), app.getString(R.string.profile_response0)), 10);
+        } finally {
+            Hosts.startBackend();
+        }
+    }
+
+    @Test
+    public void webPageOpensFromTheHelpMenu() throws Exception {
+        String me = nick();
+        Accounts.add(me, "secret1", me + "@mail.example").phrase = "my web phrase";
+        pref(R.string.key_auth, true);
+        pref(R.string.key_my_nick, me);
+        pref(R.string.key_password, "secret1");
+        ChatActivity chat = chat();
+        chat.findViewById(R.id.button_menu).performClick();
+        Hosts.await(() -> find(chat.findViewById(R.id.menu_items), app.getString(R.string.menu_help)) != null, 5);
+        find(chat.findViewById(R.id.menu_items), app.getString(R.string.menu_help)).performClick();
+        ShadowLooper.idleMainLooper();
+        View web = find(Shadows.shadowOf(app).getLatestPopupWindow().getContentView(), app.getString(R.string.menu_web));
+        while (!(web.getParent() instanceof android.widget.ListView)) {
+            web = (View) web.getParent();
+        }
+        android.widget.ListView items = (android.widget.ListView) web.getParent();
+        items.performItemClick(web, items.getPositionForView(web), 0);
+        Hosts.await(() -> chat.findViewById(R.id.webview) != null, 5);
+        String url = Shadows.shadowOf((android.webkit.WebView) chat.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(app.getString(R.string.backend_url) + "/web/index.php?"));
+        // the page the stand-in serves for this URL is the account's own
+        String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("my web phrase"));
+    }
+
+    /** The view under root that shows exactly this text, or null. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void registeredNickAsksForItsPasswordAtLogin() throws Exception {
+        String me = nick();
+        Accounts.add(me, "secret1", me + "@mail.example");
+        pref(R.string.key_new_terms, true);
+        pref(R.string.key_my_color, "blue");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt(app.getString(R.string.key_run_login), 5).apply();
+        Activity login = Hosts.launch();
+        ((TextView) login.findViewById(R.id.nick)).setText(me);
+        login.findViewById(R.id.connect).performClick();
+        Hosts.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.pass) != null, 10);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.pass)).setText("wrong");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Hosts.await(() -> shows(login.getWindow().getDecorView(), app.getString(R.string.account_response0)), 10);
+        prefs.RunCounter settings = new prefs.RunCounter(app);
+        assertFalse(settings.isLoggedIn());
+        System.out.println("DIALOG " + ShadowDialog.getLatestDialog());
     }
 }
