@@ -5,7 +5,7 @@ import chat.amor.chat.ChatActivity;
 
 /**
  * Removes a closed conversation (kind 9): its pager page at position (-1 when it has none), its
- * cache entry and its tab, then shows the page before it.
+ * cache entry and its tab, then shows the page before it; a joined room is parted.
  */
 public final class f_2 implements Runnable {
 
@@ -23,6 +23,11 @@ public final class f_2 implements Runnable {
 
     @Override
     public void run() {
+        // A room still joined is left on the server too; its echoed PART finds it gone here.
+        if (conversation.level == 1 && activity.chatsi.isInitialized() && activity.chatsi.getService().connectionState
+                .channelUsers.containsKey(conversation.label.toLowerCase())) {
+            activity.chatsi.getService().connectionState.partChannel(conversation.label);
+        }
         activity.chatsi.cache.remove(conversation.label.toLowerCase());
         if (position >= 0 && position < activity.roomList.pages.size()) {
             activity.roomList.pages.remove(position);

@@ -1,0 +1,410 @@
+package chat.amor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.chat.actions.ChatFragment;
+import app.chat.actions.RoomListFragment;
+import chat.amor.chat.ChatActivity;
+import chat.amor.core.ChatsiService;
+import chat.menu.BlockViewHolder;
+import chat.menu.ButtonViewHolder;
+import chat.menu.FavoriteViewHolder;
+import chat.menu.TabViewHolder;
+
+/** The main menu, the room list and the open-conversations list of a connected chat screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MainMenuTest {
+    static final Random RANDOM = new Random();
+    static ChatsiService service;
+
+    static String nick() {
+        return "t" + Integer.toString(RANDOM.nextInt(Integer.MAX_VALUE), 36);
+    }
+
+    /** Prefs a returning user has, then the chat screen as LoginTask starts it, with the service bound. */
+    static ChatActivity chat(String nick) throws Exception {
+        Hosts.startIrc();
+        Hosts.startBackend();
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions("android.permission.INTERNET",
+                "android.permission.ACCESS_NETWORK_STATE", "android.permission.POST_NOTIFICATIONS");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putBoolean(app.getString(R.string.key_new_terms), true)
+                .putInt(app.getString(R.string.key_run_login), 5).putInt(app.getString(R.string.key_run_chat), 5)
+                .putString(app.getString(R.string.key_my_nick), nick).apply();
+        service = Robolectric.buildService(ChatsiService.class).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, ChatsiService.class), service.onBind(null));
+        Chatsi.getInstance().retryCount = 3;
+        Intent intent = new Intent(app, ChatActivity.class).putExtra("chat_start_service", true);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        Hosts.await(() -> service.connectionState.registered, 15);
+        return chat;
+    }
+
+    static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Joins a room as the chat's user and waits for its tab. */
+    static void join(ChatActivity chat, String room) throws Exception {
+        service.connectionState.joinChannel(room);
+        Hosts.await(() -> chat.chatsi.getChat(room) != null && chat.chatsi.getChat(room).page != null, 10);
+    }
+
+    static View menuButton(ChatActivity chat, int position) {
+        chat.findViewById(R.id.button_menu).performClick();
+        idle();
+        RecyclerView items = chat.findViewById(R.id.menu_items);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 1000);
+        return ((ButtonViewHolder) items.findViewHolderForAdapterPosition(position)).button;
+    }
+
+    static AlertDialog latest() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @After
+    public void hangUp() {
+        if (service != null) {
+            service.connectionState.quitting = true;
+            service.connection.disconnect();
+            service = null;
+        }
+    }
+
+    /** A second IRC client speaking plain IRC over a socket. */
+    static final class Peer implements Closeable {
+        final Socket socket;
+        final BufferedWriter out;
+        final List<String> lines = new CopyOnWriteArrayList<>();
+        final String nick;
+
+        Peer(String nick) throws Exception {
+            this.nick = nick;
+            Hosts.startIrc();
+            socket = new Socket("127.0.0.1", 6667);
+            out = new BufferedWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8));
+            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            Thread reader = new Thread(() -> {
+                try {
+                    String line;
+                    while ((line = in.readLine()) != null) {
+                        lines.add(line);
+                        if (line.startsWith("PING")) {
+                            send("PONG" + line.substring(4));
+                        }
+                    }
+                } catch (IOException ignored) {
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+            send("NICK " + nick);
+            send("USER " + nick + " 0 * :" + nick);
+            await(" 001 ");
+        }
+
+        synchronized void send(String line) {
+            try {
+                out.write(line + "\r\n");
+                out.flush();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        void await(String part) throws InterruptedException {
+            Hosts.await(() -> lines.stream().anyMatch(l -> l.contains(part)), 10);
+        }
+
+        @Override
+        public void close() throws IOException {
+            send("QUIT");
+            socket.close();
+        }
+    }
+
+    @Test
+    public void roomListShowsRoomsAndJoinsTheTappedOne() throws Exception {
+        String room = "#r" + nick();
+        try (Peer a = new Peer(nick()); Peer b = new Peer(nick())) {
+            a.send("JOIN " + room);
+            a.await(" 366 ");
+            a.send("TOPIC " + room + " :sala de prueba");
+            b.send("JOIN " + room);
+            b.await(" 366 ");
+            ChatActivity chat = chat(nick());
+            menuButton(chat, 4).performClick();
+            Hosts.await(() -> chat.roomListListener != null
+                    && ((RoomListFragment) chat.roomListListener).rooms.size() > 0, 10);
+            RoomListFragment list = (RoomListFragment) chat.roomListListener;
+            ListView rows = list.roomListView;
+            int at = -1;
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                if (("#" + ((app.model.ChannelListEntry) list.rooms.get(i)).name).equals(room)) {
+                    at = i;
+                }
+            }
+            assertTrue("room listed", at >= 0);
+            rows.performItemClick(null, at, 0);
+            Hosts.await(() -> chat.chatsi.getChat(room) != null, 10);
+            a.await("JOIN :" + room);
+            // The join dialog: a typed name is joined too.
+            list.joinButton.performClick();
+            View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.button_join);
+            String other = "#o" + nick();
+            ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_text)).setText(other);
+            dialog.performClick();
+            Hosts.await(() -> chat.chatsi.getChat(other) != null, 10);
+        }
+    }
+
+    @Test
+    public void openChatsListSelectsAndClosesConversations() throws Exception {
+        String room = "#c" + nick();
+        try (Peer a = new Peer(nick())) {
+            a.send("JOIN " + room);
+            a.await(" 366 ");
+            ChatActivity chat = chat(nick());
+            join(chat, room);
+            chat.pager.setCurrentItem(0);
+            chat.findViewById(R.id.badge_content).performClick();
+            idle();
+            ChatFragment tabs = (ChatFragment) chat.roomAdapter;
+            assertNotNull("open chats list shown", tabs);
+            RecyclerView rows = tabs.tabRecyclerView;
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 2000);
+            int at = chat.chatsi.getChats().indexOf(chat.chatsi.getChat(room));
+            TabViewHolder row = (TabViewHolder) rows.findViewHolderForAdapterPosition(at);
+            row.row.performClick();
+            idle();
+            assertEquals(at, chat.pager.getCurrentItem());
+            assertFalse("list closed", chat.isConnected());
+            // Closing the room's row leaves the room.
+            chat.findViewById(R.id.badge_content).performClick();
+            idle();
+            rows = ((ChatFragment) chat.roomAdapter).tabRecyclerView;
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 2000);
+            ((TabViewHolder) rows.findViewHolderForAdapterPosition(at)).icon.performClick();
+            a.await("PART " + room);
+            Hosts.await(() -> chat.chatsi.getChat(room) == null, 5);
+        }
+    }
+
+    @Test
+    public void favouritesListShowsSortedNamesAndRemovesOne() throws Exception {
+        ChatActivity chat = chat(nick());
+        chat.getSharedPreferences("FAVORITES", 0).edit().putString("Favorite_User", "[\"zoe\",\"ann\"]").apply();
+        menuButton(chat, 2).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(chat.getString(R.string.title_favlist) + " (2)",
+                ((android.widget.TextView) dialog.findViewById(R.id.toolbar_title)).getText().toString());
+        RecyclerView rows = dialog.findViewById(R.id.fav_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        FavoriteViewHolder first = (FavoriteViewHolder) rows.findViewHolderForAdapterPosition(0);
+        assertEquals("ANN", first.name.getText().toString());
+        first.close.performClick();
+        assertEquals("[\"zoe\"]", chat.getSharedPreferences("FAVORITES", 0).getString("Favorite_User", null));
+        dialog.findViewById(R.id.toolbar_close).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void blocksListShowsNamesAndUnblocksOne() throws Exception {
+        ChatActivity chat = chat(nick());
+        chat.getSharedPreferences("IGNORES3", 0).edit().putString("Ignore_User3", "{\"1234567890123\":\"bob\"}").apply();
+        menuButton(chat, 3).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        RecyclerView rows = dialog.findViewById(R.id.block_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        BlockViewHolder first = (BlockViewHolder) rows.findViewHolderForAdapterPosition(0);
+        assertEquals("BOB", first.name.getText().toString());
+        first.close.performClick();
+        assertEquals("{}", chat.getSharedPreferences("IGNORES3", 0).getString("Ignore_User3", null));
+        dialog.findViewById(R.id.toolbar_close).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void emptyFavouritesAndBlocksShowANotice() throws Exception {
+        ChatActivity chat = chat(nick());
+        Dialog before = ShadowDialog.getLatestDialog();
+        menuButton(chat, 2).performClick();
+        idle();
+        assertTrue(screenText(chat.getWindow().getDecorView()).contains(chat.getString(R.string.fav_list_empty)));
+        menuButton(chat, 3).performClick();
+        idle();
+        assertTrue(screenText(chat.getWindow().getDecorView()).contains(chat.getString(R.string.block_list_empty)));
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    static String screenText(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof android.widget.TextView) {
+            text.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                text.append(screenText(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void helpMenuOpensTheWebPageAndTheTerms() throws Exception {
+        ChatActivity chat = chat(nick());
+        menuButton(chat, 5).performClick();
+        idle();
+        ListView items = popupList();
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        idle();
+        assertNotNull(chat.fragmentNav.manager.findFragmentByTag("fragment_web"));
+        chat.popFragment();
+        idle();
+        menuButton(chat, 5).performClick();
+        idle();
+        items = popupList();
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        idle();
+        assertTrue(chat.activeDialog.isShowing());
+    }
+
+    static ListView popupList() {
+        View content = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return find(content, ListView.class);
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsMenuOpensTheSettingsScreen() throws Exception {
+        ChatActivity chat = chat(nick());
+        menuButton(chat, 6).performClick();
+        idle();
+        assertNotNull(chat.fragmentNav.manager.findFragmentByTag("fragment_settings"));
+    }
+
+    @Test
+    public void disconnectAsksThenQuitsAndClosesTheChat() throws Exception {
+        String me = nick();
+        try (Peer a = new Peer(nick())) {
+            String room = "#d" + nick();
+            a.send("JOIN " + room);
+            a.await(" 366 ");
+            ChatActivity chat = chat(me);
+            join(chat, room);
+            menuButton(chat, 7).performClick();
+            idle();
+            latest().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            idle();
+            assertFalse(chat.disconnectDialog.isShowing());
+            menuButton(chat, 7).performClick();
+            idle();
+            latest().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+            a.await(":" + me + "!");
+            Hosts.await(() -> a.lines.stream().anyMatch(l -> l.startsWith(":" + me + "!") && l.contains(" QUIT ")), 10);
+            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            assertTrue(chat.isFinishing());
+            Intent stop = Shadows.shadowOf(chat).getNextStartedService();
+            while (stop != null && !"STOP_SERVICE".equals(stop.getAction())) {
+                stop = Shadows.shadowOf(chat).getNextStartedService();
+            }
+            assertNotNull("service stopped", stop);
+        }
+    }
+
+    @Test
+    public void reconnectFromTheLongPressedDisconnectButton() throws Exception {
+        String me = nick();
+        try (Peer a = new Peer(nick())) {
+            String room = "#e" + nick();
+            a.send("JOIN " + room);
+            a.await(" 366 ");
+            ChatActivity chat = chat(me);
+            join(chat, room);
+            menuButton(chat, 7).performLongClick();
+            idle();
+            latest().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            idle();
+            assertFalse(chat.reconnectDialog.isShowing());
+            menuButton(chat, 7).performLongClick();
+            idle();
+            latest().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            Hosts.await(() -> a.lines.stream().anyMatch(l -> l.startsWith(":" + me + "!") && l.contains(" QUIT ")), 10);
+            a.lines.clear();
+            Hosts.await(() -> {
+                a.send("ISON " + me);
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                return a.lines.stream().anyMatch(l -> l.contains(" 303 ") && l.endsWith(me));
+            }, 15);
+        }
+    }
+}
