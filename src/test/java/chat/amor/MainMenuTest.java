@@ -54,6 +54,7 @@ import chat.menu.TabViewHolder;
 public class MainMenuTest {
     static final Random RANDOM = new Random();
     static ChatsiService service;
+    static org.robolectric.android.controller.ActivityController<ChatActivity> screen;
 
     static String nick() {
         return "t" + Integer.toString(RANDOM.nextInt(Integer.MAX_VALUE), 36);
@@ -75,7 +76,8 @@ public class MainMenuTest {
                 new ComponentName(app, ChatsiService.class), service.onBind(null));
         Chatsi.getInstance().retryCount = 3;
         Intent intent = new Intent(app, ChatActivity.class).putExtra("chat_start_service", true);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity chat = screen.get();
         Hosts.await(() -> service.connectionState.registered, 15);
         return chat;
     }
@@ -88,6 +90,15 @@ public class MainMenuTest {
     static void join(ChatActivity chat, String room) throws Exception {
         service.connectionState.joinChannel(room);
         Hosts.await(() -> chat.chatsi.getChat(room) != null && chat.chatsi.getChat(room).page != null, 10);
+    }
+
+    /** The text of every line in a conversation's page. */
+    static String lines(ChatActivity chat, String name) {
+        StringBuilder text = new StringBuilder();
+        for (Object entry : chat.chatsi.getChat(name).page.adapter.visibleEntries) {
+            text.append(((app.model.ChatEntry) entry).subtitle).append('\n');
+        }
+        return text.toString();
     }
 
     static View menuButton(ChatActivity chat, int position) {
@@ -105,6 +116,17 @@ public class MainMenuTest {
 
     @After
     public void hangUp() {
+        endChat();
+    }
+
+    /** Quits the chat's IRC link so the next test starts clean. */
+    static void endChat() {
+        if (screen != null) {
+            // Destroyed, so the event bus (static) drops it before the next test.
+            screen.get().chatsi.initialized = false;
+            screen.destroy();
+            screen = null;
+        }
         if (service != null) {
             service.connectionState.quitting = true;
             service.connection.disconnect();
