@@ -47,11 +47,17 @@ public class SettingsTest {
     }
 
     @Test
-    public void darkThemeIsReadAtStart() throws Exception {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication());
-        prefs.edit().putBoolean("dark_theme", true).apply();
+    public void privateChatAndNotificationSwitchesReachTheChat() throws Exception {
         ChatActivity chat = chat(nick());
-        assertTrue(chat.darkTheme);
+        menuButton(chat, 6).performClick();
+        idle();
+        ChatSettingsFragment settings = (ChatSettingsFragment) chat.fragmentNav.manager.findFragmentByTag("fragment_settings");
+        assertTrue(settings.queryPref.callChangeListener(false));
+        idle();
+        assertTrue(MainMenuTest.screenText(chat.getWindow().getDecorView()).contains(chat.getString(R.string.settings_query_blocked)));
+        assertTrue(settings.notificationPref.callChangeListener(false));
+        idle();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(chat).getBoolean(chat.getString(R.string.key_notification), true));
     }
 
     /** show joins, parts, kicks, bans and nick changes: each line appears only while its setting is on. */
