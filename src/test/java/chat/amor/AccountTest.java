@@ -298,6 +298,10 @@ public class AccountTest {
         // the photo came from the backend (the placeholder is a plain resource drawable)
         android.widget.ImageView photo = activity.findViewById(R.id.userPhoto);
         assertEquals("PicassoDrawable", photo.getDrawable().getClass().getSimpleName());
+        // closing the profile tells the login screen that the account is logged in
+        activity.findViewById(R.id.toolbar_close).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(Shadows.shadowOf(activity).getResultIntent().getBooleanExtra("account.login", false));
     }
 
     @Test
@@ -380,8 +384,7 @@ public class AccountTest {
         assertTrue(dialog().isShowing());
         press(DialogInterface.BUTTON_POSITIVE);
         activity.onBackPressed();
-        idle();
-        assertTrue(snackbar(activity, R.string.account_need_complete));
+        await(() -> snackbar(activity, R.string.account_need_complete));
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.save).performClick();
         await(() -> showing(activity, R.string.account_title));
@@ -454,8 +457,7 @@ public class AccountTest {
         idle();
         ((EditText) inDialog(R.id.delete_code)).setText("0");
         press(DialogInterface.BUTTON_POSITIVE);
-        idle();
-        assertTrue(snackbar(activity, R.string.account_delete_code_error));
+        await(() -> snackbar(activity, R.string.account_delete_code_error));
         assertNotNull(Accounts.find(nick));
 
         activity.findViewById(R.id.delete_button).performClick();
@@ -491,7 +493,7 @@ public class AccountTest {
         Intent banned = new Intent(app, AccountActivity.class).putExtra("my.account", profile);
         AccountActivity closing = Robolectric.buildActivity(AccountActivity.class, banned).setup().get();
         idle();
-        assertTrue(snackbar(closing, R.string.account_response3));
+        await(() -> snackbar(closing, R.string.account_response3));
         await(closing::isFinishing);
     }
 
@@ -515,7 +517,7 @@ public class AccountTest {
         };
         for (Object[] c : cases) {
             registerForm(activity, (String) c[0], (String) c[1], (String) c[2], (String) c[3]);
-            assertTrue(activity.getString((Integer) c[4]), snackbar(activity, (Integer) c[4]));
+            await(() -> snackbar(activity, (Integer) c[4]));
         }
         assertNull(Accounts.find(nick));
     }
@@ -565,8 +567,7 @@ public class AccountTest {
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
         idle();
         activity.findViewById(R.id.validate).performClick();
-        idle();
-        assertTrue(snackbar(activity, R.string.validate_response4));
+        await(() -> snackbar(activity, R.string.validate_response4));
         type(activity, R.id.code, "x");
         activity.findViewById(R.id.validate).performClick();
         await(() -> snackbar(activity, R.string.validate_response2));
