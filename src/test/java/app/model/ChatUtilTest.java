@@ -1,0 +1,29 @@
+package app.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import org.junit.Test;
+
+/** The ident rules of the user list's entries. */
+public class ChatUtilTest {
+    @Test
+    public void identSegmentAndNumber() {
+        ChatUtil user = new ChatUtil("@", "Nick", "app-12345.67");
+        assertEquals("12345", user.build);
+        assertEquals(67, user.buildNumber);
+        ChatUtil plain = new ChatUtil("", "nick", "~guest");
+        assertEquals("0000000000000", plain.build);
+        assertEquals(0, plain.buildNumber);
+    }
+
+    @Test
+    public void sameNickInAnyCaseIsOneUser() {
+        ChatUtil op = new ChatUtil("@", "Nick", "~a");
+        ChatUtil voiced = new ChatUtil("+", "nICK", "~b");
+        assertEquals(op, voiced);
+        assertEquals(op.hashCode(), voiced.hashCode());
+        assertEquals("@Nick", op.toString());
+        assertNotEquals(op, new ChatUtil("@", "Other", "~a"));
+    }
+}
