@@ -2,11 +2,21 @@ package chat.amor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.app.Notification;
+import android.app.NotificationManager;
+import app.service.IrcConnection;
 import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.model.ChatEntry;
 import app.model.ChatItem;
@@ -86,16 +96,27 @@ public class ChatServiceTest {
             out.flush();
         }
 
-        /** Waits for a line containing the text; returns it. */
-        String expect(String text) throws Exception {
-            long end = System.currentTimeMillis() + 20000;
-            while (System.currentTimeMillis() < end) {
-                String line = lines.poll(100, TimeUnit.MILLISECONDS);
-                if (line != null && line.contains(text)) {
-                    return line;
-                }
+        /** Waits for a line holding all the parts, running the main looper meanwhile; returns it. */
+        String expect(String... parts) throws Exception {
+            String[] found = new String[1];
+            try {
+                await(() -> {
+                    String line;
+                    while (found[0] == null && (line = lines.poll()) != null) {
+                        boolean all = true;
+                        for (String part : parts) {
+                            all &= line.contains(part);
+                        }
+                        if (all) {
+                            found[0] = line;
+                        }
+                    }
+                    return found[0] != null;
+                }, 20);
+            } catch (AssertionError e) {
+                throw new AssertionError("peer never got: " + String.join(" ", parts));
             }
-            throw new AssertionError("peer never got: " + text);
+            return found[0];
         }
 
         void close() {
@@ -119,6 +140,9 @@ public class ChatServiceTest {
     public void tearDown() {
         for (Peer peer : peers) {
             peer.close();
+        }
+        if (activityController != null && !activity.isDestroyed()) {
+            activityController.pause().stop().destroy();
         }
         if (service != null && service.connection != null) {
             service.connectionState.stopped = true;
@@ -221,5 +245,131 @@ public class ChatServiceTest {
         assertTrue(shows(room, "hola a todos"));
         peer.send("PRIVMSG " + room + " :buenas tardes");
         await(() -> shows(room, "buenas tardes"), 10);
+    }
+
+    private ChatEntry line(String chatName, String text) {
+        for (ChatEntry e : lines(Chatsi.getInstance().getChat(chatName))) {
+            if (e.subtitle != null && e.subtitle.contains(text)) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    private Notification messagesNotification() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return Shadows.shadowOf(manager).getNotification(1002);
+    }
+
+    @Test
+    public void mentionIsHighlightedAndNotifiedInBackground() throws Exception {
+        String room = connectToRoom();
+        Peer peer = peer("p" + suffix);
+        peer.send("JOIN " + room);
+        peer.send("PRIVMSG " + room + " :hola #" + nick + " que tal");
+        await(() -> shows(room, "que tal"), 10);
+        assertEquals(-1092784, line(room, "que tal").position);
+        assertTrue(shows("status", "[" + room + "] p" + suffix + ": hola #" + nick));
+        peer.send("PRIVMSG " + room + " :hola a todos");
+        await(() -> shows(room, "a todos"), 10);
+        assertEquals(-1, line(room, "a todos").position);
+        assertNull(messagesNotification());
+
+        activityController.pause();
+        peer.send("PRIVMSG " + room + " :oye " + nick);
+        peer.send("PRIVMSG " + room + " :oye #" + nick);
+        await(() -> shows(room, "oye #"), 10);
+        assertEquals(-1, line(room, "oye " + nick).position);
+        assertNotNull(messagesNotification());
+    }
+
+    @Test
+    public void droppedConnectionReconnects() throws Exception {
+        String room = connectToRoom();
+        Peer peer = peer("p" + suffix);
+        peer.send("JOIN " + room);
+        peer.expect(" 366 ");
+        // The user's own reconnect (/reconectar, accepted) quits and connects again.
+        type("/reconectar");
+        activity.reconnectDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        peer.expect(":" + nick + "!", " QUIT ", app.getString(R.string.reconnect));
+        peer.expect(":" + nick + "!", " JOIN ");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int drop = 0; drop < 2; drop++) {
+            // An unexpected drop: the socket dies under the reader; the service shows it on the
+            // ongoing notification, connects again and joins the room again.
+            manager.cancel(1000);
+            service.connection.socket.close();
+            peer.expect(":" + nick + "!", " QUIT ");
+            peer.expect(":" + nick + "!", " JOIN ");
+            Notification ongoing = Shadows.shadowOf(manager).getNotification(1000);
+            assertEquals(app.getString(R.string.alert_disconnected), ongoing.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        }
+    }
+
+    private int count(String chatName, String text) {
+        int n = 0;
+        for (ChatEntry e : lines(Chatsi.getInstance().getChat(chatName))) {
+            if (e.subtitle != null && e.subtitle.contains(text)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void slashCommands() throws Exception {
+        String room = connectToRoom();
+        Peer peer = peer("p" + suffix);
+        peer.send("JOIN " + room);
+        peer.send("PRIVMSG " + room + " :buenas");
+        await(() -> shows(room, "buenas"), 10);
+        // /c clears the conversation's lines.
+        type("/c");
+        assertEquals(0, lines(Chatsi.getInstance().getChat(room)).size());
+        // /cs, /ns, /bs go to the server without the slash, only for admins; ngircd knows no
+        // such command and answers 421, shown in the status tab.
+        String invalid = app.getString(R.string.message_invalid_command);
+        type("/ns help");
+        new RunCounter(app).preferences.edit().putBoolean(app.getString(R.string.key_admin), true).commit();
+        type("/cs help");
+        await(() -> count("status", invalid) > 0, 10);
+        type("hola");
+        peer.expect("PRIVMSG " + room + " :hola");
+        assertEquals(1, count("status", invalid));
+        // /x closes the conversation's tab.
+        type("/x");
+        await(() -> Chatsi.getInstance().getChat(room) == null, 5);
+        assertEquals(1, Chatsi.getInstance().queue.pages.size());
+    }
+
+    @Test
+    public void disconnectFromMenuSendsQuit() throws Exception {
+        String room = connectToRoom();
+        Peer peer = peer("p" + suffix);
+        peer.send("JOIN " + room);
+        peer.expect(" 366 ");
+        activity.menuButton.performClick();
+        await(() -> clickText(activity.mainMenu, app.getString(R.string.menu_disconnect)), 5);
+        activity.disconnectDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        peer.expect(":" + nick + "!", " QUIT ", app.getString(R.string.quit_message));
+        // The screen then stops the service and closes.
+        await(activity::isFinishing, 5);
+        List<Intent> started = Shadows.shadowOf(app).getAllStartedServices();
+        assertEquals("STOP_SERVICE", started.get(started.size() - 1).getAction());
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

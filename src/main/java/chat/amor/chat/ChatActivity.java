@@ -485,7 +485,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                 } else if (text.trim().startsWith("/reconectar")) {
                     activity.showLostConnection();
                 } else {
-                    if (text.trim().startsWith("/c")) {
+                    if (text.trim().startsWith("/c") && !text.trim().startsWith("/cs")) {
                         activity.clearConversation(nick);
                     } else if (text.trim().startsWith("/x")) {
                         FavoritesStore.update(nick, true);
