@@ -1188,7 +1188,7 @@ public final class ConnectionState {
             boolean ledsi = Boolean.parseBoolean(ledr);
             boolean led = led1.preferences.getBoolean(ledi, ledsi);
             synchronized (notifier) {
-                notifier.app.getChat(chatname).unreadCount++;
+                if (notifier.app.getChat(chatname) != null) notifier.app.getChat(chatname).unreadCount++;
                 notifier.recentUsers.remove(chatname.toLowerCase());
                 notifier.recentUsers.put(chatname.toLowerCase(), new TimedPair(chatname, body));
                 notifier.showNotification(1002, notifier.context.getString(R.string.app_name), body, vibrate, sound, led,

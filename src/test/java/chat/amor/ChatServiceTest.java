@@ -284,6 +284,16 @@ public class ChatServiceTest {
     }
 
     @Test
+    public void privateMessageInBackgroundOpensTabAndNotifies() throws Exception {
+        connectToRoom();
+        activityController.pause();
+        Peer peer = peer("p" + suffix);
+        peer.send("PRIVMSG " + nick + " :hola en privado");
+        await(() -> shows("p" + suffix, "hola en privado"), 10);
+        assertNotNull(messagesNotification());
+    }
+
+    @Test
     public void droppedConnectionReconnects() throws Exception {
         String room = connectToRoom();
         Peer peer = peer("p" + suffix);
