@@ -1,13 +1,19 @@
 package workers;
 
+import android.text.SpannableString;
+import android.text.TextUtils;
+
 import app.model.ChatEntry;
 import app.model.ChatItem;
 import chat.amor.chat.ChatActivity;
 import chat.menu.ChatMessageAdapter;
+import text.TextSpans;
+import util.ColorUtils;
 
 /**
- * Conversation list changes on ChatActivity's UI thread. Kind 10: a new line for a conversation,
- * counted as unread unless it is the one shown. Kind 9: the lines of a blocked nick are taken out
+ * Conversation list changes on ChatActivity's UI thread. Kind 10: a new line for a conversation
+ * (styled for display, kept as the conversation's last line), counted as unread unless it is the
+ * one shown. Kind 9: the lines of a blocked nick are taken out
  * of a conversation.
  */
 public final class UiRunnable implements Runnable {
@@ -34,6 +40,23 @@ public final class UiRunnable implements Runnable {
         this.kind = kind;
     }
 
+    /**
+     * The line as shown: the nick in its colour (the one the tab list gives it), then the text
+     * without IRC codes, in the entry's colour unless that is -1 (the theme's text colour).
+     */
+    static SpannableString styled(ChatEntry entry, boolean dark) {
+        CharSequence text = TextSpans.parseSpan(entry.subtitle);
+        if (entry.position != -1) {
+            text = TextSpans.colored(text.toString(), entry.position);
+        }
+        if (entry.title != null) {
+            String key = ColorUtils.fingerprint(entry.title, entry.url);
+            int color = dark ? ColorUtils.getDarkColor(key) : ColorUtils.getLightColor(key);
+            text = TextUtils.concat(TextSpans.colored(entry.title, color), ": ", text);
+        }
+        return new SpannableString(text);
+    }
+
     @Override
     public void run() {
         if (conversation.page == null) {
@@ -41,6 +64,10 @@ public final class UiRunnable implements Runnable {
         }
         ChatMessageAdapter adapter = conversation.page.getAdapter();
         if (kind == 10) {
+            if (entry.styledText == null) {
+                entry.styledText = styled(entry, activity.darkTheme);
+            }
+            conversation.entry = entry;
             adapter.visibleEntries.add(entry);
             adapter.d();
             if (activity.currentConversation() != conversation) {

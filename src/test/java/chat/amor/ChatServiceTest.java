@@ -13,6 +13,8 @@ import android.content.DialogInterface;
 import android.app.Notification;
 import android.app.NotificationManager;
 import app.service.IrcConnection;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -245,6 +247,8 @@ public class ChatServiceTest {
         assertTrue(shows(room, "hola a todos"));
         peer.send("PRIVMSG " + room + " :buenas tardes");
         await(() -> shows(room, "buenas tardes"), 10);
+        // The room's page shows the line with the sender's nick.
+        await(() -> findText(activity.pager, "p" + suffix + ": buenas tardes") != null, 5);
     }
 
     private ChatEntry line(String chatName, String text) {
@@ -268,7 +272,9 @@ public class ChatServiceTest {
         peer.send("JOIN " + room);
         peer.send("PRIVMSG " + room + " :hola #" + nick + " que tal");
         await(() -> shows(room, "que tal"), 10);
-        assertEquals(-1092784, line(room, "que tal").position);
+        SpannableString shown = line(room, "que tal").styledText;
+        ForegroundColorSpan[] spans = shown.getSpans(shown.toString().indexOf("hola"), shown.length(), ForegroundColorSpan.class);
+        assertEquals(-1092784, spans[0].getForegroundColor());
         assertTrue(shows("status", "[" + room + "] p" + suffix + ": hola #" + nick));
         peer.send("PRIVMSG " + room + " :hola a todos");
         await(() -> shows(room, "a todos"), 10);
@@ -367,6 +373,21 @@ public class ChatServiceTest {
         await(activity::isFinishing, 5);
         List<Intent> started = Shadows.shadowOf(app).getAllStartedServices();
         assertEquals("STOP_SERVICE", started.get(started.size() - 1).getAction());
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean clickText(View view, String text) {
