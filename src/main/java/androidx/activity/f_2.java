@@ -5,7 +5,7 @@ import chat.amor.chat.ChatActivity;
 
 /**
  * Removes a closed conversation (kind 9): its pager page at position (-1 when it has none), its
- * cache entry and its tab, then shows the page before it.
+ * cache entry and its tab (a room is also parted), then shows the page before it.
  */
 public final class f_2 implements Runnable {
 
@@ -24,6 +24,10 @@ public final class f_2 implements Runnable {
     @Override
     public void run() {
         activity.chatsi.cache.remove(conversation.label.toLowerCase());
+        // A closed room is left on the server too (partChannel has no other caller).
+        if (conversation.level == 1 && activity.chatsi.isInitialized()) {
+            activity.chatsi.getService().getClient().partChannel(conversation.label);
+        }
         if (position >= 0 && position < activity.roomList.pages.size()) {
             activity.roomList.pages.remove(position);
             activity.roomList.notifyChanged();

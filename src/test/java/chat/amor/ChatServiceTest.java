@@ -38,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.BufferedReader;
@@ -131,7 +130,6 @@ public class ChatServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowLog.stream = System.out;
         Hosts.startIrc();
         app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions("android.permission.INTERNET",
@@ -236,15 +234,32 @@ public class ChatServiceTest {
     public void connectsJoinsAndExchangesMessages() throws Exception {
         String room = connectToRoom();
         assertEquals(2, Chatsi.getInstance().queue.pages.size());
+        // The service runs in the foreground with the ongoing notification.
+        Notification ongoing = Shadows.shadowOf(service).getLastForegroundNotification();
+        assertEquals(1000, Shadows.shadowOf(service).getLastForegroundNotificationId());
+        assertEquals(app.getString(R.string.alert_connected), ongoing.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Peer peer = peer("p" + suffix);
         peer.send("JOIN " + room);
         peer.expect(" 366 ");
-        // Refused by the room filters (8 digits, a link): never sent.
+        // Refused by the room filters (8 digits, a link, over 200 characters, a non-Latin
+        // script): never sent.
         type("call 555 123 45");
         type("see www.example.org");
-        type("hola a todos");
-        assertTrue(peer.expect("PRIVMSG " + room).endsWith(":hola a todos"));
-        assertTrue(shows(room, "hola a todos"));
+        type(new String(new char[201]).replace('\0', 'a'));
+        type("\u041f\u0440\u0438\u0432\u0435\u0442");
+        // Flood control: the fifth line within 10 s is sent and blocks the room, the sixth is
+        // refused and stays in the input.
+        String[] sent = {"uno", "dos", "tres", "cuatro", "cinco"};
+        for (String text : sent) {
+            type(text);
+        }
+        type("seis");
+        assertTrue(activity.floodBlocked.contains(room));
+        assertEquals("seis", activity.input.getText().toString());
+        for (String text : sent) {
+            assertTrue(peer.expect("PRIVMSG " + room).endsWith(" :" + text));
+        }
+        assertTrue(shows(room, "cinco"));
         peer.send("PRIVMSG " + room + " :buenas tardes");
         await(() -> shows(room, "buenas tardes"), 10);
         // The room's page shows the line with the sender's nick.
@@ -353,9 +368,10 @@ public class ChatServiceTest {
         type("hola");
         peer.expect("PRIVMSG " + room + " :hola");
         assertEquals(1, count("status", invalid));
-        // /x closes the conversation's tab.
+        // /x closes the conversation's tab and leaves the room.
         type("/x");
-        await(() -> Chatsi.getInstance().getChat(room) == null, 5);
+        peer.expect(":" + nick + "!", " PART " + room);
+        assertNull(Chatsi.getInstance().getChat(room));
         assertEquals(1, Chatsi.getInstance().queue.pages.size());
     }
 
