@@ -50,6 +50,8 @@ public class PrivateChatTest {
     /** A second IRC client on a plain socket; it records every line the server sends it. */
     static final class Bot implements AutoCloseable {
         final String nick = "b" + Integer.toString(new Random().nextInt(1 << 30), 36);
+        /** The account id the app reads from an ident such as "~a-1234567890123.0". */
+        final String id = Long.toString(1000000000000L + (long) (new Random().nextDouble() * 8999999999999L));
         final List<String> lines = new CopyOnWriteArrayList<>();
         private final Socket socket;
         private final Writer out;
@@ -73,7 +75,7 @@ public class PrivateChatTest {
             reader.setDaemon(true);
             reader.start();
             send("NICK " + nick);
-            send("USER " + nick + " 0 * :" + nick);
+            send("USER a-" + id + ".0 0 * :" + nick);
             waitFor(" 001 ");
         }
 
@@ -85,7 +87,7 @@ public class PrivateChatTest {
         /** Waits (idling the main looper) for a received line containing the text; returns it. */
         String waitFor(String text) throws Exception {
             String[] found = new String[1];
-            Hosts.await(() -> {
+            await(() -> {
                 for (String line : lines) {
                     if (line.contains(text)) {
                         found[0] = line;
@@ -110,7 +112,7 @@ public class PrivateChatTest {
         ChatsiService service;
         String nick;
 
-        static Screen open() throws Exception {
+        static Screen open(String... rooms) throws Exception {
             Hosts.startIrc();
             Application app = RuntimeEnvironment.getApplication();
             Shadows.shadowOf(app).grantPermissions("android.permission.INTERNET",
@@ -120,6 +122,8 @@ public class PrivateChatTest {
             PreferenceManager.getDefaultSharedPreferences(app).edit()
                     .putBoolean(app.getString(R.string.key_new_terms), true)
                     .putString(app.getString(R.string.key_my_nick), screen.nick).apply();
+            app.getSharedPreferences("CHANNELS", 0).edit()
+                    .putString("Channel_Item", new com.google.gson.Gson().toJson(rooms)).apply();
             screen.service = Robolectric.setupService(ChatsiService.class);
             Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                     new ComponentName(app, ChatsiService.class), screen.service.onBind(null));
@@ -127,7 +131,10 @@ public class PrivateChatTest {
             Intent intent = new Intent(app, ChatActivity.class).putExtra("chat_start_service", true);
             screen.controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
             screen.activity = screen.controller.get();
-            Hosts.await(() -> screen.service.connectionState.registered, 15);
+            await(() -> screen.service.connectionState.registered, 15);
+            for (String room : rooms) {
+                await(() -> screen.chat("#" + room) != null && screen.chat("#" + room).page != null, 15);
+            }
             return screen;
         }
 
@@ -139,18 +146,31 @@ public class PrivateChatTest {
         RecyclerView show(String name) throws Exception {
             ChatItem item = chat(name);
             activity.pager.setCurrentItem(activity.roomList.pages.indexOf(item.page), false);
-            Hosts.await(() -> item.page.list.getChildCount() > 0, 5);
+            await(() -> item.page.list.getChildCount() > 0, 5);
             return item.page.list;
         }
 
         /** Waits for a text on the screen (snackbars included). */
         void awaitText(String text) throws Exception {
-            Hosts.await(() -> hasText(activity.getWindow().getDecorView(), text), 5);
+            await(() -> hasText(activity.getWindow().getDecorView(), text), 5);
         }
 
         void close() {
-            service.connection.disconnect();
+            service.connectionState.stopped = true;
+            service.connection.close();
             controller.pause().stop().destroy();
+        }
+    }
+
+    /** Like Hosts.await, with the main looper's clock following real time (delayed tasks run). */
+    static void await(java.util.function.BooleanSupplier condition, long seconds) throws InterruptedException {
+        long end = System.nanoTime() + java.util.concurrent.TimeUnit.SECONDS.toNanos(seconds);
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
 
@@ -214,12 +234,12 @@ public class PrivateChatTest {
     @Test
     public void messageFromOtherNickOpensRequestAndAcceptKeepsTheChat() throws Exception {
         bot.send("PRIVMSG " + screen.nick + " :hola");
-        Hosts.await(() -> requestRows(screen.chat(bot.nick)) == 1, 10);
+        await(() -> requestRows(screen.chat(bot.nick)) == 1, 10);
         RecyclerView list = screen.show(bot.nick);
         View accept = find(list, R.id.request_accept);
         assertNotNull(accept);
         accept.performClick();
-        Hosts.await(() -> requestRows(screen.chat(bot.nick)) == 0 && find(list, R.id.request_accept) == null, 5);
+        await(() -> requestRows(screen.chat(bot.nick)) == 0 && find(list, R.id.request_accept) == null, 5);
         assertEquals(1, Chatsi.getInstance().getLevel(bot.nick.toLowerCase()).intValue());
         screen.awaitText(screen.activity.getString(R.string.alert_query_accept) + " " + bot.nick);
         assertNotNull(screen.chat(bot.nick));
@@ -228,9 +248,9 @@ public class PrivateChatTest {
     @Test
     public void denyClosesTheChatAndRefusesLaterMessages() throws Exception {
         bot.send("PRIVMSG " + screen.nick + " :hola");
-        Hosts.await(() -> requestRows(screen.chat(bot.nick)) == 1, 10);
+        await(() -> requestRows(screen.chat(bot.nick)) == 1, 10);
         find(screen.show(bot.nick), R.id.request_cancel).performClick();
-        Hosts.await(() -> screen.chat(bot.nick) == null, 5);
+        await(() -> screen.chat(bot.nick) == null, 5);
         screen.awaitText(screen.activity.getString(R.string.alert_query_deny) + " " + bot.nick);
         assertEquals(2, Chatsi.getInstance().getLevel(bot.nick.toLowerCase()).intValue());
         bot.send("PRIVMSG " + screen.nick + " :otra vez");
