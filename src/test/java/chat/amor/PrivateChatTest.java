@@ -257,4 +257,38 @@ public class PrivateChatTest {
         bot.waitFor("PRIVMSG " + bot.nick + " :" + screen.activity.getString(R.string.message_query_blocked));
         assertNull(screen.chat(bot.nick));
     }
+
+    /** Adapter position of the first line of the conversation with that type, or -1. */
+    static int lineOfType(ChatItem item, int type) {
+        List<?> lines = item.page.adapter.visibleEntries;
+        for (int i = 0; i < lines.size(); i++) {
+            if (((ChatEntry) lines.get(i)).priority == type) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void noticeLineOpensTheNoticeDialogWhichSendsANotice() throws Exception {
+        bot.send("NOTICE " + screen.nick + " :aviso");
+        await(() -> lineOfType(screen.chat("status"), 3) >= 0, 10);
+        RecyclerView list = screen.show("status");
+        int row = lineOfType(screen.chat("status"), 3);
+        await(() -> list.findViewHolderForAdapterPosition(row) != null, 5);
+        find(list.findViewHolderForAdapterPosition(row).itemView, R.id.item_message).performClick();
+        await(() -> screen.activity.fileDialog != null && screen.activity.fileDialog.isShowing(), 5);
+        View dialog = screen.activity.fileDialog.getWindow().getDecorView();
+        assertTrue(hasText(dialog, bot.nick));
+        ((TextView) find(dialog, R.id.notice_text)).setText("respuesta");
+        find(dialog, R.id.notice_send).performClick();
+        bot.waitFor("NOTICE " + bot.nick + " :respuesta");
+        // Enter in the text field sends too.
+        find(list.findViewHolderForAdapterPosition(row).itemView, R.id.item_message).performClick();
+        await(() -> screen.activity.fileDialog.isShowing(), 5);
+        View again = screen.activity.fileDialog.getWindow().getDecorView();
+        ((TextView) find(again, R.id.notice_text)).setText("otra");
+        find(again, R.id.notice_text).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        bot.waitFor("NOTICE " + bot.nick + " :otra");
+    }
 }

@@ -203,4 +203,15 @@ public class UserListTest {
         tap(openMenu(), 18);
         assertFalse(screen.activity.reportDialog.isShowing());
     }
+
+    @Test
+    public void privateChatFromTheUserMenu() throws Exception {
+        tap(openMenu(), 10);
+        await(() -> Chatsi.getInstance().getChat(bot.nick) != null
+                && screen.activity.currentConversation() == Chatsi.getInstance().getChat(bot.nick), 5);
+        assertEquals(1, Chatsi.getInstance().getLevel(bot.nick.toLowerCase()).intValue());
+        screen.activity.input.setText("hola privado");
+        screen.activity.sendButton.performClick();
+        bot.waitFor("PRIVMSG " + bot.nick + " :hola privado");
+    }
 }
