@@ -20,6 +20,8 @@ import app.model.ChatItem;
 import chat.amor.chat.ChatActivity;
 import chat.amor.core.ChatsiService;
 
+import com.google.android.gms.internal.ads.ml;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -208,7 +210,7 @@ public class PrivateChatTest {
         if (item == null || item.page == null || item.page.adapter == null) {
             return -1;
         }
-        for (Object entry : item.page.adapter.visibleEntries) {
+        for (Object entry : new java.util.ArrayList<>(item.page.adapter.visibleEntries)) {
             if (((ChatEntry) entry).priority == 4) {
                 n++;
             }
@@ -260,6 +262,9 @@ public class PrivateChatTest {
 
     /** Adapter position of the first line of the conversation with that type, or -1. */
     static int lineOfType(ChatItem item, int type) {
+        if (item == null || item.page == null || item.page.adapter == null) {
+            return -1;
+        }
         List<?> lines = item.page.adapter.visibleEntries;
         for (int i = 0; i < lines.size(); i++) {
             if (((ChatEntry) lines.get(i)).priority == type) {
@@ -290,5 +295,26 @@ public class PrivateChatTest {
         ((TextView) find(again, R.id.notice_text)).setText("otra");
         find(again, R.id.notice_text).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
         bot.waitFor("NOTICE " + bot.nick + " :otra");
+    }
+
+    @Test
+    public void favouritesSkipTheRequestAndTheQuerySettingRefusesOthers() throws Exception {
+        Bot friend = new Bot();
+        try {
+            // A favourite (saved lists are read again on refresh) opens straight away.
+            ml.t(screen.activity, new java.util.ArrayList<>(java.util.Collections.singletonList(friend.nick.toLowerCase())));
+            Chatsi.getInstance().connect();
+            friend.send("PRIVMSG " + screen.nick + " :hola");
+            await(() -> lineOfType(screen.chat(friend.nick), 5) >= 0 || lineOfType(screen.chat(friend.nick), 0) >= 0, 10);
+            assertEquals(0, requestRows(screen.chat(friend.nick)));
+            // With private chats switched off, others are answered and no chat opens.
+            Application app = RuntimeEnvironment.getApplication();
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.key_query), false).commit();
+            bot.send("PRIVMSG " + screen.nick + " :hola");
+            bot.waitFor("PRIVMSG " + bot.nick + " :" + app.getString(R.string.message_query_blocked));
+            assertNull(screen.chat(bot.nick));
+        } finally {
+            friend.close();
+        }
     }
 }
