@@ -25,6 +25,18 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.util.Base64;
+import chat.amor.core.ChatsiService;
+import org.robolectric.android.controller.ServiceController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -266,4 +278,138 @@ public class ProfileTest {
         assertFalse(settings.isLoggedIn());
         System.out.println("DIALOG " + ShadowDialog.getLatestDialog());
     }
+
+    // ---- on a connected chat screen ----
+
+    /** A second IRC client on a plain socket. */
+    private static final class Peer {
+        final Socket socket;
+        final Writer out;
+
+        Peer(String nick, String room) throws Exception {
+            socket = new Socket("127.0.0.1", 6667);
+            out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
+            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            send("NICK " + nick);
+            send("USER " + nick + " 0 * :peer");
+            String line;
+            while ((line = in.readLine()) != null && !line.contains(" 001 ")) {
+                if (line.startsWith("PING ")) {
+                    send("PONG " + line.substring(5));
+                }
+            }
+            send("JOIN " + room);
+        }
+
+        void send(String line) throws Exception {
+            out.write(line + "\r\n");
+            out.flush();
+        }
+    }
+
+    private final List<Peer> peers = new ArrayList<>();
+    private ChatsiService service;
+
+    @After
+    public void closeConnections() throws Exception {
+        for (Peer peer : peers) {
+            peer.socket.close();
+        }
+        if (service != null && service.connection != null) {
+            service.connectionState.stopped = true;
+            service.connection.close();
+        }
+    }
+
+    /** Waits with the main looper's clock following real time, so the screen's delayed tasks run. */
+    private static void awaitLive(BooleanSupplier condition, long seconds) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds);
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Opens the chat screen for nick as LoginTask does, connected to the local server, in room. */
+    private ChatActivity connect(String nick, String room) throws Exception {
+        Hosts.startIrc();
+        prefs.RunCounter settings = new prefs.RunCounter(app);
+        settings.setNick(nick);
+        settings.preferences.edit()
+                .putString(app.getString(R.string.key_my_id), Base64.encodeToString(("id" + nick).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT))
+                .putString(app.getString(R.string.key_my_rn), Base64.encodeToString("Real Name".getBytes(StandardCharsets.UTF_8), Base64.DEFAULT))
+                .commit();
+        app.getSharedPreferences("CHANNELS", 0).edit().putString("Channel_Item", new com.google.gson.Gson().toJson(new String[]{room.substring(1)})).commit();
+        Chatsi.getInstance().retryCount = 3;
+        ServiceController<ChatsiService> serviceController = Robolectric.buildService(ChatsiService.class);
+        service = serviceController.create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatsiService.class), service.onBind(null));
+        Intent intent = new Intent(app, ChatActivity.class);
+        intent.putExtra("chat_start_service", true);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        started.add(controller);
+        serviceController.withIntent(Shadows.shadowOf(app).getNextStartedService()).startCommand(0, 1);
+        awaitLive(() -> room.equals(Chatsi.getInstance().cachedString), 20);
+        return controller.get();
+    }
+
+    /** Main menu, change nick: types the nick into the dialog and clicks change; returns the dialog. */
+    private Dialog changeNick(ChatActivity chat, String nick) throws InterruptedException {
+        chat.findViewById(R.id.button_menu).performClick();
+        awaitLive(() -> find(chat.findViewById(R.id.menu_items), app.getString(R.string.menu_change_nick)) != null, 5);
+        find(chat.findViewById(R.id.menu_items), app.getString(R.string.menu_change_nick)).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.nicktext)).setText(nick);
+        dialog.findViewById(R.id.nickchange).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void nickChangeFromTheMainMenu() throws Exception {
+        String me = nick();
+        String registered = nick();
+        Accounts.add(registered, "secret1", registered + "@mail.example");
+        ChatActivity chat = connect(me, "#r" + me);
+        // a registered nick is refused
+        changeNick(chat, registered);
+        awaitLive(() -> shows(chat.getWindow().getDecorView(), app.getString(R.string.login_nick_registered)), 10);
+        assertEquals(me, Chatsi.getInstance().getSessionId());
+        String wanted = nick();
+        changeNick(chat, wanted);
+        awaitLive(() -> wanted.equals(Chatsi.getInstance().getSessionId()), 10);
+    }
+
+    @Test
+    public void profileFromTheUserMenu() throws Exception {
+        String me = nick();
+        String other = nick();
+        String room = "#r" + me;
+        Accounts.add(other, "secret1", other + "@mail.example").phrase = "Hola desde la sala";
+        ChatActivity chat = connect(me, room);
+        peers.add(new Peer(other, room));
+        awaitLive(() -> service.connectionState.getUserEntryList(room).toString().contains(other), 10);
+        chat.findViewById(R.id.button_users).performClick();
+        awaitLive(() -> chat.findViewById(R.id.user_list) != null && find(chat.findViewById(R.id.user_list), other) != null, 10);
+        View row = find(chat.findViewById(R.id.user_list), other);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        awaitLive(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.list) != null, 5);
+        android.widget.ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        int position = 0;
+        while (!menu.getAdapter().getItem(position).equals(app.getString(R.string.user_profile))) {
+            position++;
+        }
+        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
+        awaitLive(() -> ShadowDialog.getLatestDialog().findViewById(R.id.profile_root) != null, 10);
+        View root = ShadowDialog.getLatestDialog().findViewById(R.id.profile_root);
+        assertEquals(other, text(root, R.id.profile_nick));
+        assertTrue(text(root, R.id.profile_text).contains("Hola desde la sala"));
+    }
+
 }
