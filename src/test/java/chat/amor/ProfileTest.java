@@ -258,25 +258,70 @@ public class ProfileTest {
         return null;
     }
 
-    @Test
-    public void registeredNickAsksForItsPasswordAtLogin() throws Exception {
-        String me = nick();
-        Accounts.add(me, "secret1", me + "@mail.example");
+    /** On the login screen, types a registered nick, clicks connect and answers the password dialog. */
+    private Activity loginWithPassword(String nick, String password) throws Exception {
         pref(R.string.key_new_terms, true);
         pref(R.string.key_my_color, "blue");
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt(app.getString(R.string.key_run_login), 5).apply();
         Activity login = Hosts.launch();
-        ((TextView) login.findViewById(R.id.nick)).setText(me);
+        ((TextView) login.findViewById(R.id.nick)).setText(nick);
         login.findViewById(R.id.connect).performClick();
         Hosts.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.pass) != null, 10);
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.pass)).setText("wrong");
+        ((TextView) dialog.findViewById(R.id.pass)).setText(password);
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        return login;
+    }
+
+    @Test
+    public void registeredNickLogsInWithItsPassword() throws Exception {
+        String me = nick();
+        Accounts.add(me, "secret1", me + "@mail.example");
+        Activity login = loginWithPassword(me, "secret1");
+        Hosts.await(() -> shows(login.getWindow().getDecorView(), app.getString(R.string.login_success)), 10);
+        prefs.RunCounter settings = new prefs.RunCounter(app);
+        assertTrue(settings.isLoggedIn());
+        assertEquals(me, settings.getNick());
+        assertEquals("secret1", settings.getPassword());
+        assertFalse(login.findViewById(R.id.nick).isEnabled());
+    }
+
+    @Test
+    public void wrongExtraPasswordDoesNotLogIn() throws Exception {
+        String me = nick();
+        Accounts.add(me, "secret1", me + "@mail.example");
+        Activity login = loginWithPassword(me, "wrong");
         Hosts.await(() -> shows(login.getWindow().getDecorView(), app.getString(R.string.account_response0)), 10);
         prefs.RunCounter settings = new prefs.RunCounter(app);
         assertFalse(settings.isLoggedIn());
-        System.out.println("DIALOG " + ShadowDialog.getLatestDialog());
+        assertEquals("", settings.getPassword());
+    }
+
+    @Test
+    public void nickDialogRefusesInvalidNicks() throws Exception {
+        ChatActivity chat = chat();
+        String[][] cases = {{"ab", "validation_short_nickname"}, {"1abc", "validation_invalid_nickname"},
+                {"a b c", "validation_invalid_nickname"}, {"a_b-c_d", "validation_dash_nickname"}};
+        for (String[] c : cases) {
+            Dialog dialog = changeNick(chat, c[0]);
+            assertTrue(c[0], dialog.isShowing());
+            assertEquals(c[0], app.getString(app.getResources().getIdentifier(c[1], "string", app.getPackageName())),
+                    text(dialog.getWindow().getDecorView(), R.id.nickerror));
+            dialog.dismiss();
+        }
+    }
+
+    @Test
+    public void anonymousAgeAndShortPhraseAreNotShown() throws Exception {
+        String other = nick();
+        Account account = Accounts.add(other, "secret1", other + "@mail.example");
+        account.age = "Anónimo";
+        account.phrase = "hola!";
+        View root = profile(chat(), other).findViewById(R.id.profile_root);
+        assertEquals("?", text(root, R.id.profile_age));
+        assertEquals(View.GONE, root.findViewById(R.id.profile_text_content).getVisibility());
+        assertEquals(app.getString(R.string.array_anonymous), text(root, R.id.profile_gender));
     }
 
     // ---- on a connected chat screen ----
