@@ -2,16 +2,16 @@ package chat.amor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,24 +19,23 @@ import android.widget.TextView;
 
 import app.model.ChatUtil;
 
-import chat.amor.chat.ChatActivity;
+import backend.Account;
+import backend.Accounts;
 
-import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import chat.amor.chat.ChatActivity;
+import chat.amor.core.ChatsiService;
+
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.util.Base64;
-import chat.amor.core.ChatsiService;
-import org.robolectric.android.controller.ServiceController;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,12 +46,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-
-import backend.Account;
-import backend.Accounts;
 
 /**
  * Profiles, likes, the web profile page, the nick change and the extra-password log-in, against
@@ -62,6 +59,8 @@ import backend.Accounts;
 public class ProfileTest {
     private Application app;
     private final List<ActivityController<?>> started = new ArrayList<>();
+    private final List<Peer> peers = new ArrayList<>();
+    private ChatsiService service;
 
     @Before
     public void setUp() throws Exception {
@@ -73,7 +72,14 @@ public class ProfileTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        for (Peer peer : peers) {
+            peer.socket.close();
+        }
+        if (service != null && service.connection != null) {
+            service.connectionState.stopped = true;
+            service.connection.close();
+        }
         // the chat screen leaves the app's event bus when destroyed
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
@@ -352,19 +358,6 @@ public class ProfileTest {
         }
     }
 
-    private final List<Peer> peers = new ArrayList<>();
-    private ChatsiService service;
-
-    @After
-    public void closeConnections() throws Exception {
-        for (Peer peer : peers) {
-            peer.socket.close();
-        }
-        if (service != null && service.connection != null) {
-            service.connectionState.stopped = true;
-            service.connection.close();
-        }
-    }
 
     /** Waits with the main looper's clock following real time, so the screen's delayed tasks run. */
     private static void awaitLive(BooleanSupplier condition, long seconds) throws InterruptedException {
