@@ -305,6 +305,14 @@ public class ChatServiceTest {
     }
 
     @Test
+    public void nickInUseRegistersWithAnotherNick() throws Exception {
+        peer(nick);
+        connectToRoom();
+        String mine = Chatsi.getInstance().getSessionId();
+        assertTrue(mine, mine.startsWith(nick) && !mine.equals(nick));
+    }
+
+    @Test
     public void privateMessageInBackgroundOpensTabAndNotifies() throws Exception {
         connectToRoom();
         activityController.pause();
