@@ -119,6 +119,12 @@ public class PrivateChatTest {
             Application app = RuntimeEnvironment.getApplication();
             Shadows.shadowOf(app).grantPermissions("android.permission.INTERNET",
                     "android.permission.ACCESS_NETWORK_STATE", "android.permission.POST_NOTIFICATIONS");
+            // Screens of earlier tests in this JVM stay subscribed to the one static bus: drop them.
+            bus.EventHub hub = bus.EventHub.getDefault();
+            synchronized (hub) {
+                hub.typesBySubscriber.clear();
+                hub.subscriptionsByType.clear();
+            }
             Screen screen = new Screen();
             screen.nick = "t" + Integer.toString(new Random().nextInt(1 << 30), 36);
             PreferenceManager.getDefaultSharedPreferences(app).edit()
