@@ -2,16 +2,16 @@ package chat.amor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,12 +19,23 @@ import android.widget.TextView;
 
 import app.model.ChatUtil;
 
-import chat.amor.chat.ChatActivity;
+import backend.Account;
+import backend.Accounts;
 
+import chat.amor.chat.ChatActivity;
+import chat.amor.core.ChatsiService;
+
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,12 +46,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-
-import backend.Account;
-import backend.Accounts;
 
 /**
  * Profiles, likes, the web profile page, the nick change and the extra-password log-in, against
@@ -50,6 +59,8 @@ import backend.Accounts;
 public class ProfileTest {
     private Application app;
     private final List<ActivityController<?>> started = new ArrayList<>();
+    private final List<Peer> peers = new ArrayList<>();
+    private ChatsiService service;
 
     @Before
     public void setUp() throws Exception {
@@ -61,7 +72,14 @@ public class ProfileTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        for (Peer peer : peers) {
+            peer.socket.close();
+        }
+        if (service != null && service.connection != null) {
+            service.connectionState.stopped = true;
+            service.connection.close();
+        }
         // the chat screen leaves the app's event bus when destroyed
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
@@ -246,24 +264,190 @@ public class ProfileTest {
         return null;
     }
 
-    @Test
-    public void registeredNickAsksForItsPasswordAtLogin() throws Exception {
-        String me = nick();
-        Accounts.add(me, "secret1", me + "@mail.example");
+    /** On the login screen, types a registered nick, clicks connect and answers the password dialog. */
+    private Activity loginWithPassword(String nick, String password) throws Exception {
         pref(R.string.key_new_terms, true);
         pref(R.string.key_my_color, "blue");
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt(app.getString(R.string.key_run_login), 5).apply();
         Activity login = Hosts.launch();
-        ((TextView) login.findViewById(R.id.nick)).setText(me);
+        ((TextView) login.findViewById(R.id.nick)).setText(nick);
         login.findViewById(R.id.connect).performClick();
         Hosts.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.pass) != null, 10);
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.pass)).setText("wrong");
+        ((TextView) dialog.findViewById(R.id.pass)).setText(password);
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        return login;
+    }
+
+    @Test
+    public void registeredNickLogsInWithItsPassword() throws Exception {
+        String me = nick();
+        Accounts.add(me, "secret1", me + "@mail.example");
+        Activity login = loginWithPassword(me, "secret1");
+        Hosts.await(() -> shows(login.getWindow().getDecorView(), app.getString(R.string.login_success)), 10);
+        prefs.RunCounter settings = new prefs.RunCounter(app);
+        assertTrue(settings.isLoggedIn());
+        assertEquals(me, settings.getNick());
+        assertEquals("secret1", settings.getPassword());
+        assertFalse(login.findViewById(R.id.nick).isEnabled());
+    }
+
+    @Test
+    public void wrongExtraPasswordDoesNotLogIn() throws Exception {
+        String me = nick();
+        Accounts.add(me, "secret1", me + "@mail.example");
+        Activity login = loginWithPassword(me, "wrong");
         Hosts.await(() -> shows(login.getWindow().getDecorView(), app.getString(R.string.account_response0)), 10);
         prefs.RunCounter settings = new prefs.RunCounter(app);
         assertFalse(settings.isLoggedIn());
-        System.out.println("DIALOG " + ShadowDialog.getLatestDialog());
+        assertEquals("", settings.getPassword());
     }
+
+    @Test
+    public void nickDialogRefusesInvalidNicks() throws Exception {
+        ChatActivity chat = chat();
+        String[][] cases = {{"ab", "validation_short_nickname"}, {"1abc", "validation_invalid_nickname"},
+                {"a b c", "validation_invalid_nickname"}, {"a_b-c_d", "validation_dash_nickname"}};
+        for (String[] c : cases) {
+            Dialog dialog = changeNick(chat, c[0]);
+            assertTrue(c[0], dialog.isShowing());
+            assertEquals(c[0], app.getString(app.getResources().getIdentifier(c[1], "string", app.getPackageName())),
+                    text(dialog.getWindow().getDecorView(), R.id.nickerror));
+            dialog.dismiss();
+        }
+    }
+
+    @Test
+    public void anonymousAgeAndShortPhraseAreNotShown() throws Exception {
+        String other = nick();
+        Account account = Accounts.add(other, "secret1", other + "@mail.example");
+        account.age = "Anónimo";
+        account.phrase = "hola!";
+        View root = profile(chat(), other).findViewById(R.id.profile_root);
+        assertEquals("?", text(root, R.id.profile_age));
+        assertEquals(View.GONE, root.findViewById(R.id.profile_text_content).getVisibility());
+        assertEquals(app.getString(R.string.array_anonymous), text(root, R.id.profile_gender));
+    }
+
+    // ---- on a connected chat screen ----
+
+    /** A second IRC client on a plain socket. */
+    private static final class Peer {
+        final Socket socket;
+        final Writer out;
+
+        Peer(String nick, String room) throws Exception {
+            socket = new Socket("127.0.0.1", 6667);
+            out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
+            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            send("NICK " + nick);
+            send("USER " + nick + " 0 * :peer");
+            String line;
+            while ((line = in.readLine()) != null && !line.contains(" 001 ")) {
+                if (line.startsWith("PING ")) {
+                    send("PONG " + line.substring(5));
+                }
+            }
+            send("JOIN " + room);
+        }
+
+        void send(String line) throws Exception {
+            out.write(line + "\r\n");
+            out.flush();
+        }
+    }
+
+
+    /** Waits with the main looper's clock following real time, so the screen's delayed tasks run. */
+    private static void awaitLive(BooleanSupplier condition, long seconds) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds);
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Opens the chat screen for nick as LoginTask does, connected to the local server, in room. */
+    private ChatActivity connect(String nick, String room) throws Exception {
+        Hosts.startIrc();
+        prefs.RunCounter settings = new prefs.RunCounter(app);
+        settings.setNick(nick);
+        settings.preferences.edit()
+                .putString(app.getString(R.string.key_my_id), Base64.encodeToString(("id" + nick).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT))
+                .putString(app.getString(R.string.key_my_rn), Base64.encodeToString("Real Name".getBytes(StandardCharsets.UTF_8), Base64.DEFAULT))
+                .commit();
+        app.getSharedPreferences("CHANNELS", 0).edit().putString("Channel_Item", new com.google.gson.Gson().toJson(new String[]{room.substring(1)})).commit();
+        Chatsi.getInstance().retryCount = 3;
+        ServiceController<ChatsiService> serviceController = Robolectric.buildService(ChatsiService.class);
+        service = serviceController.create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatsiService.class), service.onBind(null));
+        Intent intent = new Intent(app, ChatActivity.class);
+        intent.putExtra("chat_start_service", true);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        started.add(controller);
+        serviceController.withIntent(Shadows.shadowOf(app).getNextStartedService()).startCommand(0, 1);
+        awaitLive(() -> room.equals(Chatsi.getInstance().cachedString), 20);
+        return controller.get();
+    }
+
+    /** Main menu, change nick: types the nick into the dialog and clicks change; returns the dialog. */
+    private Dialog changeNick(ChatActivity chat, String nick) throws InterruptedException {
+        chat.findViewById(R.id.button_menu).performClick();
+        awaitLive(() -> find(chat.findViewById(R.id.menu_items), app.getString(R.string.menu_change_nick)) != null, 5);
+        find(chat.findViewById(R.id.menu_items), app.getString(R.string.menu_change_nick)).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.nicktext)).setText(nick);
+        dialog.findViewById(R.id.nickchange).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void nickChangeFromTheMainMenu() throws Exception {
+        String me = nick();
+        String registered = nick();
+        Accounts.add(registered, "secret1", registered + "@mail.example");
+        ChatActivity chat = connect(me, "#r" + me);
+        // a registered nick is refused
+        changeNick(chat, registered);
+        awaitLive(() -> shows(chat.getWindow().getDecorView(), app.getString(R.string.login_nick_registered)), 10);
+        assertEquals(me, Chatsi.getInstance().getSessionId());
+        String wanted = nick();
+        changeNick(chat, wanted);
+        awaitLive(() -> wanted.equals(Chatsi.getInstance().getSessionId()), 10);
+    }
+
+    @Test
+    public void profileFromTheUserMenu() throws Exception {
+        String me = nick();
+        String other = nick();
+        String room = "#r" + me;
+        Accounts.add(other, "secret1", other + "@mail.example").phrase = "Hola desde la sala";
+        ChatActivity chat = connect(me, room);
+        peers.add(new Peer(other, room));
+        awaitLive(() -> service.connectionState.getUserEntryList(room).toString().contains(other), 10);
+        chat.findViewById(R.id.button_users).performClick();
+        awaitLive(() -> chat.findViewById(R.id.user_list) != null && find(chat.findViewById(R.id.user_list), other) != null, 10);
+        View row = find(chat.findViewById(R.id.user_list), other);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        awaitLive(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.list) != null, 5);
+        android.widget.ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        int position = 0;
+        while (!menu.getAdapter().getItem(position).equals(app.getString(R.string.user_profile))) {
+            position++;
+        }
+        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
+        awaitLive(() -> ShadowDialog.getLatestDialog().findViewById(R.id.profile_root) != null, 10);
+        View root = ShadowDialog.getLatestDialog().findViewById(R.id.profile_root);
+        assertEquals(other, text(root, R.id.profile_nick));
+        assertTrue(text(root, R.id.profile_text).contains("Hola desde la sala"));
+    }
+
 }
