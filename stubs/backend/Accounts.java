@@ -222,8 +222,8 @@ public final class Accounts {
     }
 
     /**
-     * data_reg(_google): 1 registered; 2 nick taken, 3 e-mail taken, 4 e-mails differ, 5 invalid
-     * nick, 6 invalid e-mail, 7 short password, 8 a field missing. A plain registration mails a
+     * data_reg(_google): 1 registered; 2 nick taken, 3 e-mail taken, 4 invalid nick, 5 short
+     * password, 6 invalid e-mail, 7 e-mails differ, 8 a field missing (the app's register_response texts). A plain registration mails a
      * code to send back to data_valid; a Google one is valid at once (the address is Google's).
      */
     private static int register(Map<String, String> form, boolean google) {
@@ -240,16 +240,16 @@ public final class Accounts {
         if (byEmail(email) != null) {
             return 3;
         }
-        if (!email.trim().equalsIgnoreCase(repeated.trim())) {
+        if (nick.trim().length() < 4 || !NICK.matcher(nick).matches()) {
             return 4;
         }
-        if (nick.trim().length() < 4 || !NICK.matcher(nick).matches()) {
+        if (password.trim().length() < 6) {
             return 5;
         }
         if (!EMAIL.matcher(email.trim()).matches()) {
             return 6;
         }
-        if (password.trim().length() < 6) {
+        if (!email.trim().equalsIgnoreCase(repeated.trim())) {
             return 7;
         }
         Account account = new Account(nick, password, email.trim().toLowerCase(Locale.ROOT));
