@@ -77,7 +77,7 @@ public class AccountTest {
             if (System.nanoTime() > end) {
                 throw new AssertionError("timed out");
             }
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
     }
