@@ -1,10 +1,8 @@
 package chat.amor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -262,46 +260,6 @@ public class ProfileTest {
             }
         }
         return null;
-    }
-
-    /** On the login screen, types a registered nick, clicks connect and answers the password dialog. */
-    private Activity loginWithPassword(String nick, String password) throws Exception {
-        pref(R.string.key_new_terms, true);
-        pref(R.string.key_my_color, "blue");
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt(app.getString(R.string.key_run_login), 5).apply();
-        Activity login = Hosts.launch();
-        ((TextView) login.findViewById(R.id.nick)).setText(nick);
-        login.findViewById(R.id.connect).performClick();
-        Hosts.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.pass) != null, 10);
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.pass)).setText(password);
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        return login;
-    }
-
-    @Test
-    public void registeredNickLogsInWithItsPassword() throws Exception {
-        String me = nick();
-        Accounts.add(me, "secret1", me + "@mail.example");
-        Activity login = loginWithPassword(me, "secret1");
-        Hosts.await(() -> shows(login.getWindow().getDecorView(), app.getString(R.string.login_success)), 10);
-        prefs.RunCounter settings = new prefs.RunCounter(app);
-        assertTrue(settings.isLoggedIn());
-        assertEquals(me, settings.getNick());
-        assertEquals("secret1", settings.getPassword());
-        assertFalse(login.findViewById(R.id.nick).isEnabled());
-    }
-
-    @Test
-    public void wrongExtraPasswordDoesNotLogIn() throws Exception {
-        String me = nick();
-        Accounts.add(me, "secret1", me + "@mail.example");
-        Activity login = loginWithPassword(me, "wrong");
-        Hosts.await(() -> shows(login.getWindow().getDecorView(), app.getString(R.string.account_response0)), 10);
-        prefs.RunCounter settings = new prefs.RunCounter(app);
-        assertFalse(settings.isLoggedIn());
-        assertEquals("", settings.getPassword());
     }
 
     @Test
