@@ -83,9 +83,4 @@ public class t extends Fragment {
         return getLayoutInflater();
     }
 
-    /** setArguments. */
-    public final void T(Bundle args) {
-        setArguments(args);
-        x = args;
-    }
 }
