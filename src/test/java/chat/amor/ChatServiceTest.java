@@ -40,16 +40,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -59,74 +53,9 @@ public class ChatServiceTest {
     private ActivityController<ChatActivity> activityController;
     private ChatActivity activity;
     private ChatsiService service;
-    private final List<Peer> peers = new ArrayList<>();
+    private final List<IrcPeer> peers = new ArrayList<>();
     private final String suffix = Integer.toString(new Random().nextInt(1 << 30), 36);
     private final String nick = "t" + suffix;
-
-    /** A second IRC client: a plain socket speaking IRC, its lines read on a thread. */
-    static final class Peer {
-        final Socket socket;
-        final Writer out;
-        final LinkedBlockingQueue<String> lines = new LinkedBlockingQueue<>();
-
-        Peer(String nick) throws Exception {
-            socket = new Socket("127.0.0.1", 6667);
-            out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
-            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-            Thread reader = new Thread(() -> {
-                try {
-                    String line;
-                    while ((line = in.readLine()) != null) {
-                        if (line.startsWith("PING ")) {
-                            send("PONG " + line.substring(5));
-                        }
-                        lines.add(line);
-                    }
-                } catch (Exception ignored) {
-                }
-            });
-            reader.setDaemon(true);
-            reader.start();
-            send("NICK " + nick);
-            send("USER " + nick + " 0 * :peer");
-            expect(" 001 ");
-        }
-
-        synchronized void send(String line) throws Exception {
-            out.write(line + "\r\n");
-            out.flush();
-        }
-
-        /** Waits for a line holding all the parts, running the main looper meanwhile; returns it. */
-        String expect(String... parts) throws Exception {
-            String[] found = new String[1];
-            try {
-                await(() -> {
-                    String line;
-                    while (found[0] == null && (line = lines.poll()) != null) {
-                        boolean all = true;
-                        for (String part : parts) {
-                            all &= line.contains(part);
-                        }
-                        if (all) {
-                            found[0] = line;
-                        }
-                    }
-                    return found[0] != null;
-                }, 20);
-            } catch (AssertionError e) {
-                throw new AssertionError("peer never got: " + String.join(" ", parts));
-            }
-            return found[0];
-        }
-
-        void close() {
-            try {
-                socket.close();
-            } catch (Exception ignored) {
-            }
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -138,7 +67,7 @@ public class ChatServiceTest {
 
     @After
     public void tearDown() {
-        for (Peer peer : peers) {
+        for (IrcPeer peer : peers) {
             peer.close();
         }
         if (activityController != null && !activity.isDestroyed()) {
@@ -150,8 +79,8 @@ public class ChatServiceTest {
         }
     }
 
-    private Peer peer(String name) throws Exception {
-        Peer peer = new Peer(name);
+    private IrcPeer peer(String name) throws Exception {
+        IrcPeer peer = new IrcPeer(name);
         peers.add(peer);
         return peer;
     }
@@ -238,7 +167,7 @@ public class ChatServiceTest {
         Notification ongoing = Shadows.shadowOf(service).getLastForegroundNotification();
         assertEquals(1000, Shadows.shadowOf(service).getLastForegroundNotificationId());
         assertEquals(app.getString(R.string.alert_connected), ongoing.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        Peer peer = peer("p" + suffix);
+        IrcPeer peer = peer("p" + suffix);
         peer.send("JOIN " + room);
         peer.expect(" 366 ");
         // Refused by the room filters (8 digits, a link, over 200 characters, a non-Latin
@@ -283,7 +212,7 @@ public class ChatServiceTest {
     @Test
     public void mentionIsHighlightedAndNotifiedInBackground() throws Exception {
         String room = connectToRoom();
-        Peer peer = peer("p" + suffix);
+        IrcPeer peer = peer("p" + suffix);
         peer.send("JOIN " + room);
         peer.send("PRIVMSG " + room + " :hola #" + nick + " que tal");
         await(() -> shows(room, "que tal"), 10);
@@ -316,7 +245,7 @@ public class ChatServiceTest {
     public void privateMessageInBackgroundOpensTabAndNotifies() throws Exception {
         connectToRoom();
         activityController.pause();
-        Peer peer = peer("p" + suffix);
+        IrcPeer peer = peer("p" + suffix);
         peer.send("PRIVMSG " + nick + " :hola en privado");
         await(() -> shows("p" + suffix, "hola en privado"), 10);
         assertNotNull(messagesNotification());
@@ -325,7 +254,7 @@ public class ChatServiceTest {
     @Test
     public void droppedConnectionReconnects() throws Exception {
         String room = connectToRoom();
-        Peer peer = peer("p" + suffix);
+        IrcPeer peer = peer("p" + suffix);
         peer.send("JOIN " + room);
         peer.expect(" 366 ");
         // The user's own reconnect (/reconectar, accepted) quits and connects again.
@@ -359,7 +288,7 @@ public class ChatServiceTest {
     @Test
     public void slashCommands() throws Exception {
         String room = connectToRoom();
-        Peer peer = peer("p" + suffix);
+        IrcPeer peer = peer("p" + suffix);
         peer.send("JOIN " + room);
         peer.send("PRIVMSG " + room + " :buenas");
         await(() -> shows(room, "buenas"), 10);
@@ -386,7 +315,7 @@ public class ChatServiceTest {
     @Test
     public void disconnectFromMenuSendsQuit() throws Exception {
         String room = connectToRoom();
-        Peer peer = peer("p" + suffix);
+        IrcPeer peer = peer("p" + suffix);
         peer.send("JOIN " + room);
         peer.expect(" 366 ");
         activity.menuButton.performClick();

@@ -28,17 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
-import java.io.Closeable;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.Random;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.chat.actions.ChatFragment;
 import app.chat.actions.RoomListFragment;
@@ -134,67 +124,15 @@ public class MainMenuTest {
         }
     }
 
-    /** A second IRC client speaking plain IRC over a socket. */
-    static final class Peer implements Closeable {
-        final Socket socket;
-        final BufferedWriter out;
-        final List<String> lines = new CopyOnWriteArrayList<>();
-        final String nick;
-
-        Peer(String nick) throws Exception {
-            this.nick = nick;
-            Hosts.startIrc();
-            socket = new Socket("127.0.0.1", 6667);
-            out = new BufferedWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8));
-            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-            Thread reader = new Thread(() -> {
-                try {
-                    String line;
-                    while ((line = in.readLine()) != null) {
-                        lines.add(line);
-                        if (line.startsWith("PING")) {
-                            send("PONG" + line.substring(4));
-                        }
-                    }
-                } catch (IOException ignored) {
-                }
-            });
-            reader.setDaemon(true);
-            reader.start();
-            send("NICK " + nick);
-            send("USER " + nick + " 0 * :" + nick);
-            await(" 001 ");
-        }
-
-        synchronized void send(String line) {
-            try {
-                out.write(line + "\r\n");
-                out.flush();
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        void await(String part) throws InterruptedException {
-            Hosts.await(() -> lines.stream().anyMatch(l -> l.contains(part)), 10);
-        }
-
-        @Override
-        public void close() throws IOException {
-            send("QUIT");
-            socket.close();
-        }
-    }
-
     @Test
     public void roomListShowsRoomsAndJoinsTheTappedOne() throws Exception {
         String room = "#r" + nick();
-        try (Peer a = new Peer(nick()); Peer b = new Peer(nick())) {
+        try (IrcPeer a = new IrcPeer(nick()); IrcPeer b = new IrcPeer(nick())) {
             a.send("JOIN " + room);
-            a.await(" 366 ");
+            a.expect(" 366 ");
             a.send("TOPIC " + room + " :sala de prueba");
             b.send("JOIN " + room);
-            b.await(" 366 ");
+            b.expect(" 366 ");
             ChatActivity chat = chat(nick());
             menuButton(chat, 4).performClick();
             Hosts.await(() -> chat.roomListListener != null
@@ -210,7 +148,7 @@ public class MainMenuTest {
             assertTrue("room listed", at >= 0);
             rows.performItemClick(null, at, 0);
             Hosts.await(() -> chat.chatsi.getChat(room) != null, 10);
-            a.await("JOIN :" + room);
+            a.expect("JOIN :" + room);
             // The join dialog: a typed name is joined too.
             list.joinButton.performClick();
             View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.button_join);
@@ -224,9 +162,9 @@ public class MainMenuTest {
     @Test
     public void openChatsListSelectsAndClosesConversations() throws Exception {
         String room = "#c" + nick();
-        try (Peer a = new Peer(nick())) {
+        try (IrcPeer a = new IrcPeer(nick())) {
             a.send("JOIN " + room);
-            a.await(" 366 ");
+            a.expect(" 366 ");
             ChatActivity chat = chat(nick());
             join(chat, room);
             chat.pager.setCurrentItem(0);
@@ -250,7 +188,7 @@ public class MainMenuTest {
             rows.measure(0, 0);
             rows.layout(0, 0, 1000, 2000);
             ((TabViewHolder) rows.findViewHolderForAdapterPosition(at)).icon.performClick();
-            a.await("PART " + room);
+            a.expect("PART " + room);
             Hosts.await(() -> chat.chatsi.getChat(room) == null, 5);
         }
     }
@@ -371,10 +309,10 @@ public class MainMenuTest {
     @Test
     public void disconnectAsksThenQuitsAndClosesTheChat() throws Exception {
         String me = nick();
-        try (Peer a = new Peer(nick())) {
+        try (IrcPeer a = new IrcPeer(nick())) {
             String room = "#d" + nick();
             a.send("JOIN " + room);
-            a.await(" 366 ");
+            a.expect(" 366 ");
             ChatActivity chat = chat(me);
             join(chat, room);
             menuButton(chat, 7).performClick();
@@ -386,7 +324,7 @@ public class MainMenuTest {
             idle();
             latest().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             idle();
-            a.await(":" + me + "!");
+            a.expect(":" + me + "!");
             Hosts.await(() -> a.lines.stream().anyMatch(l -> l.startsWith(":" + me + "!") && l.contains(" QUIT ")), 10);
             ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
             assertTrue(chat.isFinishing());
@@ -401,10 +339,10 @@ public class MainMenuTest {
     @Test
     public void reconnectFromTheLongPressedDisconnectButton() throws Exception {
         String me = nick();
-        try (Peer a = new Peer(nick())) {
+        try (IrcPeer a = new IrcPeer(nick())) {
             String room = "#e" + nick();
             a.send("JOIN " + room);
-            a.await(" 366 ");
+            a.expect(" 366 ");
             ChatActivity chat = chat(me);
             join(chat, room);
             menuButton(chat, 7).performLongClick();

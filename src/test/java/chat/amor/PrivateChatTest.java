@@ -22,15 +22,8 @@ import chat.amor.core.ChatsiService;
 
 import com.google.android.gms.internal.ads.ml;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,62 +42,15 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
 
-    /** A second IRC client on a plain socket; it records every line the server sends it. */
-    static final class Bot implements AutoCloseable {
-        final String nick = "b" + Integer.toString(new Random().nextInt(1 << 30), 36);
-        /** The account id the app reads from an ident such as "~a-1234567890123.0". */
-        final String id = Long.toString(1000000000000L + (long) (new Random().nextDouble() * 8999999999999L));
-        final List<String> lines = new CopyOnWriteArrayList<>();
-        private final Socket socket;
-        private final Writer out;
+    /** A second IRC client whose ident ("a-<13 digits>.0") carries an account id, as the app reads it. */
+    static IrcPeer bot() throws Exception {
+        String id = Long.toString(1000000000000L + (long) (new Random().nextDouble() * 8999999999999L));
+        return new IrcPeer("b" + Integer.toString(new Random().nextInt(1 << 30), 36), "a-" + id + ".0");
+    }
 
-        Bot() throws Exception {
-            socket = new Socket("127.0.0.1", 6667);
-            out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
-            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-            Thread reader = new Thread(() -> {
-                try {
-                    String line;
-                    while ((line = in.readLine()) != null) {
-                        lines.add(line);
-                        if (line.startsWith("PING")) {
-                            send("PONG" + line.substring(4));
-                        }
-                    }
-                } catch (Exception ignored) {
-                }
-            });
-            reader.setDaemon(true);
-            reader.start();
-            send("NICK " + nick);
-            send("USER a-" + id + ".0 0 * :" + nick);
-            waitFor(" 001 ");
-        }
-
-        synchronized void send(String line) throws Exception {
-            out.write(line + "\r\n");
-            out.flush();
-        }
-
-        /** Waits (idling the main looper) for a received line containing the text; returns it. */
-        String waitFor(String text) throws Exception {
-            String[] found = new String[1];
-            await(() -> {
-                for (String line : lines) {
-                    if (line.contains(text)) {
-                        found[0] = line;
-                        return true;
-                    }
-                }
-                return false;
-            }, 10);
-            return found[0];
-        }
-
-        @Override
-        public void close() throws Exception {
-            socket.close();
-        }
+    /** The account id in a {@link #bot()}'s ident. */
+    static String id(IrcPeer bot) {
+        return bot.ident.substring(2, bot.ident.length() - 2);
     }
 
     /** The chat screen, opened connected as after a login: service bound, chat_start_service. */
@@ -225,12 +171,12 @@ public class PrivateChatTest {
     }
 
     Screen screen;
-    Bot bot;
+    IrcPeer bot;
 
     @Before
     public void setUp() throws Exception {
         screen = Screen.open();
-        bot = new Bot();
+        bot = bot();
     }
 
     @After
@@ -262,7 +208,7 @@ public class PrivateChatTest {
         screen.awaitText(screen.activity.getString(R.string.alert_query_deny) + " " + bot.nick);
         assertEquals(2, Chatsi.getInstance().getLevel(bot.nick.toLowerCase()).intValue());
         bot.send("PRIVMSG " + screen.nick + " :otra vez");
-        bot.waitFor("PRIVMSG " + bot.nick + " :" + screen.activity.getString(R.string.message_query_blocked));
+        bot.expect("PRIVMSG " + bot.nick + " :" + screen.activity.getString(R.string.message_query_blocked));
         assertNull(screen.chat(bot.nick));
     }
 
@@ -293,19 +239,19 @@ public class PrivateChatTest {
         assertTrue(hasText(dialog, bot.nick));
         ((TextView) find(dialog, R.id.notice_text)).setText("respuesta");
         find(dialog, R.id.notice_send).performClick();
-        bot.waitFor("NOTICE " + bot.nick + " :respuesta");
+        bot.expect("NOTICE " + bot.nick + " :respuesta");
         // Enter in the text field sends too.
         find(list.findViewHolderForAdapterPosition(row).itemView, R.id.item_message).performClick();
         await(() -> screen.activity.fileDialog.isShowing(), 5);
         View again = screen.activity.fileDialog.getWindow().getDecorView();
         ((TextView) find(again, R.id.notice_text)).setText("otra");
         find(again, R.id.notice_text).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
-        bot.waitFor("NOTICE " + bot.nick + " :otra");
+        bot.expect("NOTICE " + bot.nick + " :otra");
     }
 
     @Test
     public void favouritesSkipTheRequestAndTheQuerySettingRefusesOthers() throws Exception {
-        Bot friend = new Bot();
+        IrcPeer friend = bot();
         try {
             // A favourite (saved lists are read again on refresh) opens straight away.
             ml.t(screen.activity, new java.util.ArrayList<>(java.util.Collections.singletonList(friend.nick.toLowerCase())));
@@ -317,7 +263,7 @@ public class PrivateChatTest {
             Application app = RuntimeEnvironment.getApplication();
             PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.key_query), false).commit();
             bot.send("PRIVMSG " + screen.nick + " :hola");
-            bot.waitFor("PRIVMSG " + bot.nick + " :" + app.getString(R.string.message_query_blocked));
+            bot.expect("PRIVMSG " + bot.nick + " :" + app.getString(R.string.message_query_blocked));
             assertNull(screen.chat(bot.nick));
         } finally {
             friend.close();

@@ -23,12 +23,7 @@ import backend.Accounts;
 import chat.amor.chat.ChatActivity;
 import chat.amor.core.ChatsiService;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +52,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class ProfileTest {
     private Application app;
     private final List<ActivityController<?>> started = new ArrayList<>();
-    private final List<Peer> peers = new ArrayList<>();
+    private final List<IrcPeer> peers = new ArrayList<>();
     private ChatsiService service;
 
     @Before
@@ -71,8 +66,8 @@ public class ProfileTest {
 
     @After
     public void tearDown() throws Exception {
-        for (Peer peer : peers) {
-            peer.socket.close();
+        for (IrcPeer peer : peers) {
+            peer.close();
         }
         if (service != null && service.connection != null) {
             service.connectionState.stopped = true;
@@ -290,32 +285,6 @@ public class ProfileTest {
 
     // ---- on a connected chat screen ----
 
-    /** A second IRC client on a plain socket. */
-    private static final class Peer {
-        final Socket socket;
-        final Writer out;
-
-        Peer(String nick, String room) throws Exception {
-            socket = new Socket("127.0.0.1", 6667);
-            out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
-            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-            send("NICK " + nick);
-            send("USER " + nick + " 0 * :peer");
-            String line;
-            while ((line = in.readLine()) != null && !line.contains(" 001 ")) {
-                if (line.startsWith("PING ")) {
-                    send("PONG " + line.substring(5));
-                }
-            }
-            send("JOIN " + room);
-        }
-
-        void send(String line) throws Exception {
-            out.write(line + "\r\n");
-            out.flush();
-        }
-    }
-
 
     /** Waits with the main looper's clock following real time, so the screen's delayed tasks run. */
     private static void awaitLive(BooleanSupplier condition, long seconds) throws InterruptedException {
@@ -385,7 +354,9 @@ public class ProfileTest {
         String room = "#r" + me;
         Accounts.add(other, "secret1", other + "@mail.example").phrase = "Hola desde la sala";
         ChatActivity chat = connect(me, room);
-        peers.add(new Peer(other, room));
+        IrcPeer peer = new IrcPeer(other);
+        peers.add(peer);
+        peer.send("JOIN " + room);
         awaitLive(() -> service.connectionState.getUserEntryList(room).toString().contains(other), 10);
         chat.findViewById(R.id.button_users).performClick();
         awaitLive(() -> chat.findViewById(R.id.user_list) != null && find(chat.findViewById(R.id.user_list), other) != null, 10);

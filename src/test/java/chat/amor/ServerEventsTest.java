@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import chat.amor.MainMenuTest.Peer;
 import chat.amor.chat.ChatActivity;
 
 /** What the chat screen shows when the server kicks, bans, G-lines, renames or drops the user. */
@@ -43,9 +42,9 @@ public class ServerEventsTest {
     public void kickShowsTheKickDialogAndClosesTheRoom() throws Exception {
         String me = nick();
         String room = "#k" + nick();
-        try (Peer op = new Peer(nick())) {
+        try (IrcPeer op = new IrcPeer(nick())) {
             op.send("JOIN " + room);
-            op.await(" 366 ");
+            op.expect(" 366 ");
             ChatActivity chat = chat(me);
             join(chat, room);
             op.send("KICK " + room + " " + me + " :fuera");
@@ -63,11 +62,11 @@ public class ServerEventsTest {
     public void banFromARoomShowsTheBanDialog() throws Exception {
         String me = nick();
         String room = "#b" + nick();
-        try (Peer op = new Peer(nick())) {
+        try (IrcPeer op = new IrcPeer(nick())) {
             op.send("JOIN " + room);
-            op.await(" 366 ");
+            op.expect(" 366 ");
             op.send("MODE " + room + " +b " + me + "!*@*");
-            op.await(" MODE " + room + " +b");
+            op.expect(" MODE " + room + " +b");
             ChatActivity chat = chat(me);
             MainMenuTest.service.connectionState.joinChannel(room);
             Hosts.await(() -> chat.favoriteDialog != null && chat.favoriteDialog.isShowing(), 10);

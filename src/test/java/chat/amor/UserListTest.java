@@ -1,7 +1,9 @@
 package chat.amor;
 
 import static chat.amor.PrivateChatTest.await;
+import static chat.amor.PrivateChatTest.bot;
 import static chat.amor.PrivateChatTest.find;
+import static chat.amor.PrivateChatTest.id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +17,6 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import app.chat.actions.UserListFragment;
 import app.model.ChatUtil;
 
-import chat.amor.PrivateChatTest.Bot;
 import chat.amor.PrivateChatTest.Screen;
 import chat.menu.MenuAdapter;
 
@@ -40,16 +41,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UserListTest {
     Screen screen;
-    Bot bot;
+    IrcPeer bot;
     String room;
 
     @Before
     public void setUp() throws Exception {
         room = "r" + Integer.toString(new Random().nextInt(1 << 30), 36);
         screen = Screen.open(room);
-        bot = new Bot();
+        bot = bot();
         bot.send("JOIN #" + room);
-        bot.waitFor(" 366 ");
+        bot.expect(" 366 ");
         await(() -> screen.service.connectionState.getUserEntryList("#" + room).size() == 2, 10);
     }
 
@@ -126,7 +127,7 @@ public class UserListTest {
 
     @Test
     public void letterHeadersOpenEachFirstLetter() throws Exception {
-        Bot second = new Bot();
+        IrcPeer second = bot();
         try {
             second.send("JOIN #" + room);
             await(() -> screen.service.connectionState.getUserEntryList("#" + room).size() == 3, 10);
@@ -177,7 +178,7 @@ public class UserListTest {
     @Test
     public void blockAndUnblock() throws Exception {
         tap(openMenu(), 12);
-        assertTrue(ml.o(screen.activity, bot.id));
+        assertTrue(ml.o(screen.activity, id(bot)));
         // A blocked user's row opens the blocked-user dialog instead; its accept unblocks.
         UserListFragment list = openList();
         int row = names(list.userAdapter.items).indexOf(bot.nick);
@@ -185,20 +186,20 @@ public class UserListTest {
         list.userList.findViewHolderForAdapterPosition(row).itemView.performClick();
         await(() -> screen.activity.blockedDialog != null && screen.activity.blockedDialog.isShowing(), 5);
         screen.activity.blockedDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> !ml.o(screen.activity, bot.id), 5);
+        await(() -> !ml.o(screen.activity, id(bot)), 5);
     }
 
     @Test
     public void reportIsSentToTheReportRoomOnce() throws Exception {
         bot.send("JOIN #denuncias");
-        bot.waitFor("366 " + bot.nick + " #denuncias");
+        bot.expect("366 " + bot.nick + " #denuncias");
         bot.send("MODE #denuncias -n");
         tap(openMenu(), 18);
         await(() -> screen.activity.reportDialog != null && screen.activity.reportDialog.isShowing(), 5);
         android.view.View view = screen.activity.reportDialog.getWindow().getDecorView();
         ((AppCompatSpinner) find(view, R.id.report_reason)).setSelection(1);
         find(view, R.id.report_button).performClick();
-        String line = bot.waitFor("PRIVMSG #denuncias :");
+        String line = bot.expect("PRIVMSG #denuncias :");
         assertTrue(line, line.endsWith(":" + bot.nick + " | VERIFICADO | SEXO | #" + room));
         tap(openMenu(), 18);
         assertFalse(screen.activity.reportDialog.isShowing());
@@ -212,6 +213,6 @@ public class UserListTest {
         assertEquals(1, Chatsi.getInstance().getLevel(bot.nick.toLowerCase()).intValue());
         screen.activity.input.setText("hola privado");
         screen.activity.sendButton.performClick();
-        bot.waitFor("PRIVMSG " + bot.nick + " :hola privado");
+        bot.expect("PRIVMSG " + bot.nick + " :hola privado");
     }
 }
