@@ -369,7 +369,7 @@ public final class ConnectionState {
                         postChannelMessage("status", sM);
                         String ct = service.getString(R.string.alert_connected);
                         broadcastMessage(new ChatEntry(null, ct, null, 1, -10044566));
-                        chatsi.retryCount = 2;
+                        notifyConnected();
                         banned = false;
                         pendingAuth = false;
                         AppUiUtils.getEventBus().post(new ServerConnectEvent());

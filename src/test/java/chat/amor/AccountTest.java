@@ -70,13 +70,17 @@ public class AccountTest {
 
     // ---- host helpers
 
-    /** Runs the main looper (with its clock) until the condition holds; background threads work meanwhile. */
+    /**
+     * Runs the main looper (with its clock) until the condition holds; background threads work meanwhile.
+     * Each step collects garbage, so a snackbar that waits in the queue without a strong reference is lost.
+     */
     private static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
         while (!condition.getAsBoolean()) {
             if (System.nanoTime() > end) {
                 throw new AssertionError("timed out");
             }
+            System.gc();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }

@@ -264,14 +264,17 @@ public class ChatServiceTest {
         peer.expect(":" + nick + "!", " JOIN ");
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         for (int drop = 0; drop < 2; drop++) {
-            // An unexpected drop: the socket dies under the reader; the service shows it on the
-            // ongoing notification, connects again and joins the room again.
+            // An unexpected drop: the socket dies under the reader; the service connects again,
+            // joins the room again and the ongoing notification says connected once more.
             manager.cancel(1000);
             service.connection.socket.close();
             peer.expect(":" + nick + "!", " QUIT ");
             peer.expect(":" + nick + "!", " JOIN ");
-            Notification ongoing = Shadows.shadowOf(manager).getNotification(1000);
-            assertEquals(app.getString(R.string.alert_disconnected), ongoing.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            await(() -> {
+                Notification ongoing = Shadows.shadowOf(manager).getNotification(1000);
+                return ongoing != null && app.getString(R.string.alert_connected)
+                        .equals(ongoing.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            }, 10);
         }
     }
 

@@ -33,6 +33,7 @@ import java.util.Random;
 import app.chat.actions.ChatFragment;
 import app.chat.actions.RoomListFragment;
 import chat.amor.chat.ChatActivity;
+import chat.amor.views.AdvancedWebView;
 import chat.amor.core.ChatsiService;
 import chat.menu.BlockViewHolder;
 import chat.menu.ButtonViewHolder;
@@ -276,6 +277,10 @@ public class MainMenuTest {
         items.performItemClick(items.getChildAt(1), 1, 1);
         idle();
         assertTrue(chat.activeDialog.isShowing());
+        // The terms page comes from the backend that the setting names.
+        AdvancedWebView terms = find(chat.activeDialog.getWindow().getDecorView(), AdvancedWebView.class);
+        String loaded = Shadows.shadowOf(terms).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(chat.getString(R.string.backend_url) + "/terms.php?lang="));
     }
 
     static ListView popupList() {

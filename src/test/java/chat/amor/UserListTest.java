@@ -201,8 +201,13 @@ public class UserListTest {
         find(view, R.id.report_button).performClick();
         String line = bot.expect("PRIVMSG #denuncias :");
         assertTrue(line, line.endsWith(":" + bot.nick + " | VERIFICADO | SEXO | #" + room));
+        String sent = screen.activity.getString(R.string.report_alert_send);
+        assertEquals(sent, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
         tap(openMenu(), 18);
         assertFalse(screen.activity.reportDialog.isShowing());
+        assertEquals(toasts + 1, org.robolectric.shadows.ShadowToast.shownToastCount());
+        assertEquals(sent, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

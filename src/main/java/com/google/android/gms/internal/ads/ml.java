@@ -32,6 +32,9 @@ public class ml {
     private static final String REPORTED_FILE = "REPORTED";
     private static final String REPORTED_KEY = "Reported_User";
 
+    /** The last snackbar asked for: the snackbar queue holds a waiting one only weakly. */
+    private static Snackbar latest;
+
     /**
      * Shows text in a snackbar on the anchor's screen. colorRes is the background colour resource,
      * or -1 for the default; duration is -1 (short) or 0 (long).
@@ -41,6 +44,7 @@ public class ml {
         if (colorRes != -1) {
             snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, colorRes));
         }
+        latest = snackbar;
         snackbar.show();
     }
 
