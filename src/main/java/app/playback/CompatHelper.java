@@ -365,7 +365,7 @@ public final class CompatHelper implements a0_2,
 
     /**
      * Reads the whole stream as text with the platform default charset. Every line, including the
-     * last, ends in '\n', so "a\r\nb" becomes "a\nb\n".
+     * last, ends in '\n', so "a\r\nb" becomes "a\nb\n". A read error returns null.
      */
     public static String readAll(BufferedInputStream io) {
 
@@ -379,6 +379,7 @@ public final class CompatHelper implements a0_2,
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 // The stream is closed whether or not reading failed, so callers must not reuse

@@ -297,7 +297,7 @@ public class AccountTest {
         assertEquals(activity.getString(R.string.country_chile) + ", Santiago",
                 ((TextView) activity.findViewById(R.id.user_text_2)).getText().toString());
         assertEquals(nick + "@gmail.com", ((TextView) activity.findViewById(R.id.mail_subtext)).getText().toString());
-        assertEquals("se****1", ((TextView) activity.findViewById(R.id.pass_subtext)).getText().toString());
+        assertEquals("********", ((TextView) activity.findViewById(R.id.pass_subtext)).getText().toString());
         assertTrue(new RunCounter(activity).isLoggedIn());
         // the photo came from the backend (the placeholder is a plain resource drawable)
         android.widget.ImageView photo = activity.findViewById(R.id.userPhoto);

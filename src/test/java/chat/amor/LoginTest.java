@@ -203,6 +203,14 @@ public class LoginTest {
     }
 
     @Test
+    public void termsDialogStaysOnARatingRun() {
+        prefs.edit().putInt(s(R.string.key_run_login), 10).apply();
+        LoginActivity activity = (LoginActivity) Hosts.launch();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.termsDialog.isShowing());
+    }
+
+    @Test
     public void termsDialogDeniedClosesAndComesBackOnConnect() {
         prefs.edit().putInt(s(R.string.key_run_login), 5).putString(s(R.string.key_my_color), "blue").apply();
         LoginActivity activity = (LoginActivity) Hosts.launch();

@@ -87,12 +87,8 @@ public class AccountProfileHolder extends t implements ProfileListener {
         dateSubtext.setText(profile.signupDate);
         mailSubtext.setText(profile.email);
 
-        // Shows the first two and the last character, masking the rest
-        String masked = profile.password;
-        String start = masked.substring(0, 2);
-        String end = masked.substring(2, masked.length() - 1);
-        String last = masked.substring(masked.length() - 1, masked.length());
-        passSubtext.setText(start + end.replaceAll(".", "*") + last);
+        // The password is shown as a fixed mask, no character of it and not its length
+        passSubtext.setText("********");
     }
 
     @Override

@@ -191,7 +191,7 @@ public class EditProfileFragment extends t {
             activity.runOnUiThread(new ProfileTask(this, 1));
         }
 
-        if (profile.status.equalsIgnoreCase("new")) {
+        if ("new".equalsIgnoreCase(profile.status)) {
             AccountActivity accountActivity = (AccountActivity) host;
             accountActivity.dismissDialogs();
             DialogBuilder dialogBuilder = new DialogBuilder(accountActivity.activity);

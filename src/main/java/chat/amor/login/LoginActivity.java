@@ -303,9 +303,9 @@ public class LoginActivity extends AppCompatActivity {
 
         String ratingsKey = settings.context.getString(R.string.key_ratings);
         boolean ratingsDefault = Boolean.parseBoolean(settings.context.getString(R.string.default_ratings));
-        // The rating sheet appears only on these run counts and only until ratings are marked
-        // done; other dialogs are dismissed first so it is not stacked on them.
-        if (!settings.preferences.getBoolean(ratingsKey, ratingsDefault) && (runs == 10 || runs == 20 || runs == 30 || runs == 35 || runs == 40 || runs == 45 || runs == 50)) {
+        // The rating sheet appears only on these run counts, once the terms are accepted and until
+        // ratings are marked done; other dialogs are dismissed first so it is not stacked on them.
+        if (settings.preferences.getBoolean(termsKey, termsDefault) && !settings.preferences.getBoolean(ratingsKey, ratingsDefault) && (runs == 10 || runs == 20 || runs == 30 || runs == 35 || runs == 40 || runs == 45 || runs == 50)) {
             checkNotificationPermission();
             dismissDialogs();
             View view = LayoutInflater.from(this.activity).inflate(R.layout.dialog_rating, null);
