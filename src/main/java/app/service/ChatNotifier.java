@@ -79,7 +79,7 @@ public final class ChatNotifier {
     	if (Build.VERSION.SDK_INT >= 26) {
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
             .setContentType(4)
-            .setUsage(4)
+            .setUsage(5)
             .build();
         // Channel settings are fixed by the system once created, so changing importance, vibration
         // or sound here takes a new channel id to reach existing installs.

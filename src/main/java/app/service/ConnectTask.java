@@ -102,21 +102,25 @@ public final class ConnectTask extends AsyncTask {
 	public final void onPreExecute() {
 		if (connectionState == null) {
 			service.finishConnecting();
+			cancel(false);
 			return;
 		}
 		Chatsi app = service.app;
 		if (app == null) {
 			service.finishConnecting();
+			cancel(false);
 			return;
 		}
 		if (service.connection == null) {
 			service.finishConnecting();
+			cancel(false);
 			return;
 		}
-		// Each early return calls finishConnecting but does not cancel the task, so doInBackground
-		// still runs.
+		// Each early return calls finishConnecting and cancels the task, so doInBackground never
+		// runs.
 		if (app.retryCount == 2) {
 			service.finishConnecting();
+			cancel(false);
 			return;
 		}
 		if (isCancelled()) {

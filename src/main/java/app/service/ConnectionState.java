@@ -142,7 +142,7 @@ public final class ConnectionState {
     }
 
     public final void updateMentionPattern() {
-        String escaped = Pattern.quote("#" + nickname);
+        String escaped = "#?" + Pattern.quote(nickname);
         String sep = "[\\s?!'\ufffd:;,.]";
         String regex = "(?:^|" + sep + ")" + escaped + "(?:" + sep + "|$)";
         mentionPattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
@@ -215,7 +215,7 @@ public final class ConnectionState {
 
     public final void clearUserList() {
         synchronized (channelUsers) {
-            channelUsers = new Hashtable();
+            channelUsers.clear();
         }
     }
 
@@ -506,9 +506,9 @@ public final class ConnectionState {
                     } else if (code == 432) { // Erroneous Nickname
 
                     } else if (code == 461) { // Not enough parameters
-                        String bannedErrorMessage = service.getString(R.string.message_nick_in_use);
+                        String bannedErrorMessage = service.getString(R.string.message_invalid_command);
                         broadcastMessage(new ChatEntry(null, bannedErrorMessage, null, 1, -1092784));
-                        String msg = service.getResources().getString(R.string.message_nick_in_use);
+                        String msg = service.getResources().getString(R.string.message_invalid_command);
                         SnackMessageEvent event = new SnackMessageEvent(msg);
                         AppUiUtils.getEventBus().post(event);
 
@@ -603,6 +603,10 @@ public final class ConnectionState {
                 return;
             } else if (target.startsWith("ACTION ")) {
                 String action = target.substring(7);
+                if (!isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
+                    String chatName = "#&+!".indexOf(targetNoColon.charAt(0)) >= 0 ? targetNoColon : nickFromServer;
+                    postChannelMessage(chatName, new ChatEntry(null, "* " + nickFromServer + " " + action, null, 1, -1));
+                }
                 return;
             } else if (target.startsWith("PING ")) {
                 String pingNbr = target.substring(5);
@@ -673,7 +677,7 @@ public final class ConnectionState {
                 boolean allowQuery = runCounter.preferences.getBoolean(queryKey, queryEnabled);
                 if (!allowQuery || chatsi.getLevel(nickFromServer.toLowerCase()).intValue() == 2) {
                     String warningText = service.getString(R.string.message_query_blocked);
-                    sendPrivateMessage(nickFromServer, warningText);
+                    sendNotice(nickFromServer, warningText);
                     return;
                 }
             }
@@ -831,8 +835,6 @@ public final class ConnectionState {
 
             if (!service.settings.isNoticeAllowed() && !isFavorite(nickFromServer)) {
                 if (!nickFromServer.equalsIgnoreCase("boty")) {
-                    String warningText = service.getString(R.string.message_query_blocked);
-                    sendNotice(nickFromServer, warningText);
                     return;
                 }
             }
@@ -997,9 +999,11 @@ public final class ConnectionState {
                     case '-':
                         add = false;
                         continue;
-                    case 'k': // channel key (password)
+                    case 'k': // channel key (password), with a parameter both ways
+                        currentToken++;
                         continue;
-                    case 'l': // user limit
+                    case 'l': // user limit, with a parameter when set
+                        if (add) currentToken++;
                         continue;
                     case 'o':
                         if (add) {
@@ -1203,8 +1207,7 @@ public final class ConnectionState {
     public final void addNotifyLine(String nick) {
         ChatNotifier notifier = service.notifier;
         ArrayList lines = notifier.lines;
-        lines.add(nick + " ");
-        Collections.reverse(lines);
+        lines.add(0, nick + " ");
         String joined = lines.toString();
         // drop the surrounding brackets of the list's text form
         String body = joined.substring(1, joined.length() - 1);

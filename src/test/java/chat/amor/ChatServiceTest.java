@@ -12,7 +12,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.app.Notification;
 import android.app.NotificationManager;
+import app.service.ConnectTask;
 import app.service.IrcConnection;
+import android.media.AudioAttributes;
+import android.os.AsyncTask;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.util.Base64;
@@ -193,6 +196,9 @@ public class ChatServiceTest {
         await(() -> shows(room, "buenas tardes"), 10);
         // The room's page shows the line with the sender's nick.
         await(() -> findText(activity.pager, "p" + suffix + ": buenas tardes") != null, 5);
+        // An action (/me) is shown too.
+        peer.send("PRIVMSG " + room + " :\u0001ACTION saluda\u0001");
+        await(() -> shows(room, "* p" + suffix + " saluda"), 10);
     }
 
     private ChatEntry line(String chatName, String text) {
@@ -226,10 +232,10 @@ public class ChatServiceTest {
         assertNull(messagesNotification());
 
         activityController.pause();
+        // The plain nick is a mention too.
         peer.send("PRIVMSG " + room + " :oye " + nick);
-        peer.send("PRIVMSG " + room + " :oye #" + nick);
-        await(() -> shows(room, "oye #"), 10);
-        assertEquals(-1, line(room, "oye " + nick).position);
+        await(() -> shows(room, "oye " + nick), 10);
+        assertEquals(-1092784, line(room, "oye " + nick).position);
         assertNotNull(messagesNotification());
     }
 
@@ -239,6 +245,11 @@ public class ChatServiceTest {
         connectToRoom();
         String mine = Chatsi.getInstance().getSessionId();
         assertTrue(mine, mine.startsWith(nick) && !mine.equals(nick));
+        // A connect task started while connected does nothing: the nick stays.
+        ConnectTask again = new ConnectTask(service);
+        again.execute();
+        await(() -> again.getStatus() == AsyncTask.Status.FINISHED, 10);
+        assertEquals(mine, service.connectionState.getNickname());
     }
 
     @Test
@@ -249,6 +260,9 @@ public class ChatServiceTest {
         peer.send("PRIVMSG " + nick + " :hola en privado");
         await(() -> shows("p" + suffix, "hola en privado"), 10);
         assertNotNull(messagesNotification());
+        // Message sounds play as notifications, not alarms.
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(AudioAttributes.USAGE_NOTIFICATION, manager.getNotificationChannel("channel.all.2022").getAudioAttributes().getUsage());
     }
 
     @Test

@@ -208,7 +208,7 @@ public class PrivateChatTest {
         screen.awaitText(screen.activity.getString(R.string.alert_query_deny) + " " + bot.nick);
         assertEquals(2, Chatsi.getInstance().getLevel(bot.nick.toLowerCase()).intValue());
         bot.send("PRIVMSG " + screen.nick + " :otra vez");
-        bot.expect("PRIVMSG " + bot.nick + " :" + screen.activity.getString(R.string.message_query_blocked));
+        bot.expect("NOTICE " + bot.nick + " :" + screen.activity.getString(R.string.message_query_blocked));
         assertNull(screen.chat(bot.nick));
     }
 
@@ -262,9 +262,14 @@ public class PrivateChatTest {
             // With private chats switched off, others are answered and no chat opens.
             Application app = RuntimeEnvironment.getApplication();
             PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.key_query), false).commit();
+            // The answer is a notice, and a notice is never answered (no reply loop).
             bot.send("PRIVMSG " + screen.nick + " :hola");
-            bot.expect("PRIVMSG " + bot.nick + " :" + app.getString(R.string.message_query_blocked));
+            bot.expect("NOTICE " + bot.nick + " :" + app.getString(R.string.message_query_blocked));
             assertNull(screen.chat(bot.nick));
+            bot.send("NOTICE " + screen.nick + " :aviso");
+            bot.send("PRIVMSG " + screen.nick + " :\u0001PING 1\u0001");
+            bot.expect("NOTICE " + bot.nick + " :\u0001PING 1");
+            assertEquals(1, bot.lines.stream().filter(l -> l.contains(app.getString(R.string.message_query_blocked))).count());
         } finally {
             friend.close();
         }

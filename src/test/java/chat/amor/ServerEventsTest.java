@@ -79,6 +79,25 @@ public class ServerEventsTest {
     }
 
     @Test
+    public void keyOrLimitWithOpGivesOpToTheRightNick() throws Exception {
+        String me = nick();
+        String room = "#m" + nick();
+        try (IrcPeer op = new IrcPeer(nick())) {
+            op.send("JOIN " + room);
+            op.expect(" 366 ");
+            ChatActivity chat = chat(me);
+            join(chat, room);
+            op.send("MODE " + room + " +ko clave " + me);
+            op.send("MODE " + room + " -ko * " + me);
+            op.send("MODE " + room + " +lv 5 " + me);
+            op.expect(" MODE " + room + " +lv");
+            Hosts.await(() -> java.util.Arrays.stream(MainMenuTest.service.connectionState.getUserEntries(room))
+                    .anyMatch(u -> u.name.equals(me) && u.prefix.equals("+")), 10);
+            assertEquals(2, MainMenuTest.service.connectionState.getUserEntries(room).length);
+        }
+    }
+
+    @Test
     public void glineMarksChatsDisconnectedAndShowsTheReason() throws Exception {
         ChatActivity chat = chat(nick());
         MainMenuTest.service.connectionState.handleServerLine(":irc.localhost 465 me :You are banned from this server");
