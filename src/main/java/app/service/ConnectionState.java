@@ -835,6 +835,9 @@ public final class ConnectionState {
 
             if (!service.settings.isNoticeAllowed() && !isFavorite(nickFromServer)) {
                 if (!nickFromServer.equalsIgnoreCase("boty")) {
+                    // The warning itself is not answered, so two such clients do not answer each other
+                    String warningText = service.getString(R.string.message_query_blocked);
+                    if (!bodyUser.equals(warningText)) sendNotice(nickFromServer, warningText);
                     return;
                 }
             }

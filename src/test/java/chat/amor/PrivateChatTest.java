@@ -262,14 +262,15 @@ public class PrivateChatTest {
             // With private chats switched off, others are answered and no chat opens.
             Application app = RuntimeEnvironment.getApplication();
             PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.key_query), false).commit();
-            // The answer is a notice, and a notice is never answered (no reply loop).
+            // The answer is a notice, and the warning itself is never answered (no reply loop).
+            String warning = app.getString(R.string.message_query_blocked);
             bot.send("PRIVMSG " + screen.nick + " :hola");
-            bot.expect("NOTICE " + bot.nick + " :" + app.getString(R.string.message_query_blocked));
+            bot.expect("NOTICE " + bot.nick + " :" + warning);
             assertNull(screen.chat(bot.nick));
-            bot.send("NOTICE " + screen.nick + " :aviso");
+            bot.send("NOTICE " + screen.nick + " :" + warning);
             bot.send("PRIVMSG " + screen.nick + " :\u0001PING 1\u0001");
             bot.expect("NOTICE " + bot.nick + " :\u0001PING 1");
-            assertEquals(1, bot.lines.stream().filter(l -> l.contains(app.getString(R.string.message_query_blocked))).count());
+            assertEquals(1, bot.lines.stream().filter(l -> l.contains(warning)).count());
         } finally {
             friend.close();
         }
