@@ -77,7 +77,7 @@ public final class ChatUtil implements Parcelable {
 
     /**
      * Parses the number after the first "." in the source string.
-     * Returns 0 if the delimiters are not found.
+     * Returns 0 if the delimiters are not found or that tail is not a number.
      */
     public static int parseBuildNumber(String source) {
         final String version;
@@ -89,9 +89,13 @@ public final class ChatUtil implements Parcelable {
         } else {
             version = "0";
         }
-        // Throws NumberFormatException for a non-numeric tail or one outside int range. The
-        // constructor does not catch it.
-        return Integer.parseInt(version);
+        // A tail that is not a number, such as "2.3" from "app-1.2.3", or one outside int range
+        // gives 0.
+        try {
+            return Integer.parseInt(version);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override

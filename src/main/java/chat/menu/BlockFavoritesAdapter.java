@@ -95,7 +95,7 @@ public final class BlockFavoritesAdapter extends q0_2 {
 
 				/// ADD TYPE
 				// CLOSE
-				ItemClickListener listener = new ItemClickListener(this, position, 0);
+				ItemClickListener listener = new ItemClickListener(blockViewHolder, position, 0);
 				blockViewHolder.close.setOnClickListener(listener);
 
 				final Context context = this.context;
@@ -122,7 +122,7 @@ public final class BlockFavoritesAdapter extends q0_2 {
 
 				/// ADD TYPE
 				// CLOSE
-				ItemClickListener listener = new ItemClickListener(this, position, 1);
+				ItemClickListener listener = new ItemClickListener(favoriteViewHolder, position, 1);
 				favoriteViewHolder.close.setOnClickListener(listener);
 
 				final Context context = this.context;

@@ -2,6 +2,7 @@ package chat.menu;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.q1_2;
 import androidx.viewpager.widget.ViewPager;
 
 /**
@@ -26,15 +27,19 @@ public final class ItemClickListener implements View.OnClickListener {
 		int p = ItemClickListener.this.position;
 		switch (ItemClickListener.this.kind) {
 			case 0:
-				// Kinds 0 and 1 remove the row, and any exception from the removal is swallowed.
+				// Kinds 0 and 1 remove the row of the holder in target at the holder's current
+				// position, which an earlier removal may have moved since it was bound; any
+				// exception from the removal is swallowed.
 				try {
-					((BlockFavoritesAdapter) ItemClickListener.this.target).removeAt(p);
+					q1_2 holder = (q1_2) ItemClickListener.this.target;
+					((BlockFavoritesAdapter) holder.getBindingAdapter()).removeAt(holder.c());
 				} catch (Exception e) {
 				}
 				break;
 			case 1:
 				try {
-					((BlockFavoritesAdapter) ItemClickListener.this.target).removeAt(p);
+					q1_2 holder = (q1_2) ItemClickListener.this.target;
+					((BlockFavoritesAdapter) holder.getBindingAdapter()).removeAt(holder.c());
 				} catch (Exception e) {
 				}
 				break;

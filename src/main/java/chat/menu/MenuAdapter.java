@@ -110,9 +110,11 @@ public final class MenuAdapter extends BaseAdapter {
                 }
                 menuViewHolder.name.setText(menuItem.text);
                 Integer icon = menuItem.value;
-                // An icon of -1 means no icon, and the view is hidden (8 is GONE).
+                // An icon of -1 means no icon, and the view is hidden (8 is GONE); any other icon
+                // shows it again (0 is VISIBLE), as a recycled row may come hidden.
                 if (icon.intValue() != -1) {
                     menuViewHolder.icon.setImageResource(icon.intValue());
+                    menuViewHolder.icon.setVisibility(0);
                 } else {
                     menuViewHolder.icon.setVisibility(8);
                 }

@@ -15,6 +15,8 @@ public class ChatUtilTest {
         ChatUtil plain = new ChatUtil("", "nick", "~guest");
         assertEquals("0000000000000", plain.build);
         assertEquals(0, plain.buildNumber);
+        // A dash and more than one dot: the tail "2.3" is no number, so 0.
+        assertEquals(0, new ChatUtil("", "nick", "app-1.2.3").buildNumber);
     }
 
     @Test

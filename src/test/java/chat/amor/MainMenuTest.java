@@ -197,19 +197,22 @@ public class MainMenuTest {
     @Test
     public void favouritesListShowsSortedNamesAndRemovesOne() throws Exception {
         ChatActivity chat = chat(nick());
-        chat.getSharedPreferences("FAVORITES", 0).edit().putString("Favorite_User", "[\"zoe\",\"ann\"]").apply();
+        chat.getSharedPreferences("FAVORITES", 0).edit().putString("Favorite_User", "[\"zoe\",\"ann\",\"bob\"]").apply();
         menuButton(chat, 2).performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(chat.getString(R.string.title_favlist) + " (2)",
+        assertEquals(chat.getString(R.string.title_favlist) + " (3)",
                 ((android.widget.TextView) dialog.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView rows = dialog.findViewById(R.id.fav_list);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 1000);
         FavoriteViewHolder first = (FavoriteViewHolder) rows.findViewHolderForAdapterPosition(0);
+        FavoriteViewHolder second = (FavoriteViewHolder) rows.findViewHolderForAdapterPosition(1);
         assertEquals("ANN", first.name.getText().toString());
         first.close.performClick();
+        // The row below the removed one removes its own name.
+        second.close.performClick();
         assertEquals("[\"zoe\"]", chat.getSharedPreferences("FAVORITES", 0).getString("Favorite_User", null));
         dialog.findViewById(R.id.toolbar_close).performClick();
         assertFalse(dialog.isShowing());
@@ -218,7 +221,8 @@ public class MainMenuTest {
     @Test
     public void blocksListShowsNamesAndUnblocksOne() throws Exception {
         ChatActivity chat = chat(nick());
-        chat.getSharedPreferences("IGNORES3", 0).edit().putString("Ignore_User3", "{\"1234567890123\":\"bob\"}").apply();
+        chat.getSharedPreferences("IGNORES3", 0).edit()
+                .putString("Ignore_User3", "{\"1234567890123\":\"bob\",\"2345678901234\":\"amy\"}").apply();
         menuButton(chat, 3).performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -227,11 +231,25 @@ public class MainMenuTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 1000);
         BlockViewHolder first = (BlockViewHolder) rows.findViewHolderForAdapterPosition(0);
-        assertEquals("BOB", first.name.getText().toString());
+        BlockViewHolder second = (BlockViewHolder) rows.findViewHolderForAdapterPosition(1);
+        assertTrue((first.name.getText() + " " + second.name.getText()).matches("BOB AMY|AMY BOB"));
         first.close.performClick();
+        // The former last row removes its own entry.
+        second.close.performClick();
         assertEquals("{}", chat.getSharedPreferences("IGNORES3", 0).getString("Ignore_User3", null));
         dialog.findViewById(R.id.toolbar_close).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void recycledMenuRowShowsItsIconAgain() {
+        java.util.ArrayList<app.model.MenuItem> items = new java.util.ArrayList<>();
+        items.add(new app.model.MenuItem(-1, "none"));
+        items.add(new app.model.MenuItem(R.drawable.ic_edit, "edit"));
+        chat.menu.MenuAdapter adapter = new chat.menu.MenuAdapter(RuntimeEnvironment.getApplication(), items, 0);
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_icon).getVisibility());
     }
 
     @Test

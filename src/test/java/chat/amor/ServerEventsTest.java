@@ -89,6 +89,10 @@ public class ServerEventsTest {
         assertTrue(lines(chat, "status").contains(chat.getString(R.string.alert_disconnected)));
         assertTrue(MainMenuTest.service.connectionState.stopped);
         chat.blockDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        // Until the screen closes no conversation is current: the title's menu does nothing.
+        assertNull(chat.currentConversation());
+        chat.moreButton.performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(chat.isFinishing());
     }

@@ -111,6 +111,9 @@ public class UserListTest {
         assertEquals(2, list.userAdapter.items.size());
         assertTrue(names(list.userAdapter.items).contains(bot.nick));
         assertTrue(list.titleView.getText().toString().endsWith("(2 online)"));
+        // A second refresh of the open list puts the users in place of the shown ones.
+        new app.chat.actions.ChatActionTask(screen.activity, 6).run();
+        assertEquals(2, list.userAdapter.items.size());
         UserListFragment again = openList();
         assertEquals(2, again.userAdapter.items.size());
     }

@@ -176,8 +176,9 @@ public final class ChatActionTask implements Runnable {
                     if (listener != null) {
                         UserListFragment fragment = (UserListFragment) listener;
                         ArrayList onlineUsers = fragment.items;
-                        // New users are added to the fragment's existing list, not put in its
-                        // place, so repeated calls can add the same users twice.
+                        // The fragment's list is emptied first, so the new users take its place
+                        // and a repeated call shows each user once.
+                        onlineUsers.clear();
                         onlineUsers.addAll(users);
                         fragment.userAdapter.setItems(onlineUsers);
                         UserListAdapter adapter = fragment.userAdapter;

@@ -243,10 +243,8 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                // currentConversation() is not checked for null here, unlike in the other
-                // branches.
                 ChatItem chat = activity.currentConversation();
-                if (chat.level == 2) {
+                if (chat != null && chat.level == 2) {
                     String name = chat.label;
                     ChatUtil user = new ChatUtil("", name, chat.tag);
 

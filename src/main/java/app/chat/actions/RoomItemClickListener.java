@@ -121,10 +121,11 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                             chatActivity.chatsi.sendEvent(channelName, message);
                         }
                         chatActivity.updateBadge();
-                        // The count is read before the delayed switch, so it is the tab count at
-                        // tap time. The 500 ms delay lets the new tab appear before it is
-                        // selected.
-                        final int tabIndex = chatActivity.roomList.getCount();
+                        // The chat's own tab is selected, new or already open; without a chat
+                        // the tab count at tap time is used. The 500 ms delay lets the new tab
+                        // appear before it is selected.
+                        ChatItem open = chatActivity.chatsi.getChat(channelName);
+                        final int tabIndex = open != null ? chatActivity.roomList.pages.indexOf(open.page) : chatActivity.roomList.getCount();
                         Handler handler = new Handler();
                         handler.postDelayed(new SelectTabRunnable(chatActivity, tabIndex, 1), 500L);
                     }
