@@ -33,7 +33,7 @@ public final class NoticeSendClickListener implements View.OnClickListener {
         String text = input.getText().toString().trim();
         if (!text.isEmpty()) {
             new Handler().postDelayed(new BackgroundTask(activity, nick, text, conversation, 6), 500L);
-            activity.fileDialog.dismiss();
+            activity.noticeDialog.dismiss();
         }
     }
 }

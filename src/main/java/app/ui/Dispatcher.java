@@ -286,7 +286,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
                 builder.setView(view);
                 builder.setCancelable(true);
                 builder.background = AppUiUtils.dialogBackground(activity.context, activity.darkTheme);
-                (activity.activeDialog = builder.create()).show();
+                (activity.termsDialog = builder.create()).show();
                 break;
             }
         }

@@ -126,7 +126,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         builder.setView(dialogView);
                         builder.setCancelable(true);
                         builder.background = AppUiUtils.dialogBackground(chatActivity.context, chatActivity.darkTheme);
-                        (chatActivity.statusDialog = builder.create()).show();
+                        (chatActivity.nickDialog = builder.create()).show();
                     } else if (action == 1) {
                         chatActivity.dismissDialogs();
                         chatActivity.setMainMenuVisible(false);
@@ -192,18 +192,18 @@ public final class MenuClickListener implements View.OnClickListener {
                             co0 dialogBuilder = new co0(chatActivity.context, R.style.StyleDialogFull);
                             dialogBuilder.setView(dialogView);
                             dialogBuilder.setCancelable(true);
-                            (chatActivity.lostDialog = dialogBuilder.create()).show();
+                            (chatActivity.favoriteListDialog = dialogBuilder.create()).show();
                             // The window can be null before attach, so the layout is only changed
                             // when it exists.
-                            if (chatActivity.lostDialog.getWindow() != null) {
+                            if (chatActivity.favoriteListDialog.getWindow() != null) {
                                 // full-size list without dimming behind it
-                                chatActivity.lostDialog.getWindow().setDimAmount(0.0F);
+                                chatActivity.favoriteListDialog.getWindow().setDimAmount(0.0F);
                                 // Flag 2 is the dim-behind window flag, cleared along with the
                                 // zero dim amount.
-                                chatActivity.lostDialog.getWindow().clearFlags(2);
+                                chatActivity.favoriteListDialog.getWindow().clearFlags(2);
                                 // Sized to the root layout so the list covers the chat area
                                 // exactly.
-                                chatActivity.lostDialog.getWindow().setLayout(chatActivity.mainLayout.getWidth(), chatActivity.mainLayout.getHeight());
+                                chatActivity.favoriteListDialog.getWindow().setLayout(chatActivity.mainLayout.getWidth(), chatActivity.mainLayout.getHeight());
                             }
                         }
                     } else if (action == 3) {
@@ -246,12 +246,12 @@ public final class MenuClickListener implements View.OnClickListener {
                             co0 dialogBuilder = new co0(chatActivity.context, R.style.StyleDialogFull);
                             dialogBuilder.setView(dialogView);
                             dialogBuilder.setCancelable(true);
-                            (chatActivity.friendDialog = dialogBuilder.create()).show();
-                            if (chatActivity.friendDialog.getWindow() != null) {
+                            (chatActivity.blockListDialog = dialogBuilder.create()).show();
+                            if (chatActivity.blockListDialog.getWindow() != null) {
                                 // full-size list without dimming behind it
-                                chatActivity.friendDialog.getWindow().setDimAmount(0.0F);
-                                chatActivity.friendDialog.getWindow().clearFlags(2);
-                                chatActivity.friendDialog.getWindow().setLayout(chatActivity.mainLayout.getWidth(), chatActivity.mainLayout.getHeight());
+                                chatActivity.blockListDialog.getWindow().setDimAmount(0.0F);
+                                chatActivity.blockListDialog.getWindow().clearFlags(2);
+                                chatActivity.blockListDialog.getWindow().setLayout(chatActivity.mainLayout.getWidth(), chatActivity.mainLayout.getHeight());
                             }
                         }
                     } else if (action == 4) {

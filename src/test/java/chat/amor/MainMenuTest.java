@@ -294,9 +294,9 @@ public class MainMenuTest {
         items = popupList();
         items.performItemClick(items.getChildAt(1), 1, 1);
         idle();
-        assertTrue(chat.activeDialog.isShowing());
+        assertTrue(chat.termsDialog.isShowing());
         // The terms page comes from the backend that the setting names.
-        AdvancedWebView terms = find(chat.activeDialog.getWindow().getDecorView(), AdvancedWebView.class);
+        AdvancedWebView terms = find(chat.termsDialog.getWindow().getDecorView(), AdvancedWebView.class);
         String loaded = Shadows.shadowOf(terms).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(chat.getString(R.string.backend_url) + "/terms.php?lang="));
     }

@@ -234,16 +234,16 @@ public class PrivateChatTest {
         int row = lineOfType(screen.chat("status"), 3);
         await(() -> list.findViewHolderForAdapterPosition(row) != null, 5);
         find(list.findViewHolderForAdapterPosition(row).itemView, R.id.item_message).performClick();
-        await(() -> screen.activity.fileDialog != null && screen.activity.fileDialog.isShowing(), 5);
-        View dialog = screen.activity.fileDialog.getWindow().getDecorView();
+        await(() -> screen.activity.noticeDialog != null && screen.activity.noticeDialog.isShowing(), 5);
+        View dialog = screen.activity.noticeDialog.getWindow().getDecorView();
         assertTrue(hasText(dialog, bot.nick));
         ((TextView) find(dialog, R.id.notice_text)).setText("respuesta");
         find(dialog, R.id.notice_send).performClick();
         bot.expect("NOTICE " + bot.nick + " :respuesta");
         // Enter in the text field sends too.
         find(list.findViewHolderForAdapterPosition(row).itemView, R.id.item_message).performClick();
-        await(() -> screen.activity.fileDialog.isShowing(), 5);
-        View again = screen.activity.fileDialog.getWindow().getDecorView();
+        await(() -> screen.activity.noticeDialog.isShowing(), 5);
+        View again = screen.activity.noticeDialog.getWindow().getDecorView();
         ((TextView) find(again, R.id.notice_text)).setText("otra");
         find(again, R.id.notice_text).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
         bot.expect("NOTICE " + bot.nick + " :otra");

@@ -48,13 +48,13 @@ public class ServerEventsTest {
             ChatActivity chat = chat(me);
             join(chat, room);
             op.send("KICK " + room + " " + me + " :fuera");
-            Hosts.await(() -> chat.roomDialog != null && chat.roomDialog.isShowing(), 10);
+            Hosts.await(() -> chat.kickDialog != null && chat.kickDialog.isShowing(), 10);
             assertEquals(chat.getString(R.string.dialog_kick_text) + " " + room.substring(1).toUpperCase() + ": fuera",
-                    message(chat.roomDialog));
+                    message(chat.kickDialog));
             assertNull(chat.chatsi.getChat(room));
-            chat.roomDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            chat.kickDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             idle();
-            assertFalse(chat.roomDialog.isShowing());
+            assertFalse(chat.kickDialog.isShowing());
         }
     }
 
@@ -69,12 +69,12 @@ public class ServerEventsTest {
             op.expect(" MODE " + room + " +b");
             ChatActivity chat = chat(me);
             MainMenuTest.service.connectionState.joinChannel(room);
-            Hosts.await(() -> chat.favoriteDialog != null && chat.favoriteDialog.isShowing(), 10);
+            Hosts.await(() -> chat.banDialog != null && chat.banDialog.isShowing(), 10);
             assertEquals(chat.getString(R.string.dialog_ban_text) + ": " + room.substring(1).toUpperCase(),
-                    message(chat.favoriteDialog));
-            chat.favoriteDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                    message(chat.banDialog));
+            chat.banDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             idle();
-            assertFalse(chat.favoriteDialog.isShowing());
+            assertFalse(chat.banDialog.isShowing());
         }
     }
 
@@ -102,12 +102,12 @@ public class ServerEventsTest {
         ChatActivity chat = chat(nick());
         MainMenuTest.service.connectionState.handleServerLine(":irc.localhost 465 me :You are banned from this server");
         MainMenuTest.service.connectionState.handleServerLine("ERROR :Closing Link: [G-Lined: spam]");
-        Hosts.await(() -> chat.blockDialog != null && chat.blockDialog.isShowing(), 5);
-        assertEquals(chat.getString(R.string.reason) + ":  spam", message(chat.blockDialog));
+        Hosts.await(() -> chat.glineDialog != null && chat.glineDialog.isShowing(), 5);
+        assertEquals(chat.getString(R.string.reason) + ":  spam", message(chat.glineDialog));
         idle();
         assertTrue(lines(chat, "status").contains(chat.getString(R.string.alert_disconnected)));
         assertTrue(MainMenuTest.service.connectionState.stopped);
-        chat.blockDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        chat.glineDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         // Until the screen closes no conversation is current: the title's menu does nothing.
         assertNull(chat.currentConversation());

@@ -54,7 +54,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         switch (actionType) {
             case 0:
-                ((ChatActivity) target).notifyDialog.dismiss();
+                ((ChatActivity) target).closeRoomDialog.dismiss();
                 FavoritesStore.update(((ChatItem) data).label, false);
                 break;
             case 1:

@@ -337,7 +337,7 @@ public final class ActionRunnable implements Runnable {
                 builder.setCancelable(false);
                 builder.background = AppUiUtils.dialogBackground(activity.context, activity.darkTheme);
                 builder.setPositiveButton(activity.getString(R.string.accept), new ChatDialogClickListener2(activity, ban.room, 1));
-                (activity.favoriteDialog = builder.create()).show();
+                (activity.banDialog = builder.create()).show();
                 return;
             }
             case 12:
@@ -356,7 +356,7 @@ public final class ActionRunnable implements Runnable {
                 builder.background = AppUiUtils.dialogBackground(chatActivity.context, chatActivity.darkTheme);
                 builder.setCancelable(false);
                 builder.setPositiveButton(chatActivity.getString(R.string.accept), new ChatDialogClickListener(chatActivity, 3));
-                (chatActivity.roomDialog = builder.create()).show();
+                (chatActivity.kickDialog = builder.create()).show();
                 return;
             }
             case 13:
@@ -382,7 +382,7 @@ public final class ActionRunnable implements Runnable {
                 builder.background = AppUiUtils.dialogBackground(chatActivity.context, chatActivity.darkTheme);
                 builder.setPositiveButton(chatActivity.getResources().getString(R.string.accept), new ChatDialogClickListener(chatActivity, 2));
                 builder.setNegativeButton(chatActivity.getResources().getString(R.string.copy), new ChatDialogClickListener2(chatActivity, s2, 0));
-                (chatActivity.blockDialog = builder.create()).show();
+                (chatActivity.glineDialog = builder.create()).show();
                 return;
             }
             case 14:

@@ -208,8 +208,8 @@ public final class ChatActionTask implements Runnable {
                 builder.setCancelable(false);
                 builder.setPositiveButton(activity.getString(R.string.accept), new DismissClickListener(this, 1));
                 builder.setNegativeButton(activity.getString(R.string.cancel), new DismissClickListener(this, 0));
-                activity.pickerDialog = builder.create();
-                activity.pickerDialog.show();
+                activity.restartDialog = builder.create();
+                activity.restartDialog.show();
                 break;
             case 9:
                 activity.input.setTextSize(AppUiUtils.scaledTextSize(activity.context, Chatsi.sessionManager.getTextSize()));

@@ -56,8 +56,8 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                         notifyBuilder.theme = AppUiUtils.resolveDialogTheme(activity.context, activity.darkTheme);
                         notifyBuilder.setPositiveButton(activity.getResources().getString(R.string.accept), new ActionClickListener(activity, current, 0));
                         notifyBuilder.setNegativeButton(activity.getResources().getString(R.string.cancel), new ChatDialogClickListener(activity, 4));
-                        activity.notifyDialog = notifyBuilder.create();
-                        activity.notifyDialog.show();
+                        activity.closeRoomDialog = notifyBuilder.create();
+                        activity.closeRoomDialog.show();
                     } else {
                         FavoritesStore.update(current.label, true);
                     }
@@ -173,7 +173,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 7:
-                activity.lostDialog.dismiss();
+                activity.favoriteListDialog.dismiss();
                 break;
             case 8:
                 // 0 is View.VISIBLE: the main menu is closed before the emoji popup is toggled.
@@ -190,10 +190,10 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 9:
-                activity.friendDialog.dismiss();
+                activity.blockListDialog.dismiss();
                 break;
             case 10:
-                activity.statusDialog.dismiss();
+                activity.nickDialog.dismiss();
                 break;
             case 11:
                 activity.userDialog.dismiss();

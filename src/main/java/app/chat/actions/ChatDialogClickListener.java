@@ -29,14 +29,14 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
                 activity.disconnect(true);
                 break;
             case 2:
-                activity.blockDialog.dismiss();
+                activity.glineDialog.dismiss();
                 activity.resetConnection();
                 break;
             case 3:
-                activity.roomDialog.dismiss();
+                activity.kickDialog.dismiss();
                 break;
             case 4:
-                activity.notifyDialog.dismiss();
+                activity.closeRoomDialog.dismiss();
                 break;
             case 5:
                 activity.blockedDialog.dismiss();

@@ -33,14 +33,14 @@ public final class ChatDialogClickListener2 implements DialogInterface.OnClickLi
         {
             case 0:
                 ActionRunnerCallback.copyToClipboard(activity.context, text);
-                activity.blockDialog.dismiss();
+                activity.glineDialog.dismiss();
                 // The connection is reset after the copy so the banned session is not kept.
                 activity.resetConnection();
                 return;
             default:
                 activity.removeFavorite(text);
                 FavoritesStore.update(text, false);
-                activity.favoriteDialog.dismiss();
+                activity.banDialog.dismiss();
                 return;
         }
     }

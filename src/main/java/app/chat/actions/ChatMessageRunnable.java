@@ -68,10 +68,10 @@ implements Runnable {
 						title.setText(c.getResources().getString(R.string.send_notice) + ": " + this.text);
 						button.setOnClickListener(new NoticeSendClickListener(this.chatActivity, editText, this.text, chatItem));
 						ChatActivity chatActivity = this.chatActivity;
-						chatActivity.fileDialog = new BottomSheetDialog(chatActivity.context);
-						chatActivity.fileDialog.setContentView(view);
-						chatActivity.fileDialog.setCancelable(true);
-						chatActivity.fileDialog.show();
+						chatActivity.noticeDialog = new BottomSheetDialog(chatActivity.context);
+						chatActivity.noticeDialog.setContentView(view);
+						chatActivity.noticeDialog.setCancelable(true);
+						chatActivity.noticeDialog.show();
 					}
 				}
 				break;

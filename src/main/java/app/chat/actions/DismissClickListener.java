@@ -22,11 +22,11 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
         switch (kind)
         {
             case 0:
-                host.activity.pickerDialog.dismiss();
+                host.activity.restartDialog.dismiss();
                 return;
             default:
                 host.activity.disconnectAll();
-                host.activity.pickerDialog.dismiss();
+                host.activity.restartDialog.dismiss();
                 return;
         }
     }

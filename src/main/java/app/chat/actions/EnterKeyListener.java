@@ -46,7 +46,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
                     new Handler().postDelayed(
                             new BackgroundTask(activity, recipient, message, chatItem, 6), 500L
                     );
-                    activity.fileDialog.dismiss();
+                    activity.noticeDialog.dismiss();
                 }
             }
             return true;

@@ -92,7 +92,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                 new ApiTask(request, 0).execute(new String[]{nickname});
             }
             // The dialog closes as soon as validation passes, before the async task reports back.
-            chatActivity.statusDialog.dismiss();
+            chatActivity.nickDialog.dismiss();
         }
     }
 }

@@ -239,7 +239,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public RoundedLetterView badgeLetter;
     public RoundedLetterView alertsLetter;
     public RelativeLayout badgeContent;
-    public BottomSheetDialog fileDialog;
+    public BottomSheetDialog noticeDialog;
     public ViewPager pager;
     public UserPopupListener fragmentNav;
     public TabLayout tabs;
@@ -251,25 +251,25 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public AlertDialog reconnectDialog;
     public AlertDialog disconnectDialog;
     public AlertDialog searchDialog;
-    public AlertDialog roomDialog;
-    public AlertDialog statusDialog;
+    public AlertDialog kickDialog;
+    public AlertDialog nickDialog;
     public AlertDialog settingsDialog;
     public AlertDialog userDialog;
-    public AlertDialog pickerDialog;
+    public AlertDialog restartDialog;
     public AlertDialog adDialog;
-    public AlertDialog notifyDialog;
+    public AlertDialog closeRoomDialog;
     public AlertDialog reportDialog;
-    public AlertDialog lostDialog;
-    public AlertDialog blockDialog;
+    public AlertDialog favoriteListDialog;
+    public AlertDialog glineDialog;
     public AlertDialog confirmDialog;
-    public AlertDialog friendDialog;
+    public AlertDialog blockListDialog;
     public AlertDialog blockedDialog;
-    public AlertDialog favoriteDialog;
+    public AlertDialog banDialog;
     public SearchAdapter searchAdapter;
     public TabPagerAdapter roomList;
     public int alertCount;
     public UserListListener userAdapter;
-    public AlertDialog activeDialog;
+    public AlertDialog termsDialog;
 
     public ChatActivity() {
         StartForResult contract = new StartForResult();
@@ -1792,33 +1792,33 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         if (search != null && search.isShowing()) {
             searchDialog.dismiss();
         }
-        Dialog status = statusDialog;
-        if (status != null && status.isShowing()) {
-            statusDialog.dismiss();
+        Dialog nick = nickDialog;
+        if (nick != null && nick.isShowing()) {
+            nickDialog.dismiss();
         }
-        Dialog friend = friendDialog;
-        if (friend != null && friend.isShowing()) {
-            friendDialog.dismiss();
+        Dialog blockList = blockListDialog;
+        if (blockList != null && blockList.isShowing()) {
+            blockListDialog.dismiss();
         }
-        Dialog block = blockDialog;
-        if (block != null && block.isShowing()) {
-            blockDialog.dismiss();
+        Dialog gline = glineDialog;
+        if (gline != null && gline.isShowing()) {
+            glineDialog.dismiss();
         }
-        Dialog favorite = favoriteDialog;
-        if (favorite != null && favorite.isShowing()) {
-            favoriteDialog.dismiss();
+        Dialog ban = banDialog;
+        if (ban != null && ban.isShowing()) {
+            banDialog.dismiss();
         }
         Dialog reconnect = reconnectDialog;
         if (reconnect != null && reconnect.isShowing()) {
             reconnectDialog.dismiss();
         }
-        Dialog lost = lostDialog;
-        if (lost != null && lost.isShowing()) {
-            lostDialog.dismiss();
+        Dialog favoriteList = favoriteListDialog;
+        if (favoriteList != null && favoriteList.isShowing()) {
+            favoriteListDialog.dismiss();
         }
-        Dialog room = roomDialog;
-        if (room != null && room.isShowing()) {
-            roomDialog.dismiss();
+        Dialog kick = kickDialog;
+        if (kick != null && kick.isShowing()) {
+            kickDialog.dismiss();
         }
         Dialog settings = settingsDialog;
         if (settings != null && settings.isShowing()) {
@@ -1828,17 +1828,17 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         if (ad != null && ad.isShowing()) {
             adDialog.dismiss();
         }
-        Dialog notify = notifyDialog;
-        if (notify != null && notify.isShowing()) {
-            notifyDialog.dismiss();
+        Dialog closeRoom = closeRoomDialog;
+        if (closeRoom != null && closeRoom.isShowing()) {
+            closeRoomDialog.dismiss();
         }
-        Dialog file = fileDialog;
-        if (file != null && file.isShowing()) {
-            fileDialog.dismiss();
+        Dialog notice = noticeDialog;
+        if (notice != null && notice.isShowing()) {
+            noticeDialog.dismiss();
         }
-        Dialog picker = pickerDialog;
-        if (picker != null && picker.isShowing()) {
-            pickerDialog.dismiss();
+        Dialog restart = restartDialog;
+        if (restart != null && restart.isShowing()) {
+            restartDialog.dismiss();
         }
         Dialog report = reportDialog;
         if (report != null && report.isShowing()) {
