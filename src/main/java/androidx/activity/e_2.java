@@ -69,7 +69,7 @@ public final class e_2 implements Runnable {
                 ChatActivity activity = ((ChatButtonClickListener) target).activity;
                 ViewPager pager = activity.pager;
                 int page = pager.getCurrentItem() + (kind == 19 ? -1 : 1);
-                if (page >= 0 && page < activity.roomList.getCount()) {
+                if (page >= 0 && page < activity.pagerAdapter.getCount()) {
                     pager.setCurrentItem(page, true);
                 }
                 return;
@@ -77,7 +77,7 @@ public final class e_2 implements Runnable {
             case 20:
             case 22: {
                 ChatActivity activity = ((ChatLongClickListener) target).chatActivity;
-                int count = activity.roomList.getCount();
+                int count = activity.pagerAdapter.getCount();
                 if (count > 0) {
                     activity.pager.setCurrentItem(kind == 20 ? 0 : count - 1, true);
                 }

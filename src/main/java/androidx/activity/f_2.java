@@ -29,9 +29,9 @@ public final class f_2 implements Runnable {
             activity.chatsi.getService().connectionState.partChannel(conversation.label);
         }
         activity.chatsi.cache.remove(conversation.label.toLowerCase());
-        if (position >= 0 && position < activity.roomList.pages.size()) {
-            activity.roomList.pages.remove(position);
-            activity.roomList.notifyChanged();
+        if (position >= 0 && position < activity.pagerAdapter.pages.size()) {
+            activity.pagerAdapter.pages.remove(position);
+            activity.pagerAdapter.notifyChanged();
             activity.pager.setCurrentItem(Math.max(0, position - 1), false);
         }
         activity.updateBadge();

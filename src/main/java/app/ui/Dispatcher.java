@@ -275,7 +275,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
                 webView.requestCode = 51426;
                 refreshLayout.setOnRefreshListener(new k3_2(activity, webView, 8));
                 webView.setMixedContentAllowed(false);
-                webView.loadUrl(app.playback.HttpHelper.resolve("https://service.example/terms.php?lang=" + activity.themeHelper.getLanguage()));
+                webView.loadUrl(app.playback.HttpHelper.resolve("https://service.example/terms.php?lang=" + activity.settings.getLanguage()));
                 // The spinner shows at once while the page loads; pulling to refresh reloads
                 // webView.
                 refreshLayout.setRefreshing(true);

@@ -132,14 +132,14 @@ public final class MenuClickListener implements View.OnClickListener {
                         chatActivity.setMainMenuVisible(false);
                         // Logged-in users are logged in again with the stored nick and password;
                         // others get the account help dialog instead.
-                        if (chatActivity.themeHelper.isLoggedIn()) {
+                        if (chatActivity.settings.isLoggedIn()) {
                             chatActivity.runOnUiThread(new ChatActionTask(chatActivity, 2));
                             // Checked a second time because the task posted above may have changed
                             // the login state before this runs.
-                            if (chatActivity.themeHelper.isLoggedIn()) {
+                            if (chatActivity.settings.isLoggedIn()) {
                                 AccountSession loginTask = new AccountSession(1);
                                 loginTask.callback = new Holder(chatActivity, loginTask, 8);
-                                loginTask.send(chatActivity.themeHelper.getNick(), chatActivity.themeHelper.getPassword());
+                                loginTask.send(chatActivity.settings.getNick(), chatActivity.settings.getPassword());
                             } else {
                                 chatActivity.openAccount(null);
                             }

@@ -136,9 +136,9 @@ public class MainMenuTest {
             b.expect(" 366 ");
             ChatActivity chat = chat(nick());
             menuButton(chat, 4).performClick();
-            Hosts.await(() -> chat.roomListListener != null
-                    && ((RoomListFragment) chat.roomListListener).rooms.size() > 0, 10);
-            RoomListFragment list = (RoomListFragment) chat.roomListListener;
+            Hosts.await(() -> chat.roomListFragment != null
+                    && ((RoomListFragment) chat.roomListFragment).rooms.size() > 0, 10);
+            RoomListFragment list = (RoomListFragment) chat.roomListFragment;
             ListView rows = list.roomListView;
             int at = -1;
             for (int i = 0; i < rows.getAdapter().getCount(); i++) {
@@ -171,7 +171,7 @@ public class MainMenuTest {
             chat.pager.setCurrentItem(0);
             chat.findViewById(R.id.badge_content).performClick();
             idle();
-            ChatFragment tabs = (ChatFragment) chat.roomAdapter;
+            ChatFragment tabs = (ChatFragment) chat.tabListFragment;
             assertNotNull("open chats list shown", tabs);
             RecyclerView rows = tabs.tabRecyclerView;
             rows.measure(0, 0);
@@ -181,11 +181,11 @@ public class MainMenuTest {
             row.row.performClick();
             idle();
             assertEquals(at, chat.pager.getCurrentItem());
-            assertFalse("list closed", chat.isConnected());
+            assertFalse("list closed", chat.hasOpenFragment());
             // Closing the room's row leaves the room.
             chat.findViewById(R.id.badge_content).performClick();
             idle();
-            rows = ((ChatFragment) chat.roomAdapter).tabRecyclerView;
+            rows = ((ChatFragment) chat.tabListFragment).tabRecyclerView;
             rows.measure(0, 0);
             rows.layout(0, 0, 1000, 2000);
             ((TabViewHolder) rows.findViewHolderForAdapterPosition(at)).icon.performClick();

@@ -99,7 +99,7 @@ public class PrivateChatTest {
         /** Selects the conversation's page and lays it out; returns its list. */
         RecyclerView show(String name) throws Exception {
             ChatItem item = chat(name);
-            activity.pager.setCurrentItem(activity.roomList.pages.indexOf(item.page), false);
+            activity.pager.setCurrentItem(activity.pagerAdapter.pages.indexOf(item.page), false);
             await(() -> item.page.list.getChildCount() > 0, 5);
             return item.page.list;
         }

@@ -42,7 +42,7 @@ public class SettingsTest {
         settings.fontSizePref.setValue(30);
         settings.closeButton.performClick();
         idle();
-        assertFalse(chat.isConnected());
+        assertFalse(chat.hasOpenFragment());
         assertNotEquals(before, chat.input.getTextSize(), 0.1f);
     }
 

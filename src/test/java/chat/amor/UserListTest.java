@@ -62,18 +62,18 @@ public class UserListTest {
 
     /** The users button on the room's page: the user list, once filled. */
     UserListFragment openList() throws Exception {
-        if (screen.activity.isConnected()) {
+        if (screen.activity.hasOpenFragment()) {
             // A list already open: the users button closes it first.
             screen.activity.usersButton.performClick();
-            await(() -> !screen.activity.isConnected(), 5);
+            await(() -> !screen.activity.hasOpenFragment(), 5);
         }
         screen.show("#" + room);
-        Object before = screen.activity.userAdapter;
+        Object before = screen.activity.userListFragment;
         screen.activity.usersButton.performClick();
-        await(() -> screen.activity.userAdapter != before
-                && ((UserListFragment) screen.activity.userAdapter).userAdapter.items.size() > 0
-                && ((UserListFragment) screen.activity.userAdapter).userList.getChildCount() > 0, 10);
-        return (UserListFragment) screen.activity.userAdapter;
+        await(() -> screen.activity.userListFragment != before
+                && ((UserListFragment) screen.activity.userListFragment).userAdapter.items.size() > 0
+                && ((UserListFragment) screen.activity.userListFragment).userList.getChildCount() > 0, 10);
+        return (UserListFragment) screen.activity.userListFragment;
     }
 
     static List<String> names(List<?> users) {

@@ -58,7 +58,7 @@ public final class j_2 implements Runnable {
                 ChatActivity activity = (ChatActivity) owner;
                 int position = ((SelectEvent) payload).position;
                 activity.popFragment();
-                if (position >= 0 && position < activity.roomList.getCount()) {
+                if (position >= 0 && position < activity.pagerAdapter.getCount()) {
                     activity.pager.setCurrentItem(position, true);
                 }
                 break;

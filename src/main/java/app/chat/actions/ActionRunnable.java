@@ -163,9 +163,9 @@ public final class ActionRunnable implements Runnable {
     private static void openQuery(ChatActivity activity, String nick) {
         activity.chatsi.putLevel(1, nick.toLowerCase());
         ChatItem open = activity.chatsi.getChat(nick);
-        int index = activity.roomList.getCount();
+        int index = activity.pagerAdapter.getCount();
         if (open != null) {
-            index = activity.roomList.pages.indexOf(open.page);
+            index = activity.pagerAdapter.pages.indexOf(open.page);
         } else {
             ChatItem chat = new ChatItem(nick, 2, "");
             if (activity.chatsi.isInitialized()) {
@@ -209,7 +209,7 @@ public final class ActionRunnable implements Runnable {
                         return;
                     }
                 }
-                activity.themeHelper.setBattery(((BatteryEvent)payload).value);
+                activity.settings.setBattery(((BatteryEvent)payload).value);
                 return;
             }
             case 2:
@@ -224,7 +224,7 @@ public final class ActionRunnable implements Runnable {
                         return;
                     }
                 }
-                activity.themeHelper.setNotifications(((NotificationEvent)payload).value);
+                activity.settings.setNotifications(((NotificationEvent)payload).value);
                 return;
             }
             case 3:
@@ -394,7 +394,7 @@ public final class ActionRunnable implements Runnable {
             case 15:
             {
                 ChatActivity activity = (ChatActivity)target;
-                TabPagerAdapter tabAdapter = activity.roomList;
+                TabPagerAdapter tabAdapter = activity.pagerAdapter;
                 ChatItem chatItem = (ChatItem)payload;
                 ChatPage page = chatItem.page;
                 LinkedList pages = tabAdapter.pages;
@@ -405,7 +405,7 @@ public final class ActionRunnable implements Runnable {
                     tabAdapter.notifyChanged();
                 }
                 if (chatItem.level == 1) {
-                    final int n = activity.roomList.getCount();
+                    final int n = activity.pagerAdapter.getCount();
                     // The index is taken after any page has been added, so the new count points
                     // one past the last index. Selection is delayed 500 ms to give the adapter
                     // time to apply the change.
@@ -423,14 +423,14 @@ public final class ActionRunnable implements Runnable {
                     activity.chatsi.saveChats();
                 }
                 activity.updateBadge();
-                RoomPage roomAdapter = activity.roomAdapter;
+                RoomPage roomAdapter = activity.tabListFragment;
                 if (roomAdapter != null) {
                     ChatFragment chatFragment = (ChatFragment)roomAdapter;
                     chatFragment.activity.runOnUiThread(new androidx.activity.e_2(24, chatFragment));
                 }
                 // The limit is kept above the page count so that no tab fragment is destroyed
                 // while swiping.
-                activity.pager.setOffscreenPageLimit(activity.roomList.getCount() + 1);
+                activity.pager.setOffscreenPageLimit(activity.pagerAdapter.getCount() + 1);
                 return;
             }
             case 16:

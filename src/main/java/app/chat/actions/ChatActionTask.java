@@ -56,7 +56,7 @@ public final class ChatActionTask implements Runnable {
                 // The service callback is attached only when the service is initialized and ready,
                 // the activity is connected and a callback exists, so a half-started service is
                 // never handed the activity.
-                if (activity.chatsi.isInitialized() && activity.chatsi.isServiceReady() && activity.isConnected()
+                if (activity.chatsi.isInitialized() && activity.chatsi.isServiceReady() && activity.hasOpenFragment()
                         && activity.chatsi.getService().activityCallback != null) {
                     activity.chatsi.getService().activityCallback.attach(activity);
                 }
@@ -104,7 +104,7 @@ public final class ChatActionTask implements Runnable {
                 EmojiPopup popup = new EmojiPopup(layout, editText, emoticonButton);
                 // Math.max(0, 0) is always 0, so the popup height always starts at zero.
                 popup.popupWindowHeight = Math.max(0, 0);
-                activity.tagAdapter = popup;
+                activity.emojiPanel = popup;
                 activity.emoticonButton.setEnabled(true);
                 // Any stored "Reported_User" entry is cleared each time this branch runs.
                 SharedPreferences flag = activity.context.getSharedPreferences("REPORTED", 0);
@@ -113,7 +113,7 @@ public final class ChatActionTask implements Runnable {
                     editor.remove("Reported_User");
                     editor.apply();
                 }
-                RunCounter counter = activity.themeHelper;
+                RunCounter counter = activity.settings;
                 Context appContext = counter.context;
                 String key = appContext.getString(R.string.key_run_chat);
                 // The default run count comes from a string resource, so that resource must parse
@@ -150,7 +150,7 @@ public final class ChatActionTask implements Runnable {
                     builder.listener = new ChatHost(activity);
                     builder.show();
                 }
-                RunCounter counter2 = activity.themeHelper;
+                RunCounter counter2 = activity.settings;
                 // The counter goes up on every run, even when no bubble is shown, so it keeps
                 // growing past 2.
                 counter2.preferences.edit().putInt(counter2.context.getString(R.string.key_run_chat), runs + 1).apply();
@@ -172,7 +172,7 @@ public final class ChatActionTask implements Runnable {
                     if (users.size() > 0) {
                         Collections.sort(users, new UserOrderComparator(5));
                     }
-                    UserListListener listener = activity.userAdapter;
+                    UserListListener listener = activity.userListFragment;
                     if (listener != null) {
                         UserListFragment fragment = (UserListFragment) listener;
                         ArrayList onlineUsers = fragment.items;
@@ -215,7 +215,7 @@ public final class ChatActionTask implements Runnable {
                 activity.input.setTextSize(AppUiUtils.scaledTextSize(activity.context, Chatsi.sessionManager.getTextSize()));
                 break;
             case 10: {
-                RoomListListener listener = activity.roomListListener;
+                RoomListListener listener = activity.roomListFragment;
                 Chatsi provider2 = activity.chatsi;
                 ArrayList rooms;
                 if (provider2.isInitialized()) {
@@ -251,7 +251,7 @@ public final class ChatActionTask implements Runnable {
                 break;
             case 12:
                 activity.dismissDialogs();
-                if (activity.isConnected()) {
+                if (activity.hasOpenFragment()) {
                     activity.popFragment();
                 } else {
                     activity.showDisconnect();

@@ -68,7 +68,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 break;
             case 2:
                 activity.hideKeyboard();
-                if (activity.isConnected()) {
+                if (activity.hasOpenFragment()) {
                     activity.popFragment();
                 } else {
                     activity.openFragment("fragment_tablist");
@@ -181,11 +181,11 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                     activity.setMainMenuVisible(false);
                 }
 
-                if (activity.tagAdapter != null) {
-                    if (!activity.tagAdapter.popupWindow.isShowing()) {
-                        activity.tagAdapter.show();
+                if (activity.emojiPanel != null) {
+                    if (!activity.emojiPanel.popupWindow.isShowing()) {
+                        activity.emojiPanel.show();
                     } else {
-                        activity.tagAdapter.dismiss();
+                        activity.emojiPanel.dismiss();
                     }
                 }
                 break;
@@ -200,7 +200,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 break;
             case 12:
                 activity.hideKeyboard();
-                if (activity.isConnected()) {
+                if (activity.hasOpenFragment()) {
                     activity.popFragment();
                 } else {
                     // The visibility flips: the menu is shown when it is not visible, and hidden
@@ -217,7 +217,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 break;
             case 15:
                 activity.hideKeyboard();
-                if (activity.isConnected()) {
+                if (activity.hasOpenFragment()) {
                     activity.popFragment();
                 } else {
                     ChatItem active = activity.currentConversation();

@@ -91,13 +91,13 @@ public class ChatFragment extends t
 		// update UI
 		AppUiUtils.styleLayout(activity, mainLayout, prefStore.isDarkTheme());
 		AppUiUtils.styleButton(activity, closeButton, prefStore.isDarkTheme());
-		((ChatActivity)activity).roomAdapter = this ;
+		((ChatActivity)activity).tabListFragment = this ;
 	}
 
 	@Override
 	public final void B() {
-		// Clearing roomAdapter stops the activity from holding this fragment after B.
+		// Clearing tabListFragment stops the activity from holding this fragment after B.
 		U = true;
-		((ChatActivity)activity).roomAdapter = null ;
+		((ChatActivity)activity).tabListFragment = null ;
 	}
 }

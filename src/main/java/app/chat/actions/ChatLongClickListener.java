@@ -36,13 +36,13 @@ implements View.OnLongClickListener {
 			}
 			default: {
 				ChatActivity c = this.chatActivity;
-				EmojiPopup popup = c.tagAdapter;
+				EmojiPopup popup = c.emojiPanel;
 				if (popup!=null) {
 					if (!popup.popupWindow.isShowing()) {
-						c.tagAdapter.show();
+						c.emojiPanel.show();
 						break;
 					}
-					popup = c.tagAdapter;
+					popup = c.emojiPanel;
 					popup.dismiss();
 				}
 			}

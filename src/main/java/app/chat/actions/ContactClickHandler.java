@@ -23,7 +23,7 @@ public final class ContactClickHandler implements PageChangeListener {
 
 	@Override
 	public final void onItemSelected(int n) {
-		TabPagerAdapter tabAdapter = this.chatActivity.roomList;
+		TabPagerAdapter tabAdapter = this.chatActivity.pagerAdapter;
 		if (tabAdapter!=null) {
 			Chatsi chatsi = this.chatActivity.chatsi;
 			LinkedList pages = tabAdapter.pages;

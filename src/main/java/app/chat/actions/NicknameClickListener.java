@@ -81,8 +81,8 @@ public final class NicknameClickListener implements View.OnClickListener {
             // sent directly instead of going through the lookup task.
             if (nickname.equalsIgnoreCase(chatActivity.chatsi.getSessionId().toLowerCase())) {
                 chatActivity.chatsi.sendMessage(nickname);
-                chatActivity.themeHelper.setNick(nickname);
-            } else if (nickname.equalsIgnoreCase(chatActivity.themeHelper.getNick().toLowerCase())) {
+                chatActivity.settings.setNick(nickname);
+            } else if (nickname.equalsIgnoreCase(chatActivity.settings.getNick().toLowerCase())) {
                 chatActivity.chatsi.sendMessage(nickname);
             } else {
                 // Any other nickname goes through an asynchronous task whose result comes back

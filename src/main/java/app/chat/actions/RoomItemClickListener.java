@@ -82,7 +82,7 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                     chatsi.levels.remove(lowerName.toLowerCase());
                     chatActivity.chatsi.putLevel(1, channelName.toLowerCase());
 
-                    RunCounter prefs = chatActivity.themeHelper;
+                    RunCounter prefs = chatActivity.settings;
                     Context prefsContext = prefs.context;
                     String queryKey = prefsContext.getString(R.string.key_query);
                     boolean queryDefault = Boolean.parseBoolean(prefsContext.getString(R.string.default_query));
@@ -125,14 +125,14 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                         // the tab count at tap time is used. The 500 ms delay lets the new tab
                         // appear before it is selected.
                         ChatItem open = chatActivity.chatsi.getChat(channelName);
-                        final int tabIndex = open != null ? chatActivity.roomList.pages.indexOf(open.page) : chatActivity.roomList.getCount();
+                        final int tabIndex = open != null ? chatActivity.pagerAdapter.pages.indexOf(open.page) : chatActivity.pagerAdapter.getCount();
                         Handler handler = new Handler();
                         handler.postDelayed(new SelectTabRunnable(chatActivity, tabIndex, 1), 500L);
                     }
                 }
                 // This check runs for every action id, so enabling this setting also pops the
                 // fragment for actions that pop it themselves, such as 10 and 14.
-                if (chatActivity.themeHelper.canSeeHidden()) {
+                if (chatActivity.settings.canSeeHidden()) {
                     chatActivity.popFragment();
                     if (actionId == 17) {
                         String recipient = user.name;

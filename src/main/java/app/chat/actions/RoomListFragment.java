@@ -72,7 +72,7 @@ public class RoomListFragment extends androidx.fragment.app.t implements RoomLis
                 context, mainLayout, chatRepository.isDarkTheme());
         util.AppUiUtils.styleButton(
                 context, closeButton, chatRepository.isDarkTheme());
-        ((ChatActivity) context).roomListListener = RoomListFragment.this;
+        ((ChatActivity) context).roomListFragment = RoomListFragment.this;
         GetRoomsEvent forceEvent = new GetRoomsEvent();
         util.AppUiUtils.getEventBus().post(forceEvent);
     }

@@ -1,7 +1,7 @@
 package app.chat.actions;
 
 /**
- * Marker type of the tab-list fragment held by ChatActivity (roomAdapter); ChatFragment implements
+ * Marker type of the tab-list fragment held by ChatActivity (tabListFragment); ChatFragment implements
  * it.
  */
 public interface RoomPage {

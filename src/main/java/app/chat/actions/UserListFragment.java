@@ -109,7 +109,7 @@ implements UserListListener {
 		AppUiUtils.styleLayout(activity,rootLayout,darkTheme);
 		searchCard.setCardBackgroundColor(darkTheme?ColorResolver.getColor(activity,R.color.colorBackgroundDark2):ColorResolver.getColor(activity,R.color.colorBackground2));
 
-		((ChatActivity)activity).userAdapter = this;
+		((ChatActivity)activity).userListFragment = this;
 
 		UiEvent event = new UiEvent();
 		AppUiUtils.getEventBus().post(event);

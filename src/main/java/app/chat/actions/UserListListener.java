@@ -1,7 +1,7 @@
 package app.chat.actions;
 
 /**
- * Marker type of the user-list fragment held by ChatActivity (userAdapter); UserListFragment
+ * Marker type of the user-list fragment held by ChatActivity (userListFragment); UserListFragment
  * implements it.
  */
 public interface UserListListener {

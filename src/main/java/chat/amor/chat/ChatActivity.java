@@ -208,7 +208,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     public ChatActivity context;
     public ActionScheduler scheduler;
-    public RunCounter themeHelper;
+    public RunCounter settings;
     public Chatsi chatsi;
     public ActionRunnerCallback sendTimer;
 
@@ -243,9 +243,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public ViewPager pager;
     public UserPopupListener fragmentNav;
     public TabLayout tabs;
-    public RoomPage roomAdapter;
-    public EmojiPopup tagAdapter;
-    public RoomListListener roomListListener;
+    public RoomPage tabListFragment;
+    public EmojiPopup emojiPanel;
+    public RoomListListener roomListFragment;
     public EmojiPopup emojiPopup;
     public AlertDialog helpDialog;
     public AlertDialog reconnectDialog;
@@ -266,14 +266,14 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public AlertDialog blockedDialog;
     public AlertDialog banDialog;
     public SearchAdapter searchAdapter;
-    public TabPagerAdapter roomList;
+    public TabPagerAdapter pagerAdapter;
     public int alertCount;
-    public UserListListener userAdapter;
+    public UserListListener userListFragment;
     public AlertDialog termsDialog;
 
     public ChatActivity() {
         StartForResult contract = new StartForResult();
-        connectionTask = new k3_2(this, contract);
+        accountLauncher = new k3_2(this, contract);
         labelClickListener = new ChatButtonClickListener(this, 5);
         sendClickListener = new ChatButtonClickListener(this, 6);
         sendLongClickListener = new ChatLongClickListener(this, 3);
@@ -379,7 +379,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     ChatEntry entry = new ChatEntry(nickChat, text, activity.scheduler.timestamp(), a2, -1);
                     activity.chatsi.sendEvent(nick, entry);
                     // Replace blacklisted words in the text that goes to the server
-                    if (!activity.themeHelper.isAdmin() || theme != 2) {
+                    if (!activity.settings.isAdmin() || theme != 2) {
                         // Undoes common digit and symbol substitutions before matching, so "h3ll0"
                         // is matched as "hello". The order of the replaceAll calls does not matter
                         // because no target character is also a source.
@@ -489,7 +489,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                         activity.clearConversation(nick);
                     } else if (text.trim().startsWith("/x")) {
                         FavoritesStore.update(nick, true);
-                    } else if (text.trim().startsWith("/") && activity.themeHelper.isAdmin()
+                    } else if (text.trim().startsWith("/") && activity.settings.isAdmin()
                             && (text.startsWith("/cs") || text.startsWith("/ns") || text.startsWith("/bs"))) {
                         Chatsi chatsi = activity.chatsi;
                         // Drops the leading slash so the server receives, e.g., "cs help" for "/cs
@@ -520,7 +520,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             intent.putExtra("my.account", account);
             intent.putExtra("account.chat", true);
             ResultHandler callback = new ResultHandler(2, this);
-            k3_2 launcher = this.connectionTask;
+            k3_2 launcher = this.accountLauncher;
             launcher.u = callback;
             ((androidx.activity.result.e_2) launcher.t).a(intent);
         }
@@ -796,7 +796,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
         // Type 3 conversations are never removed by this event.
         if (conversation.level != 3) {
-            LinkedList pagerList = roomList.pages;
+            LinkedList pagerList = pagerAdapter.pages;
             int position = 0;
             boolean found = false;
 
@@ -886,7 +886,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     @EventHandler
     public void ServerRoomListReady(RoomListReadyEvent event) {
         dismissDialogs();
-        if (roomListListener != null)
+        if (roomListFragment != null)
             runOnUiThread(new ChatActionTask(this, 10));
     }
 
@@ -939,7 +939,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     @Override
     public final void onBackPressed() {
         // Back first pops an open fragment, then closes the main menu, then moves the pager one
-        // page left. On the first page it jumps to roomList.b().
+        // page left. On the first page it jumps to pagerAdapter.b().
         if (fragmentNav.manager.getFragments().size() > 0) {
             fragmentNav.back();
         } else if (mainMenu.getVisibility() == 0)
@@ -956,13 +956,13 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     i.setFlags(268435456);
                     startActivity(i);
                 } else
-                    pager.setCurrentItem(roomList.b(), false);
+                    pager.setCurrentItem(pagerAdapter.b(), false);
             }
         }
     }
 
     /** Whether a fragment is open over the conversations. */
-    public final boolean isConnected() {
+    public final boolean hasOpenFragment() {
         return fragmentNav.manager.getFragments().size() > 0;
     }
 
@@ -1021,7 +1021,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             AppCompatTextView toolbarTitle = view.findViewById(R.id.toolbar_title);
             MaterialButton toolbarClose = view.findViewById(R.id.toolbar_close);
             RoundedLetterView toolbarLetter = view.findViewById(R.id.toolbar_letter);
-            boolean dark = themeHelper.isDarkTheme();
+            boolean dark = settings.isDarkTheme();
             String bgColorCode = user.fingerprint;
             int bgColor = dark ? ColorUtils.getDarkColor(bgColorCode) : ColorUtils.getLightColor(bgColorCode);
             // An empty decoded nick shows "A". Otherwise the first character is shown uppercased.
@@ -1060,10 +1060,10 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             AppUiUtils.styleButton(context, toolbarClose, darkTheme);
             UserItem itemQuery = new UserItem(getResources().getString(R.string.user_query), R.drawable.ic_chat, 10);
             items.add(itemQuery);
-            // The hidden entry (id 17) appears only when themeHelper.canSeeHidden() allows it. The
+            // The hidden entry (id 17) appears only when settings.canSeeHidden() allows it. The
             // other ids are fixed: 10 query, 11 profile, 14 reply, 15/16 favorite, 12/13 block, 18
             // report.
-            if (themeHelper.canSeeHidden()) {
+            if (settings.canSeeHidden()) {
                 UserItem itemHidden = new UserItem(getResources().getString(R.string.user_hidden), R.drawable.ic_eye, 17);
                 items.add(itemHidden);
             }
@@ -1314,8 +1314,8 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     }
 
     public final void updateBadge() {
-        // The badge shows roomList.b() minus one. With 4 pages it shows "3".
-        badgeLetter.setTitleText(String.valueOf(roomList.b() - 1));
+        // The badge shows pagerAdapter.b() minus one. With 4 pages it shows "3".
+        badgeLetter.setTitleText(String.valueOf(pagerAdapter.b() - 1));
     }
 
     public final void setMainMenuVisible(boolean v) {
@@ -1509,8 +1509,8 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        themeHelper = new RunCounter(this);
-        darkTheme = themeHelper.isDarkTheme();
+        settings = new RunCounter(this);
+        darkTheme = settings.isDarkTheme();
         Chatsi instance = Chatsi.getInstance();
         chatsi = instance;
         // Cleared here so onDestroy later unbinds and unregisters. Disconnect paths set it back to
@@ -1558,8 +1558,8 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         tabs.setTabMode(2);
         tabs.setupWithViewPager(pager);
         // The pager adapter is the shared Chatsi queue, so pages outlive this activity instance.
-        roomList = chatsi.queue;
-        pager.setAdapter(roomList);
+        pagerAdapter = chatsi.queue;
+        pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(pageChangeListener);
 
         labelButton.setOnClickListener(labelClickListener);
@@ -1916,5 +1916,5 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     public final q2_2 touchListener;
 
-    public final k3_2 connectionTask;
+    public final k3_2 accountLauncher;
 }
