@@ -38,7 +38,7 @@ public final class UserPopupListener implements PopupMenu.OnMenuItemClickListene
                 return true;
             case 1:
                 activity.dismissDialogs();
-                activity.startJoinTask(user);
+                activity.startProfileTask(user);
                 return true;
             case 2:
                 activity.blockUser(id.toLowerCase(), name.toLowerCase());

@@ -160,7 +160,7 @@ public class UserListTest {
     public void rowOpensTheUserMenuAndProfileStartsTheRequest() throws Exception {
         ListView menu = openMenu();
         tap(menu, 11);
-        await(() -> screen.activity.joinTask != null, 5);
+        await(() -> screen.activity.profileTask != null, 5);
         assertFalse(screen.activity.userDialog.isShowing());
     }
 

@@ -52,7 +52,7 @@ public final class j_2 implements Runnable {
                 break;
             }
             case 27:
-                ((ChatActivity) owner).startJoinTask(((ProfileUserEvent) payload).user);
+                ((ChatActivity) owner).startProfileTask(((ProfileUserEvent) payload).user);
                 break;
             case 28: {
                 ChatActivity activity = (ChatActivity) owner;

@@ -326,7 +326,7 @@ public final class ActionRunnable implements Runnable {
                 ChatActivity activity = (ChatActivity)target;
                 ServerBannedEvent ban = (ServerBannedEvent)payload;
                 activity.dismissDialogs();
-                activity.removeFavorite(ban.room);
+                activity.removeAutoJoinRoom(ban.room);
                 FavoritesStore.update(ban.room, false);
                 // The leading character of the room name is dropped before upper-casing. For
                 // example "#abc" becomes "ABC". An empty room name throws here.
@@ -346,7 +346,7 @@ public final class ActionRunnable implements Runnable {
                 ServerKickedEvent kick = (ServerKickedEvent)payload;
                 String room = kick.room;
                 chatActivity.dismissDialogs();
-                chatActivity.removeFavorite(room);
+                chatActivity.removeAutoJoinRoom(room);
                 FavoritesStore.update(room, false);
                 // As with bans, the first character is stripped. The room must be non-empty.
                 String s = room.substring(1).toUpperCase();

@@ -38,7 +38,7 @@ public final class ChatDialogClickListener2 implements DialogInterface.OnClickLi
                 activity.resetConnection();
                 return;
             default:
-                activity.removeFavorite(text);
+                activity.removeAutoJoinRoom(text);
                 FavoritesStore.update(text, false);
                 activity.banDialog.dismiss();
                 return;

@@ -38,7 +38,7 @@ public final class ContactClickHandler implements PageChangeListener {
 				ChatItem chatItem4 = chatItem2;
 				String name = chatItem4.label;
 				if (chatItem4.unreadCount>0) {
-					this.chatActivity.requestInfo(name);
+					this.chatActivity.clearUnread(name);
 				}
 				chatItem4.setState(2);
 				Chatsi chatsi2 = this.chatActivity.chatsi;

@@ -143,7 +143,7 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                 }
                 if (actionId == 11) {
                     chatActivity.dismissDialogs();
-                    chatActivity.startJoinTask(user);
+                    chatActivity.startProfileTask(user);
                 }
                 if (actionId == 14) {
                     chatActivity.popFragment();
@@ -210,7 +210,7 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                     chatActivity.clearConversation(nickname);
                 } else if (position == 2) {
                     chatActivity.settingsDialog.dismiss();
-                    chatActivity.startJoinTask(user);
+                    chatActivity.startProfileTask(user);
                 } else if (position == 3) {
                     chatActivity.settingsDialog.dismiss();
                     chatActivity.blockUser(

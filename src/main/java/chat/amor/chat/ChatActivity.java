@@ -216,7 +216,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public int unusedCounterA = 0;
     public long floodStart = 0L;
     public int floodCount = 0;
-    public ProfileTask joinTask;
+    public ProfileTask profileTask;
     public final ArrayList floodBlocked = new ArrayList<>();
 
     public RelativeLayout mainMenu;
@@ -508,7 +508,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         }
     }
 
-    public final void requestInfo(String nick) {
+    public final void clearUnread(String nick) {
         if (chatsi.isInitialized() && chatsi.isServiceReady()) {
             chatsi.getService().notifier.removeUser(nick);
         }
@@ -555,9 +555,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         }
     }
 
-    public final void setProgressVisible(boolean v) {
+    public final void setProgressVisible(boolean visible) {
         RelativeLayout progressBar = progress;
-        if (v) {
+        if (visible) {
             progressBar.setVisibility(0);
         } else {
             progressBar.setVisibility(8);
@@ -568,7 +568,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
      * Tears down the connection and state, then runs the reconnect task 1.5 s later with the given
      * flag.
      */
-    public final void disconnect(boolean v) {
+    public final void disconnect(boolean accountNeeded) {
         dismissDialogs();
         chatsi.initialized = true;
         if (chatsi.isInitialized()) {
@@ -578,7 +578,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         chatsi.reset();
 
         new ml(context, mainLayout, getResources().getString(R.string.disconnected), R.color.colorRed, -1);
-        Runnable task = new ChatActionRunnable(this, v, 0);
+        Runnable task = new ChatActionRunnable(this, accountNeeded, 0);
         new Handler().postDelayed(task, 1500L);
     }
 
@@ -1146,46 +1146,46 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         }
     }
 
-    public final void removeFavorite(String nick) {
+    public final void removeAutoJoinRoom(String room) {
         // A leading '#' is dropped and the name lowercased to match how entries are stored.
         // Removing a name that is absent leaves the list unchanged but still writes it back.
-        String roomName = nick.startsWith("#") ? nick.substring(1) : nick;
+        String roomName = room.startsWith("#") ? room.substring(1) : room;
 
         ml.j(context);
 
         // Remove case-insensitive
         ChatActivity activity = context;
-        ArrayList list2 = ml.j(activity);
-        list2.remove(roomName.toLowerCase());
-        ml.s(activity, list2);
+        ArrayList rooms = ml.j(activity);
+        rooms.remove(roomName.toLowerCase());
+        ml.s(activity, rooms);
     }
 
     /**
      * When nick is non-empty the free-text field is hidden but prefilled with nick. The verified
      * label shows nick, so the listener receives it either way.
      */
-    public final void showReportDialog(String reason, String nick) {
+    public final void showReportDialog(String reportedNick, String verifiedNick) {
         dismissDialogs();
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_report, null);
         AppCompatImageView closeButton = view.findViewById(R.id.toolbar_close);
-        AppCompatTextView reporterNick = view.findViewById(R.id.report_nick);
+        AppCompatTextView nickView = view.findViewById(R.id.report_nick);
         AppCompatSpinner reasonSpinner = view.findViewById(R.id.report_reason);
-        AppCompatTextView reportReason = view.findViewById(R.id.report_verified);
-        AppCompatEditText reportExtra = view.findViewById(R.id.report_details);
+        AppCompatTextView verifiedView = view.findViewById(R.id.report_verified);
+        AppCompatEditText detailsInput = view.findViewById(R.id.report_details);
         Button sendButton = view.findViewById(R.id.report_button);
         closeButton.setOnClickListener(new ChatButtonClickListener(this, 13));
         RoomListAdapter reportAdapter = new RoomListAdapter(context);
         reasonSpinner.setAdapter(reportAdapter);
-        reporterNick.setText(reason);
-        if (!nick.isEmpty()) {
-            reportExtra.setVisibility(8);
-            reportExtra.setText(nick);
-            reportReason.setVisibility(0);
-            reportReason.setText(nick);
+        nickView.setText(reportedNick);
+        if (!verifiedNick.isEmpty()) {
+            detailsInput.setVisibility(8);
+            detailsInput.setText(verifiedNick);
+            verifiedView.setVisibility(0);
+            verifiedView.setText(verifiedNick);
         }
         sendButton.setOnClickListener(
-                new ReportClickListener(this, reportAdapter, reasonSpinner, nick, reportExtra, reason));
+                new ReportClickListener(this, reportAdapter, reasonSpinner, verifiedNick, detailsInput, reportedNick));
         co0 builder = new co0(context, R.style.StyleDialogFull);
         builder.setView(view);
         builder.setCancelable(true);
@@ -1244,28 +1244,28 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
      * listed all-zero id is refused with a notice. The conversation is still removed and lists
      * refreshed even when refused or already blocked.
      */
-    public final void blockUser(String nick, String name) {
+    public final void blockUser(String accountId, String name) {
         HashMap map = ml.i(context);
-        if (nick.isEmpty()) {
+        if (accountId.isEmpty()) {
             new ml(context, mainLayout, getResources().getString(R.string.blocked_imposible), R.color.colorRed, -1);
-        } else if (nick.equalsIgnoreCase("0000000000000")) {
+        } else if (accountId.equalsIgnoreCase("0000000000000")) {
             new ml(context, mainLayout, getResources().getString(R.string.blocked_imposible), R.color.colorRed, -1);
         } else if (map == null || map.isEmpty()) {
             ChatActivity activity = context;
             HashMap blocks = ml.i(activity);
             if (blocks == null)
                 blocks = new HashMap();
-            blocks.put(nick.toLowerCase(), name.toLowerCase());
+            blocks.put(accountId.toLowerCase(), name.toLowerCase());
             ml.r(activity, blocks);
             new ml(context, mainLayout, getResources().getString(R.string.blocked_add) + " " + name, R.color.colorGreen, -1);
-        } else if (ml.o(context, nick)) {
+        } else if (ml.o(context, accountId)) {
             new ml(context, mainLayout, getResources().getString(R.string.blocked_already_exist) + " " + name, R.color.colorRed, 0);
         } else {
             ChatActivity activity = context;
             HashMap blocks = ml.i(activity);
             if (blocks == null)
                 blocks = new HashMap();
-            blocks.put(nick.toLowerCase(), name.toLowerCase());
+            blocks.put(accountId.toLowerCase(), name.toLowerCase());
             ml.r(activity, blocks);
             new ml(context, mainLayout, getResources().getString(R.string.blocked_add) + " " + name, R.color.colorGreen, -1);
         }
@@ -1285,13 +1285,13 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     /**
      * Does nothing to storage when no block map exists, but lists are refreshed regardless.
      */
-    public final void removeBlock(String nick, String name) {
+    public final void removeBlock(String accountId, String name) {
         HashMap map = ml.i(context);
         if (map != null) {
             ChatActivity activity = context;
             HashMap blocks = ml.i(activity);
             if (blocks != null) {
-                blocks.remove(nick.toLowerCase());
+                blocks.remove(accountId.toLowerCase());
                 ml.r(activity, blocks);
             }
             new ml(context, mainLayout, getResources().getString(R.string.blocked_delete) + " " + name, R.color.colorGreen, -1);
@@ -1318,9 +1318,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         badgeLetter.setTitleText(String.valueOf(pagerAdapter.b() - 1));
     }
 
-    public final void setMainMenuVisible(boolean v) {
+    public final void setMainMenuVisible(boolean visible) {
         RelativeLayout menu = mainMenu;
-        if (v) {
+        if (visible) {
             menu.setVisibility(0);
         } else {
             menu.setVisibility(8);
@@ -1388,10 +1388,10 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         }
     }
 
-    public final void startJoinTask(ChatUtil user) {
+    public final void startProfileTask(ChatUtil user) {
         setProgressVisible(true);
-        joinTask = new ProfileTask(this, user, new UserListHelpCallback(this));
-        joinTask.execute(user);
+        profileTask = new ProfileTask(this, user, new UserListHelpCallback(this));
+        profileTask.execute(user);
     }
 
     @Override
@@ -1470,7 +1470,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             // Info is requested only for kind 2 conversations with unread messages.
             if (conversation.state != 2 || conversation.unreadCount <= 0) {
             } else {
-                requestInfo(conversation.label);
+                clearUnread(conversation.label);
             }
 
         }
@@ -1856,7 +1856,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         if (confirm != null && confirm.isShowing()) {
             confirmDialog.dismiss();
         }
-        AsyncTask task = joinTask;
+        AsyncTask task = profileTask;
         if (task != null) {
             task.cancel(true);
         }
