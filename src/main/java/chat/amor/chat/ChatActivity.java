@@ -308,22 +308,22 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             // "hola ".
             String stripped = text.replaceAll("[^\\p{L}\\p{N}\\p{P}\\p{Z}]", "");
             int len = stripped.length();
-            boolean ret = false;
+            boolean otherScript = false;
             // Only Latin scripts may be sent
             for (int i = 0; i < len; i++) {
                 // A message is sent only when every remaining character lies in one of the Latin
-                // Unicode blocks listed here. Otherwise ret stays true, nothing is sent and no
+                // Unicode blocks listed here. Otherwise otherScript stays true, nothing is sent and no
                 // alert is shown, but the input is still cleared below.
                 if (!(Character.UnicodeBlock.of(stripped.charAt(i)) == Character.UnicodeBlock.BASIC_LATIN) && !(Character.UnicodeBlock.of(stripped.charAt(i)) == Character.UnicodeBlock.LATIN_EXTENDED_ADDITIONAL) && !(Character.UnicodeBlock.of(stripped.charAt(i)) == Character.UnicodeBlock.LATIN_EXTENDED_A) && !(Character.UnicodeBlock.of(stripped.charAt(i)) == Character.UnicodeBlock.LATIN_EXTENDED_B) && !(Character.UnicodeBlock.of(stripped.charAt(i)) == Character.UnicodeBlock.LATIN_EXTENDED_C) && !(Character.UnicodeBlock.of(stripped.charAt(i)) == Character.UnicodeBlock.LATIN_EXTENDED_D) && !(Character.UnicodeBlock.of(stripped.charAt(i)) == Character.UnicodeBlock.LATIN_1_SUPPLEMENT)) {
-                    ret = true;
+                    otherScript = true;
                     break;
                 }
             }
-            if (!ret) {
-                int theme = item.level;
+            if (!otherScript) {
+                int type = item.level;
                 // These limits apply only to conversations of type 1. Other types skip straight to
                 // the send path.
-                if (theme == 1) {
+                if (type == 1) {
                     // Counts digits across the whole text, not in a row. "call 555 123 45" holds 8
                     // digits and is refused, just as "55512345" is.
                     if (text.replaceAll("\\D", "").length() >= 8) {
@@ -350,17 +350,17 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                         return;
                     }
                 }
-                String nick = item.label;
+                String target = item.label;
                 // Any state other than 2 adds a local notice to the conversation but does not stop
                 // the send. The message is still attempted below.
                 if (activity.chatsi.retryCount != 2) {
                     ChatEntry entry = new ChatEntry(null, activity.getString(R.string.message_error_disconnected), null, 1, -1092784);
-                    activity.chatsi.sendEvent(nick, entry);
+                    activity.chatsi.sendEvent(target, entry);
                 }
                 ArrayList blocked = activity.floodBlocked;
                 // While a conversation sits in floodBlocked every send to it is refused. The entry
                 // is added by the flood check below.
-                if (blocked.contains(nick)) {
+                if (blocked.contains(target)) {
                     new ml(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_flood), R.color.colorRed, 0);
                     return;
                 }
@@ -369,17 +369,17 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                 if (!text.trim().startsWith("/")) {
                     // Type 3 conversations never send plain text. The "status" conversation
                     // created in onCreate is of this type.
-                    if (theme == 3) {
+                    if (type == 3) {
                         return;
                     }
-                    String nickChat = activity.chatsi.getSessionId();
-                    int a2 = theme == 2 ? 5 : 0;
+                    String ownNick = activity.chatsi.getSessionId();
+                    int entryType = type == 2 ? 5 : 0;
                     // The local echo uses the original text. Only the copy sent to the server may
                     // be rewritten by the word filter below.
-                    ChatEntry entry = new ChatEntry(nickChat, text, activity.scheduler.timestamp(), a2, -1);
-                    activity.chatsi.sendEvent(nick, entry);
+                    ChatEntry entry = new ChatEntry(ownNick, text, activity.scheduler.timestamp(), entryType, -1);
+                    activity.chatsi.sendEvent(target, entry);
                     // Replace blacklisted words in the text that goes to the server
-                    if (!activity.settings.isAdmin() || theme != 2) {
+                    if (!activity.settings.isAdmin() || type != 2) {
                         // Undoes common digit and symbol substitutions before matching, so "h3ll0"
                         // is matched as "hello". The order of the replaceAll calls does not matter
                         // because no target character is also a source.
@@ -456,7 +456,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     if (chatsi.isInitialized()) {
                         // The message goes out only when the service is bound. It has already been
                         // echoed locally either way.
-                        chatsi.component.service.connection.sendMessage(nick, text);
+                        chatsi.component.service.connection.sendMessage(target, text);
                     }
                     // Flood control: more than 3 messages within 10 seconds blocks the conversation for 30 seconds
                     if (activity.floodStart == 0L)
@@ -468,9 +468,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     // runs 30 s later.
                     if (System.currentTimeMillis() < activity.floodStart + 10000L && activity.floodCount > 3) {
                         new ml(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_flood), R.color.colorRed, 0);
-                        if (!blocked.contains(nick)) {
-                            blocked.add(nick);
-                            ChatMessageRunnable runnable = new ChatMessageRunnable(activity, nick, 4);
+                        if (!blocked.contains(target)) {
+                            blocked.add(target);
+                            ChatMessageRunnable runnable = new ChatMessageRunnable(activity, target, 4);
                             new Handler().postDelayed(runnable, 30000L);
                         }
                     } else {
@@ -486,9 +486,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     activity.showLostConnection();
                 } else {
                     if (text.trim().startsWith("/c") && !text.trim().startsWith("/cs")) {
-                        activity.clearConversation(nick);
+                        activity.clearConversation(target);
                     } else if (text.trim().startsWith("/x")) {
-                        FavoritesStore.update(nick, true);
+                        FavoritesStore.update(target, true);
                     } else if (text.trim().startsWith("/") && activity.settings.isAdmin()
                             && (text.startsWith("/cs") || text.startsWith("/ns") || text.startsWith("/bs"))) {
                         Chatsi chatsi = activity.chatsi;
@@ -1095,11 +1095,11 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             list.setAdapter(userAdapter);
             list.setOnItemClickListener(new RoomItemClickListener(this, userAdapter, user, title));
 
-            DialogBuilder d = new DialogBuilder(context);
-            d.setView(view);
-            d.setCancelable(true);
-            d.background = AppUiUtils.dialogBackground(context, darkTheme);
-            userDialog = d.create();
+            DialogBuilder dialog = new DialogBuilder(context);
+            dialog.setView(view);
+            dialog.setCancelable(true);
+            dialog.background = AppUiUtils.dialogBackground(context, darkTheme);
+            userDialog = dialog.create();
             userDialog.show();
             return;
         }
@@ -1747,14 +1747,14 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         ChatActivity activity3 = context;
         RelativeLayout footerView = footer;
         MaterialCardView inputCardView = inputCard;
-        int bg2 = R.color.colorBackground2;
+        int footerColor = R.color.colorBackground2;
         if (darkTheme) {
             inputCardView.setCardBackgroundColor(ColorResolver.getColor(activity3, R.color.colorBackgroundDark));
-            bg2 = R.color.colorBackgroundDark2;
+            footerColor = R.color.colorBackgroundDark2;
         } else {
             inputCardView.setCardBackgroundColor(ColorResolver.getColor(activity3, R.color.colorBackground));
         }
-        footerView.setBackgroundColor(ColorResolver.getColor(activity3, bg2));
+        footerView.setBackgroundColor(ColorResolver.getColor(activity3, footerColor));
         ChatActivity activity4 = context;
         EmojiEditText inputView = input;
         inputView.setHighlightColor(ColorResolver.getColor(activity4, darkTheme ? R.color.colorMain : R.color.colorOpaque));
@@ -1766,10 +1766,10 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         AppUiUtils.styleButton(context, closeButton, darkTheme);
         ChatActivity activity5 = context;
         RoundedLetterView badgeView = badgeLetter;
-        int bg3 = darkTheme ? R.color.colorWhite : R.color.colorText;
-        int txt = darkTheme ? -16777216 : -1;
-        badgeView.setBackgroundColor(ColorResolver.getColor(activity5, bg3));
-        badgeView.setTitleColor(txt);
+        int badgeColor = darkTheme ? R.color.colorWhite : R.color.colorText;
+        int badgeTextColor = darkTheme ? -16777216 : -1;
+        badgeView.setBackgroundColor(ColorResolver.getColor(activity5, badgeColor));
+        badgeView.setTitleColor(badgeTextColor);
         // Every session starts with a type 3 "status" conversation selected as the current one.
         FavoritesStore.save(new ChatItem("status", 3, ""));
         chatsi.cachedString = "status".toLowerCase();
