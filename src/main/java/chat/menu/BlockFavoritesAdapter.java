@@ -38,7 +38,7 @@ public final class BlockFavoritesAdapter extends q0_2 {
 	public final boolean darkTheme;
 	public final int mode;
 
-	public BlockFavoritesAdapter(ChatActivity context, HashMap<String, String> objects) {
+	public BlockFavoritesAdapter(ChatActivity context, HashMap<String, String> blocked) {
 		super();
 		this.mode = 0;
 		this.items = new ArrayList();
@@ -48,7 +48,7 @@ public final class BlockFavoritesAdapter extends q0_2 {
 		this.darkTheme = prefs.getBoolean(ctx.getString(R.string.key_dark_theme),
 				Boolean.parseBoolean(ctx.getString(R.string.default_dark_theme)));
 		// Map order becomes list order, and HashMap iteration order is not defined.
-		for (Map.Entry entry : ((Set<Map.Entry<String, String>>) objects.entrySet())) {
+		for (Map.Entry entry : ((Set<Map.Entry<String, String>>) blocked.entrySet())) {
 			items.add(new NameEntry((String) entry.getKey(), (String) entry.getValue()));
 		}
 	}

@@ -34,20 +34,20 @@ public final class ChatMessageAdapter extends q0_2 {
     public final ArrayList entries;
     public final Context context;
     public final RunCounter prefs;
-    public final ChatItem listener;
-    public final int quickActionPolicy;
+    public final ChatItem conversation;
+    public final int textColor;
 
-    public ChatMessageAdapter(ChatActivity context, ChatItem listener) {
+    public ChatMessageAdapter(ChatActivity context, ChatItem conversation) {
         this.context = context;
         this.prefs = new RunCounter(context);
         this.visibleEntries = new ArrayList();
         this.entries = new ArrayList();
-        this.listener = listener;
+        this.conversation = conversation;
         boolean darkTheme = this.prefs.isDarkTheme();
         // The text color is picked once, from the theme at construction time. A theme change shows
         // only in a new adapter.
-        int resources = context.getResources().getColor(!darkTheme ? R.color.colorText : R.color.colorWhite);
-        this.quickActionPolicy = resources;
+        int color = context.getResources().getColor(!darkTheme ? R.color.colorText : R.color.colorWhite);
+        this.textColor = color;
     }
 
     @Override
@@ -84,17 +84,17 @@ public final class ChatMessageAdapter extends q0_2 {
         // RequestViewHolder, and a mismatch would fail the cast below.
         if (holder.getItemViewType() == 4) {
             // request item - bind the two buttons
-            RequestViewHolder rh = (RequestViewHolder) holder;
+            RequestViewHolder requestHolder = (RequestViewHolder) holder;
             // The last argument lets EntryClickListener tell accept (0), cancel (1) and a tap on
             // the message text (2) apart.
-            rh.accept.setOnClickListener(new EntryClickListener(this, item, 0));
-            rh.cancel.setOnClickListener(new EntryClickListener(this, item, 1));
+            requestHolder.accept.setOnClickListener(new EntryClickListener(this, item, 0));
+            requestHolder.cancel.setOnClickListener(new EntryClickListener(this, item, 1));
             return;
         }
 
         // regular message item
-        MessageViewHolder mh = (MessageViewHolder) holder;
-        EmojiTextView textView = mh.message;
+        MessageViewHolder messageHolder = (MessageViewHolder) holder;
+        EmojiTextView textView = messageHolder.message;
         // Links in the text do not act on taps by themselves, so the listeners set below receive
         // the taps.
         textView.setLinksClickable(false );
@@ -105,7 +105,7 @@ public final class ChatMessageAdapter extends q0_2 {
         float scaledSize = AppUiUtils.scaledTextSize(this.context, textSize);
 
         textView.setTextSize(scaledSize);
-        textView.setTextColor(this.quickActionPolicy);
+        textView.setTextColor(this.textColor);
         textView.setText(item.styledText );
 
         textView.setOnClickListener(new EntryClickListener(this, item, 2));
@@ -346,8 +346,8 @@ public final class ChatMessageAdapter extends q0_2 {
         int posNew = diffDispatch.f;
         // Walks from the end of the lists backwards so that earlier positions stay valid as rows
         // after them are removed or inserted.
-        for (int i3 = movedItems.size() - 1; i3 >= 0; i3--) {
-            p_2 snake = (p_2) movedItems.get(i3);
+        for (int snakeIndex = movedItems.size() - 1; snakeIndex >= 0; snakeIndex--) {
+            p_2 snake = (p_2) movedItems.get(snakeIndex);
             int diagonalSize = snake.c;
             int endX = snake.a + diagonalSize;
             int endY = snake.b + diagonalSize;
@@ -385,9 +385,9 @@ public final class ChatMessageAdapter extends q0_2 {
                             // Each single removal moves every postponed entry one position down.
                             // Each insertion at line 361 moves them one up.
                             batch.i(endX + pos, 1);
-                            Iterator iterator3 = postponed.iterator();
-                            while (iterator3.hasNext()) {
-                                ((androidx.recyclerview.widget.n_2) iterator3.next()).b--;
+                            Iterator iterator = postponed.iterator();
+                            while (iterator.hasNext()) {
+                                ((androidx.recyclerview.widget.n_2) iterator.next()).b--;
                             }
                         }
                     }
@@ -405,28 +405,28 @@ public final class ChatMessageAdapter extends q0_2 {
                         if (dy < 0) {
                             break;
                         }
-                        int pos = diffDispatch.c[endY + dy] & 31;
-                        if (pos != 0) {
-                            if (pos != 4 && pos != 8) {
-                                if (pos != 16) {
+                        int status = diffDispatch.c[endY + dy] & 31;
+                        if (status != 0) {
+                            if (status != 4 && status != 8) {
+                                if (status != 16) {
                                     throw new IllegalStateException(
-                                            "unknown flag for pos " + (endY + dy) + " " + Long.toBinaryString(pos));
+                                            "unknown flag for pos " + (endY + dy) + " " + Long.toBinaryString(status));
                                 }
                                 postponed.add(new androidx.recyclerview.widget.n_2(endY + dy, endX, false));
                             } else {
                                 androidx.recyclerview.widget.n_2 found = m_2.b(diffDispatch.c[endY + dy] >> 5,
                                         postponed, true);
                                 batch.l(found.b, endX);
-                                if (pos == 4) {
+                                if (status == 4) {
                                     diffCallback.getClass();
                                     batch.x(endX, 1, null);
                                 }
                             }
                         } else {
                             batch.v(endX, 1);
-                            Iterator iterator4 = postponed.iterator();
-                            while (iterator4.hasNext()) {
-                                ((androidx.recyclerview.widget.n_2) iterator4.next()).b++;
+                            Iterator iterator = postponed.iterator();
+                            while (iterator.hasNext()) {
+                                ((androidx.recyclerview.widget.n_2) iterator.next()).b++;
                             }
                         }
                     }
@@ -455,7 +455,7 @@ public final class ChatMessageAdapter extends q0_2 {
     /**
      * Empties the target list of applyDiff.
      */
-    public void clearSelection() {
+    public void clearEntries() {
         this.entries.clear();
     }
 }

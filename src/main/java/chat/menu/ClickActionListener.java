@@ -11,10 +11,10 @@ public final class ClickActionListener implements View.OnClickListener {
     public final TabsAdapter owner;
     public final int mode;
 
-    public ClickActionListener(TabsAdapter owner, int itemIndex, int mode) {
+    public ClickActionListener(TabsAdapter owner, int position, int mode) {
         this.mode = mode;
         this.owner = owner;
-        this.position = itemIndex;
+        this.position = position;
     }
 
     @Override

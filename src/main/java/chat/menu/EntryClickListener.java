@@ -21,10 +21,10 @@ public final class EntryClickListener implements View.OnClickListener {
     public final ChatEntry entry;
     public final ChatMessageAdapter owner;
 
-    public EntryClickListener(ChatMessageAdapter chatAdapter, ChatEntry chatEntry, int kind) {
+    public EntryClickListener(ChatMessageAdapter owner, ChatEntry entry, int kind) {
         this.kind = kind;
-        this.owner = chatAdapter;
-        this.entry = chatEntry;
+        this.owner = owner;
+        this.entry = entry;
     }
 
     @Override

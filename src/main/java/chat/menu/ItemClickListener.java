@@ -22,7 +22,7 @@ public final class ItemClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View v) {
+	public final void onClick(View view) {
 
 		int p = ItemClickListener.this.position;
 		switch (ItemClickListener.this.kind) {

@@ -34,10 +34,10 @@ public final class MainMenuAdapter extends q0_2 {
     public final ChatHost host;
     public final boolean darkTheme;
 
-    public MainMenuAdapter(Context context, ArrayList<MenuItem> arrayList, ChatHost chatHost) {
+    public MainMenuAdapter(Context context, ArrayList<MenuItem> items, ChatHost host) {
         this.context = context;
-        this.items = arrayList;
-        this.host = chatHost;
+        this.items = items;
+        this.host = host;
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         Context applicationContext = context.getApplicationContext();
         // The default comes from a string resource parsed as a boolean, so both key and default

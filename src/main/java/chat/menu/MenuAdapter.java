@@ -32,11 +32,11 @@ public final class MenuAdapter extends BaseAdapter {
     public final Context context;
     public final boolean darkTheme;
 
-    public MenuAdapter(Context context, ArrayList<?> arrayList, int mode) {
+    public MenuAdapter(Context context, ArrayList<?> items, int mode) {
         this.mode = mode;
         switch (mode) {
             case 0:
-                this.items = arrayList;
+                this.items = items;
                 this.context = context;
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                 Context applicationContext = context.getApplicationContext();
@@ -44,7 +44,7 @@ public final class MenuAdapter extends BaseAdapter {
                 return;
             default:
                 this.context = context;
-                this.items = arrayList;
+                this.items = items;
                 SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(context);
                 Context applicationContext2 = context.getApplicationContext();
                 this.darkTheme = defaultSharedPreferences2.getBoolean(applicationContext2.getString(R.string.key_dark_theme), Boolean.parseBoolean(applicationContext2.getString(R.string.default_dark_theme)));

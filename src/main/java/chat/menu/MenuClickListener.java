@@ -165,8 +165,8 @@ public final class MenuClickListener implements View.OnClickListener {
                         // A missing key leaves the list empty, which shows a short notice instead
                         // of an empty dialog.
                         if (sharedPreferences != null && sharedPreferences.contains("Favorite_User")) {
-                            String string = sharedPreferences.getString("Favorite_User", null);
-                            Collections.addAll(favorites, (String[]) new com.google.gson.i_2().b(string));
+                            String json = sharedPreferences.getString("Favorite_User", null);
+                            Collections.addAll(favorites, (String[]) new com.google.gson.i_2().b(json));
                         }
                         if (favorites.size() == 0) {
                             new ml(chatActivity.context, chatActivity.mainLayout, chatActivity.getResources().getString(R.string.fav_list_empty), -1, -1);
@@ -216,13 +216,13 @@ public final class MenuClickListener implements View.OnClickListener {
                         SharedPreferences sharedPreferences = context.getSharedPreferences("IGNORES3", 0);
                         // Unlike favorites, there is no null check on the preferences object here.
                         if (sharedPreferences.contains("Ignore_User3")) {
-                            String string = sharedPreferences.getString("Ignore_User3", null);
+                            String json = sharedPreferences.getString("Ignore_User3", null);
                             com.google.gson.i_2 gson = new com.google.gson.i_2();
                             Class rawType = HashMap.class;
                             Type[] types = {String.class, String.class};
                             // The generic map type is built by hand so the JSON is read as String
                             // keys and values rather than raw objects.
-                            blocked = (HashMap) gson.c(string,
+                            blocked = (HashMap) gson.c(json,
                                     new a_2<>(new com.google.gson.internal.b_2(null, rawType, types)).b);
                         }
                         if (blocked.size() == 0) {

@@ -13,19 +13,19 @@ import com.google.android.material.button.MaterialButton;
 public final class MenuLongClickListener implements View.OnLongClickListener {
     public final MainMenuAdapter owner;
     public final int action;
-    public final ButtonViewHolder button;
+    public final ButtonViewHolder holder;
 
-    public MenuLongClickListener(MainMenuAdapter mainMenuAdapter, int position, ButtonViewHolder buttonViewHolder) {
-        this.owner = mainMenuAdapter;
+    public MenuLongClickListener(MainMenuAdapter owner, int position, ButtonViewHolder holder) {
+        this.owner = owner;
         this.action = position;
-        this.button = buttonViewHolder;
+        this.holder = holder;
     }
 
     @Override
     public final boolean onLongClick(View view) {
         ChatHost chatHost = owner.host;
         if (chatHost != null) {
-            MaterialButton materialButton = button.button;
+            MaterialButton materialButton = holder.button;
             if (this.action == 7) {
                 ChatActivity chatActivity = chatHost.chatActivity;
                 chatActivity.dismissDialogs();

@@ -51,11 +51,11 @@ public final class RoomListAdapter extends BaseAdapter {
 
 
     /** Constructor for the channel list. Uses {@link ChannelListEntry}. */
-    public RoomListAdapter(androidx.fragment.app.FragmentActivity frag, ArrayList channels) {
+    public RoomListAdapter(androidx.fragment.app.FragmentActivity activity, ArrayList channels) {
         super();
         mode = 1;
         items = channels;
-        owner = frag;
+        owner = activity;
     }
 
     /** Constructor for the profile options spinner. Uses {@link SpinnerOption}. */
@@ -109,35 +109,35 @@ public final class RoomListAdapter extends BaseAdapter {
         switch (mode) {
             case 0:
                 ReportReason reason;
-                SpinnerViewHolder h0 = null;
+                SpinnerViewHolder reasonHolder = null;
                 View reportRow = convertView;
                 // A recycled row already carries its holder in the tag. Because mode is final, a
                 // row from this adapter always holds the holder type for this branch.
                 if (reportRow == null) {
-                    h0 = new SpinnerViewHolder();
+                    reasonHolder = new SpinnerViewHolder();
                     LayoutInflater inflater = LayoutInflater.from((Context) owner);
                     reportRow = inflater.inflate(chat.amor.R.layout.item_spinner, parent, false );
-                    h0.textView = (AppCompatTextView) reportRow.findViewById(chat.amor.R.id.textView);
-                    reportRow.setTag(h0);
+                    reasonHolder.textView = (AppCompatTextView) reportRow.findViewById(chat.amor.R.id.textView);
+                    reportRow.setTag(reasonHolder);
                 } else {
-                    h0 = (SpinnerViewHolder) reportRow.getTag();
+                    reasonHolder = (SpinnerViewHolder) reportRow.getTag();
                 }
                 reason = (ReportReason) items.get(position);
-                h0.textView.setText(reason.label);
+                reasonHolder.textView.setText(reason.label);
                 return reportRow;
             case 1:
-                RoomListViewHolder h2 = null;
+                RoomListViewHolder channelHolder = null;
                 View channelRow = convertView;
                 if (channelRow == null) {
-                    h2 = new RoomListViewHolder();
+                    channelHolder = new RoomListViewHolder();
                     LayoutInflater inflater = LayoutInflater.from((Context) owner);
                     channelRow = inflater.inflate(chat.amor.R.layout.adapter_roomlist, parent, false );
-                    h2.chanName = (AppCompatTextView) channelRow.findViewById(chat.amor.R.id.chan_name);
-                    h2.chanUsers = (AppCompatTextView) channelRow.findViewById(chat.amor.R.id.chan_users);
-                    h2.chanTopic = (EmojiTextView) channelRow.findViewById(chat.amor.R.id.chan_topic);
-                    channelRow.setTag(h2);
+                    channelHolder.chanName = (AppCompatTextView) channelRow.findViewById(chat.amor.R.id.chan_name);
+                    channelHolder.chanUsers = (AppCompatTextView) channelRow.findViewById(chat.amor.R.id.chan_users);
+                    channelHolder.chanTopic = (EmojiTextView) channelRow.findViewById(chat.amor.R.id.chan_topic);
+                    channelRow.setTag(channelHolder);
                 } else {
-                    h2 = (RoomListViewHolder) channelRow.getTag();
+                    channelHolder = (RoomListViewHolder) channelRow.getTag();
                 }
 
                 ChannelListEntry channel = (ChannelListEntry) items.get(position);
@@ -149,33 +149,33 @@ public final class RoomListAdapter extends BaseAdapter {
                     if (name.startsWith("#")) {
                         name = name.substring(1);
                     }
-                    h2.chanName.setText(name. toUpperCase());
+                    channelHolder.chanName.setText(name. toUpperCase());
 
                     // The count is concatenated into a String so that setText does not read the
                     // int as a resource id.
-                    h2.chanUsers.setText(channel.userCount + "");
-                    h2.chanTopic.setText(channel.topic);
+                    channelHolder.chanUsers.setText(channel.userCount + "");
+                    channelHolder.chanTopic.setText(channel.topic);
                 }
                 return channelRow;
             default:
                 SpinnerOption item = (SpinnerOption) items.get(position);
-                TextHolder h1 = null;
+                TextHolder optionHolder = null;
                 View optionRow = convertView;
                 if (optionRow == null) {
-                    h1 = new TextHolder();
-                    LayoutInflater li = ((EditProfileFragment) owner).c0_3;
-                    if (li == null) {
-                        li = ((EditProfileFragment) owner).M();
+                    optionHolder = new TextHolder();
+                    LayoutInflater inflater = ((EditProfileFragment) owner).c0_3;
+                    if (inflater == null) {
+                        inflater = ((EditProfileFragment) owner).M();
                     }
                     // Inflating with a null parent means the layout params on item_spinner's root
                     // are not applied.
-                    optionRow = li.inflate(chat.amor.R.layout.item_spinner, null);
-                    h1.label = (AppCompatTextView) optionRow.findViewById(chat.amor.R.id.textView);
-                    optionRow.setTag(h1);
+                    optionRow = inflater.inflate(chat.amor.R.layout.item_spinner, null);
+                    optionHolder.label = (AppCompatTextView) optionRow.findViewById(chat.amor.R.id.textView);
+                    optionRow.setTag(optionHolder);
                 } else {
-                    h1 = (TextHolder) optionRow.getTag();
+                    optionHolder = (TextHolder) optionRow.getTag();
                 }
-                h1.label.setText(item.value);
+                optionHolder.label.setText(item.value);
                 return optionRow;
         }
 

@@ -18,22 +18,22 @@ import chat.amor.views.RoundedLetterView;
 public final class TabViewHolder extends q1_2 {
     public final RelativeLayout row;
     public final View itemRoot;
-    public final RelativeLayout divider;
+    public final RelativeLayout content;
     public final RoundedLetterView badge;
-    public final AppCompatImageView icon;
-    public final AppCompatImageView favoriteIcon;
+    public final AppCompatImageView closeIcon;
+    public final AppCompatImageView denyIcon;
     public final AppCompatImageView typeIcon;
     public final EmojiTextView title;
 
     public TabViewHolder(View itemView) {
         super(itemView);
         this.itemRoot = itemView;
-        this.divider = (RelativeLayout) itemView.findViewById(R.id.tab_content);
+        this.content = (RelativeLayout) itemView.findViewById(R.id.tab_content);
         this.row = (RelativeLayout) itemView.findViewById(R.id.tab_layout);
         this.typeIcon = (AppCompatImageView) itemView.findViewById(R.id.tab_icon);
         this.title = (EmojiTextView) itemView.findViewById(R.id.tab_text);
         this.badge = (RoundedLetterView) itemView.findViewById(R.id.tab_alerts);
-        this.icon = (AppCompatImageView) itemView.findViewById(R.id.tab_close);
-        this.favoriteIcon = (AppCompatImageView) itemView.findViewById(R.id.tab_deny);
+        this.closeIcon = (AppCompatImageView) itemView.findViewById(R.id.tab_close);
+        this.denyIcon = (AppCompatImageView) itemView.findViewById(R.id.tab_deny);
     }
 }

@@ -31,7 +31,7 @@ import java.util.LinkedList;
 
 /**
  * RecyclerView adapter for the chat tab list; each row shows a label, type icon, unread badge and
- * favorite toggle built from one ChatItem.
+ * deny button built from one ChatItem.
  */
 public final class TabsAdapter extends q0_2 {
 	public final Activity activity;
@@ -49,9 +49,9 @@ public final class TabsAdapter extends q0_2 {
 	 * Favorites are read once here from the "FAVORITES" store, so later changes to that store are
 	 * not seen by this adapter until it is rebuilt.
 	 */
-	public TabsAdapter(androidx.fragment.app.FragmentActivity activity, LinkedList<ChatItem> objects, String currentUser,
+	public TabsAdapter(androidx.fragment.app.FragmentActivity activity, LinkedList<ChatItem> items, String currentUser,
 			ActionRunnerCallback host) {
-		this.items = objects;
+		this.items = items;
 		this.activity = activity;
 		this.host = host;
 		chatsi = Chatsi.getInstance();
@@ -62,8 +62,8 @@ public final class TabsAdapter extends q0_2 {
 			String json = settings.getString("Favorite_User", null);
 			// The stored value is a JSON string array; each name in it is added to the favorites
 			// list as it stands.
-			String[] retrievedString = (String[]) new com.google.gson.i_2().b(json);
-			Collections.addAll(favorites, retrievedString);
+			String[] names = (String[]) new com.google.gson.i_2().b(json);
+			Collections.addAll(favorites, names);
 		}
 
 		// settings
@@ -85,12 +85,12 @@ public final class TabsAdapter extends q0_2 {
 		if (item.level == 3) {
 
 			holder.title.setText(buildLabel(item));
-			holder.icon.setVisibility(View.GONE);
+			holder.closeIcon.setVisibility(View.GONE);
 
 		} else {
 
 			holder.title.setText(buildLabel(item));
-			holder.icon.setVisibility(View.VISIBLE);
+			holder.closeIcon.setVisibility(View.VISIBLE);
 		}
 
 		final String name = item.label;
@@ -100,19 +100,19 @@ public final class TabsAdapter extends q0_2 {
 
 		/// DRAW favorite icon
 		boolean isFavorite;
-		// The add-favorite icon is shown only for type 2 rows that are not yet favorites and whose
+		// The deny icon is shown only for type 2 rows that are not yet favorites and whose
 		// level is not 1.
 		if (item.level == 2) {
 			isFavorite = favorites != null && !favorites.isEmpty()
 					&& favorites.contains(name.toLowerCase().toLowerCase());
 			if (isFavorite == false && level != 1) {
-				holder.favoriteIcon.setVisibility(View.VISIBLE);
+				holder.denyIcon.setVisibility(View.VISIBLE);
 			} else {
-				holder.favoriteIcon.setVisibility(View.GONE);
+				holder.denyIcon.setVisibility(View.GONE);
 			}
 
 		} else {
-			holder.favoriteIcon.setVisibility(View.GONE);
+			holder.denyIcon.setVisibility(View.GONE);
 		}
 
 		/// DRAW type
@@ -141,8 +141,8 @@ public final class TabsAdapter extends q0_2 {
 		holder.typeIcon.setBackgroundResource(imageId);
 
 		// DARK THEME
-		AppUiUtils.tintDrawable(activity, holder.icon.getDrawable(), this.darkTheme);
-		AppUiUtils.tintDrawable(activity, holder.favoriteIcon.getDrawable(), this.darkTheme);
+		AppUiUtils.tintDrawable(activity, holder.closeIcon.getDrawable(), this.darkTheme);
+		AppUiUtils.tintDrawable(activity, holder.denyIcon.getDrawable(), this.darkTheme);
 
 		// DARK THEME
 		AppUiUtils.tintDrawable(activity, holder.typeIcon.getBackground(), this.darkTheme);
@@ -155,7 +155,7 @@ public final class TabsAdapter extends q0_2 {
 			holder.badge.setVisibility(View.GONE);
 		}
 
-		holder.divider.setVisibility(View.VISIBLE);
+		holder.content.setVisibility(View.VISIBLE);
 
 		// The click listeners capture the bound position, so they must be re-created on every
 		// bind.
@@ -163,10 +163,10 @@ public final class TabsAdapter extends q0_2 {
 
 		holder.row.setOnLongClickListener(new EntryLongClickListener(this, item, 1));
 
-		holder.icon.setOnClickListener(new ClickActionListener(this, position, 1));
+		holder.closeIcon.setOnClickListener(new ClickActionListener(this, position, 1));
 
 		// FAVORITES
-		holder.favoriteIcon.setOnClickListener(new MenuClickListener(this, item, position));
+		holder.denyIcon.setOnClickListener(new MenuClickListener(this, item, position));
 
 	}
 

@@ -65,14 +65,14 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 		SharedPreferences settings = activity.getSharedPreferences("FAVORITES", 0);
 		if (settings != null && settings.contains("Favorite_User")) {
 			String json = settings.getString("Favorite_User", null);
-			String[] retrievedString = (String[]) new com.google.gson.i_2().b(json);
-			Collections.addAll(favorites, retrievedString);
+			String[] names = (String[]) new com.google.gson.i_2().b(json);
+			Collections.addAll(favorites, names);
 
 		}
 		this.favorites = favorites;
 
 		// get me block
-		HashMap<String, String> mapk = new HashMap<String, String>();
+		HashMap<String, String> blocked = new HashMap<String, String>();
 		SharedPreferences settings2 = activity.getSharedPreferences("IGNORES3", 0);
 		// Blocked users are stored as a JSON map of strings to strings; the map is rebuilt through
 		// Gson with an explicit HashMap<String, String> type.
@@ -81,10 +81,10 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 			com.google.gson.i_2 gson = new com.google.gson.i_2();
 			Class mapClass = HashMap.class;
 			Type[] typeArgs = { String.class, String.class };
-			mapk = (HashMap<String, String>) gson.c(json,
+			blocked = (HashMap<String, String>) gson.c(json,
 					new c7.a_2<>(new com.google.gson.internal.b_2(null, mapClass, typeArgs)).b);
 		}
-		this.ignored = mapk;
+		this.ignored = blocked;
 
 		// settings
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -113,7 +113,7 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 	public final void f(int position, final q1_2 holder) {
 		ViewHolder viewHolder = (ViewHolder) holder;
 
-		final ChatUtil obj = (ChatUtil) this.items.get(position);
+		final ChatUtil user = (ChatUtil) this.items.get(position);
 
 		final RoundedLetterView colorLetterView = (RoundedLetterView) viewHolder.finder.find(R.id.letter);
 		final AppCompatTextView textView = (AppCompatTextView) viewHolder.finder.find(R.id.username);
@@ -123,15 +123,15 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 
 		// The first letter comes from title plus username; for example, an empty title with the
 		// username "bob" gives "B". If both are empty, "A" is used.
-		final String label = obj.prefix + obj.name;
+		final String label = user.prefix + user.name;
 
 		final boolean isDarkTheme = this.darkTheme;
 
-		final String key = obj.fingerprint;
+		final String key = user.fingerprint;
 		int color = isDarkTheme ? ColorUtils.getDarkColor(key) : ColorUtils.getLightColor(key);
 
 		// ADD TEXT
-		textView.setText(obj.name);
+		textView.setText(user.name);
 
 		// ADD LETTER
 		String letter = label.length() == 0 ? "A" : label.substring(0, 1).toUpperCase();
@@ -146,7 +146,7 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 		colorLetterView.setTitleColor(colorTitle);
 
 		// ADD status
-		if (obj.buildNumber == 1) {
+		if (user.buildNumber == 1) {
 			statusIcon.setVisibility(View.VISIBLE);
 		} else {
 			statusIcon.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 		// favorite ICON
 		List<String> favs = this.favorites;
 		boolean isFavorite = favs != null && !favs.isEmpty()
-				&& favs.contains(obj.name.toLowerCase());
+				&& favs.contains(user.name.toLowerCase());
 
 		if (isFavorite) {
 			favIcon.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 		// ignored ICON
 		HashMap<String, String> ignoredMap = this.ignored;
 		boolean isBlocked = ignoredMap != null && !ignoredMap.isEmpty()
-				&& ignoredMap.containsKey(obj.build.toLowerCase());
+				&& ignoredMap.containsKey(user.build.toLowerCase());
 
 		if (isBlocked) {
 			blockedIcon.setVisibility(View.VISIBLE);

@@ -188,7 +188,7 @@ public class MainMenuTest {
             rows = ((ChatFragment) chat.tabListFragment).tabRecyclerView;
             rows.measure(0, 0);
             rows.layout(0, 0, 1000, 2000);
-            ((TabViewHolder) rows.findViewHolderForAdapterPosition(at)).icon.performClick();
+            ((TabViewHolder) rows.findViewHolderForAdapterPosition(at)).closeIcon.performClick();
             a.expect("PART " + room);
             Hosts.await(() -> chat.chatsi.getChat(room) == null, 5);
         }

@@ -1141,7 +1141,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             ChatMessageAdapter adapter = conversation.page.getAdapter();
             adapter.visibleEntries.clear();
             adapter.entries.clear();
-            adapter.clearSelection();
+            adapter.clearEntries();
             adapter.d();
         }
     }
