@@ -556,11 +556,10 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     }
 
     public final void setProgressVisible(boolean visible) {
-        RelativeLayout progressBar = progress;
         if (visible) {
-            progressBar.setVisibility(0);
+            progress.setVisibility(0);
         } else {
-            progressBar.setVisibility(8);
+            progress.setVisibility(8);
         }
     }
 
@@ -758,9 +757,8 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         if (chatsi.cache.containsKey(name.toLowerCase())) {
             return;
         }
-        Chatsi chatsi2 = chatsi;
-        if (chatsi2.getChat(name) == null)
-            chatsi2.cache.put(name.toLowerCase(), item);
+        if (chatsi.getChat(name) == null)
+            chatsi.cache.put(name.toLowerCase(), item);
         // The page and its adapter are built off the UI thread here. Only the final step is posted
         // with runOnUiThread.
         ChatPage chatPage = new ChatPage(context, name);
@@ -1045,9 +1043,8 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                 toolbarIcon.setVisibility(0);
             else
                 toolbarIcon.setVisibility(8);
-            ChatActivity activity = context;
             String blockId = user.build;
-            if (ml.o(activity, blockId))
+            if (ml.o(context, blockId))
                 toolbarBlocked.setVisibility(0);
             else
                 toolbarBlocked.setVisibility(8);
@@ -1114,18 +1111,16 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public final void addFavorite(String nick) {
         ArrayList list = ml.k(context);
         if (list.isEmpty()) {
-            ChatActivity activity = context;
-            ArrayList favorites = ml.k(activity);
+            ArrayList favorites = ml.k(context);
             favorites.add(nick.toLowerCase());
-            ml.t(activity, favorites);
+            ml.t(context, favorites);
             new ml(context, mainLayout, getResources().getString(R.string.fav_add) + " " + nick, R.color.colorGreen, -1);
         } else if (list.contains(nick.toLowerCase())) {
             new ml(context, mainLayout, getResources().getString(R.string.fav_already_exist) + " " + nick, R.color.colorGreen, 0);
         } else {
-            ChatActivity activity = context;
-            ArrayList favorites = ml.k(activity);
+            ArrayList favorites = ml.k(context);
             favorites.add(nick.toLowerCase());
-            ml.t(activity, favorites);
+            ml.t(context, favorites);
             new ml(context, mainLayout, getString(R.string.fav_add) + " " + nick, R.color.colorGreen, -1);
         }
         chatsi.connect();
@@ -1154,10 +1149,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         ml.j(context);
 
         // Remove case-insensitive
-        ChatActivity activity = context;
-        ArrayList rooms = ml.j(activity);
+        ArrayList rooms = ml.j(context);
         rooms.remove(roomName.toLowerCase());
-        ml.s(activity, rooms);
+        ml.s(context, rooms);
     }
 
     /**
@@ -1251,22 +1245,20 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         } else if (accountId.equalsIgnoreCase("0000000000000")) {
             new ml(context, mainLayout, getResources().getString(R.string.blocked_imposible), R.color.colorRed, -1);
         } else if (map == null || map.isEmpty()) {
-            ChatActivity activity = context;
-            HashMap blocks = ml.i(activity);
+            HashMap blocks = ml.i(context);
             if (blocks == null)
                 blocks = new HashMap();
             blocks.put(accountId.toLowerCase(), name.toLowerCase());
-            ml.r(activity, blocks);
+            ml.r(context, blocks);
             new ml(context, mainLayout, getResources().getString(R.string.blocked_add) + " " + name, R.color.colorGreen, -1);
         } else if (ml.o(context, accountId)) {
             new ml(context, mainLayout, getResources().getString(R.string.blocked_already_exist) + " " + name, R.color.colorRed, 0);
         } else {
-            ChatActivity activity = context;
-            HashMap blocks = ml.i(activity);
+            HashMap blocks = ml.i(context);
             if (blocks == null)
                 blocks = new HashMap();
             blocks.put(accountId.toLowerCase(), name.toLowerCase());
-            ml.r(activity, blocks);
+            ml.r(context, blocks);
             new ml(context, mainLayout, getResources().getString(R.string.blocked_add) + " " + name, R.color.colorGreen, -1);
         }
         FavoritesStore.update(name, false);
@@ -1288,11 +1280,10 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public final void removeBlock(String accountId, String name) {
         HashMap map = ml.i(context);
         if (map != null) {
-            ChatActivity activity = context;
-            HashMap blocks = ml.i(activity);
+            HashMap blocks = ml.i(context);
             if (blocks != null) {
                 blocks.remove(accountId.toLowerCase());
-                ml.r(activity, blocks);
+                ml.r(context, blocks);
             }
             new ml(context, mainLayout, getResources().getString(R.string.blocked_delete) + " " + name, R.color.colorGreen, -1);
         }
@@ -1307,10 +1298,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     }
 
     public final ChatItem currentConversation() {
-        Chatsi chatsi1 = this.chatsi;
         // The current conversation is looked up by the lowercased cached name. onCreate starts it
         // at "status".
-        return chatsi1.getChat(chatsi1.cachedString.toLowerCase());
+        return chatsi.getChat(chatsi.cachedString.toLowerCase());
     }
 
     public final void updateBadge() {
@@ -1319,11 +1309,10 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     }
 
     public final void setMainMenuVisible(boolean visible) {
-        RelativeLayout menu = mainMenu;
         if (visible) {
-            menu.setVisibility(0);
+            mainMenu.setVisibility(0);
         } else {
-            menu.setVisibility(8);
+            mainMenu.setVisibility(8);
         }
     }
 
@@ -1511,11 +1500,10 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         context = this;
         settings = new RunCounter(this);
         darkTheme = settings.isDarkTheme();
-        Chatsi instance = Chatsi.getInstance();
-        chatsi = instance;
+        chatsi = Chatsi.getInstance();
         // Cleared here so onDestroy later unbinds and unregisters. Disconnect paths set it back to
         // true.
-        instance.initialized = false;
+        chatsi.initialized = false;
         Chatsi.applyNightMode(this, darkTheme);
         setTheme(darkTheme ? R.style.AppThemeDark : R.style.AppTheme);
         setContentView(R.layout.activity_chat);
@@ -1588,9 +1576,8 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         items.add(new MenuItem(R.drawable.ic_help, getResources().getString(R.string.menu_help)));
         items.add(new MenuItem(R.drawable.ic_settings, getResources().getString(R.string.menu_settings)));
         items.add(new MenuItem(R.drawable.ic_power, getResources().getString(R.string.menu_disconnect)));
-        ChatActivity activity = context;
         ChatHost host = new ChatHost(this);
-        MainMenuAdapter menuAdapter = new MainMenuAdapter(activity, items, host);
+        MainMenuAdapter menuAdapter = new MainMenuAdapter(context, items, host);
         RecyclerView rv = findViewById(R.id.menu_items);
         rv.setLayoutManager(new GridLayoutManager(this, 4));
         rv.setAdapter(menuAdapter);
@@ -1604,7 +1591,6 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         // Android 8.0+ requires a foreground start for a background-capable service. The inner
         // check repeats the outer one.
         if (sdk >= 26) {
-            Object lock = ColorResolver.LOCK;
             if (sdk >= 26) {
                 ColorResolver.startForegroundService(this, intent);
             } else {
@@ -1738,38 +1724,28 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             }
         }
 
-        ChatActivity activity2 = context;
-        View pagerView = pager;
-        boolean dark = darkTheme;
-        pagerView.setBackgroundColor(ColorResolver.getColor(activity2, dark ? R.color.colorBackgroundDark2 : R.color.colorBackground2));
+        pager.setBackgroundColor(ColorResolver.getColor(context, darkTheme ? R.color.colorBackgroundDark2 : R.color.colorBackground2));
         AppUiUtils.styleButton(context, emoticonButton, darkTheme);
         AppUiUtils.styleButton(context, labelButton, darkTheme);
-        ChatActivity activity3 = context;
-        RelativeLayout footerView = footer;
-        MaterialCardView inputCardView = inputCard;
         int footerColor = R.color.colorBackground2;
         if (darkTheme) {
-            inputCardView.setCardBackgroundColor(ColorResolver.getColor(activity3, R.color.colorBackgroundDark));
+            inputCard.setCardBackgroundColor(ColorResolver.getColor(context, R.color.colorBackgroundDark));
             footerColor = R.color.colorBackgroundDark2;
         } else {
-            inputCardView.setCardBackgroundColor(ColorResolver.getColor(activity3, R.color.colorBackground));
+            inputCard.setCardBackgroundColor(ColorResolver.getColor(context, R.color.colorBackground));
         }
-        footerView.setBackgroundColor(ColorResolver.getColor(activity3, footerColor));
-        ChatActivity activity4 = context;
-        EmojiEditText inputView = input;
-        inputView.setHighlightColor(ColorResolver.getColor(activity4, darkTheme ? R.color.colorMain : R.color.colorOpaque));
+        footer.setBackgroundColor(ColorResolver.getColor(context, footerColor));
+        input.setHighlightColor(ColorResolver.getColor(context, darkTheme ? R.color.colorMain : R.color.colorOpaque));
         AppUiUtils.styleButton(context, menuButton, darkTheme);
         AppUiUtils.styleButton(context, usersButton, darkTheme);
         AppUiUtils.styleButton(context, leftButton, darkTheme);
         AppUiUtils.styleButton(context, rightButton, darkTheme);
         AppUiUtils.styleButton(context, moreButton, darkTheme);
         AppUiUtils.styleButton(context, closeButton, darkTheme);
-        ChatActivity activity5 = context;
-        RoundedLetterView badgeView = badgeLetter;
         int badgeColor = darkTheme ? R.color.colorWhite : R.color.colorText;
         int badgeTextColor = darkTheme ? -16777216 : -1;
-        badgeView.setBackgroundColor(ColorResolver.getColor(activity5, badgeColor));
-        badgeView.setTitleColor(badgeTextColor);
+        badgeLetter.setBackgroundColor(ColorResolver.getColor(context, badgeColor));
+        badgeLetter.setTitleColor(badgeTextColor);
         // Every session starts with a type 3 "status" conversation selected as the current one.
         FavoritesStore.save(new ChatItem("status", 3, ""));
         chatsi.cachedString = "status".toLowerCase();
