@@ -8,16 +8,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
+import android.text.InputType;
 import android.text.method.TextKeyListener;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -557,9 +562,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     public final void setProgressVisible(boolean visible) {
         if (visible) {
-            progress.setVisibility(0);
+            progress.setVisibility(View.VISIBLE);
         } else {
-            progress.setVisibility(8);
+            progress.setVisibility(View.GONE);
         }
     }
 
@@ -616,7 +621,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public final void hideKeyboard() {
         try {
             if (mainLayout != null) {
-                InputMethodManager manager = (InputMethodManager) context.getSystemService("input_method");
+                InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (manager != null) {
                     manager.hideSoftInputFromWindow(mainLayout.getWindowToken(), 0);
                 }
@@ -680,7 +685,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         String link = null;
 
         String urlRegex = "(?:^|[\\W])((ht|f)tp(s?):\\/\\/|www\\.)(([\\w\\-]+\\.){1,}?([\\w\\-.~]+\\/?)*[\\p{Alnum}.,%_=?&#\\-+()\\[\\]\\*$~@!:/{};']*)";
-        Matcher m = Pattern.compile(urlRegex, 42).matcher(messageText);
+        Matcher m = Pattern.compile(urlRegex, Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL).matcher(messageText);
         while (m.find()) {
             link = messageText.substring(m.start(0), m.end(0));
         }
@@ -940,18 +945,18 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         // page left. On the first page it jumps to pagerAdapter.b().
         if (fragmentNav.manager.getFragments().size() > 0) {
             fragmentNav.back();
-        } else if (mainMenu.getVisibility() == 0)
+        } else if (mainMenu.getVisibility() == View.VISIBLE)
             setMainMenuVisible(false);
         else {
             if (pager.getCurrentItem() != 0) {
                 pager.setCurrentItem(pager.getCurrentItem() - 1, false);
             } else {
                 // This inner test repeats the outer one that was already false, so the home intent
-                // is never started from here. 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                // is never started from here.
                 if (pager.getCurrentItem() != 0) {
                     Intent i = new Intent("android.intent.action.MAIN");
                     i.addCategory("android.intent.category.HOME");
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                 } else
                     pager.setCurrentItem(pagerAdapter.b(), false);
@@ -1030,8 +1035,8 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                 letterText = letterText.substring(0, 1).toUpperCase();
             toolbarLetter.setTitleText(letterText);
             toolbarLetter.setBackgroundColor(bgColor);
-            // Letter colour contrasts the theme: black (-16777216) on dark, white (-1) on light.
-            toolbarLetter.setTitleColor(darkTheme ? -16777216 : -1);
+            // Letter colour contrasts the theme: black on dark, white on light.
+            toolbarLetter.setTitleColor(darkTheme ? Color.BLACK : Color.WHITE);
             AppCompatImageView toolbarBlocked = view.findViewById(R.id.toolbar_blocked);
             AppCompatImageView toolbarFav = view.findViewById(R.id.toolbar_favorite);
             AppCompatImageView toolbarIcon = view.findViewById(R.id.toolbar_status);
@@ -1040,19 +1045,19 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             toolbarClose.setOnClickListener(new ChatButtonClickListener(this, 11));
             toolbarTitle.setText(name);
             if (user.buildNumber == 1)
-                toolbarIcon.setVisibility(0);
+                toolbarIcon.setVisibility(View.VISIBLE);
             else
-                toolbarIcon.setVisibility(8);
+                toolbarIcon.setVisibility(View.GONE);
             String blockId = user.build;
             if (ml.o(context, blockId))
-                toolbarBlocked.setVisibility(0);
+                toolbarBlocked.setVisibility(View.VISIBLE);
             else
-                toolbarBlocked.setVisibility(8);
+                toolbarBlocked.setVisibility(View.GONE);
             String lowerName = name.trim().toLowerCase();
             if (ml.p(context, lowerName))
-                toolbarFav.setVisibility(0);
+                toolbarFav.setVisibility(View.VISIBLE);
             else
-                toolbarFav.setVisibility(8);
+                toolbarFav.setVisibility(View.GONE);
 
             AppUiUtils.styleButton(context, toolbarClose, darkTheme);
             UserItem itemQuery = new UserItem(getResources().getString(R.string.user_query), R.drawable.ic_chat, 10);
@@ -1173,9 +1178,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         reasonSpinner.setAdapter(reportAdapter);
         nickView.setText(reportedNick);
         if (!verifiedNick.isEmpty()) {
-            detailsInput.setVisibility(8);
+            detailsInput.setVisibility(View.GONE);
             detailsInput.setText(verifiedNick);
-            verifiedView.setVisibility(0);
+            verifiedView.setVisibility(View.VISIBLE);
             verifiedView.setText(verifiedNick);
         }
         sendButton.setOnClickListener(
@@ -1187,9 +1192,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         reportDialog.show();
         if (reportDialog.getWindow() != null) {
             reportDialog.getWindow().setDimAmount(0.0F);
-            // Flag 2 is FLAG_DIM_BEHIND. Together with dim 0 the full-size dialog covers
+            // Together with dim 0, clearing FLAG_DIM_BEHIND lets the full-size dialog cover
             // mainLayout without darkening it.
-            reportDialog.getWindow().clearFlags(2);
+            reportDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             reportDialog.getWindow().setLayout(mainLayout.getWidth(), mainLayout.getHeight());
         }
     }
@@ -1310,9 +1315,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     public final void setMainMenuVisible(boolean visible) {
         if (visible) {
-            mainMenu.setVisibility(0);
+            mainMenu.setVisibility(View.VISIBLE);
         } else {
-            mainMenu.setVisibility(8);
+            mainMenu.setVisibility(View.GONE);
         }
     }
 
@@ -1428,9 +1433,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             chatsi.getService().setBackground(true);
         }
         input.clearFocus();
-        // 128 is FLAG_KEEP_SCREEN_ON. It is set in onResume and cleared here, so the screen stays
-        // on only while the chat is in front.
-        getWindow().clearFlags(128);
+        // FLAG_KEEP_SCREEN_ON is set in onResume and cleared here, so the screen stays on only
+        // while the chat is in front.
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
@@ -1440,8 +1445,8 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             Context context = this.context;
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             Context applicationContext = context.getApplicationContext();
-            // 0 is PERMISSION_GRANTED. An empty result, e.g. a cancelled request, stores false.
-            boolean granted = grantResults.length > 0 && grantResults[0] == 0;
+            // An empty result, e.g. a cancelled request, stores false.
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             prefs.edit().putBoolean(applicationContext.getString(R.string.key_notification), granted).apply();
         }
     }
@@ -1465,7 +1470,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         }
         Runnable runnable = new androidx.activity.b_2(5, this);
         runOnUiThread(runnable);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
@@ -1538,12 +1543,10 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         input.setOnTouchListener(touchListener);
         boolean large = Chatsi.sessionManager.largeText();
         input.setTextSize(AppUiUtils.textSize(context, large));
-        // 4 is IME_ACTION_SEND, and raw input type 1 is TYPE_CLASS_TEXT.
-        input.setImeOptions(4);
-        input.setRawInputType(1);
+        input.setImeOptions(EditorInfo.IME_ACTION_SEND);
+        input.setRawInputType(InputType.TYPE_CLASS_TEXT);
 
-        // 2 is TabLayout.MODE_AUTO.
-        tabs.setTabMode(2);
+        tabs.setTabMode(TabLayout.MODE_AUTO);
         tabs.setupWithViewPager(pager);
         // The pager adapter is the shared Chatsi queue, so pages outlive this activity instance.
         pagerAdapter = chatsi.queue;
@@ -1590,8 +1593,8 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         int sdk = Build.VERSION.SDK_INT;
         // Android 8.0+ requires a foreground start for a background-capable service. The inner
         // check repeats the outer one.
-        if (sdk >= 26) {
-            if (sdk >= 26) {
+        if (sdk >= Build.VERSION_CODES.O) {
+            if (sdk >= Build.VERSION_CODES.O) {
                 ColorResolver.startForegroundService(this, intent);
             } else {
                 startService(intent);
@@ -1600,8 +1603,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             startService(intent);
         }
         Intent serviceIntent = new Intent(this, ChatsiService.class);
-        // 65 is BIND_AUTO_CREATE | BIND_IMPORTANT.
-        bindService(serviceIntent, this, 65);
+        bindService(serviceIntent, this, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT);
 
         // Register this activity with the event bus
         EventHub eventHub = AppUiUtils.getEventBus();
@@ -1743,7 +1745,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         AppUiUtils.styleButton(context, moreButton, darkTheme);
         AppUiUtils.styleButton(context, closeButton, darkTheme);
         int badgeColor = darkTheme ? R.color.colorWhite : R.color.colorText;
-        int badgeTextColor = darkTheme ? -16777216 : -1;
+        int badgeTextColor = darkTheme ? Color.BLACK : Color.WHITE;
         badgeLetter.setBackgroundColor(ColorResolver.getColor(context, badgeColor));
         badgeLetter.setTitleColor(badgeTextColor);
         // Every session starts with a type 3 "status" conversation selected as the current one.
@@ -1836,8 +1838,8 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         if (task != null) {
             task.cancel(true);
         }
-        if (progress.getVisibility() == 0) {
-            progress.setVisibility(8);
+        if (progress.getVisibility() == View.VISIBLE) {
+            progress.setVisibility(View.GONE);
         }
     }
 
