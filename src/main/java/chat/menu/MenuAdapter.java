@@ -110,13 +110,13 @@ public final class MenuAdapter extends BaseAdapter {
                 }
                 menuViewHolder.name.setText(menuItem.text);
                 Integer icon = menuItem.value;
-                // An icon of -1 means no icon, and the view is hidden (8 is GONE); any other icon
-                // shows it again (0 is VISIBLE), as a recycled row may come hidden.
+                // An icon of -1 means no icon, and the view is hidden; any other icon shows it
+                // again, as a recycled row may come hidden.
                 if (icon.intValue() != -1) {
                     menuViewHolder.icon.setImageResource(icon.intValue());
-                    menuViewHolder.icon.setVisibility(0);
+                    menuViewHolder.icon.setVisibility(View.VISIBLE);
                 } else {
-                    menuViewHolder.icon.setVisibility(8);
+                    menuViewHolder.icon.setVisibility(View.GONE);
                 }
                 // Tinted after setting so the drawable follows the theme; on a hidden icon the
                 // drawable may be absent.

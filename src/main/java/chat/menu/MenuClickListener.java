@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -161,7 +162,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         chatActivity.hideKeyboard();
                         Context context = chatActivity.context;
                         ArrayList favorites = new ArrayList<>();
-                        SharedPreferences sharedPreferences = context.getSharedPreferences("FAVORITES", 0);
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("FAVORITES", Context.MODE_PRIVATE);
                         // A missing key leaves the list empty, which shows a short notice instead
                         // of an empty dialog.
                         if (sharedPreferences != null && sharedPreferences.contains("Favorite_User")) {
@@ -198,9 +199,8 @@ public final class MenuClickListener implements View.OnClickListener {
                             if (chatActivity.favoriteListDialog.getWindow() != null) {
                                 // full-size list without dimming behind it
                                 chatActivity.favoriteListDialog.getWindow().setDimAmount(0.0F);
-                                // Flag 2 is the dim-behind window flag, cleared along with the
-                                // zero dim amount.
-                                chatActivity.favoriteListDialog.getWindow().clearFlags(2);
+                                // The dim-behind flag is cleared along with the zero dim amount.
+                                chatActivity.favoriteListDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                                 // Sized to the root layout so the list covers the chat area
                                 // exactly.
                                 chatActivity.favoriteListDialog.getWindow().setLayout(chatActivity.mainLayout.getWidth(), chatActivity.mainLayout.getHeight());
@@ -213,7 +213,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         chatActivity.hideKeyboard();
                         Context context = chatActivity.context;
                         HashMap blocked = new HashMap<>();
-                        SharedPreferences sharedPreferences = context.getSharedPreferences("IGNORES3", 0);
+                        SharedPreferences sharedPreferences = context.getSharedPreferences("IGNORES3", Context.MODE_PRIVATE);
                         // Unlike favorites, there is no null check on the preferences object here.
                         if (sharedPreferences.contains("Ignore_User3")) {
                             String json = sharedPreferences.getString("Ignore_User3", null);
@@ -250,7 +250,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             if (chatActivity.blockListDialog.getWindow() != null) {
                                 // full-size list without dimming behind it
                                 chatActivity.blockListDialog.getWindow().setDimAmount(0.0F);
-                                chatActivity.blockListDialog.getWindow().clearFlags(2);
+                                chatActivity.blockListDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                                 chatActivity.blockListDialog.getWindow().setLayout(chatActivity.mainLayout.getWidth(), chatActivity.mainLayout.getHeight());
                             }
                         }

@@ -3,6 +3,8 @@ package chat.menu;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import chat.amor.Chatsi;
 import app.model.ChatItem;
 import pager.PageAdapter;
@@ -75,9 +77,8 @@ public final class TabPagerAdapter extends PageAdapter {
 
 	@Override
 	public final int getPagePosition() {
-		// Returning -2 is the value PagerAdapter treats as POSITION_NONE, which makes pages be
-		// rebuilt on every data change.
-		return -2;
+		// POSITION_NONE makes pages be rebuilt on every data change.
+		return PagerAdapter.POSITION_NONE;
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public final class TabsAdapter extends q0_2 {
 		this.host = host;
 		chatsi = Chatsi.getInstance();
 		favorites = new ArrayList<String>();
-		SharedPreferences settings = activity.getSharedPreferences("FAVORITES", 0);
+		SharedPreferences settings = activity.getSharedPreferences("FAVORITES", Context.MODE_PRIVATE);
 
 		if (settings != null && settings.contains("Favorite_User")) {
 			String json = settings.getString("Favorite_User", null);
