@@ -17,6 +17,6 @@ public final class ButtonViewHolder extends q1_2 {
 
     public ButtonViewHolder(View view) {
         super(view);
-        this.button = (MaterialButton) view.findViewById(R.id.item_button);
+        this.button = view.findViewById(R.id.item_button);
     }
 }

@@ -101,8 +101,8 @@ public final class MenuAdapter extends BaseAdapter {
                 if (convertView == null) {
                     menuViewHolder = new MenuViewHolder();
                     rowView = LayoutInflater.from(this.context).inflate(R.layout.adapter_menu, parent, false);
-                    menuViewHolder.name = (AppCompatTextView) rowView.findViewById(R.id.item_name);
-                    menuViewHolder.icon = (AppCompatImageView) rowView.findViewById(R.id.item_icon);
+                    menuViewHolder.name = rowView.findViewById(R.id.item_name);
+                    menuViewHolder.icon = rowView.findViewById(R.id.item_icon);
                     rowView.setTag(menuViewHolder);
                 } else {
                     rowView = convertView;
@@ -129,8 +129,8 @@ public final class MenuAdapter extends BaseAdapter {
                 if (convertView == null) {
                     UserRowViews newRowViews = new UserRowViews();
                     userView = LayoutInflater.from(this.context).inflate(R.layout.adapter_user, parent, false);
-                    newRowViews.title = (AppCompatTextView) userView.findViewById(R.id.item_name);
-                    newRowViews.icon = (AppCompatImageView) userView.findViewById(R.id.item_icon);
+                    newRowViews.title = userView.findViewById(R.id.item_name);
+                    newRowViews.icon = userView.findViewById(R.id.item_icon);
                     userView.setTag(newRowViews);
                     userRowViews = newRowViews;
                 } else {

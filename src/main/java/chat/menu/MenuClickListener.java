@@ -116,10 +116,10 @@ public final class MenuClickListener implements View.OnClickListener {
                         chatActivity.setMainMenuVisible(false);
                         chatActivity.dismissDialogs();
                         View dialogView = LayoutInflater.from(chatActivity.context).inflate(R.layout.dialog_nick, null);
-                        AppCompatEditText nickText = (AppCompatEditText) dialogView.findViewById(R.id.nicktext);
-                        AppCompatTextView nickError = (AppCompatTextView) dialogView.findViewById(R.id.nickerror);
-                        View changeButton = (MaterialButton) dialogView.findViewById(R.id.nickchange);
-                        MaterialButton closeButton = (MaterialButton) dialogView.findViewById(R.id.toolbar_close);
+                        AppCompatEditText nickText = dialogView.findViewById(R.id.nicktext);
+                        AppCompatTextView nickError = dialogView.findViewById(R.id.nickerror);
+                        View changeButton = dialogView.findViewById(R.id.nickchange);
+                        MaterialButton closeButton = dialogView.findViewById(R.id.toolbar_close);
                         AppUiUtils.styleButton(chatActivity.context, closeButton, chatActivity.darkTheme);
                         closeButton.setOnClickListener(new ChatButtonClickListener(chatActivity, 10));
                         changeButton.setOnClickListener(new NicknameClickListener(chatActivity, nickText, nickError));
@@ -176,12 +176,12 @@ public final class MenuClickListener implements View.OnClickListener {
                             // the title shows the count, e.g. "(3)".
                             Collections.sort(favorites, String.CASE_INSENSITIVE_ORDER);
                             View dialogView = LayoutInflater.from(chatActivity.context).inflate(R.layout.dialog_fav, null);
-                            MaterialButton closeButton = (MaterialButton) dialogView.findViewById(R.id.toolbar_close);
+                            MaterialButton closeButton = dialogView.findViewById(R.id.toolbar_close);
                             ((AppCompatTextView) dialogView.findViewById(R.id.toolbar_title))
                                     .setText(chatActivity.getResources().getString(R.string.title_favlist) + " ("
                                     + favorites.size() + ")");
                             AppUiUtils.styleButton(chatActivity.context, closeButton, chatActivity.darkTheme);
-                            RecyclerView listView = (RecyclerView) dialogView.findViewById(R.id.fav_list);
+                            RecyclerView listView = dialogView.findViewById(R.id.fav_list);
                             BlockFavoritesAdapter adapter = new BlockFavoritesAdapter(chatActivity.context, favorites);
                             closeButton.setOnClickListener(new ChatButtonClickListener(chatActivity, 7));
                             listView.setLayoutManager(new LinearLayoutManager(chatActivity.context, RecyclerView.VERTICAL, false));
@@ -229,12 +229,12 @@ public final class MenuClickListener implements View.OnClickListener {
                             new ml(chatActivity.context, chatActivity.mainLayout, chatActivity.getResources().getString(R.string.block_list_empty), -1, -1);
                         } else {
                             View dialogView = LayoutInflater.from(chatActivity.context).inflate(R.layout.dialog_block, null);
-                            MaterialButton closeButton = (MaterialButton) dialogView.findViewById(R.id.toolbar_close);
+                            MaterialButton closeButton = dialogView.findViewById(R.id.toolbar_close);
                             ((AppCompatTextView) dialogView.findViewById(R.id.toolbar_title))
                                     .setText(chatActivity.context.getResources().getString(R.string.title_blocklist) + " ("
                                     + blocked.size() + ")");
                             AppUiUtils.styleButton(chatActivity.context, closeButton, chatActivity.darkTheme);
-                            RecyclerView listView = (RecyclerView) dialogView.findViewById(R.id.block_list);
+                            RecyclerView listView = dialogView.findViewById(R.id.block_list);
                             BlockFavoritesAdapter adapter = new BlockFavoritesAdapter(chatActivity.context, blocked);
                             closeButton.setOnClickListener(new ChatButtonClickListener(chatActivity, 9));
                             listView.setLayoutManager(new LinearLayoutManager(chatActivity.context, RecyclerView.VERTICAL, false));

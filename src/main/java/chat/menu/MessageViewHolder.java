@@ -16,6 +16,6 @@ public final class MessageViewHolder extends q1_2 {
 
     public MessageViewHolder(View view) {
         super(view);
-        this.message = (EmojiTextView) view.findViewById(R.id.item_message);
+        this.message = view.findViewById(R.id.item_message);
     }
 }

@@ -17,7 +17,7 @@ public final class RequestViewHolder extends q1_2 {
 
     public RequestViewHolder(View view) {
         super(view);
-        this.accept = (MaterialButton) view.findViewById(R.id.request_accept);
-        this.cancel = (MaterialButton) view.findViewById(R.id.request_cancel);
+        this.accept = view.findViewById(R.id.request_accept);
+        this.cancel = view.findViewById(R.id.request_cancel);
     }
 }

@@ -117,7 +117,7 @@ public final class RoomListAdapter extends BaseAdapter {
                     reasonHolder = new SpinnerViewHolder();
                     LayoutInflater inflater = LayoutInflater.from((Context) owner);
                     reportRow = inflater.inflate(chat.amor.R.layout.item_spinner, parent, false );
-                    reasonHolder.textView = (AppCompatTextView) reportRow.findViewById(chat.amor.R.id.textView);
+                    reasonHolder.textView = reportRow.findViewById(chat.amor.R.id.textView);
                     reportRow.setTag(reasonHolder);
                 } else {
                     reasonHolder = (SpinnerViewHolder) reportRow.getTag();
@@ -132,9 +132,9 @@ public final class RoomListAdapter extends BaseAdapter {
                     channelHolder = new RoomListViewHolder();
                     LayoutInflater inflater = LayoutInflater.from((Context) owner);
                     channelRow = inflater.inflate(chat.amor.R.layout.adapter_roomlist, parent, false );
-                    channelHolder.chanName = (AppCompatTextView) channelRow.findViewById(chat.amor.R.id.chan_name);
-                    channelHolder.chanUsers = (AppCompatTextView) channelRow.findViewById(chat.amor.R.id.chan_users);
-                    channelHolder.chanTopic = (EmojiTextView) channelRow.findViewById(chat.amor.R.id.chan_topic);
+                    channelHolder.chanName = channelRow.findViewById(chat.amor.R.id.chan_name);
+                    channelHolder.chanUsers = channelRow.findViewById(chat.amor.R.id.chan_users);
+                    channelHolder.chanTopic = channelRow.findViewById(chat.amor.R.id.chan_topic);
                     channelRow.setTag(channelHolder);
                 } else {
                     channelHolder = (RoomListViewHolder) channelRow.getTag();
@@ -170,7 +170,7 @@ public final class RoomListAdapter extends BaseAdapter {
                     // Inflating with a null parent means the layout params on item_spinner's root
                     // are not applied.
                     optionRow = inflater.inflate(chat.amor.R.layout.item_spinner, null);
-                    optionHolder.label = (AppCompatTextView) optionRow.findViewById(chat.amor.R.id.textView);
+                    optionHolder.label = optionRow.findViewById(chat.amor.R.id.textView);
                     optionRow.setTag(optionHolder);
                 } else {
                     optionHolder = (TextHolder) optionRow.getTag();

@@ -28,12 +28,12 @@ public final class TabViewHolder extends q1_2 {
     public TabViewHolder(View itemView) {
         super(itemView);
         this.itemRoot = itemView;
-        this.content = (RelativeLayout) itemView.findViewById(R.id.tab_content);
-        this.row = (RelativeLayout) itemView.findViewById(R.id.tab_layout);
-        this.typeIcon = (AppCompatImageView) itemView.findViewById(R.id.tab_icon);
-        this.title = (EmojiTextView) itemView.findViewById(R.id.tab_text);
-        this.badge = (RoundedLetterView) itemView.findViewById(R.id.tab_alerts);
-        this.closeIcon = (AppCompatImageView) itemView.findViewById(R.id.tab_close);
-        this.denyIcon = (AppCompatImageView) itemView.findViewById(R.id.tab_deny);
+        this.content = itemView.findViewById(R.id.tab_content);
+        this.row = itemView.findViewById(R.id.tab_layout);
+        this.typeIcon = itemView.findViewById(R.id.tab_icon);
+        this.title = itemView.findViewById(R.id.tab_text);
+        this.badge = itemView.findViewById(R.id.tab_alerts);
+        this.closeIcon = itemView.findViewById(R.id.tab_close);
+        this.denyIcon = itemView.findViewById(R.id.tab_deny);
     }
 }
