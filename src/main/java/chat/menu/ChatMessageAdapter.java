@@ -125,9 +125,9 @@ public final class ChatMessageAdapter extends q0_2 {
         int newSize = callback.D();
 
         p_2 move;
-        ArrayList movedItems = new ArrayList();
-        ArrayList items = new ArrayList();
-        items.add(new androidx.recyclerview.widget.o_2(oldSize, newSize));
+        ArrayList diagonals = new ArrayList();
+        ArrayList ranges = new ArrayList();
+        ranges.add(new androidx.recyclerview.widget.o_2(oldSize, newSize));
         // Gives room for every diagonal the search can index. With 3 old and 5 new items, offset
         // is 2 + 8 = 10 and each array holds 20 slots.
         int offset = Math.abs(oldSize - newSize) + (oldSize + newSize);
@@ -137,8 +137,8 @@ public final class ChatMessageAdapter extends q0_2 {
         ArrayList rangePool = new ArrayList();
         // A stack of sub-ranges still to split. Each pass finds a middle diagonal and pushes the
         // parts before and after it.
-        while (!items.isEmpty()) {
-            androidx.recyclerview.widget.o_2 range = (androidx.recyclerview.widget.o_2) items.remove(items.size() - 1);
+        while (!ranges.isEmpty()) {
+            androidx.recyclerview.widget.o_2 range = (androidx.recyclerview.widget.o_2) ranges.remove(ranges.size() - 1);
             int oldStart = range.a;
             int oldEnd = range.b;
             int newStart = range.c;
@@ -284,28 +284,28 @@ public final class ChatMessageAdapter extends q0_2 {
             if (move != null) {
                 // A zero-length diagonal is not recorded, but it still splits the range.
                 if (move.c > 0) {
-                    movedItems.add(move);
+                    diagonals.add(move);
                 }
                 // Shifts the start from range-relative to absolute list positions.
                 move.a += range.a;
                 move.b += range.c;
                 // Range objects are reused from the pool rather than allocated for each split.
-                androidx.recyclerview.widget.o_2 range2 = rangePool.isEmpty() ? new androidx.recyclerview.widget.o_2() : (androidx.recyclerview.widget.o_2) rangePool.remove(rangePool.size() - 1);
-                range2.a = range.a;
-                range2.c = range.c;
+                androidx.recyclerview.widget.o_2 leftRange = rangePool.isEmpty() ? new androidx.recyclerview.widget.o_2() : (androidx.recyclerview.widget.o_2) rangePool.remove(rangePool.size() - 1);
+                leftRange.a = range.a;
+                leftRange.c = range.c;
                 // The left part ends where the diagonal starts. For a forward hit, the removal or
                 // insertion step just before the diagonal is left out of it.
                 if (move.e) {
-                    range2.b = move.a;
-                    range2.d = move.b;
+                    leftRange.b = move.a;
+                    leftRange.d = move.b;
                 } else if (move.d) {
-                    range2.b = move.a - 1;
-                    range2.d = move.b;
+                    leftRange.b = move.a - 1;
+                    leftRange.d = move.b;
                 } else {
-                    range2.b = move.a;
-                    range2.d = move.b - 1;
+                    leftRange.b = move.a;
+                    leftRange.d = move.b - 1;
                 }
-                items.add(range2);
+                ranges.add(leftRange);
                 int oldPos = 0;
                 int newPos = 0;
                 // For a backward hit, the right part starts one step past the diagonal's end, in
@@ -324,15 +324,15 @@ public final class ChatMessageAdapter extends q0_2 {
                 }
                 range.a = oldPos;
                 range.c = newPos;
-                items.add(range);
+                ranges.add(range);
             } else {
                 rangePool.add(range);
             }
         }
         // Diagonals come off the stack out of order. The loop below walks them from last to first,
         // so they must be in position order.
-        Collections.sort(movedItems, AppUiUtils.SNAKE_COMPARATOR);
-        m_2 diffDispatch = new m_2(callback, movedItems, forward, backward, false);
+        Collections.sort(diagonals, AppUiUtils.SNAKE_COMPARATOR);
+        m_2 diffDispatch = new m_2(callback, diagonals, forward, backward, false);
 
         androidx.fragment.app.l_2 updateCallback = new androidx.fragment.app.l_2(this);
         c_2 batch;
@@ -346,8 +346,8 @@ public final class ChatMessageAdapter extends q0_2 {
         int posNew = diffDispatch.f;
         // Walks from the end of the lists backwards so that earlier positions stay valid as rows
         // after them are removed or inserted.
-        for (int snakeIndex = movedItems.size() - 1; snakeIndex >= 0; snakeIndex--) {
-            p_2 snake = (p_2) movedItems.get(snakeIndex);
+        for (int snakeIndex = diagonals.size() - 1; snakeIndex >= 0; snakeIndex--) {
+            p_2 snake = (p_2) diagonals.get(snakeIndex);
             int diagonalSize = snake.c;
             int endX = snake.a + diagonalSize;
             int endY = snake.b + diagonalSize;

@@ -24,7 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 
-		int p = ItemClickListener.this.position;
+		int position = ItemClickListener.this.position;
 		switch (ItemClickListener.this.kind) {
 			case 0:
 				// Kinds 0 and 1 remove the row of the holder in target at the holder's current
@@ -45,12 +45,12 @@ public final class ItemClickListener implements View.OnClickListener {
 				break;
 
 			case 2:
-				((ViewPager) ItemClickListener.this.target).setCurrentItem(p);
+				((ViewPager) ItemClickListener.this.target).setCurrentItem(position);
 				break;
 
 			default:
 				com.google.android.material.datepicker.y_2 yearAdapter = (com.google.android.material.datepicker.y_2) ItemClickListener.this.target;
-				com.google.android.material.datepicker.p_2 month = com.google.android.material.datepicker.p_2.a(p,
+				com.google.android.material.datepicker.p_2 month = com.google.android.material.datepicker.p_2.a(position,
 						yearAdapter.u.p0.t);
 				com.google.android.material.datepicker.k_2 materialCalendar = yearAdapter.u;
 				com.google.android.material.datepicker.c_2 constraints = materialCalendar.o0;

@@ -56,10 +56,10 @@ public final class TabsAdapter extends q0_2 {
 		this.host = host;
 		chatsi = Chatsi.getInstance();
 		favorites = new ArrayList<String>();
-		SharedPreferences settings = activity.getSharedPreferences("FAVORITES", Context.MODE_PRIVATE);
+		SharedPreferences favoritePrefs = activity.getSharedPreferences("FAVORITES", Context.MODE_PRIVATE);
 
-		if (settings != null && settings.contains("Favorite_User")) {
-			String json = settings.getString("Favorite_User", null);
+		if (favoritePrefs != null && favoritePrefs.contains("Favorite_User")) {
+			String json = favoritePrefs.getString("Favorite_User", null);
 			// The stored value is a JSON string array; each name in it is added to the favorites
 			// list as it stands.
 			String[] names = (String[]) new com.google.gson.i_2().b(json);

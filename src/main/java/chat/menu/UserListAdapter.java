@@ -62,9 +62,9 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 		this.layoutId = R.layout.adapter_userlist;
 		// get me fav
 		final ArrayList<String> favorites = new ArrayList<String>();
-		SharedPreferences settings = activity.getSharedPreferences("FAVORITES", Context.MODE_PRIVATE);
-		if (settings != null && settings.contains("Favorite_User")) {
-			String json = settings.getString("Favorite_User", null);
+		SharedPreferences favoritePrefs = activity.getSharedPreferences("FAVORITES", Context.MODE_PRIVATE);
+		if (favoritePrefs != null && favoritePrefs.contains("Favorite_User")) {
+			String json = favoritePrefs.getString("Favorite_User", null);
 			String[] names = (String[]) new com.google.gson.i_2().b(json);
 			Collections.addAll(favorites, names);
 
@@ -73,11 +73,11 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 
 		// get me block
 		HashMap<String, String> blocked = new HashMap<String, String>();
-		SharedPreferences settings2 = activity.getSharedPreferences("IGNORES3", Context.MODE_PRIVATE);
+		SharedPreferences blockPrefs = activity.getSharedPreferences("IGNORES3", Context.MODE_PRIVATE);
 		// Blocked users are stored as a JSON map of strings to strings; the map is rebuilt through
 		// Gson with an explicit HashMap<String, String> type.
-		if (settings2.contains("Ignore_User3")) {
-			String json = settings2.getString("Ignore_User3", null);
+		if (blockPrefs.contains("Ignore_User3")) {
+			String json = blockPrefs.getString("Ignore_User3", null);
 			com.google.gson.i_2 gson = new com.google.gson.i_2();
 			Class mapClass = HashMap.class;
 			Type[] typeArgs = { String.class, String.class };

@@ -685,9 +685,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         String link = null;
 
         String urlRegex = "(?:^|[\\W])((ht|f)tp(s?):\\/\\/|www\\.)(([\\w\\-]+\\.){1,}?([\\w\\-.~]+\\/?)*[\\p{Alnum}.,%_=?&#\\-+()\\[\\]\\*$~@!:/{};']*)";
-        Matcher m = Pattern.compile(urlRegex, Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL).matcher(messageText);
-        while (m.find()) {
-            link = messageText.substring(m.start(0), m.end(0));
+        Matcher matcher = Pattern.compile(urlRegex, Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL).matcher(messageText);
+        while (matcher.find()) {
+            link = messageText.substring(matcher.start(0), matcher.end(0));
         }
 
         final Runnable task = new BackgroundTask(this, nick, link, messageText, 5);
@@ -954,10 +954,10 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                 // This inner test repeats the outer one that was already false, so the home intent
                 // is never started from here.
                 if (pager.getCurrentItem() != 0) {
-                    Intent i = new Intent("android.intent.action.MAIN");
-                    i.addCategory("android.intent.category.HOME");
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(i);
+                    Intent home = new Intent("android.intent.action.MAIN");
+                    home.addCategory("android.intent.category.HOME");
+                    home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(home);
                 } else
                     pager.setCurrentItem(pagerAdapter.b(), false);
             }
