@@ -69,11 +69,11 @@ public final class ProfileTask extends AsyncTask {
         this.request = request;
         this.callback = callback;
         this.formatter = new ProfileFormatter(activity);
-        SharedPreferences preferences2 = PreferenceManager.getDefaultSharedPreferences(activity);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         Context appCtx = activity.getApplicationContext();
         // The theme is read once at construction, so a theme change while the task runs is not
         // picked up.
-        this.darkTheme = preferences2.getBoolean(appCtx.getString(R.string.key_dark_theme), Boolean.parseBoolean(appCtx.getString(R.string.default_dark_theme)));
+        this.darkTheme = preferences.getBoolean(appCtx.getString(R.string.key_dark_theme), Boolean.parseBoolean(appCtx.getString(R.string.default_dark_theme)));
     }
 
     /**
@@ -81,15 +81,15 @@ public final class ProfileTask extends AsyncTask {
      * together with the count shown before the tap.
      */
     public static void sendLike(ProfileTask task, AppCompatTextView view, String likedNick, int currentLikes) {
-        SearchQueryListener sq = new SearchQueryListener(20, 0);
-        sq.listener = new LikeHandler(task, view, currentLikes);
+        SearchQueryListener likeRequest = new SearchQueryListener(20, 0);
+        likeRequest.listener = new LikeHandler(task, view, currentLikes);
         Context context = task.activity;
-        SharedPreferences preferences2 = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         Context appCtx = context.getApplicationContext();
-        String myNick = preferences2.getString(appCtx.getString(R.string.key_my_nick), appCtx.getString(R.string.default_my_nick));
+        String myNick = preferences.getString(appCtx.getString(R.string.key_my_nick), appCtx.getString(R.string.default_my_nick));
         // The third argument is the text "true".
         String anon = String.valueOf(true);
-        new ApiTask(sq).execute(new String[]{likedNick, myNick, anon});
+        new ApiTask(likeRequest).execute(new String[]{likedNick, myNick, anon});
     }
 
     @Override // android.os.AsyncTask
@@ -107,19 +107,19 @@ public final class ProfileTask extends AsyncTask {
             urlConnection.setRequestMethod("GET");
             BufferedInputStream in = new BufferedInputStream(urlConnection.getInputStream());
             result = CompatHelper.readAll(in);
-        } catch (MalformedURLException e9) {
-            Log.e("c", "MalformedURLException: " + e9.getMessage());
+        } catch (MalformedURLException e) {
+            Log.e("c", "MalformedURLException: " + e.getMessage());
             result = null;
-        } catch (ProtocolException e10) {
-            Log.e("c", "ProtocolException: " + e10.getMessage());
+        } catch (ProtocolException e) {
+            Log.e("c", "ProtocolException: " + e.getMessage());
             result = null;
-        } catch (IOException e11) {
-            Log.e("c", "IOException: " + e11.getMessage());
+        } catch (IOException e) {
+            Log.e("c", "IOException: " + e.getMessage());
             result = null;
-        } catch (Exception e12) {
+        } catch (Exception e) {
             // Every failure, network or other, ends with a null result, which falls through to
             // status -1 below.
-            Log.e("c", "Exception: " + e12.getMessage());
+            Log.e("c", "Exception: " + e.getMessage());
             result = null;
         }
         // Fields default to empty strings and likes to 0, so the response is never built with null
@@ -152,13 +152,13 @@ public final class ProfileTask extends AsyncTask {
                         // profile is treated as failed.
                         resultCode = object.getInt("STATUS");
                         likes = object.getInt("LIKES");
-                    } catch (Exception e13) {
+                    } catch (Exception e) {
                         // fields read so far are kept, but the profile counts as failed
                         likes = 0;
                         resultCode = -1;
                     }
                 }
-            } catch (Exception e19) {
+            } catch (Exception e) {
                 resultCode = -1;
             }
         }
@@ -193,33 +193,33 @@ public final class ProfileTask extends AsyncTask {
             View rootLayout = layout.findViewById(R.id.profile_root);
             // Kept so LikeClickListener can anchor its message on the current dialog.
             this.rootView = rootLayout;
-            ObservableScrollView obsScrollView = (ObservableScrollView) layout.findViewById(R.id.profile_content);
-            ProfileImageView imageView = (ProfileImageView) layout.findViewById(R.id.profile_photo);
+            ObservableScrollView scrollView = (ObservableScrollView) layout.findViewById(R.id.profile_content);
+            ProfileImageView photoView = (ProfileImageView) layout.findViewById(R.id.profile_photo);
             AppCompatImageView closeView = (AppCompatImageView) layout.findViewById(R.id.profile_close);
             AppCompatTextView nickView = (AppCompatTextView) layout.findViewById(R.id.profile_nick);
-            LinearLayout txtContainer = (LinearLayout) layout.findViewById(R.id.profile_text_content);
+            LinearLayout textContainer = (LinearLayout) layout.findViewById(R.id.profile_text_content);
             AppCompatTextView phraseView = (AppCompatTextView) layout.findViewById(R.id.profile_text);
             AppCompatTextView likeView = (AppCompatTextView) layout.findViewById(R.id.profile_likes_text);
-            AppCompatTextView textView = (AppCompatTextView) layout.findViewById(R.id.profile_gender);
+            AppCompatTextView genderView = (AppCompatTextView) layout.findViewById(R.id.profile_gender);
             AppCompatTextView ageView = (AppCompatTextView) layout.findViewById(R.id.profile_age);
-            AppCompatTextView ageView2 = (AppCompatTextView) layout.findViewById(R.id.profile_location_text);
-            AppCompatImageView locationImage = (AppCompatImageView) layout.findViewById(R.id.profile_location_icon);
-            AppCompatTextView locationView = (AppCompatTextView) layout.findViewById(R.id.profile_status_text);
-            AppCompatImageView imageView2 = (AppCompatImageView) layout.findViewById(R.id.profile_status_icon);
-            AppCompatTextView ageView3 = (AppCompatTextView) layout.findViewById(R.id.profile_date_text);
-            AppCompatImageView imageView3 = (AppCompatImageView) layout.findViewById(R.id.profile_date_icon);
-            RelativeLayout profileRoot = (RelativeLayout) layout.findViewById(R.id.profile_background);
-            FloatingActionButton floatButton = (FloatingActionButton) layout.findViewById(R.id.profile_like_button);
-            AppCompatImageView profileMore = (AppCompatImageView) layout.findViewById(R.id.profile_menu);
-            obsScrollView.setVisibility(0);
-            AppUiUtils.tintDrawable(activity, locationImage.getDrawable(), darkTheme);
-            AppUiUtils.tintDrawable(activity, imageView2.getDrawable(), darkTheme);
-            AppUiUtils.tintDrawable(activity, imageView3.getDrawable(), darkTheme);
-            AppUiUtils.tintDrawable(activity, profileMore.getDrawable(), darkTheme);
+            AppCompatTextView locationView = (AppCompatTextView) layout.findViewById(R.id.profile_location_text);
+            AppCompatImageView locationIcon = (AppCompatImageView) layout.findViewById(R.id.profile_location_icon);
+            AppCompatTextView statusView = (AppCompatTextView) layout.findViewById(R.id.profile_status_text);
+            AppCompatImageView statusIcon = (AppCompatImageView) layout.findViewById(R.id.profile_status_icon);
+            AppCompatTextView dateView = (AppCompatTextView) layout.findViewById(R.id.profile_date_text);
+            AppCompatImageView dateIcon = (AppCompatImageView) layout.findViewById(R.id.profile_date_icon);
+            RelativeLayout backgroundLayout = (RelativeLayout) layout.findViewById(R.id.profile_background);
+            FloatingActionButton likeButton = (FloatingActionButton) layout.findViewById(R.id.profile_like_button);
+            AppCompatImageView menuView = (AppCompatImageView) layout.findViewById(R.id.profile_menu);
+            scrollView.setVisibility(0);
+            AppUiUtils.tintDrawable(activity, locationIcon.getDrawable(), darkTheme);
+            AppUiUtils.tintDrawable(activity, statusIcon.getDrawable(), darkTheme);
+            AppUiUtils.tintDrawable(activity, dateIcon.getDrawable(), darkTheme);
+            AppUiUtils.tintDrawable(activity, menuView.getDrawable(), darkTheme);
             if (darkTheme) {
-                profileRoot.setBackgroundColor(ColorResolver.getColor(activity, R.color.colorBackgroundDark));
+                backgroundLayout.setBackgroundColor(ColorResolver.getColor(activity, R.color.colorBackgroundDark));
             } else {
-                profileRoot.setBackgroundColor(ColorResolver.getColor(activity, R.color.colorWhite));
+                backgroundLayout.setBackgroundColor(ColorResolver.getColor(activity, R.color.colorWhite));
             }
             String profileNick = response.nick;
             int likes = response.likes;
@@ -231,8 +231,8 @@ public final class ProfileTask extends AsyncTask {
             // Both the count text and the floating button send a like, carrying the count as
             // loaded; a second tap starts from that same number.
             likeView.setOnClickListener(new LikeClickListener(this, likeView, profileNick, likes, 0));
-            floatButton.setOnClickListener(new LikeClickListener(this, likeView, profileNick, likes, 1));
-            profileMore.setOnClickListener(new androidx.appcompat.widget.c_2(this, 6, profileMore));
+            likeButton.setOnClickListener(new LikeClickListener(this, likeView, profileNick, likes, 1));
+            menuView.setOnClickListener(new androidx.appcompat.widget.c_2(this, 6, menuView));
             String anonymous = "Anonimo".toLowerCase();
             String age = response.age;
             // An anonymous age, with or without the accent, or an empty one, is shown as "?".
@@ -243,30 +243,30 @@ public final class ProfileTask extends AsyncTask {
             // Phrases of 5 characters or fewer are hidden; the isEmpty check is already covered by
             // the length test.
             if (!phrase.isEmpty() && phrase.length() > 5) {
-                txtContainer.setVisibility(0);
+                textContainer.setVisibility(0);
                 phraseView.setText(AppUiUtils.formatPhrase(phrase));
             } else {
-                txtContainer.setVisibility(8);
+                textContainer.setVisibility(8);
             }
             ageView.setText(age);
             String gender = response.gender;
             ProfileFormatter profileFormatter = this.formatter;
-            textView.setText(profileFormatter.formatGender(gender));
-            ageView2.setText(" " + profileFormatter.formatCountry(response.location));
-            locationView.setText(" " + profileFormatter.formatStatus(response.status));
+            genderView.setText(profileFormatter.formatGender(gender));
+            locationView.setText(" " + profileFormatter.formatCountry(response.location));
+            statusView.setText(" " + profileFormatter.formatStatus(response.status));
             String joined = response.joined.trim();
             Context formatterContext = profileFormatter.context;
             // Plural forms must be replaced before singular ones, since "día" is a prefix of
             // "días"; the reverse order would leave a stray "s", e.g. "3 días" would become the
             // singular word plus "s".
-            ageView3.setText(" " + joined.replace("días", formatterContext.getResources().getString(R.string.array_days))
+            dateView.setText(" " + joined.replace("días", formatterContext.getResources().getString(R.string.array_days))
                     .replace("meses", formatterContext.getResources().getString(R.string.array_months))
                     .replace("años", formatterContext.getResources().getString(R.string.array_years))
                     .replace("día", formatterContext.getResources().getString(R.string.array_day))
                     .replace("mes", formatterContext.getResources().getString(R.string.array_month))
                     .replace("año", formatterContext.getResources().getString(R.string.array_year)));
-            obsScrollView.setScrollViewListener(new ScrollEffectListener(this, imageView, 12));
-            activity.runOnUiThread(new ActionRunnable(this, 19, imageView));
+            scrollView.setScrollViewListener(new ScrollEffectListener(this, photoView, 12));
+            activity.runOnUiThread(new ActionRunnable(this, 19, photoView));
             co0 builder = new co0(activity, R.style.StyleDialogSemi);
             builder.setCancelable(true);
             builder.setView(layout);
