@@ -129,19 +129,19 @@ public final class ApiTask extends AsyncTask {
         this(7, runner);
     }
 
-    public final Integer runRequest(final String... array) {
+    public final Integer runRequest(final String... args) {
         Integer result = -1;
         switch (this.mode) {
             case 0: {
                 final Object instance = HttpHelper.INSTANCE;
-                final HashMap hashMap = new HashMap<>();
-                hashMap.put("recipient", array[0]);
-                hashMap.put("sender", array[1]);
-                hashMap.put("value", array[2]);
-                final String post = HttpHelper.post("https://profiles.app.example/android/data_like.php", hashMap);
-                if (post != null) {
+                final HashMap form = new HashMap<>();
+                form.put("recipient", args[0]);
+                form.put("sender", args[1]);
+                form.put("value", args[2]);
+                final String reply = HttpHelper.post("https://profiles.app.example/android/data_like.php", form);
+                if (reply != null) {
                     try {
-                        result = new JSONObject(post).getInt("RESPONSE");
+                        result = new JSONObject(reply).getInt("RESPONSE");
                     } catch (JSONException ex) {
                     }
                 }
@@ -149,15 +149,15 @@ public final class ApiTask extends AsyncTask {
             }
             case 1: {
                 final Object instance = HttpHelper.INSTANCE;
-                final HashMap hashMap = new HashMap<>();
-                hashMap.put("user", array[0]);
-                hashMap.put("pass", array[1]);
-                hashMap.put("pass1", array[2]);
-                hashMap.put("pass2", array[3]);
-                final String post = HttpHelper.post("https://profiles.app.example/android/data_change_pass.php", hashMap);
-                if (post != null) {
+                final HashMap form = new HashMap<>();
+                form.put("user", args[0]);
+                form.put("pass", args[1]);
+                form.put("pass1", args[2]);
+                form.put("pass2", args[3]);
+                final String reply = HttpHelper.post("https://profiles.app.example/android/data_change_pass.php", form);
+                if (reply != null) {
                     try {
-                        result = new JSONObject(post).getInt("RESPONSE");
+                        result = new JSONObject(reply).getInt("RESPONSE");
                     } catch (JSONException ex) {
                     }
                 }
@@ -165,12 +165,12 @@ public final class ApiTask extends AsyncTask {
             }
             case 2: {
                 final Object instance = HttpHelper.INSTANCE;
-                final HashMap hashMap = new HashMap<>();
-                hashMap.put("email", array[0].toLowerCase());
-                final String post = HttpHelper.post("https://profiles.app.example/android/data_check_email.php", hashMap);
-                if (post != null) {
+                final HashMap form = new HashMap<>();
+                form.put("email", args[0].toLowerCase());
+                final String reply = HttpHelper.post("https://profiles.app.example/android/data_check_email.php", form);
+                if (reply != null) {
                     try {
-                        result = new JSONObject(post).getInt("STATUS");
+                        result = new JSONObject(reply).getInt("STATUS");
                     } catch (Exception ex) {
                     }
                 }
@@ -178,12 +178,12 @@ public final class ApiTask extends AsyncTask {
             }
             case 3: {
                 final Object instance = HttpHelper.INSTANCE;
-                final HashMap hashMap = new HashMap<>();
-                hashMap.put("user", array[0].toLowerCase());
-                final String post = HttpHelper.post("https://profiles.app.example/android/data_check_nick.php", hashMap);
-                if (post != null) {
+                final HashMap form = new HashMap<>();
+                form.put("user", args[0].toLowerCase());
+                final String reply = HttpHelper.post("https://profiles.app.example/android/data_check_nick.php", form);
+                if (reply != null) {
                     try {
-                        result = new JSONObject(post).getInt("STATUS");
+                        result = new JSONObject(reply).getInt("STATUS");
                     } catch (Exception ex) {
                     }
                 }
@@ -191,13 +191,13 @@ public final class ApiTask extends AsyncTask {
             }
             case 4: {
                 final Object instance = HttpHelper.INSTANCE;
-                final HashMap hashMap = new HashMap<>();
-                hashMap.put("user", array[0]);
-                hashMap.put("pass", array[1]);
-                final String post = HttpHelper.post("https://profiles.app.example/android/data_delete.php", hashMap);
-                if (post != null) {
+                final HashMap form = new HashMap<>();
+                form.put("user", args[0]);
+                form.put("pass", args[1]);
+                final String reply = HttpHelper.post("https://profiles.app.example/android/data_delete.php", form);
+                if (reply != null) {
                     try {
-                        result = new JSONObject(post).getInt("STATUS");
+                        result = new JSONObject(reply).getInt("STATUS");
                     } catch (JSONException ex) {
                     }
                 }
@@ -205,13 +205,13 @@ public final class ApiTask extends AsyncTask {
             }
             case 5: {
                 final Object instance = HttpHelper.INSTANCE;
-                final HashMap hashMap = new HashMap<>();
-                hashMap.put("user", array[0]);
-                hashMap.put("pass", array[1]);
-                final String post = HttpHelper.post("https://profiles.app.example/android/image_delete.php", hashMap);
-                if (post != null) {
+                final HashMap form = new HashMap<>();
+                form.put("user", args[0]);
+                form.put("pass", args[1]);
+                final String reply = HttpHelper.post("https://profiles.app.example/android/image_delete.php", form);
+                if (reply != null) {
                     try {
-                        result = new JSONObject(post).getInt("STATUS");
+                        result = new JSONObject(reply).getInt("STATUS");
                     } catch (JSONException ex) {
                     }
                 }
@@ -220,13 +220,13 @@ public final class ApiTask extends AsyncTask {
             case 6: {
                 final Object target = this.target;
                 final Object instance = HttpHelper.INSTANCE;
-                final HashMap hashMap = new HashMap<>();
-                hashMap.put("user", array[0]);
-                hashMap.put("pass", array[1]);
-                final String post = HttpHelper.post("https://profiles.app.example/android/account.php", hashMap);
-                if (post != null) {
+                final HashMap form = new HashMap<>();
+                form.put("user", args[0]);
+                form.put("pass", args[1]);
+                final String reply = HttpHelper.post("https://profiles.app.example/android/account.php", form);
+                if (reply != null) {
                     try {
-                        final JSONObject jsonObject = new JSONObject(post);
+                        final JSONObject jsonObject = new JSONObject(reply);
                         final int response = jsonObject.getInt("RESPONSE");
                         if (((AccountSession) target).loadProfile && (response == 1 || response == 4)) {
                             final String nick = jsonObject.getString("NICK");
@@ -254,13 +254,13 @@ public final class ApiTask extends AsyncTask {
             }
             case 7: {
                 final Object instance = HttpHelper.INSTANCE;
-                final HashMap hashMap = new HashMap<>();
-                hashMap.put("email", array[0]);
-                hashMap.put("idioma", array[1]);
-                final String post = HttpHelper.post("https://profiles.app.example/android/data_recover.php", hashMap);
-                if (post != null) {
+                final HashMap form = new HashMap<>();
+                form.put("email", args[0]);
+                form.put("idioma", args[1]);
+                final String reply = HttpHelper.post("https://profiles.app.example/android/data_recover.php", form);
+                if (reply != null) {
                     try {
-                        result = new JSONObject(post).getInt("STATUS");
+                        result = new JSONObject(reply).getInt("STATUS");
                     } catch (JSONException ex) {
                     }
                 }
@@ -268,16 +268,16 @@ public final class ApiTask extends AsyncTask {
             }
             case 8: {
                 final Object instance = HttpHelper.INSTANCE;
-                final HashMap hashMap = new HashMap<>();
-                hashMap.put("user", array[0]);
-                hashMap.put("pass", array[1]);
-                hashMap.put("mail", array[2]);
-                hashMap.put("mail2", array[3]);
-                hashMap.put("lang", array[4]);
-                final String post = HttpHelper.post("https://profiles.app.example/android/data_reg.php", hashMap);
-                if (post != null) {
+                final HashMap form = new HashMap<>();
+                form.put("user", args[0]);
+                form.put("pass", args[1]);
+                form.put("mail", args[2]);
+                form.put("mail2", args[3]);
+                form.put("lang", args[4]);
+                final String reply = HttpHelper.post("https://profiles.app.example/android/data_reg.php", form);
+                if (reply != null) {
                     try {
-                        result = new JSONObject(post).getInt("RESPONSE");
+                        result = new JSONObject(reply).getInt("RESPONSE");
                     } catch (JSONException ex) {
                     }
                 }
@@ -285,16 +285,16 @@ public final class ApiTask extends AsyncTask {
             }
             case 9: {
                 final Object instance = HttpHelper.INSTANCE;
-                final HashMap hashMap = new HashMap<>();
-                hashMap.put("user", array[0]);
-                hashMap.put("pass", array[1]);
-                hashMap.put("mail", array[2]);
-                hashMap.put("mail2", array[3]);
-                hashMap.put("lang", array[4]);
-                final String post = HttpHelper.post("https://profiles.app.example/android/data_reg_google.php", hashMap);
-                if (post != null) {
+                final HashMap form = new HashMap<>();
+                form.put("user", args[0]);
+                form.put("pass", args[1]);
+                form.put("mail", args[2]);
+                form.put("mail2", args[3]);
+                form.put("lang", args[4]);
+                final String reply = HttpHelper.post("https://profiles.app.example/android/data_reg_google.php", form);
+                if (reply != null) {
                     try {
-                        result = new JSONObject(post).getInt("RESPONSE");
+                        result = new JSONObject(reply).getInt("RESPONSE");
                     } catch (JSONException ex) {
                     }
                 }
@@ -302,13 +302,13 @@ public final class ApiTask extends AsyncTask {
             }
             case 10: {
                 final Object instance = HttpHelper.INSTANCE;
-                final HashMap hashMap = new HashMap<>();
-                hashMap.put("email", array[0]);
-                hashMap.put("idioma", array[1]);
-                final String post = HttpHelper.post("https://profiles.app.example/android/data_resend.php", hashMap);
-                if (post != null) {
+                final HashMap form = new HashMap<>();
+                form.put("email", args[0]);
+                form.put("idioma", args[1]);
+                final String reply = HttpHelper.post("https://profiles.app.example/android/data_resend.php", form);
+                if (reply != null) {
                     try {
-                        result = new JSONObject(post).getInt("STATUS");
+                        result = new JSONObject(reply).getInt("STATUS");
                     } catch (JSONException ex) {
                     }
                 }
@@ -316,14 +316,14 @@ public final class ApiTask extends AsyncTask {
             }
             default: {
                 final Object instance = HttpHelper.INSTANCE;
-                final HashMap hashMap = new HashMap<>();
-                hashMap.put("user", array[0]);
-                hashMap.put("code", array[1]);
-                hashMap.put("lang", array[2]);
-                final String post = HttpHelper.post("https://profiles.app.example/android/data_valid.php", hashMap);
-                if (post != null) {
+                final HashMap form = new HashMap<>();
+                form.put("user", args[0]);
+                form.put("code", args[1]);
+                form.put("lang", args[2]);
+                final String reply = HttpHelper.post("https://profiles.app.example/android/data_valid.php", form);
+                if (reply != null) {
                     try {
-                        result = new JSONObject(post).getInt("RESPONSE");
+                        result = new JSONObject(reply).getInt("RESPONSE");
                     } catch (JSONException ex) {
                     }
                 }
@@ -464,55 +464,55 @@ public final class ApiTask extends AsyncTask {
     public final Object doInBackground(final Object[] params) {
         // execute(a, b) on this raw AsyncTask hands over an Object[], while the casts below need an
         // array of the element type (String[], UserProfile[], UploadItem[]): the arguments are copied
-        final Object[] array = params.getClass() != Object[].class || params.length == 0 || params[0] == null ? params
+        final Object[] args = params.getClass() != Object[].class || params.length == 0 || params[0] == null ? params
                 : Arrays.copyOf(params, params.length, (Class<? extends Object[]>) Array.newInstance(params[0].getClass(), 0).getClass());
         Integer result = -1;
         switch (this.mode) {
             case 0:
-                return this.runRequest((String[]) array);
+                return this.runRequest((String[]) args);
             case 1:
-                return this.runRequest((String[]) array);
+                return this.runRequest((String[]) args);
             case 2:
-                return this.runRequest((String[]) array);
+                return this.runRequest((String[]) args);
             case 3:
-                return this.runRequest((String[]) array);
+                return this.runRequest((String[]) args);
             case 4:
-                return this.runRequest((String[]) array);
+                return this.runRequest((String[]) args);
             case 5:
-                return this.runRequest((String[]) array);
+                return this.runRequest((String[]) args);
             case 6:
-                return this.runRequest((String[]) array);
+                return this.runRequest((String[]) args);
             case 7:
-                return this.runRequest((String[]) array);
+                return this.runRequest((String[]) args);
             case 8:
-                return this.runRequest((String[]) array);
+                return this.runRequest((String[]) args);
             case 9:
-                return this.runRequest((String[]) array);
+                return this.runRequest((String[]) args);
             case 10:
-                return this.runRequest((String[]) array);
+                return this.runRequest((String[]) args);
             case 11: {
-                final UserProfile[] profiles = (UserProfile[]) array;
+                final UserProfile[] profiles = (UserProfile[]) args;
                 final Object instance = HttpHelper.INSTANCE;
-                final HashMap hashMap = new HashMap<>();
-                hashMap.put("user", profiles[0].nick);
-                hashMap.put("pass", profiles[0].password);
-                hashMap.put("gender", profiles[0].gender);
-                hashMap.put("age", profiles[0].age);
-                hashMap.put("country", profiles[0].country);
-                hashMap.put("status", profiles[0].state);
-                hashMap.put("city", profiles[0].city);
-                hashMap.put("text", profiles[0].phrase);
-                final String post = HttpHelper.post("https://profiles.app.example/android/data_save.php", hashMap);
-                if (post != null) {
+                final HashMap form = new HashMap<>();
+                form.put("user", profiles[0].nick);
+                form.put("pass", profiles[0].password);
+                form.put("gender", profiles[0].gender);
+                form.put("age", profiles[0].age);
+                form.put("country", profiles[0].country);
+                form.put("status", profiles[0].state);
+                form.put("city", profiles[0].city);
+                form.put("text", profiles[0].phrase);
+                final String reply = HttpHelper.post("https://profiles.app.example/android/data_save.php", form);
+                if (reply != null) {
                     try {
-                        result = new JSONObject(post).getInt("RESPONSE");
+                        result = new JSONObject(reply).getInt("RESPONSE");
                     } catch (JSONException ex) {
                     }
                 }
                 return result;
             }
             case 12: {
-                final UploadItem upload = ((UploadItem[]) array)[0];
+                final UploadItem upload = ((UploadItem[]) args)[0];
                 final int sdk = Build.VERSION.SDK_INT;
                 final Object target = this.target;
                 RequestBody requestBody;
@@ -623,54 +623,54 @@ public final class ApiTask extends AsyncTask {
                 return result;
             }
             default:
-                return this.runRequest((String[]) array);
+                return this.runRequest((String[]) args);
         }
     }
 
     @Override
-    public final void onPostExecute(final Object o) {
+    public final void onPostExecute(final Object result) {
         switch (this.mode) {
             case 0:
-                this.handleResult((Integer) o);
+                this.handleResult((Integer) result);
                 return;
             case 1:
-                this.handleResult((Integer) o);
+                this.handleResult((Integer) result);
                 return;
             case 2:
-                this.handleResult((Integer) o);
+                this.handleResult((Integer) result);
                 return;
             case 3:
-                this.handleResult((Integer) o);
+                this.handleResult((Integer) result);
                 return;
             case 4:
-                this.handleResult((Integer) o);
+                this.handleResult((Integer) result);
                 return;
             case 5:
-                this.handleResult((Integer) o);
+                this.handleResult((Integer) result);
                 return;
             case 6:
-                this.handleResult((Integer) o);
+                this.handleResult((Integer) result);
                 return;
             case 7:
-                this.handleResult((Integer) o);
+                this.handleResult((Integer) result);
                 return;
             case 8:
-                this.handleResult((Integer) o);
+                this.handleResult((Integer) result);
                 return;
             case 9:
-                this.handleResult((Integer) o);
+                this.handleResult((Integer) result);
                 return;
             case 10:
-                this.handleResult((Integer) o);
+                this.handleResult((Integer) result);
                 return;
             case 11:
-                this.handleResult((Integer) o);
+                this.handleResult((Integer) result);
                 return;
             case 12:
-                this.handleResult((Integer) o);
+                this.handleResult((Integer) result);
                 return;
             default:
-                this.handleResult((Integer) o);
+                this.handleResult((Integer) result);
                 return;
         }
     }

@@ -29,9 +29,9 @@ public final class AssetRequestBody extends RequestBody {
 
     public final String contentTypeValue;
 
-    public AssetRequestBody(AssetFileDescriptor assetFileDescriptor, String str) {
-        this.descriptor = assetFileDescriptor;
-        this.contentTypeValue = str;
+    public AssetRequestBody(AssetFileDescriptor descriptor, String contentType) {
+        this.descriptor = descriptor;
+        this.contentTypeValue = contentType;
     }
 
     @Override // okhttp3.RequestBody
