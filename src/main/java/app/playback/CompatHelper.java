@@ -148,18 +148,18 @@ public final class CompatHelper implements a0_2,
     public static CompatHelper createStyle(Context context, int styleResId) {
         // A style id of 0 fails here before any attributes are read.
         l4.a_2.h("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, a5.a_2.r);
+        TypedArray attributes = context.obtainStyledAttributes(styleResId, a5.a_2.r);
         // The Rect constructor takes left, top, right, bottom, so attribute indexes 0, 2, 1, 3
         // fill those in that order.
-        Rect rect = new Rect(obtainStyledAttributes.getDimensionPixelOffset(0, 0), obtainStyledAttributes.getDimensionPixelOffset(2, 0), obtainStyledAttributes.getDimensionPixelOffset(1, 0), obtainStyledAttributes.getDimensionPixelOffset(3, 0));
-        ColorStateList dayStrokeColor = y_2.o(context, obtainStyledAttributes, 4);
-        ColorStateList dayFillColor = y_2.o(context, obtainStyledAttributes, 9);
-        ColorStateList dayTextColor = y_2.o(context, obtainStyledAttributes, 7);
-        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(8, 0);
-        t10 appearance = l_2.a(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0), new y5.a_2(0));
+        Rect rect = new Rect(attributes.getDimensionPixelOffset(0, 0), attributes.getDimensionPixelOffset(2, 0), attributes.getDimensionPixelOffset(1, 0), attributes.getDimensionPixelOffset(3, 0));
+        ColorStateList dayStrokeColor = y_2.o(context, attributes, 4);
+        ColorStateList dayFillColor = y_2.o(context, attributes, 9);
+        ColorStateList dayTextColor = y_2.o(context, attributes, 7);
+        int dimensionPixelSize = attributes.getDimensionPixelSize(8, 0);
+        t10 appearance = l_2.a(context, attributes.getResourceId(5, 0), attributes.getResourceId(6, 0), new y5.a_2(0));
         // The array is recycled only after every attribute has been read. Reading from it
         // afterwards is not allowed.
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
         // The constructor checks the insets but stores none of these values.
         CompatHelper compatHelper = new CompatHelper(dayStrokeColor, dayFillColor, dayTextColor, dimensionPixelSize, new l_2(appearance), rect);
         return compatHelper;
@@ -206,8 +206,8 @@ public final class CompatHelper implements a0_2,
     public Constructor a_5() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         // The FLAC classes are looked up by name so the extension stays optional. A missing class
         // propagates ClassNotFoundException.
-        String str = "androidx.media3.decoder.flac.FlacLibrary";
-        Object isFlacLibraryAvailable = Class.forName(str)
+        String libraryClassName = "androidx.media3.decoder.flac.FlacLibrary";
+        Object isFlacLibraryAvailable = Class.forName(libraryClassName)
                 .getMethod("isAvailable")
                 .invoke(null);
         if (Boolean.TRUE.equals(isFlacLibraryAvailable)) {
@@ -257,7 +257,7 @@ public final class CompatHelper implements a0_2,
     public Object e_5(Object error) {
         // A non-Exception argument fails the cast with ClassCastException. Otherwise the result is
         // always the empty string.
-        Exception ce = (Exception) error;
+        Exception exception = (Exception) error;
         return "";
     }
 
@@ -367,11 +367,11 @@ public final class CompatHelper implements a0_2,
      * Reads the whole stream as text with the platform default charset. Every line, including the
      * last, ends in '\n', so "a\r\nb" becomes "a\nb\n". A read error returns null.
      */
-    public static String readAll(BufferedInputStream io) {
+    public static String readAll(BufferedInputStream stream) {
 
         String line;
         StringBuilder text = new StringBuilder();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(io));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 
         try {
             while ((line = reader.readLine()) != null) {
@@ -384,7 +384,7 @@ public final class CompatHelper implements a0_2,
             try {
                 // The stream is closed whether or not reading failed, so callers must not reuse
                 // it.
-                io.close();
+                stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -93,13 +93,13 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
         this.kind = 6;
         this.payload= new k2.f_2(context,listener);
     }
-    public Dispatcher(Uri first, ClipDescription items, Uri last) {
+    public Dispatcher(Uri contentUri, ClipDescription description, Uri linkUri) {
         this.kind = 8;
         // API 25 and up gets p0.e_2; older versions get a DeviceProbe built from the same URIs.
         if (Build.VERSION.SDK_INT >= 25) {
-            this.payload = new p0.e_2(first, items, last);
+            this.payload = new p0.e_2(contentUri, description, linkUri);
         } else {
-            this.payload = new DeviceProbe(first, items, last,4, 0);
+            this.payload = new DeviceProbe(contentUri, description, linkUri,4, 0);
         }
     }
     public Dispatcher(Window window, View view) {
@@ -119,11 +119,11 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
     }
 
 
-    public Dispatcher(TextView payload) {
+    public Dispatcher(TextView textView) {
         this.kind = 10;
         // Null is rejected at construction, not at first use.
-        if (payload != null) {
-            this.payload = new w0.i_2(payload);
+        if (textView != null) {
+            this.payload = new w0.i_2(textView);
         } else {
             throw new NullPointerException("textView cannot be null");
         }
@@ -135,10 +135,10 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
 
     }
 
-    public Dispatcher(SignInHubActivity objects) {
+    public Dispatcher(SignInHubActivity activity) {
         this.kind = 23;
 
-        this.payload =objects;
+        this.payload =activity;
     }
 
     public Dispatcher(b2_2 source) {
@@ -214,9 +214,9 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
             }
             case 16:
                 // For kind 16, payload is an ActionRunnable whose target is a ProfileTask.
-                UserListHelpCallback callbackButton = ((ProfileTask) ((ActionRunnable) payload).target).callback;
-                if (callbackButton != null) {
-                    callbackButton.onClosed();
+                UserListHelpCallback helpCallback = ((ProfileTask) ((ActionRunnable) payload).target).callback;
+                if (helpCallback != null) {
+                    helpCallback.onClosed();
                 }
                 break;
             default: {
@@ -460,24 +460,24 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
             final g4.e_2 client = (i4.c_2) context;
             final z4.g_2 taskCompletionSource = (z4.g_2) event;
             final wa service = (i4.a_2) client.p();
-            final Parcel obtain = Parcel.obtain();
+            final Parcel data = Parcel.obtain();
             // Parcel layout: interface token, then 0 for a null request or 1 followed by the
             // request itself.
-            obtain.writeInterfaceToken(service.u);
+            data.writeInterfaceToken(service.u);
             int n = s4.a_2.a;
             if (request == null) {
-                obtain.writeInt(0);
+                data.writeInt(0);
             } else {
-                obtain.writeInt(1);
-                request.writeToParcel(obtain, 0);
+                data.writeInt(1);
+                request.writeToParcel(data, 0);
             }
             try {
                 // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed.
-                service.t.transact(1, obtain, null, 1);
+                service.t.transact(1, data, null, 1);
             } finally {
                 // Recycled in finally so the parcel goes back to the pool even when transact
                 // throws.
-                obtain.recycle();
+                data.recycle();
             }
             // Completed with null only after transact returns; an exception skips this and
             // propagates unchanged.
@@ -488,13 +488,13 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
     }
 
     @Override
-    public final int i(Object charSequence) {
-        return ((j0.h_2) charSequence).c;
+    public final int i(Object fontInfo) {
+        return ((j0.h_2) fontInfo).c;
     }
 
     @Override
-    public final boolean j(Object charSequence) {
-        return ((j0.h_2) charSequence).d;
+    public final boolean j(Object fontInfo) {
+        return ((j0.h_2) fontInfo).d;
     }
 
     // rethrows checked exceptions such as RemoteException unchanged
