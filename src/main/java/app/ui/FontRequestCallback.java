@@ -47,7 +47,7 @@ public abstract class FontRequestCallback {
 
     public abstract boolean isRangeValid(int start, int end);
 
-    public abstract void applyTypeface(Typeface transaction);
+    public abstract void applyTypeface(Typeface typeface);
 
     /**
      * Posts to the main looper, so the error is delivered on the UI thread whatever thread calls
@@ -62,10 +62,10 @@ public abstract class FontRequestCallback {
     /**
      * Same posting as notifyError; PendingCall kind 1 carries the typeface to the main thread.
      */
-    public final void notifySuccess(final Typeface retval) {
+    public final void notifySuccess(final Typeface typeface) {
         new Handler(Looper.getMainLooper()).post(
                 new PendingCall(FontRequestCallback.this,1,
-                        retval
+                        typeface
                 ));
     }
 

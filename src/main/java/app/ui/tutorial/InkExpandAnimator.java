@@ -46,8 +46,8 @@ public final class InkExpandAnimator extends ThresholdAnimator {
                 int index = oldPosition + i;
                 // Direction 1 starts the dot when the edge rises past its centre. Direction 0
                 // below starts it when the edge falls below.
-                DirectionalThreshold td = new DirectionalThreshold(1, indicator.dotCenterX[index]);
-                indicator.dotAnimators[i] = new InkDotAnimator(indicator, index, td);
+                DirectionalThreshold dotThreshold = new DirectionalThreshold(1, indicator.dotCenterX[index]);
+                indicator.dotAnimators[i] = new InkDotAnimator(indicator, index, dotThreshold);
                 indices[i] = index;
             }
             addUpdateListener(new InkOffsetUpdateListener(this, 0));
@@ -56,8 +56,8 @@ public final class InkExpandAnimator extends ThresholdAnimator {
 
             for (int i = 0; i < radius; i += 1) {
                 int index = oldPosition - i;
-                DirectionalThreshold td = new DirectionalThreshold(0, indicator.dotCenterX[index]);
-                indicator.dotAnimators[i] = new InkDotAnimator(indicator, index, td);
+                DirectionalThreshold dotThreshold = new DirectionalThreshold(0, indicator.dotCenterX[index]);
+                indicator.dotAnimators[i] = new InkDotAnimator(indicator, index, dotThreshold);
                 indices[i] = index;
             }
 

@@ -20,9 +20,9 @@ public final class PillSpan extends ReplacementSpan {
      */
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        String builder = text.subSequence(start, end).toString();
+        String label = text.subSequence(start, end).toString();
 
-        float textWidth = paint.measureText(builder);
+        float textWidth = paint.measureText(label);
 
         float bottomEdge = (int) (bottom - paint.getTextSize() - paint.descent());
 
@@ -44,10 +44,10 @@ public final class PillSpan extends ReplacementSpan {
      */
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        String builder = text.subSequence(start, end).toString();
+        String label = text.subSequence(start, end).toString();
 
-        int builderSize = (int) paint.measureText(builder);
+        int labelWidth = (int) paint.measureText(label);
 
-        return builderSize + (padding * 2);
+        return labelWidth + (padding * 2);
     }
 }

@@ -36,11 +36,11 @@ public final class SwipeDeleteCallback extends b0_2 {
     }
 
     @Override
-    public void c(Canvas canvas, RecyclerView recyclerView, q1_2 viewHolder, float dX, float dY, boolean isCurAct) {
+    public void c(Canvas canvas, RecyclerView recyclerView, q1_2 viewHolder, float dX, float dY, boolean isCurrentlyActive) {
         View itemView = viewHolder.s;
 
         if (Build.VERSION.SDK_INT >= 21) {
-            if (isCurAct) {
+            if (isCurrentlyActive) {
                 // The tag holds the original elevation, so the lift is computed only once per
                 // drag.
                 if (itemView.getTag(R.id.item_touch_helper_previous_elevation) == null) {

@@ -21,15 +21,15 @@ public abstract class ThresholdAnimator extends ValueAnimator {
 
     if (!started) {
       // The constructor accepts only DirectionalThreshold, so this cast holds.
-      DirectionalThreshold td = (DirectionalThreshold) threshold;
+      DirectionalThreshold rule = (DirectionalThreshold) threshold;
       // Direction 0 starts once the value drops below the threshold, any other once it rises above it
-      switch (td.direction) {
+      switch (rule.direction) {
         case 0:
-          thresholdReached = currentValue < td.threshold;
+          thresholdReached = currentValue < rule.threshold;
           break;
 
         default:
-          thresholdReached = currentValue > td.threshold;
+          thresholdReached = currentValue > rule.threshold;
           break;
       }
 
