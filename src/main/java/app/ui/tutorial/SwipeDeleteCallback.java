@@ -26,13 +26,13 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.core.view.ViewCompat;
 
 public final class SwipeDeleteCallback extends b0_2 {
-    public final DeviceProbe contextHolder;
+    public final DeviceProbe probe;
     public boolean iconLoaded;
     public Drawable deleteIcon;
     public ColorDrawable background;
 
     public SwipeDeleteCallback(DeviceProbe probe) {
-        this.contextHolder = probe;
+        this.probe = probe;
     }
 
     @Override
@@ -80,13 +80,13 @@ public final class SwipeDeleteCallback extends b0_2 {
         if (!iconLoaded) {
             int sdk = Build.VERSION.SDK_INT;
 
-            this.deleteIcon = sdk < 23 ? VectorDrawableCompat.create(((Context) contextHolder.first).getResources(), R.drawable.ic_delete, ((Context) contextHolder.first).getTheme()) : ResourcesCompat.getDrawable(((Context) contextHolder.first).getResources(), R.drawable.ic_delete, ((Context) contextHolder.first).getTheme());
+            this.deleteIcon = sdk < 23 ? VectorDrawableCompat.create(((Context) probe.first).getResources(), R.drawable.ic_delete, ((Context) probe.first).getTheme()) : ResourcesCompat.getDrawable(((Context) probe.first).getResources(), R.drawable.ic_delete, ((Context) probe.first).getTheme());
 
-            background = new ColorDrawable(ColorResolver.getColor((Context) contextHolder.first, R.color.colorRed));
+            background = new ColorDrawable(ColorResolver.getColor((Context) probe.first, R.color.colorRed));
 
             if (deleteIcon != null) {
                 iconLoaded = true;
-                AppUiUtils.tintDrawable((Context) contextHolder.first, deleteIcon, true);
+                AppUiUtils.tintDrawable((Context) probe.first, deleteIcon, true);
             }
         }
 
@@ -140,6 +140,6 @@ public final class SwipeDeleteCallback extends b0_2 {
      */
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        contextHolder.onSwiped(((q1_2) viewHolder).c());
+        probe.onSwiped(((q1_2) viewHolder).c());
     }
 }
