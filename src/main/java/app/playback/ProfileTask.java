@@ -27,7 +27,7 @@ import compat.ColorResolver;
 import app.format.ProfileFormatter;
 import app.model.ChatUtil;
 import model.ProfileResponse;
-import app.ui.ClickListenerAdapter;
+import app.ui.CloseClickListener;
 import androidx.appcompat.app.AlertDialog;
 import util.AppUiUtils;
 import search.SearchQueryListener;
@@ -226,7 +226,7 @@ public final class ProfileTask extends AsyncTask {
             // Shows the nick as requested, while the like listeners get the normalized nick from
             // the response.
             nickView.setText(this.request.name);
-            closeView.setOnClickListener(new ClickListenerAdapter(11, this));
+            closeView.setOnClickListener(new CloseClickListener(11, this));
             likeView.setText("" + likes);
             // Both the count text and the floating button send a like, carrying the count as
             // loaded; a second tap starts from that same number.

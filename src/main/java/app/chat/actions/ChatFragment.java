@@ -17,7 +17,7 @@ import util.AppUiUtils;
 import app.libs.ActionRunnerCallback;
 import search.SearchQueryListener;
 import prefs.RunCounter;
-import app.ui.ClickListenerAdapter;
+import app.ui.CloseClickListener;
 import app.ui.DeviceProbe;
 import chat.amor.Chatsi;
 import chat.amor.R;
@@ -87,7 +87,7 @@ public class ChatFragment extends t
 		tabAdapter.items = chatsi.getChats() ;
 		tabAdapter.d() ;
 		closeButton = rootView.findViewById(R.id.toolbar_close) ;
-		closeButton.setOnClickListener(new ClickListenerAdapter(6, this));
+		closeButton.setOnClickListener(new CloseClickListener(6, this));
 		// update UI
 		AppUiUtils.styleLayout(activity, mainLayout, prefStore.isDarkTheme());
 		AppUiUtils.styleButton(activity, closeButton, prefStore.isDarkTheme());

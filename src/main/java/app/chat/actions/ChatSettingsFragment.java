@@ -25,7 +25,7 @@ import app.prefs.BasePreferenceFragment;
 import app.prefs.PreferenceController;
 import app.prefs.PreferenceXmlInflater;
 import prefs.RunCounter;
-import app.ui.ClickListenerAdapter;
+import app.ui.CloseClickListener;
 import chat.amor.Chatsi;
 import chat.amor.R;
 
@@ -122,7 +122,7 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 		}
 		mainLayout = rootView.findViewById(R.id.main);
 		closeButton = rootView.findViewById(R.id.toolbar_close);
-		closeButton.setOnClickListener(new ClickListenerAdapter(5, this));
+		closeButton.setOnClickListener(new CloseClickListener(5, this));
 		// update UI
 		AppUiUtils.styleLayout(activity, mainLayout, prefStore.isDarkTheme());
 		AppUiUtils.styleButton(activity, closeButton, prefStore.isDarkTheme());

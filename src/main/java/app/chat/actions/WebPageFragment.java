@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 
 import compat.ColorResolver;
 import prefs.RunCounter;
-import app.ui.ClickListenerAdapter;
+import app.ui.CloseClickListener;
 import search.SearchQueryListener;
 import app.libs.ActionRunnerCallback;
 import util.AppUiUtils;
@@ -48,7 +48,7 @@ extends t {
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		rootLayout = (LinearLayout)view.findViewById(R.id.main);
 		closeButton = view.findViewById(R.id.toolbar_close);
-		closeButton.setOnClickListener(new ClickListenerAdapter(7,this));
+		closeButton.setOnClickListener(new CloseClickListener(7,this));
 		swipeLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipe);
 		swipeLayout.setOnRefreshListener(refreshListener);
 		webView = view.findViewById(R.id.webview);

@@ -10,11 +10,11 @@ import util.AppUiUtils;
  * Close buttons. Kinds 5 (settings), 6 (tab list) and 7 (web page) close the fragment shown over
  * the chat; kind 11 closes the profile dialog of a ProfileTask.
  */
-public final class ClickListenerAdapter implements View.OnClickListener {
+public final class CloseClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickListenerAdapter(int kind, Object target) {
+    public CloseClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
