@@ -51,7 +51,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -133,7 +132,6 @@ public final class ApiTask extends AsyncTask {
         Integer result = -1;
         switch (this.mode) {
             case 0: {
-                final Object instance = HttpHelper.INSTANCE;
                 final HashMap form = new HashMap<>();
                 form.put("recipient", args[0]);
                 form.put("sender", args[1]);
@@ -148,7 +146,6 @@ public final class ApiTask extends AsyncTask {
                 return result;
             }
             case 1: {
-                final Object instance = HttpHelper.INSTANCE;
                 final HashMap form = new HashMap<>();
                 form.put("user", args[0]);
                 form.put("pass", args[1]);
@@ -164,7 +161,6 @@ public final class ApiTask extends AsyncTask {
                 return result;
             }
             case 2: {
-                final Object instance = HttpHelper.INSTANCE;
                 final HashMap form = new HashMap<>();
                 form.put("email", args[0].toLowerCase());
                 final String reply = HttpHelper.post("https://profiles.app.example/android/data_check_email.php", form);
@@ -177,7 +173,6 @@ public final class ApiTask extends AsyncTask {
                 return result;
             }
             case 3: {
-                final Object instance = HttpHelper.INSTANCE;
                 final HashMap form = new HashMap<>();
                 form.put("user", args[0].toLowerCase());
                 final String reply = HttpHelper.post("https://profiles.app.example/android/data_check_nick.php", form);
@@ -190,7 +185,6 @@ public final class ApiTask extends AsyncTask {
                 return result;
             }
             case 4: {
-                final Object instance = HttpHelper.INSTANCE;
                 final HashMap form = new HashMap<>();
                 form.put("user", args[0]);
                 form.put("pass", args[1]);
@@ -204,7 +198,6 @@ public final class ApiTask extends AsyncTask {
                 return result;
             }
             case 5: {
-                final Object instance = HttpHelper.INSTANCE;
                 final HashMap form = new HashMap<>();
                 form.put("user", args[0]);
                 form.put("pass", args[1]);
@@ -219,7 +212,6 @@ public final class ApiTask extends AsyncTask {
             }
             case 6: {
                 final Object target = this.target;
-                final Object instance = HttpHelper.INSTANCE;
                 final HashMap form = new HashMap<>();
                 form.put("user", args[0]);
                 form.put("pass", args[1]);
@@ -253,7 +245,6 @@ public final class ApiTask extends AsyncTask {
                 return result;
             }
             case 7: {
-                final Object instance = HttpHelper.INSTANCE;
                 final HashMap form = new HashMap<>();
                 form.put("email", args[0]);
                 form.put("idioma", args[1]);
@@ -267,7 +258,6 @@ public final class ApiTask extends AsyncTask {
                 return result;
             }
             case 8: {
-                final Object instance = HttpHelper.INSTANCE;
                 final HashMap form = new HashMap<>();
                 form.put("user", args[0]);
                 form.put("pass", args[1]);
@@ -284,7 +274,6 @@ public final class ApiTask extends AsyncTask {
                 return result;
             }
             case 9: {
-                final Object instance = HttpHelper.INSTANCE;
                 final HashMap form = new HashMap<>();
                 form.put("user", args[0]);
                 form.put("pass", args[1]);
@@ -301,7 +290,6 @@ public final class ApiTask extends AsyncTask {
                 return result;
             }
             case 10: {
-                final Object instance = HttpHelper.INSTANCE;
                 final HashMap form = new HashMap<>();
                 form.put("email", args[0]);
                 form.put("idioma", args[1]);
@@ -315,7 +303,6 @@ public final class ApiTask extends AsyncTask {
                 return result;
             }
             default: {
-                final Object instance = HttpHelper.INSTANCE;
                 final HashMap form = new HashMap<>();
                 form.put("user", args[0]);
                 form.put("code", args[1]);
@@ -492,7 +479,6 @@ public final class ApiTask extends AsyncTask {
                 return this.runRequest((String[]) args);
             case 11: {
                 final UserProfile[] profiles = (UserProfile[]) args;
-                final Object instance = HttpHelper.INSTANCE;
                 final HashMap form = new HashMap<>();
                 form.put("user", profiles[0].nick);
                 form.put("pass", profiles[0].password);
@@ -532,7 +518,6 @@ public final class ApiTask extends AsyncTask {
                         return result;
                     }
                     final File file = new File(path);
-                    final Pattern pattern = ContentType.PATTERN;
                     ContentType imageType = null;
                     try {
                         imageType = HttpFactory.contentType("image/jpg");

@@ -5,11 +5,8 @@ import android.content.res.AssetFileDescriptor;
 import util.AppUiUtils;
 
 import java.io.InputStream;
-import java.util.logging.Logger;
-import java.util.regex.Pattern;
 
 import io.InputStreamSource;
-import io.IoLogging;
 import io.RealBufferedSource;
 
 import okhttp3.MediaType;
@@ -36,7 +33,6 @@ public final class AssetRequestBody extends RequestBody {
 
     @Override // okhttp3.RequestBody
     public final MediaType contentType() {
-        Pattern pattern = MediaTypeParser.PATTERN;
         String contentType = this.contentTypeValue;
         AppUiUtils.requireNotNull(contentType, "<this>");
         MediaType mediaType = null;
@@ -54,7 +50,6 @@ public final class AssetRequestBody extends RequestBody {
         // The stream is opened anew and closed on every write, so the body can be written more
         // than once.
         try (InputStream inputStream = this.descriptor.createInputStream()) {
-            Logger logger = IoLogging.logger;
             AppUiUtils.requireNotNull(inputStream, "<this>");
             InputStreamSource source = new InputStreamSource(inputStream, new Timeout());
             sink.writeAll(new RealBufferedSource(source));

@@ -161,8 +161,7 @@ public final class CompatHelper implements a0_2,
         // afterwards is not allowed.
         attributes.recycle();
         // The constructor checks the insets but stores none of these values.
-        CompatHelper compatHelper = new CompatHelper(dayStrokeColor, dayFillColor, dayTextColor, dimensionPixelSize, new l_2(appearance), rect);
-        return compatHelper;
+        return new CompatHelper(dayStrokeColor, dayFillColor, dayTextColor, dimensionPixelSize, new l_2(appearance), rect);
     }
 
     @Override

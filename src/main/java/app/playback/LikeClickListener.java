@@ -38,12 +38,8 @@ public final class LikeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clicked) {
-        ProfileTask task = this.task;
         Activity activity = task.activity;
-        int kind = this.kind;
         AppCompatTextView view = this.likesView;
-        int likes = this.likes;
-        String nick = this.nick;
         // Kind 0 and every other kind run identical steps, so adding a new kind changes nothing
         // unless a case is written for it.
         switch (kind) {

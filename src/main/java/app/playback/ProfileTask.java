@@ -162,8 +162,7 @@ public final class ProfileTask extends AsyncTask {
                 resultCode = -1;
             }
         }
-        ProfileResponse result3 = new ProfileResponse(nick, country, city, sex, age, status, phrase, profileDate, likes, resultCode);
-        return result3;
+        return new ProfileResponse(nick, country, city, sex, age, status, phrase, profileDate, likes, resultCode);
     }
 
     @Override // android.os.AsyncTask

@@ -94,34 +94,33 @@ public final class SwipeDeleteCallback extends b0_2 {
         if (dX == 0f) {
             iconLoaded = false;
         }
-        View itemView1 = viewHolder.s;
-        int itemHeight = itemView1.getHeight();
+        int itemHeight = itemView.getHeight();
 
         // Centres the icon vertically and reuses the same gap from the side edge. Height 100 with
         // a 24 px icon gives 38.
         int iconMargin = (itemHeight - this.deleteIcon.getIntrinsicHeight()) / 2;
 
-        int iconTop = itemView1.getTop() + (itemHeight - this.deleteIcon.getIntrinsicHeight()) / 2;
+        int iconTop = itemView.getTop() + (itemHeight - this.deleteIcon.getIntrinsicHeight()) / 2;
 
         int iconBottom = iconTop + this.deleteIcon.getIntrinsicHeight();
 
         if (dX > 0) {
-            int iconLeft = itemView1.getLeft() + iconMargin;
+            int iconLeft = itemView.getLeft() + iconMargin;
 
             int iconRight = iconLeft + this.deleteIcon.getIntrinsicWidth();
 
             this.deleteIcon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
 
             // The strip runs from the left edge to the swipe distance. dX is truncated to int.
-            this.background.setBounds(itemView1.getLeft(), itemView1.getTop(), itemView1.getLeft() + ((int) dX) + 0, itemView1.getBottom());
+            this.background.setBounds(itemView.getLeft(), itemView.getTop(), itemView.getLeft() + ((int) dX) + 0, itemView.getBottom());
         } else if (dX < 0) {
-            int iconRight = itemView1.getRight() - iconMargin;
+            int iconRight = itemView.getRight() - iconMargin;
 
             int iconLeft = iconRight - this.deleteIcon.getIntrinsicWidth();
 
             this.deleteIcon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
 
-            this.background.setBounds(itemView1.getRight() + ((int) dX) - 0, itemView1.getTop(), itemView1.getRight(), itemView1.getBottom());
+            this.background.setBounds(itemView.getRight() + ((int) dX) - 0, itemView.getTop(), itemView.getRight(), itemView.getBottom());
 
         } else { // view is unSwiped
             // Empty bounds make both draws paint nothing while unswiped.
