@@ -36,9 +36,9 @@ public final class ProgressReporter extends h_2 {
         float progress = source.bytesWritten * 100.0F / source.length;
 
         if (source.payload != null) {
-            Object callbackRef = ((ApiTask) ((SearchQueryListener) source.payload).target).target;
-            if (((TaskContext) callbackRef).listener != null) {
-                ProgressActionCallback callback = (ProgressActionCallback) ((TaskContext) callbackRef).listener;
+            TaskContext taskContext = (TaskContext) ((ApiTask) ((SearchQueryListener) source.payload).target).target;
+            if (taskContext.listener != null) {
+                ProgressActionCallback callback = (ProgressActionCallback) taskContext.listener;
                 ProgressUpdater updater = new ProgressUpdater(callback, progress);
                 // C can run on whichever thread writes the body, so the update is posted to the
                 // activity's UI thread.

@@ -237,11 +237,11 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
         if (dialog.D != null) {
             dialog.w.removeBottomSheetCallback(dialog.D);
         }
-        ((f5.f_2) payload).D =
-                new f5.e_2(((f5.f_2) payload).z, insets);
-        ((f5.f_2)payload).D.e(((f5.f_2) payload).getWindow());
-        final f5.e_2 edgeCallback = ((f5.f_2) payload).D;
-        final BottomSheetBehavior behavior = ((f5.f_2) payload).w;
+        dialog.D =
+                new f5.e_2(dialog.z, insets);
+        dialog.D.e(dialog.getWindow());
+        final f5.e_2 edgeCallback = dialog.D;
+        final BottomSheetBehavior behavior = dialog.w;
         final ArrayList list = new ArrayList();
 
         // The contains check keeps the callback list free of duplicates.
