@@ -210,7 +210,7 @@ public final class ProfileTask extends AsyncTask {
             RelativeLayout backgroundLayout = (RelativeLayout) layout.findViewById(R.id.profile_background);
             FloatingActionButton likeButton = (FloatingActionButton) layout.findViewById(R.id.profile_like_button);
             AppCompatImageView menuView = (AppCompatImageView) layout.findViewById(R.id.profile_menu);
-            scrollView.setVisibility(0);
+            scrollView.setVisibility(View.VISIBLE);
             AppUiUtils.tintDrawable(activity, locationIcon.getDrawable(), darkTheme);
             AppUiUtils.tintDrawable(activity, statusIcon.getDrawable(), darkTheme);
             AppUiUtils.tintDrawable(activity, dateIcon.getDrawable(), darkTheme);
@@ -242,10 +242,10 @@ public final class ProfileTask extends AsyncTask {
             // Phrases of 5 characters or fewer are hidden; the isEmpty check is already covered by
             // the length test.
             if (!phrase.isEmpty() && phrase.length() > 5) {
-                textContainer.setVisibility(0);
+                textContainer.setVisibility(View.VISIBLE);
                 phraseView.setText(AppUiUtils.formatPhrase(phrase));
             } else {
-                textContainer.setVisibility(8);
+                textContainer.setVisibility(View.GONE);
             }
             ageView.setText(age);
             String gender = response.gender;

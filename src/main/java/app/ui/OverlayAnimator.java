@@ -26,7 +26,7 @@ public final class OverlayAnimator extends l6.a_2 {
                         owner.containerView.setTranslationY(0.0F);
                     }
                 }
-                owner.containerView.setVisibility(8);
+                owner.containerView.setVisibility(View.GONE);
                 owner.containerView.setTransitioning(false);
                 owner.currentAnimation = null;
                 // A mode that finished during the animation is delivered only now, then cleared so

@@ -19,12 +19,12 @@ public final class StateAnimator extends l6.a_2 {
         // Only kinds 0 and 1 act at start; for other kinds the start does nothing.
         switch (kind) {
             case 0: {
-                ((DelegateRunnable) target).delegate.actionModeView.setVisibility(0);
+                ((DelegateRunnable) target).delegate.actionModeView.setVisibility(View.VISIBLE);
                 break;
             }
             case 1: {
                 CompatDelegate host = (CompatDelegate) target;
-                host.actionModeView.setVisibility(0);
+                host.actionModeView.setVisibility(View.VISIBLE);
                 if (host.actionModeView.getParent() instanceof View) {
                     m0.c1_2.t((View) host.actionModeView.getParent());
                     break;
@@ -58,9 +58,8 @@ public final class StateAnimator extends l6.a_2 {
             }
             default: {
                 ActionModeCallbackWrapper wrapper = (ActionModeCallbackWrapper) target;
-                // Fade-out end: the view is hidden (8 is View.GONE) before the popup or parent is
-                // dealt with.
-                wrapper.host.actionModeView.setVisibility(8);
+                // Fade-out end: the view is hidden before the popup or parent is dealt with.
+                wrapper.host.actionModeView.setVisibility(View.GONE);
                 CompatDelegate host = wrapper.host;
                 PopupWindow popupWindow = host.actionModePopup;
                 // With a popup, dismissing it is enough; the parent is handled only when there is
