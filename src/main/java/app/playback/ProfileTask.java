@@ -77,7 +77,7 @@ public final class ProfileTask extends AsyncTask {
     }
 
     /**
-     * Sends a like from the stored own nick to likedNick; LikeCountUpdater receives the result
+     * Sends a like from the stored own nick to likedNick; LikeHandler receives the result
      * together with the count shown before the tap.
      */
     public static void sendLike(ProfileTask task, AppCompatTextView view, String likedNick, int currentLikes) {

@@ -13,7 +13,7 @@ public abstract class ThresholdAnimator extends ValueAnimator {
   }
 
   /**
-   * One-shot: once started, later values are ignored, and the shown code never resets the flag.
+   * One-shot: once started, later values are ignored, and nothing resets the flag.
    * Equality with the threshold does not trigger.
    */
   public final void checkThreshold(float currentValue) {
