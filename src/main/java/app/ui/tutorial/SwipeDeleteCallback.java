@@ -112,7 +112,7 @@ public final class SwipeDeleteCallback extends b0_2 {
             this.deleteIcon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
 
             // The strip runs from the left edge to the swipe distance. dX is truncated to int.
-            this.background.setBounds(itemView.getLeft(), itemView.getTop(), itemView.getLeft() + ((int) dX) + 0, itemView.getBottom());
+            this.background.setBounds(itemView.getLeft(), itemView.getTop(), itemView.getLeft() + ((int) dX), itemView.getBottom());
         } else if (dX < 0) {
             int iconRight = itemView.getRight() - iconMargin;
 
@@ -120,7 +120,7 @@ public final class SwipeDeleteCallback extends b0_2 {
 
             this.deleteIcon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
 
-            this.background.setBounds(itemView.getRight() + ((int) dX) - 0, itemView.getTop(), itemView.getRight(), itemView.getBottom());
+            this.background.setBounds(itemView.getRight() + ((int) dX), itemView.getTop(), itemView.getRight(), itemView.getBottom());
 
         } else { // view is unSwiped
             // Empty bounds make both draws paint nothing while unswiped.
