@@ -211,7 +211,6 @@ public final class ApiTask extends AsyncTask {
                 return result;
             }
             case 6: {
-                final Object target = this.target;
                 final HashMap form = new HashMap<>();
                 form.put("user", args[0]);
                 form.put("pass", args[1]);
@@ -320,8 +319,6 @@ public final class ApiTask extends AsyncTask {
     }
 
     public final void handleResult(final Integer resultCode) {
-        final int mode = this.mode;
-        final Object target = this.target;
         switch (mode) {
             case 0: {
                 super.onPostExecute(resultCode);
@@ -500,7 +497,6 @@ public final class ApiTask extends AsyncTask {
             case 12: {
                 final UploadItem upload = ((UploadItem[]) args)[0];
                 final int sdk = Build.VERSION.SDK_INT;
-                final Object target = this.target;
                 RequestBody requestBody;
                 if (sdk >= 29) {
                     final ContentResolver contentResolver = ((Context) ((TaskContext) target).payload).getContentResolver();
@@ -662,8 +658,6 @@ public final class ApiTask extends AsyncTask {
 
     @Override
     public final void onPreExecute() {
-        final int mode = this.mode;
-        final Object target = this.target;
         switch (mode) {
             case 0: {
                 super.onPreExecute();

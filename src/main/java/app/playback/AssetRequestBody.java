@@ -33,12 +33,11 @@ public final class AssetRequestBody extends RequestBody {
 
     @Override // okhttp3.RequestBody
     public final MediaType contentType() {
-        String contentType = this.contentTypeValue;
-        AppUiUtils.requireNotNull(contentType, "<this>");
+        AppUiUtils.requireNotNull(contentTypeValue, "<this>");
         MediaType mediaType = null;
         try {
             // The parse is lenient: a malformed type gives null instead of failing the request.
-            mediaType = MediaTypeParser.parse(contentType);
+            mediaType = MediaTypeParser.parse(contentTypeValue);
         } catch (IllegalArgumentException unused) {
             // an unparseable type leaves the content type unset
         }

@@ -28,10 +28,10 @@ public final class LikeClickListener implements View.OnClickListener {
 
     public final int likes;
 
-    public LikeClickListener(ProfileTask task, AppCompatTextView view, String nick, int likes, int kind) {
+    public LikeClickListener(ProfileTask task, AppCompatTextView likesView, String nick, int likes, int kind) {
         this.kind = kind;
         this.task = task;
-        this.likesView = view;
+        this.likesView = likesView;
         this.nick = nick;
         this.likes = likes;
     }
@@ -39,7 +39,6 @@ public final class LikeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View clicked) {
         Activity activity = task.activity;
-        AppCompatTextView view = this.likesView;
         // Kind 0 and every other kind run identical steps, so adding a new kind changes nothing
         // unless a case is written for it.
         switch (kind) {
@@ -50,7 +49,7 @@ public final class LikeClickListener implements View.OnClickListener {
                 // default_auth resource; otherwise the like_cannot message is shown in red over
                 // the dialog root.
                 if (preferences.getBoolean(appCtx.getString(R.string.key_auth), Boolean.parseBoolean(appCtx.getString(R.string.default_auth)))) {
-                    ProfileTask.sendLike(task, view, nick, likes);
+                    ProfileTask.sendLike(task, likesView, nick, likes);
                     return;
                 } else {
                     new ml(activity, task.rootView, task.activity.getResources().getString(R.string.like_cannot), R.color.colorRed, 0);
@@ -60,7 +59,7 @@ public final class LikeClickListener implements View.OnClickListener {
                 SharedPreferences preferences2 = PreferenceManager.getDefaultSharedPreferences(activity);
                 Context appCtx2 = activity.getApplicationContext();
                 if (preferences2.getBoolean(appCtx2.getString(R.string.key_auth), Boolean.parseBoolean(appCtx2.getString(R.string.default_auth)))) {
-                    ProfileTask.sendLike(task, view, nick, likes);
+                    ProfileTask.sendLike(task, likesView, nick, likes);
                     return;
                 } else {
                     new ml(activity, task.rootView, task.activity.getResources().getString(R.string.like_cannot), R.color.colorRed, 0);

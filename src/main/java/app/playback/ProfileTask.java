@@ -168,8 +168,6 @@ public final class ProfileTask extends AsyncTask {
     @Override // android.os.AsyncTask
     public final void onPostExecute(Object result) {
         ProfileResponse response = (ProfileResponse) result;
-        boolean darkTheme = this.darkTheme;
-        UserListHelpCallback callback = this.callback;
         // doInBackground always returns a response, so this branch is reached only if the task is
         // driven some other way.
         if (response == null) {
@@ -178,13 +176,11 @@ public final class ProfileTask extends AsyncTask {
             }
             return;
         }
-        Activity activity = this.activity;
         int status = response.resultCode;
         if (status == 1) {
-            AlertDialog currentDialog = this.dialog;
             // An earlier profile dialog still on screen is closed before a new one is built, so
             // two never stack.
-            if (currentDialog != null && currentDialog.isShowing()) {
+            if (dialog != null && dialog.isShowing()) {
                 this.dialog.dismiss();
             }
             LayoutInflater inflater = LayoutInflater.from(activity);
@@ -249,12 +245,11 @@ public final class ProfileTask extends AsyncTask {
             }
             ageView.setText(age);
             String gender = response.gender;
-            ProfileFormatter profileFormatter = this.formatter;
-            genderView.setText(profileFormatter.formatGender(gender));
-            locationView.setText(" " + profileFormatter.formatCountry(response.location));
-            statusView.setText(" " + profileFormatter.formatStatus(response.status));
+            genderView.setText(formatter.formatGender(gender));
+            locationView.setText(" " + formatter.formatCountry(response.location));
+            statusView.setText(" " + formatter.formatStatus(response.status));
             String joined = response.joined.trim();
-            Context formatterContext = profileFormatter.context;
+            Context formatterContext = formatter.context;
             // Plural forms must be replaced before singular ones, since "día" is a prefix of
             // "días"; the reverse order would leave a stray "s", e.g. "3 días" would become the
             // singular word plus "s".
