@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -514,6 +515,7 @@ public final class ApiTask extends AsyncTask {
                         return result;
                     }
                     final File file = new File(path);
+                    final Pattern pattern = ContentType.PATTERN;
                     ContentType imageType = null;
                     try {
                         imageType = HttpFactory.contentType("image/jpg");

@@ -5,8 +5,11 @@ import android.content.res.AssetFileDescriptor;
 import util.AppUiUtils;
 
 import java.io.InputStream;
+import java.util.logging.Logger;
+import java.util.regex.Pattern;
 
 import io.InputStreamSource;
+import io.IoLogging;
 import io.RealBufferedSource;
 
 import okhttp3.MediaType;
@@ -33,11 +36,13 @@ public final class AssetRequestBody extends RequestBody {
 
     @Override // okhttp3.RequestBody
     public final MediaType contentType() {
-        AppUiUtils.requireNotNull(contentTypeValue, "<this>");
+        Pattern pattern = MediaTypeParser.PATTERN;
+        String contentType = this.contentTypeValue;
+        AppUiUtils.requireNotNull(contentType, "<this>");
         MediaType mediaType = null;
         try {
             // The parse is lenient: a malformed type gives null instead of failing the request.
-            mediaType = MediaTypeParser.parse(contentTypeValue);
+            mediaType = MediaTypeParser.parse(contentType);
         } catch (IllegalArgumentException unused) {
             // an unparseable type leaves the content type unset
         }
@@ -49,6 +54,7 @@ public final class AssetRequestBody extends RequestBody {
         // The stream is opened anew and closed on every write, so the body can be written more
         // than once.
         try (InputStream inputStream = this.descriptor.createInputStream()) {
+            Logger logger = IoLogging.logger;
             AppUiUtils.requireNotNull(inputStream, "<this>");
             InputStreamSource source = new InputStreamSource(inputStream, new Timeout());
             sink.writeAll(new RealBufferedSource(source));

@@ -148,20 +148,21 @@ public final class CompatHelper implements a0_2,
     public static CompatHelper createStyle(Context context, int styleResId) {
         // A style id of 0 fails here before any attributes are read.
         l4.a_2.h("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
-        TypedArray attributes = context.obtainStyledAttributes(styleResId, a5.a_2.r);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, a5.a_2.r);
         // The Rect constructor takes left, top, right, bottom, so attribute indexes 0, 2, 1, 3
         // fill those in that order.
-        Rect rect = new Rect(attributes.getDimensionPixelOffset(0, 0), attributes.getDimensionPixelOffset(2, 0), attributes.getDimensionPixelOffset(1, 0), attributes.getDimensionPixelOffset(3, 0));
-        ColorStateList dayStrokeColor = y_2.o(context, attributes, 4);
-        ColorStateList dayFillColor = y_2.o(context, attributes, 9);
-        ColorStateList dayTextColor = y_2.o(context, attributes, 7);
-        int dimensionPixelSize = attributes.getDimensionPixelSize(8, 0);
-        t10 appearance = l_2.a(context, attributes.getResourceId(5, 0), attributes.getResourceId(6, 0), new y5.a_2(0));
+        Rect rect = new Rect(obtainStyledAttributes.getDimensionPixelOffset(0, 0), obtainStyledAttributes.getDimensionPixelOffset(2, 0), obtainStyledAttributes.getDimensionPixelOffset(1, 0), obtainStyledAttributes.getDimensionPixelOffset(3, 0));
+        ColorStateList dayStrokeColor = y_2.o(context, obtainStyledAttributes, 4);
+        ColorStateList dayFillColor = y_2.o(context, obtainStyledAttributes, 9);
+        ColorStateList dayTextColor = y_2.o(context, obtainStyledAttributes, 7);
+        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(8, 0);
+        t10 appearance = l_2.a(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0), new y5.a_2(0));
         // The array is recycled only after every attribute has been read. Reading from it
         // afterwards is not allowed.
-        attributes.recycle();
+        obtainStyledAttributes.recycle();
         // The constructor checks the insets but stores none of these values.
-        return new CompatHelper(dayStrokeColor, dayFillColor, dayTextColor, dimensionPixelSize, new l_2(appearance), rect);
+        CompatHelper compatHelper = new CompatHelper(dayStrokeColor, dayFillColor, dayTextColor, dimensionPixelSize, new l_2(appearance), rect);
+        return compatHelper;
     }
 
     @Override

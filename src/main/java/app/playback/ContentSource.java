@@ -69,10 +69,10 @@ public final class ContentSource extends v_2 {
             case 0: {
                 // Bytes pass through the counting sink before reaching the target. The flush
                 // pushes anything n_2 still holds through the counter before returning.
-                ProgressReporter countingSink = new ProgressReporter(this, sink);
-                n_2 bufferedSink = new n_2(countingSink);
-                ((v_2) origin).E0(bufferedSink);
-                bufferedSink.flush();
+                ProgressReporter sink2 = new ProgressReporter(this, sink);
+                n_2 sink3 = new n_2(sink2);
+                ((v_2) origin).E0(sink3);
+                sink3.flush();
                 return;
             }
             default: {

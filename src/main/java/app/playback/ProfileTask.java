@@ -203,18 +203,18 @@ public final class ProfileTask extends AsyncTask {
             AppCompatImageView statusIcon = (AppCompatImageView) layout.findViewById(R.id.profile_status_icon);
             AppCompatTextView dateView = (AppCompatTextView) layout.findViewById(R.id.profile_date_text);
             AppCompatImageView dateIcon = (AppCompatImageView) layout.findViewById(R.id.profile_date_icon);
-            RelativeLayout backgroundLayout = (RelativeLayout) layout.findViewById(R.id.profile_background);
+            RelativeLayout profileRoot = (RelativeLayout) layout.findViewById(R.id.profile_background);
             FloatingActionButton likeButton = (FloatingActionButton) layout.findViewById(R.id.profile_like_button);
-            AppCompatImageView menuView = (AppCompatImageView) layout.findViewById(R.id.profile_menu);
+            AppCompatImageView profileMore = (AppCompatImageView) layout.findViewById(R.id.profile_menu);
             scrollView.setVisibility(View.VISIBLE);
             AppUiUtils.tintDrawable(activity, locationIcon.getDrawable(), darkTheme);
             AppUiUtils.tintDrawable(activity, statusIcon.getDrawable(), darkTheme);
             AppUiUtils.tintDrawable(activity, dateIcon.getDrawable(), darkTheme);
-            AppUiUtils.tintDrawable(activity, menuView.getDrawable(), darkTheme);
+            AppUiUtils.tintDrawable(activity, profileMore.getDrawable(), darkTheme);
             if (darkTheme) {
-                backgroundLayout.setBackgroundColor(ColorResolver.getColor(activity, R.color.colorBackgroundDark));
+                profileRoot.setBackgroundColor(ColorResolver.getColor(activity, R.color.colorBackgroundDark));
             } else {
-                backgroundLayout.setBackgroundColor(ColorResolver.getColor(activity, R.color.colorWhite));
+                profileRoot.setBackgroundColor(ColorResolver.getColor(activity, R.color.colorWhite));
             }
             String profileNick = response.nick;
             int likes = response.likes;
@@ -227,7 +227,7 @@ public final class ProfileTask extends AsyncTask {
             // loaded; a second tap starts from that same number.
             likeView.setOnClickListener(new LikeClickListener(this, likeView, profileNick, likes, 0));
             likeButton.setOnClickListener(new LikeClickListener(this, likeView, profileNick, likes, 1));
-            menuView.setOnClickListener(new androidx.appcompat.widget.c_2(this, 6, menuView));
+            profileMore.setOnClickListener(new androidx.appcompat.widget.c_2(this, 6, profileMore));
             String anonymous = "Anonimo".toLowerCase();
             String age = response.age;
             // An anonymous age, with or without the accent, or an empty one, is shown as "?".

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -94,13 +93,13 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
         this.kind = 6;
         this.payload= new k2.f_2(context,listener);
     }
-    public Dispatcher(Uri contentUri, ClipDescription description, Uri linkUri) {
+    public Dispatcher(Uri first, ClipDescription items, Uri last) {
         this.kind = 8;
         // API 25 and up gets p0.e_2; older versions get a DeviceProbe built from the same URIs.
         if (Build.VERSION.SDK_INT >= 25) {
-            this.payload = new p0.e_2(contentUri, description, linkUri);
+            this.payload = new p0.e_2(first, items, last);
         } else {
-            this.payload = new DeviceProbe(contentUri, description, linkUri,4, 0);
+            this.payload = new DeviceProbe(first, items, last,4, 0);
         }
     }
     public Dispatcher(Window window, View view) {
@@ -120,11 +119,11 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
     }
 
 
-    public Dispatcher(TextView textView) {
+    public Dispatcher(TextView payload) {
         this.kind = 10;
         // Null is rejected at construction, not at first use.
-        if (textView != null) {
-            this.payload = new w0.i_2(textView);
+        if (payload != null) {
+            this.payload = new w0.i_2(payload);
         } else {
             throw new NullPointerException("textView cannot be null");
         }
@@ -136,10 +135,10 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
 
     }
 
-    public Dispatcher(SignInHubActivity activity) {
+    public Dispatcher(SignInHubActivity objects) {
         this.kind = 23;
 
-        this.payload =activity;
+        this.payload =objects;
     }
 
     public Dispatcher(b2_2 source) {
@@ -238,11 +237,11 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
         if (dialog.D != null) {
             dialog.w.removeBottomSheetCallback(dialog.D);
         }
-        dialog.D =
-                new f5.e_2(dialog.z, insets);
-        dialog.D.e(dialog.getWindow());
-        final f5.e_2 edgeCallback = dialog.D;
-        final BottomSheetBehavior behavior = dialog.w;
+        ((f5.f_2) payload).D =
+                new f5.e_2(((f5.f_2) payload).z, insets);
+        ((f5.f_2)payload).D.e(((f5.f_2) payload).getWindow());
+        final f5.e_2 edgeCallback = ((f5.f_2) payload).D;
+        final BottomSheetBehavior behavior = ((f5.f_2) payload).w;
         final ArrayList list = new ArrayList();
 
         // The contains check keeps the callback list free of duplicates.
@@ -461,24 +460,24 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
             final g4.e_2 client = (i4.c_2) context;
             final z4.g_2 taskCompletionSource = (z4.g_2) event;
             final wa service = (i4.a_2) client.p();
-            final Parcel data = Parcel.obtain();
+            final Parcel obtain = Parcel.obtain();
             // Parcel layout: interface token, then 0 for a null request or 1 followed by the
             // request itself.
-            data.writeInterfaceToken(service.u);
+            obtain.writeInterfaceToken(service.u);
             int n = s4.a_2.a;
             if (request == null) {
-                data.writeInt(0);
+                obtain.writeInt(0);
             } else {
-                data.writeInt(1);
-                request.writeToParcel(data, 0);
+                obtain.writeInt(1);
+                request.writeToParcel(obtain, 0);
             }
             try {
-                // A one-way call, so no reply parcel is passed.
-                service.t.transact(1, data, null, IBinder.FLAG_ONEWAY);
+                // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed.
+                service.t.transact(1, obtain, null, 1);
             } finally {
                 // Recycled in finally so the parcel goes back to the pool even when transact
                 // throws.
-                data.recycle();
+                obtain.recycle();
             }
             // Completed with null only after transact returns; an exception skips this and
             // propagates unchanged.
@@ -489,13 +488,13 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
     }
 
     @Override
-    public final int i(Object fontInfo) {
-        return ((j0.h_2) fontInfo).c;
+    public final int i(Object charSequence) {
+        return ((j0.h_2) charSequence).c;
     }
 
     @Override
-    public final boolean j(Object fontInfo) {
-        return ((j0.h_2) fontInfo).d;
+    public final boolean j(Object charSequence) {
+        return ((j0.h_2) charSequence).d;
     }
 
     // rethrows checked exceptions such as RemoteException unchanged

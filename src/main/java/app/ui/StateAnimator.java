@@ -19,7 +19,7 @@ public final class StateAnimator extends l6.a_2 {
         // Only kinds 0 and 1 act at start; for other kinds the start does nothing.
         switch (kind) {
             case 0: {
-                ((DelegateRunnable) target).delegate.actionModeView.setVisibility(View.VISIBLE);
+                ((DelegateRunnable) target).delegate.actionModeView.setVisibility(0);
                 break;
             }
             case 1: {

@@ -26,21 +26,21 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.core.view.ViewCompat;
 
 public final class SwipeDeleteCallback extends b0_2 {
-    public final DeviceProbe probe;
+    public final DeviceProbe contextHolder;
     public boolean iconLoaded;
     public Drawable deleteIcon;
     public ColorDrawable background;
 
     public SwipeDeleteCallback(DeviceProbe probe) {
-        this.probe = probe;
+        this.contextHolder = probe;
     }
 
     @Override
-    public void c(Canvas canvas, RecyclerView recyclerView, q1_2 viewHolder, float dX, float dY, boolean isCurrentlyActive) {
+    public void c(Canvas canvas, RecyclerView recyclerView, q1_2 viewHolder, float dX, float dY, boolean isCurAct) {
         View itemView = viewHolder.s;
 
         if (Build.VERSION.SDK_INT >= 21) {
-            if (isCurrentlyActive) {
+            if (isCurAct) {
                 // The tag holds the original elevation, so the lift is computed only once per
                 // drag.
                 if (itemView.getTag(R.id.item_touch_helper_previous_elevation) == null) {
@@ -80,13 +80,13 @@ public final class SwipeDeleteCallback extends b0_2 {
         if (!iconLoaded) {
             int sdk = Build.VERSION.SDK_INT;
 
-            this.deleteIcon = sdk < 23 ? VectorDrawableCompat.create(((Context) probe.first).getResources(), R.drawable.ic_delete, ((Context) probe.first).getTheme()) : ResourcesCompat.getDrawable(((Context) probe.first).getResources(), R.drawable.ic_delete, ((Context) probe.first).getTheme());
+            this.deleteIcon = sdk < 23 ? VectorDrawableCompat.create(((Context) contextHolder.first).getResources(), R.drawable.ic_delete, ((Context) contextHolder.first).getTheme()) : ResourcesCompat.getDrawable(((Context) contextHolder.first).getResources(), R.drawable.ic_delete, ((Context) contextHolder.first).getTheme());
 
-            background = new ColorDrawable(ColorResolver.getColor((Context) probe.first, R.color.colorRed));
+            background = new ColorDrawable(ColorResolver.getColor((Context) contextHolder.first, R.color.colorRed));
 
             if (deleteIcon != null) {
                 iconLoaded = true;
-                AppUiUtils.tintDrawable((Context) probe.first, deleteIcon, true);
+                AppUiUtils.tintDrawable((Context) contextHolder.first, deleteIcon, true);
             }
         }
 
@@ -94,33 +94,34 @@ public final class SwipeDeleteCallback extends b0_2 {
         if (dX == 0f) {
             iconLoaded = false;
         }
-        int itemHeight = itemView.getHeight();
+        View itemView1 = viewHolder.s;
+        int itemHeight = itemView1.getHeight();
 
         // Centres the icon vertically and reuses the same gap from the side edge. Height 100 with
         // a 24 px icon gives 38.
         int iconMargin = (itemHeight - this.deleteIcon.getIntrinsicHeight()) / 2;
 
-        int iconTop = itemView.getTop() + (itemHeight - this.deleteIcon.getIntrinsicHeight()) / 2;
+        int iconTop = itemView1.getTop() + (itemHeight - this.deleteIcon.getIntrinsicHeight()) / 2;
 
         int iconBottom = iconTop + this.deleteIcon.getIntrinsicHeight();
 
         if (dX > 0) {
-            int iconLeft = itemView.getLeft() + iconMargin;
+            int iconLeft = itemView1.getLeft() + iconMargin;
 
             int iconRight = iconLeft + this.deleteIcon.getIntrinsicWidth();
 
             this.deleteIcon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
 
             // The strip runs from the left edge to the swipe distance. dX is truncated to int.
-            this.background.setBounds(itemView.getLeft(), itemView.getTop(), itemView.getLeft() + ((int) dX), itemView.getBottom());
+            this.background.setBounds(itemView1.getLeft(), itemView1.getTop(), itemView1.getLeft() + ((int) dX), itemView1.getBottom());
         } else if (dX < 0) {
-            int iconRight = itemView.getRight() - iconMargin;
+            int iconRight = itemView1.getRight() - iconMargin;
 
             int iconLeft = iconRight - this.deleteIcon.getIntrinsicWidth();
 
             this.deleteIcon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
 
-            this.background.setBounds(itemView.getRight() + ((int) dX), itemView.getTop(), itemView.getRight(), itemView.getBottom());
+            this.background.setBounds(itemView1.getRight() + ((int) dX), itemView1.getTop(), itemView1.getRight(), itemView1.getBottom());
 
         } else { // view is unSwiped
             // Empty bounds make both draws paint nothing while unswiped.
@@ -139,6 +140,6 @@ public final class SwipeDeleteCallback extends b0_2 {
      */
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        probe.onSwiped(((q1_2) viewHolder).c());
+        contextHolder.onSwiped(((q1_2) viewHolder).c());
     }
 }
