@@ -89,16 +89,16 @@ public final class ApiTask extends AsyncTask {
         this(12, taskContext);
     }
 
-    public ApiTask(Dispatcher ref) {
-        this(4, ref);
+    public ApiTask(Dispatcher dispatcher) {
+        this(4, dispatcher);
     }
 
-    public ApiTask(Dispatcher ref, int n) {
-        this(10, ref);
+    public ApiTask(Dispatcher dispatcher, int n) {
+        this(10, dispatcher);
     }
 
-    public ApiTask(Dispatcher ref, Object payload) {
-        this(13, ref);
+    public ApiTask(Dispatcher dispatcher, Object payload) {
+        this(13, dispatcher);
     }
 
     public ApiTask(SearchQueryListener holder) {

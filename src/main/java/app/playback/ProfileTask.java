@@ -135,23 +135,23 @@ public final class ProfileTask extends AsyncTask {
         int resultCode = -1;
         if (result != null) {
             try {
-                JSONObject object = new JSONObject(result);
-                resultCode = object.getInt("STATUS");
+                JSONObject json = new JSONObject(result);
+                resultCode = json.getInt("STATUS");
                 // Only status 1 reads profile fields; statuses 2, 3 and 4 carry only the code,
                 // which picks the message in onPostExecute.
                 if (resultCode == 1) {
-                    country = object.getString("PAIS");
+                    country = json.getString("PAIS");
                     try {
-                        city = object.getString("CIUDAD");
-                        sex = object.getString("SEXO");
-                        age = object.getString("EDAD");
-                        status = object.getString("ESTADO");
-                        phrase = object.getString("FRASE");
-                        profileDate = object.getString("ALTA");
+                        city = json.getString("CIUDAD");
+                        sex = json.getString("SEXO");
+                        age = json.getString("EDAD");
+                        status = json.getString("ESTADO");
+                        phrase = json.getString("FRASE");
+                        profileDate = json.getString("ALTA");
                         // STATUS is read again here, so if it is missing at this point the whole
                         // profile is treated as failed.
-                        resultCode = object.getInt("STATUS");
-                        likes = object.getInt("LIKES");
+                        resultCode = json.getInt("STATUS");
+                        likes = json.getInt("LIKES");
                     } catch (Exception e) {
                         // fields read so far are kept, but the profile counts as failed
                         likes = 0;
