@@ -206,8 +206,8 @@ public final class CompatHelper implements a0_2,
     public Constructor a_5() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         // The FLAC classes are looked up by name so the extension stays optional. A missing class
         // propagates ClassNotFoundException.
-        String str = "androidx.media3.decoder.flac.FlacLibrary";
-        Object isFlacLibraryAvailable = Class.forName(str)
+        String libraryClassName = "androidx.media3.decoder.flac.FlacLibrary";
+        Object isFlacLibraryAvailable = Class.forName(libraryClassName)
                 .getMethod("isAvailable")
                 .invoke(null);
         if (Boolean.TRUE.equals(isFlacLibraryAvailable)) {
@@ -257,7 +257,7 @@ public final class CompatHelper implements a0_2,
     public Object e_5(Object error) {
         // A non-Exception argument fails the cast with ClassCastException. Otherwise the result is
         // always the empty string.
-        Exception ce = (Exception) error;
+        Exception exception = (Exception) error;
         return "";
     }
 
@@ -367,11 +367,11 @@ public final class CompatHelper implements a0_2,
      * Reads the whole stream as text with the platform default charset. Every line, including the
      * last, ends in '\n', so "a\r\nb" becomes "a\nb\n". A read error returns null.
      */
-    public static String readAll(BufferedInputStream io) {
+    public static String readAll(BufferedInputStream stream) {
 
         String line;
         StringBuilder text = new StringBuilder();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(io));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 
         try {
             while ((line = reader.readLine()) != null) {
@@ -384,7 +384,7 @@ public final class CompatHelper implements a0_2,
             try {
                 // The stream is closed whether or not reading failed, so callers must not reuse
                 // it.
-                io.close();
+                stream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

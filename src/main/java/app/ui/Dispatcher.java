@@ -214,9 +214,9 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
             }
             case 16:
                 // For kind 16, payload is an ActionRunnable whose target is a ProfileTask.
-                UserListHelpCallback callbackButton = ((ProfileTask) ((ActionRunnable) payload).target).callback;
-                if (callbackButton != null) {
-                    callbackButton.onClosed();
+                UserListHelpCallback helpCallback = ((ProfileTask) ((ActionRunnable) payload).target).callback;
+                if (helpCallback != null) {
+                    helpCallback.onClosed();
                 }
                 break;
             default: {

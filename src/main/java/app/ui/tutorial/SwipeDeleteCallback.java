@@ -113,7 +113,7 @@ public final class SwipeDeleteCallback extends b0_2 {
             this.deleteIcon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
 
             // The strip runs from the left edge to the swipe distance. dX is truncated to int.
-            this.background.setBounds(itemView1.getLeft(), itemView1.getTop(), itemView1.getLeft() + ((int) dX) + 0, itemView1.getBottom());
+            this.background.setBounds(itemView1.getLeft(), itemView1.getTop(), itemView1.getLeft() + ((int) dX), itemView1.getBottom());
         } else if (dX < 0) {
             int iconRight = itemView1.getRight() - iconMargin;
 
@@ -121,7 +121,7 @@ public final class SwipeDeleteCallback extends b0_2 {
 
             this.deleteIcon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
 
-            this.background.setBounds(itemView1.getRight() + ((int) dX) - 0, itemView1.getTop(), itemView1.getRight(), itemView1.getBottom());
+            this.background.setBounds(itemView1.getRight() + ((int) dX), itemView1.getTop(), itemView1.getRight(), itemView1.getBottom());
 
         } else { // view is unSwiped
             // Empty bounds make both draws paint nothing while unswiped.
