@@ -97,7 +97,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 // Share text through the system chooser
                 ShareHelper shareHelper = (ShareHelper) data;
                 String appUrl = (String) target;
-                IntentHelper imageHelper = Services.instance.intentHelper;
+                IntentHelper intentHelper = Services.instance.intentHelper;
                 Intent intent = Intent.createChooser(
                         new Intent(Intent.ACTION_SEND).setType("text/plain")
                                 .putExtra(Intent.EXTRA_TEXT, appUrl),

@@ -292,13 +292,13 @@ public final class ActionRunnable implements Runnable {
             {
                 ChatActivity activity = (ChatActivity)target;
                 ChatActivity context = activity.context;
-                boolean bl = activity.darkTheme;
+                boolean darkTheme = activity.darkTheme;
                 String text = ((ToastMessageEvent)payload).text;
                 Toast toast = new Toast(context);
                 View view = LayoutInflater.from(context).inflate(R.layout.toaster, null);
                 LinearLayout linearLayout = (LinearLayout)view.findViewById(R.id.item_content);
                 TextView textView = (AppCompatTextView)view.findViewById(R.id.item_text);
-                linearLayout.setBackgroundResource(bl ? R.drawable.background_dialog_dark : R.drawable.background_dialog);
+                linearLayout.setBackgroundResource(darkTheme ? R.drawable.background_dialog_dark : R.drawable.background_dialog);
                 if (Build.VERSION.SDK_INT >= 21) {
                     ViewEffects.applyElevation(linearLayout);
                 }
@@ -330,10 +330,10 @@ public final class ActionRunnable implements Runnable {
                 FavoritesStore.update(ban.room, false);
                 // The leading character of the room name is dropped before upper-casing. For
                 // example "#abc" becomes "ABC". An empty room name throws here.
-                String s = ban.room.substring(1).toUpperCase();
+                String roomTitle = ban.room.substring(1).toUpperCase();
                 DialogBuilder builder = new DialogBuilder(activity.context);
                 builder.setTitle(activity.getResources().getString(R.string.dialog_ban_title));
-                builder.setMessage(activity.getResources().getString(R.string.dialog_ban_text) + ": " + s);
+                builder.setMessage(activity.getResources().getString(R.string.dialog_ban_text) + ": " + roomTitle);
                 builder.setCancelable(false);
                 builder.background = AppUiUtils.dialogBackground(activity.context, activity.darkTheme);
                 builder.setPositiveButton(activity.getString(R.string.accept), new ChatDialogClickListener2(activity, ban.room, 1));
@@ -349,10 +349,10 @@ public final class ActionRunnable implements Runnable {
                 chatActivity.removeFavorite(room);
                 FavoritesStore.update(room, false);
                 // As with bans, the first character is stripped. The room must be non-empty.
-                String s = room.substring(1).toUpperCase();
+                String roomTitle = room.substring(1).toUpperCase();
                 DialogBuilder builder = new DialogBuilder(chatActivity.context);
                 builder.setTitle(chatActivity.getResources().getString(R.string.dialog_kick_title));
-                builder.setMessage(chatActivity.getResources().getString(R.string.dialog_kick_text) + " " + s + ": " + kick.reason);
+                builder.setMessage(chatActivity.getResources().getString(R.string.dialog_kick_text) + " " + roomTitle + ": " + kick.reason);
                 builder.background = AppUiUtils.dialogBackground(chatActivity.context, chatActivity.darkTheme);
                 builder.setCancelable(false);
                 builder.setPositiveButton(chatActivity.getString(R.string.accept), new ChatDialogClickListener(chatActivity, 3));
@@ -374,14 +374,14 @@ public final class ActionRunnable implements Runnable {
                 if (chatActivity.chatsi.isServiceReady() && chatActivity.chatsi.isInitialized()) {
                     chatActivity.chatsi.getService().connection.setConnected(false);
                 }
-                String s2 = chatActivity.getResources().getString(R.string.reason) + ": " + reason;
+                String banText = chatActivity.getResources().getString(R.string.reason) + ": " + reason;
                 DialogBuilder builder = new DialogBuilder(chatActivity.context);
                 builder.setTitle(chatActivity.getResources().getString(R.string.dialog_ban_title));
-                builder.setMessage(s2);
+                builder.setMessage(banText);
                 builder.setCancelable(false);
                 builder.background = AppUiUtils.dialogBackground(chatActivity.context, chatActivity.darkTheme);
                 builder.setPositiveButton(chatActivity.getResources().getString(R.string.accept), new ChatDialogClickListener(chatActivity, 2));
-                builder.setNegativeButton(chatActivity.getResources().getString(R.string.copy), new ChatDialogClickListener2(chatActivity, s2, 0));
+                builder.setNegativeButton(chatActivity.getResources().getString(R.string.copy), new ChatDialogClickListener2(chatActivity, banText, 0));
                 (chatActivity.blockDialog = builder.create()).show();
                 return;
             }
@@ -405,11 +405,11 @@ public final class ActionRunnable implements Runnable {
                     tabAdapter.notifyChanged();
                 }
                 if (chatItem.level == 1) {
-                    final int n = activity.roomList.getCount();
+                    final int tabIndex = activity.roomList.getCount();
                     // The index is taken after any page has been added, so the new count points
                     // one past the last index. Selection is delayed 500 ms to give the adapter
                     // time to apply the change.
-                    new Handler().postDelayed(new SelectTabRunnable(activity, n, 1), 500L);
+                    new Handler().postDelayed(new SelectTabRunnable(activity, tabIndex, 1), 500L);
                     String substring = chatItem.label.toLowerCase();
                     // The name is stored in history without the leading '#' and in lower case, so
                     // "#Room" and "room" count as one entry.
@@ -435,11 +435,11 @@ public final class ActionRunnable implements Runnable {
             }
             case 16:
             {
-                int n2 = (Integer)payload;
+                int result = (Integer)payload;
                 Holder holder = (Holder)target;
                 // A result of 1 means the nick is already registered, so an error is shown. Any
                 // other value applies the nick held in holder.value.
-                if (n2 == 1) {
+                if (result == 1) {
                     ((NicknameClickListener)holder.owner).activity.dismissDialogs();
                     ChatActivity activity = ((NicknameClickListener)holder.owner).activity;
                     new ml(activity.context, activity.mainLayout, activity.getResources().getString(R.string.login_nick_registered), R.color.colorRed, 0);
@@ -482,38 +482,38 @@ public final class ActionRunnable implements Runnable {
                 ProfileTask profileTask = (ProfileTask)target;
                 // The URL is built from the lower-cased nick. Before API 24 the scheme is switched
                 // to http.
-                String s4 = app.playback.HttpHelper.resolve("https://photos.example/fotos/" + profileTask.request.name.toLowerCase() + ".jpg");
+                String photoUrl = app.playback.HttpHelper.resolve("https://photos.example/fotos/" + profileTask.request.name.toLowerCase() + ".jpg");
                 if (Build.VERSION.SDK_INT < 24) {
-                    s4 = s4.replace("https", "http");
+                    photoUrl = photoUrl.replace("https", "http");
                 }
                 ProfileImageView profileImageView = (ProfileImageView)payload;
                 profileImageView.clickCallback = new Dispatcher(16, this);
                 profileImageView.previewEnabled = true;
                 profileImageView.setOnClickListener(profileImageView);
                 profileImageView.prepare();
-                Picasso.with(profileImageView.getContext()).load(s4).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.photo_default).noFade().into(profileImageView, new Dispatcher(19, profileImageView));
+                Picasso.with(profileImageView.getContext()).load(photoUrl).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.photo_default).noFade().into(profileImageView, new Dispatcher(19, profileImageView));
                 profileTask.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(5, this));
                 return;
             }
             case 20:
             {
-                LikeHandler triple = (LikeHandler)target;
-                ((AppCompatTextView)triple.first).setClickable(false);
-                Integer integer = (Integer)payload;
-                if (integer.intValue() == 1) {
-                    ((AppCompatTextView)triple.first).setText("" + (triple.number + 1));
-                    ProfileTask task = (ProfileTask)triple.second;
+                LikeHandler likeHandler = (LikeHandler)target;
+                ((AppCompatTextView)likeHandler.first).setClickable(false);
+                Integer code = (Integer)payload;
+                if (code.intValue() == 1) {
+                    ((AppCompatTextView)likeHandler.first).setText("" + (likeHandler.number + 1));
+                    ProfileTask task = (ProfileTask)likeHandler.second;
                     Context context2 = task.activity;
                     new ml(context2, task.rootView, context2.getResources().getString(R.string.like_response1), R.color.colorGreen, 0);
                     return;
                 }
-                if (integer.intValue() == 2) {
-                    ProfileTask task = (ProfileTask)triple.second;
+                if (code.intValue() == 2) {
+                    ProfileTask task = (ProfileTask)likeHandler.second;
                     Context context3 = task.activity;
                     new ml(context3, task.rootView, context3.getResources().getString(R.string.like_response2), R.color.colorRed, 0);
                     return;
                 }
-                ProfileTask task = (ProfileTask)triple.second;
+                ProfileTask task = (ProfileTask)likeHandler.second;
                 Context context4 = task.activity;
                 new ml(context4, task.rootView, context4.getResources().getString(R.string.like_response0), R.color.colorRed, 0);
                 return;
@@ -521,35 +521,35 @@ public final class ActionRunnable implements Runnable {
             case 21:
             {
                 k3_2 k3_22 = (k3_2)target;
-                Integer integer = (Integer)payload;
+                Integer code = (Integer)payload;
                 LoginActivity loginActivity = (LoginActivity)k3_22.u;
                 // Code 1 falls through to saving the nick. Code -1 and codes outside 0 to 5 also
                 // reach the save.
-                if (integer.intValue() != 1) {
-                    if (integer.intValue() == 2) {
+                if (code.intValue() != 1) {
+                    if (code.intValue() == 2) {
                         new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
                         LoginActivity.openAccountValidation(loginActivity);
                         loginActivity.setProgressVisible(false);
                         return;
                     }
-                    if (integer.intValue() == 3) {
+                    if (code.intValue() == 3) {
                         new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
                         loginActivity.setProgressVisible(false);
                         return;
                     }
-                    if (integer.intValue() == 4) {
+                    if (code.intValue() == 4) {
                         loginActivity.setProgressVisible(false);
                         new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.validation_no_profile), R.color.colorRed, 0);
                         loginActivity.openAccount(((AccountSession)k3_22.t).profile);
                         return;
                     }
-                    if (integer.intValue() == 5) {
+                    if (code.intValue() == 5) {
                         new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
                         loginActivity.setProgressVisible(false);
                         return;
                     }
                     // The -1 test is redundant given the equality check. Only 0 restarts loading.
-                    if (integer.intValue() != -1 && integer.intValue() == 0) {
+                    if (code.intValue() != -1 && code.intValue() == 0) {
                         LoginActivity.startDelayedLoading(loginActivity);
                         return;
                     }
@@ -561,33 +561,33 @@ public final class ActionRunnable implements Runnable {
             {
                 Holder holder = (Holder)target;
                 ((LoginActivity)holder.owner).setProgressVisible(false);
-                Integer integer = (Integer)payload;
+                Integer code = (Integer)payload;
                 LoginActivity loginActivity = (LoginActivity)holder.owner;
                 // Codes 1 and 4 both fall through to opening the account from the holder's result.
-                if (integer.intValue() != 1) {
-                    if (integer.intValue() == 2) {
+                if (code.intValue() != 1) {
+                    if (code.intValue() == 2) {
                         LoginActivity.startDelayedLoading(loginActivity);
                         new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
                         LoginActivity.openAccountValidation(loginActivity);
                         return;
                     }
-                    if (integer.intValue() == 3) {
+                    if (code.intValue() == 3) {
                         LoginActivity.startDelayedLoading(loginActivity);
                         new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
                         return;
                     }
-                    if (integer.intValue() != 4) {
-                        if (integer.intValue() == 5) {
+                    if (code.intValue() != 4) {
+                        if (code.intValue() == 5) {
                             LoginActivity.startDelayedLoading(loginActivity);
                             new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
                             return;
                         }
                         // -1 shows the same message as 5 but does not restart loading.
-                        if (integer.intValue() == -1) {
+                        if (code.intValue() == -1) {
                             new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
                             return;
                         }
-                        if (integer.intValue() == 0) {
+                        if (code.intValue() == 0) {
                             LoginActivity.startDelayedLoading(loginActivity);
                             new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
                             return;
@@ -630,33 +630,33 @@ public final class ActionRunnable implements Runnable {
             {
                 TripleHolder holder = (TripleHolder)target;
                 ((LoginActivity)holder.third).setProgressVisible(false);
-                Integer integer = (Integer)payload;
+                Integer code = (Integer)payload;
                 LoginActivity loginActivity = (LoginActivity)holder.third;
-                if (integer.intValue() == 1) {
+                if (code.intValue() == 1) {
                     new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.login_success), R.color.colorGreen, 0);
                 } else {
-                    if (integer.intValue() == 2) {
+                    if (code.intValue() == 2) {
                         new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
                         LoginActivity.openAccountValidation(loginActivity);
                         return;
                     }
-                    if (integer.intValue() == 3) {
+                    if (code.intValue() == 3) {
                         LoginActivity.startDelayedLoading(loginActivity);
                         new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
                         return;
                     }
-                    if (integer.intValue() != 4) {
-                        if (integer.intValue() == 5) {
+                    if (code.intValue() != 4) {
+                        if (code.intValue() == 5) {
                             new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
                             return;
                         }
-                        if (integer.intValue() == 0) {
+                        if (code.intValue() == 0) {
                             new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response0), R.color.colorRed, -1);
                             loginActivity.showCloseSessionDialog();
                             return;
                         }
                         // Any other code silently returns without updating the saved credentials.
-                        if (integer.intValue() == -1) {
+                        if (code.intValue() == -1) {
                             new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response0), R.color.colorRed, -1);
                         }
                         return;
@@ -704,17 +704,17 @@ public final class ActionRunnable implements Runnable {
             case 28:
             {
                 TaggingJsInterface jsInterface = (TaggingJsInterface)payload;
-                String string = (String)target;
-                Uri parse = Uri.parse(string);
+                String url = (String)target;
+                Uri uri = Uri.parse(url);
                 // If appending the click signal fails, the failure is logged and reported, and the
                 // click still proceeds with the original Uri.
                 try {
-                    parse = jsInterface.signals.appendClickSignal(parse, jsInterface.context, jsInterface.view, null);
+                    uri = jsInterface.signals.appendClickSignal(uri, jsInterface.context, jsInterface.view, null);
                 } catch (j9 j92) {
                     AdLog.warn("Failed to append the click signal to URL: ", j92);
                     Services.instance.errorReporter.report("TaggingLibraryJsInterface.recordClick", j92);
                 }
-                jsInterface.clickHandler.handleClick(parse.toString(), null);
+                jsInterface.clickHandler.handleClick(uri.toString(), null);
                 return;
             }
             default:

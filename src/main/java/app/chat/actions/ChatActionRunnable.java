@@ -45,24 +45,24 @@ implements Runnable {
 	public final void run() {
 		switch (this.type) {
 			case 0: {
-				ChatActivity c = (ChatActivity)this.target;
-				if (c.chatsi.isInitialized()&&c.chatsi.isServiceReady()) {
-					c.chatsi.getService().connection.handler.quit();
+				ChatActivity activity = (ChatActivity)this.target;
+				if (activity.chatsi.isInitialized()&&activity.chatsi.isServiceReady()) {
+					activity.chatsi.getService().connection.handler.quit();
 				}
 				try {
-					c.unbindService(c);
+					activity.unbindService(activity);
 				}
 				catch (Exception ignored) {}
-				c.unregisterEventBus();
-				Intent intentS = new Intent(c.context,ChatsiService.class);
-				intentS.setAction("STOP_SERVICE");
-				c.startService(intentS);
-				Intent intent = new Intent(c,LoginActivity.class);
+				activity.unregisterEventBus();
+				Intent stopIntent = new Intent(activity.context,ChatsiService.class);
+				stopIntent.setAction("STOP_SERVICE");
+				activity.startService(stopIntent);
+				Intent intent = new Intent(activity,LoginActivity.class);
 				if (this.enabled) {
 					intent.putExtra("account.needed",true);
 				}
-				c.startActivity(intent);
-				c.finish();
+				activity.startActivity(intent);
+				activity.finish();
 				break;
 			}
 			case 1: {

@@ -43,9 +43,9 @@ public final class ChatActionTask implements Runnable {
     public final int action;
     public final ChatActivity activity;
 
-    public ChatActionTask(ChatActivity target, int task) {
-        action = task;
-        activity = target;
+    public ChatActionTask(ChatActivity chatActivity, int code) {
+        action = code;
+        activity = chatActivity;
     }
 
     @Override
@@ -194,9 +194,9 @@ public final class ChatActionTask implements Runnable {
                 break;
             }
             case 7:
-                Chatsi provider3 = activity.chatsi;
-                if (provider3.isInitialized()) {
-                    provider3.component.service.connectionState.listChannels();
+                Chatsi app = activity.chatsi;
+                if (app.isInitialized()) {
+                    app.component.service.connectionState.listChannels();
                 }
                 break;
             case 8:
@@ -216,12 +216,12 @@ public final class ChatActionTask implements Runnable {
                 break;
             case 10: {
                 RoomListListener listener = activity.roomListListener;
-                Chatsi provider2 = activity.chatsi;
+                Chatsi provider = activity.chatsi;
                 ArrayList rooms;
-                if (provider2.isInitialized()) {
+                if (provider.isInitialized()) {
                     // The room list is read from connectionState.users and given to the fragment
                     // as is; sorting below changes that same list in place.
-                    rooms = provider2.component.service.connectionState.channelList;
+                    rooms = provider.component.service.connectionState.channelList;
                 } else {
                     rooms = new ArrayList<>();
                 }

@@ -35,9 +35,9 @@ public final class ChatButtonClickListener implements View.OnClickListener {
     public final int action;
     public final ChatActivity activity;
 
-    public ChatButtonClickListener(ChatActivity target, int task) {
-        action = task;
-        activity = target;
+    public ChatButtonClickListener(ChatActivity chatActivity, int code) {
+        action = code;
+        activity = chatActivity;
     }
 
     @Override
@@ -82,12 +82,12 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 break;
             case 5:
                 if (activity.input.getText() != null) {
-                    ChatItem current2 = activity.currentConversation();
-                    if (current2 != null && current2.level != 3) {
+                    ChatItem conversation = activity.currentConversation();
+                    if (conversation != null && conversation.level != 3) {
                         Chatsi chatsi = activity.chatsi;
                         String[] users;
                         if (chatsi.isInitialized()) {
-                            users = chatsi.component.service.connectionState.getUserNicks(current2.label);
+                            users = chatsi.component.service.connectionState.getUserNicks(conversation.label);
                         } else {
                             users = new String[0];
                         }
@@ -132,11 +132,11 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                                     // and end is 5, giving the prefix "jo".
                                     String prefix = content.substring(start, end);
                                     ArrayList matches = new ArrayList<>();
-                                    for (int i1 = 0; i1 < users.length; i1++) {
+                                    for (int i = 0; i < users.length; i++) {
                                         // Nick prefix symbols are removed before matching, and
                                         // case is ignored on both sides.
-                                        if (AppUiUtils.stripNickPrefix(users[i1]).toLowerCase().startsWith(prefix.toLowerCase())) {
-                                            matches.add(Integer.valueOf(i1));
+                                        if (AppUiUtils.stripNickPrefix(users[i]).toLowerCase().startsWith(prefix.toLowerCase())) {
+                                            matches.add(Integer.valueOf(i));
                                         }
                                     }
                                     // One match replaces the word directly; several matches post a

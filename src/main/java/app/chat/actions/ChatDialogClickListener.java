@@ -13,9 +13,9 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
     public final int action;
     public final ChatActivity activity;
 
-    public ChatDialogClickListener(ChatActivity target, int task) {
-        action = task;
-        activity = target;
+    public ChatDialogClickListener(ChatActivity chatActivity, int code) {
+        action = code;
+        activity = chatActivity;
     }
 
     @Override

@@ -11,8 +11,8 @@ implements View.OnLongClickListener {
 	public final int kind;
 	public final ChatActivity chatActivity;
 
-	public ChatLongClickListener(ChatActivity activity, int i) {
-		this.kind = i;
+	public ChatLongClickListener(ChatActivity activity, int kind) {
+		this.kind = kind;
 		this.chatActivity = activity;
 	}
 
@@ -35,14 +35,14 @@ implements View.OnLongClickListener {
 				break;
 			}
 			default: {
-				ChatActivity c = this.chatActivity;
-				EmojiPopup popup = c.tagAdapter;
+				ChatActivity activity = this.chatActivity;
+				EmojiPopup popup = activity.tagAdapter;
 				if (popup!=null) {
 					if (!popup.popupWindow.isShowing()) {
-						c.tagAdapter.show();
+						activity.tagAdapter.show();
 						break;
 					}
-					popup = c.tagAdapter;
+					popup = activity.tagAdapter;
 					popup.dismiss();
 				}
 			}

@@ -26,10 +26,10 @@ implements Runnable {
 	public final ChatActivity chatActivity;
 	public final String text;
 
-	public ChatMessageRunnable(ChatActivity activity, String message, int n) {
-        this.kind = n;
+	public ChatMessageRunnable(ChatActivity activity, String text, int kind) {
+        this.kind = kind;
         this.chatActivity = activity;
-        this.text = message;
+        this.text = text;
     }
 
 	@Override
@@ -39,16 +39,16 @@ implements Runnable {
 				ChatActivity c = this.chatActivity;
 				new ml(c.context, c.mainLayout, c.getResources().getString(R.string.alert_query_accept) + " " + this.text, R.color.colorGreen, -1);
 				Chatsi chatsi = this.chatActivity.chatsi;
-				String string = this.text.toLowerCase();
-				chatsi.putLevel(1,string);
+				String nick = this.text.toLowerCase();
+				chatsi.putLevel(1,nick);
 				break;
 			}
 			case 1: {
 				ChatActivity c = this.chatActivity;
 				new ml(c.context, c.mainLayout, c.getResources().getString(R.string.alert_query_deny) + " " + this.text, R.color.colorRed, -1);
 				Chatsi chatsi = this.chatActivity.chatsi;
-				String string = this.text.toLowerCase();
-				chatsi.putLevel(2,string);
+				String nick = this.text.toLowerCase();
+				chatsi.putLevel(2,nick);
 				FavoritesStore.update(this.text, true);
 				break;
 			}
@@ -57,15 +57,15 @@ implements Runnable {
 					this.chatActivity.dismissDialogs();
 					ChatItem chatItem = this.chatActivity.currentConversation();
 					if (chatItem!=null) {
-						ChatActivity c = this.chatActivity;
-						View view = LayoutInflater.from(c.context).inflate(R.layout.dialog_notice,null);
+						ChatActivity activity = this.chatActivity;
+						View view = LayoutInflater.from(activity.context).inflate(R.layout.dialog_notice,null);
 						AppCompatTextView title = view.findViewById(R.id.notice_title);
 						EmojiEditText editText = view.findViewById(R.id.notice_text);
 						FloatingActionButton button = view.findViewById(R.id.notice_send);
 						editText.setImeOptions(4);
 						editText.setRawInputType(1);
 						editText.setOnKeyListener(new EnterKeyListener(this.chatActivity, editText, this.text, chatItem));
-						title.setText(c.getResources().getString(R.string.send_notice) + ": " + this.text);
+						title.setText(activity.getResources().getString(R.string.send_notice) + ": " + this.text);
 						button.setOnClickListener(new NoticeSendClickListener(this.chatActivity, editText, this.text, chatItem));
 						ChatActivity chatActivity = this.chatActivity;
 						chatActivity.fileDialog = new BottomSheetDialog(chatActivity.context);
@@ -78,13 +78,13 @@ implements Runnable {
 			}
 			case 3: {
 				try {
-					String string;
+					String channel;
 					if (this.text.length()>2) {
 						Thread.sleep(500L);
 						Chatsi chatsi = this.chatActivity.chatsi;
-						string = "#".concat(this.text);
+						channel = "#".concat(this.text);
 						if (chatsi.isInitialized()) {
-							chatsi.getService().connectionState.joinChannel(string);
+							chatsi.getService().connectionState.joinChannel(channel);
 						}
 					}
 					break;
@@ -95,11 +95,11 @@ implements Runnable {
 				}
 			}
 			default: {
-				ChatActivity c = this.chatActivity;
-				String string = this.text;
-				c.floodBlocked.remove(string);
-				c.floodStart = 0L;
-				c.floodCount = 0;
+				ChatActivity activity = this.chatActivity;
+				String nick = this.text;
+				activity.floodBlocked.remove(nick);
+				activity.floodStart = 0L;
+				activity.floodCount = 0;
 			}
 		}
 	}

@@ -137,28 +137,28 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 
 	@Override
 	public final void onCreatePreferences(String rootKey) {
-		PreferenceController pMgr = preferenceManager;
-		if (pMgr == null) throw new RuntimeException("This should be called after super.onCreate.");
+		PreferenceController manager = preferenceManager;
+		if (manager == null) throw new RuntimeException("This should be called after super.onCreate.");
 		Context context = P();
 		// noCommit stays true while the screen is inflated and attached. The editor, if any, is
 		// applied once before the flag is cleared.
-		pMgr.noCommit = true;
-		PreferenceXmlInflater inflater = new PreferenceXmlInflater(context, pMgr);
+		manager.noCommit = true;
+		PreferenceXmlInflater inflater = new PreferenceXmlInflater(context, manager);
 		XmlResourceParser parser = context.getResources().getXml(R.xml.preferences);
 
-		PreferenceGroup mPreferenceScreen;
+		PreferenceGroup inflatedGroup;
 		try {
-			mPreferenceScreen = inflater.inflate(parser);
+			inflatedGroup = inflater.inflate(parser);
 		} finally {
 			// The parser is closed even if inflation throws.
 			parser.close();
 		}
-		PreferenceScreen inflatedScreen = (PreferenceScreen) mPreferenceScreen;
+		PreferenceScreen inflatedScreen = (PreferenceScreen) inflatedGroup;
 		Preference preference = inflatedScreen;
-		pMgr.attach(preference);
-		SharedPreferences.Editor editor = pMgr.editor;
+		manager.attach(preference);
+		SharedPreferences.Editor editor = manager.editor;
 		if (editor != null) editor.apply();
-		pMgr.noCommit = false;
+		manager.noCommit = false;
 		// A rootKey selects a nested screen. It must name a PreferenceScreen, or
 		// IllegalArgumentException is thrown.
 		if (rootKey != null) {
@@ -169,10 +169,10 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 		PreferenceScreen screen = (PreferenceScreen) preference;
 		// The current screen is replaced only by a different one, and the old screen gets onDetached()
 		// first.
-		if (screen != pMgr.preferenceScreen) {
-			PreferenceGroup preferenceGroup = pMgr.preferenceScreen;
+		if (screen != manager.preferenceScreen) {
+			PreferenceGroup preferenceGroup = manager.preferenceScreen;
 			if (preferenceGroup != null) preferenceGroup.onDetached();
-			pMgr.preferenceScreen = screen;
+			manager.preferenceScreen = screen;
 			if (screen != null) {
 				this.havePrefs = true;
 				// Message 1 is queued at most once, so several screen swaps before it is handled

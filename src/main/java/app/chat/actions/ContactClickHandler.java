@@ -18,24 +18,24 @@ public final class ContactClickHandler implements PageChangeListener {
 	}
 
 	@Override
-	public final void onItemScrolled(float f, int n) {
+	public final void onItemScrolled(float positionOffset, int position) {
 	}
 
 	@Override
-	public final void onItemSelected(int n) {
+	public final void onItemSelected(int position) {
 		TabPagerAdapter tabAdapter = this.chatActivity.roomList;
 		if (tabAdapter!=null) {
 			Chatsi chatsi = this.chatActivity.chatsi;
 			LinkedList pages = tabAdapter.pages;
-			ChatPage page = n<0 ? null : n>=pages.size()?null:(ChatPage)pages.get(n);
-			ChatItem chatItem2 = chatsi.getChat(page.getName());
+			ChatPage page = position<0 ? null : position>=pages.size()?null:(ChatPage)pages.get(position);
+			ChatItem selectedChat = chatsi.getChat(page.getName());
 			Chatsi chatsi1 = this.chatActivity.chatsi;
-			ChatItem chatItem3 = chatsi1.getChat(chatsi1.cachedString.toLowerCase());
-			if (chatItem3!=null) {
-				chatItem3.setState(1);
+			ChatItem previousChat = chatsi1.getChat(chatsi1.cachedString.toLowerCase());
+			if (previousChat!=null) {
+				previousChat.setState(1);
 			}
-			if (chatItem2!=null) {
-				ChatItem chatItem4 = chatItem2;
+			if (selectedChat!=null) {
+				ChatItem chatItem4 = selectedChat;
 				String name = chatItem4.label;
 				if (chatItem4.unreadCount>0) {
 					this.chatActivity.requestInfo(name);
@@ -49,6 +49,6 @@ public final class ContactClickHandler implements PageChangeListener {
 	}
 
 	@Override
-	public final void onItemRemoved(int n) {
+	public final void onItemRemoved(int state) {
 	}
 }

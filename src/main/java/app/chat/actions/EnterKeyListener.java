@@ -20,16 +20,16 @@ public final class EnterKeyListener implements View.OnKeyListener {
     public final ChatActivity activity;
     public final EmojiEditText messageInput;
     public final String roomName;
-    public final ChatItem message;
+    public final ChatItem chat;
 
     public EnterKeyListener(ChatActivity activity,
                             EmojiEditText messageInput,
                             String roomName,
-                            ChatItem message) {
+                            ChatItem chat) {
         this.activity = activity;
         this.messageInput = messageInput;
         this.roomName = roomName;
-        this.message = message;
+        this.chat = chat;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
                 String message = editText.getText().toString();
                 if (!message.isEmpty()) {
                     String recipient = roomName;
-                    ChatItem chatItem = this.message;
+                    ChatItem chatItem = this.chat;
                     // Sending is delayed by 500 ms and runs after the dialog has been dismissed.
                     new Handler().postDelayed(
                             new BackgroundTask(activity, recipient, message, chatItem, 6), 500L

@@ -57,7 +57,7 @@ public final class JoinDialogClickListener implements View.OnClickListener {
                 builder.setCancelable(true);
                 int color = util.AppUiUtils.getDialogColor(
                         fragment.context,
-                        fragment.chatRepository.isDarkTheme());
+                        fragment.prefStore.isDarkTheme());
                 builder.backgroundColor = color;
                 fragment.dialog = builder.create();
                 fragment.dialog.show();

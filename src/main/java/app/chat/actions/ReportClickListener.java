@@ -25,7 +25,7 @@ import chat.menu.RoomListAdapter;
 public final class ReportClickListener implements View.OnClickListener {
     public final String verifiedStatus;
     public final AppCompatEditText detailsInput;
-    public final RoomListAdapter users;
+    public final RoomListAdapter reasons;
     public final AppCompatSpinner reasonSpinner;
     public final ChatActivity activity;
     public final String reportedUser;
@@ -37,7 +37,7 @@ public final class ReportClickListener implements View.OnClickListener {
                                AppCompatEditText detailsInput,
                                String reportedUser) {
         this.activity = activity;
-        this.users = adapter;
+        this.reasons = adapter;
         this.reasonSpinner = reasonSpinner;
         this.verifiedStatus = verifiedStatus;
         this.detailsInput = detailsInput;
@@ -49,7 +49,7 @@ public final class ReportClickListener implements View.OnClickListener {
         int position = reasonSpinner.getSelectedItemPosition();
         // The spinner position indexes the adapter items, so both must list reasons in the same
         // order.
-        String reasonCode = ((ReportReason) users.items.get(position)).code;
+        String reasonCode = ((ReportReason) reasons.items.get(position)).code;
         // Any non-empty verified status is sent as "VERIFICADO"; an empty one is sent as "NORMAL".
         String verified = verifiedStatus.isEmpty() ? "NORMAL" : "VERIFICADO";
         AppCompatEditText editText = detailsInput;
@@ -76,22 +76,22 @@ public final class ReportClickListener implements View.OnClickListener {
         if (connection.isInitialized()) {
             connection.component.service.connectionState.sendReport(reportedUser, verified, reasonCode, details);
         }
-        String highscores = "Reported_User";
+        String reportedKey = "Reported_User";
         Context context = activity.context;
-        String hstring = reportedUser.toLowerCase();
-        String file = "REPORTED";
+        String reportedName = reportedUser.toLowerCase();
+        String prefsName = "REPORTED";
         ArrayList<String> hList = new ArrayList<>();
-        SharedPreferences settings = context.getSharedPreferences(file, Context.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // The name list is stored as one serialized string. It is read back, appended to, and
         // written whole, so duplicates can build up.
-        if (settings != null && settings.contains(highscores)) {
-            String jsonScore = settings.getString(highscores, null);
+        if (settings != null && settings.contains(reportedKey)) {
+            String jsonScore = settings.getString(reportedKey, null);
             Collections.addAll(hList, (String[]) new com.google.gson.i_2().b(jsonScore));
         }
-        hList.add(hstring.toLowerCase());
-        SharedPreferences.Editor editor = context.getSharedPreferences(file, Context.MODE_PRIVATE).edit();
+        hList.add(reportedName.toLowerCase());
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         String jsonScore = new com.google.gson.i_2().g(hList);
-        editor.putString(highscores, jsonScore);
+        editor.putString(reportedKey, jsonScore);
         editor.apply();
         activity.reportDialog.dismiss();
     }

@@ -74,13 +74,13 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                 query:
                 if (actionId == 10) {
                     chatActivity.popFragment();
-                    String channelName = user.name;
+                    String userName = user.name;
                     Chatsi chatsi = chatActivity.chatsi;
-                    String lowerName = channelName.toLowerCase();
+                    String lowerName = userName.toLowerCase();
                     // The level entry is reset to 1 under the lower-cased name before the query
                     // opens.
                     chatsi.levels.remove(lowerName.toLowerCase());
-                    chatActivity.chatsi.putLevel(1, channelName.toLowerCase());
+                    chatActivity.chatsi.putLevel(1, userName.toLowerCase());
 
                     RunCounter prefs = chatActivity.themeHelper;
                     Context prefsContext = prefs.context;
@@ -89,7 +89,7 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                     // When the query setting is off, a query is only allowed to a name that ml.p
                     // accepts; otherwise an alert is shown and nothing opens.
                     if (!prefs.preferences.getBoolean(queryKey, queryDefault)) {
-                        String trimmedName = channelName.trim().toLowerCase();
+                        String trimmedName = userName.trim().toLowerCase();
                         if (!ml.p(chatActivity.context, trimmedName)) {
                             new ml(
                                     chatActivity.context, chatActivity.mainLayout,
@@ -106,9 +106,9 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                     } else {
                         // The chat, and its opening event, are created only once per name. Later
                         // taps just switch to the existing tab.
-                        if (chatActivity.chatsi.getChat(channelName) == null) {
+                        if (chatActivity.chatsi.getChat(userName) == null) {
                             ChatItem chat = new ChatItem(
-                                    channelName, 2, user.source);
+                                    userName, 2, user.source);
                             Chatsi n = chatActivity.chatsi;
                             if (n.isInitialized()) {
                                 FavoritesStore.save(chat);
@@ -116,15 +116,15 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                             ChatEntry message = new ChatEntry(
                                     null,
                                     chatActivity.getResources().getString(R.string.message_query_with)
-                                            + " " + channelName,
+                                            + " " + userName,
                                     null, 1, -1092784);
-                            chatActivity.chatsi.sendEvent(channelName, message);
+                            chatActivity.chatsi.sendEvent(userName, message);
                         }
                         chatActivity.updateBadge();
                         // The chat's own tab is selected, new or already open; without a chat
                         // the tab count at tap time is used. The 500 ms delay lets the new tab
                         // appear before it is selected.
-                        ChatItem open = chatActivity.chatsi.getChat(channelName);
+                        ChatItem open = chatActivity.chatsi.getChat(userName);
                         final int tabIndex = open != null ? chatActivity.roomList.pages.indexOf(open.page) : chatActivity.roomList.getCount();
                         Handler handler = new Handler();
                         handler.postDelayed(new SelectTabRunnable(chatActivity, tabIndex, 1), 500L);

@@ -40,7 +40,7 @@ public class RoomListFragment extends androidx.fragment.app.t implements RoomLis
     public MaterialButton closeButton;
     public ProgressBar progressBar;
     public FloatingActionButton joinButton;
-    public RunCounter chatRepository;
+    public RunCounter prefStore;
 
     @Override
     public final void y(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class RoomListFragment extends androidx.fragment.app.t implements RoomLis
         // The context is taken on create and assumed to be the ChatActivity, since it is cast to
         // that below.
         context = l();
-        chatRepository = new RunCounter(context);
+        prefStore = new RunCounter(context);
     }
 
     @Override
@@ -69,12 +69,12 @@ public class RoomListFragment extends androidx.fragment.app.t implements RoomLis
         roomListView.setOnItemClickListener(new n3_2(3, this));
         joinButton.setOnClickListener(new JoinDialogClickListener(this, 1));
         util.AppUiUtils.styleLayout(
-                context, mainLayout, chatRepository.isDarkTheme());
+                context, mainLayout, prefStore.isDarkTheme());
         util.AppUiUtils.styleButton(
-                context, closeButton, chatRepository.isDarkTheme());
+                context, closeButton, prefStore.isDarkTheme());
         ((ChatActivity) context).roomListListener = RoomListFragment.this;
-        GetRoomsEvent forceEvent = new GetRoomsEvent();
-        util.AppUiUtils.getEventBus().post(forceEvent);
+        GetRoomsEvent event = new GetRoomsEvent();
+        util.AppUiUtils.getEventBus().post(event);
     }
 
     @Override

@@ -50,8 +50,8 @@ public final class SectionHeaderDecoration extends HeaderDecoration {
             if (offset > 0 && this.isSectionStart((adapterPos))) {
                 top -= offset;
             }
-            int correctPos = fragment.selectionHelper.firstVisiblePosition();
-            this.drawLetter(spacing, canvas, left, right, top, ((ChatUtil) fragment.userAdapter.items.get(correctPos)).name.toUpperCase().substring(0, 1));
+            int firstVisible = fragment.selectionHelper.firstVisiblePosition();
+            this.drawLetter(spacing, canvas, left, right, top, ((ChatUtil) fragment.userAdapter.items.get(firstVisible)).name.toUpperCase().substring(0, 1));
         }
     }
 
@@ -140,10 +140,10 @@ public final class SectionHeaderDecoration extends HeaderDecoration {
         if (position == 0)
             return true;
 
-        String c1 = ((ChatUtil) adapter.items.get(position)).name.toUpperCase().substring(0, 1);
-        String c2 = ((ChatUtil) adapter.items.get(position - 1)).name.toUpperCase().substring(0, 1);
+        String letter = ((ChatUtil) adapter.items.get(position)).name.toUpperCase().substring(0, 1);
+        String previousLetter = ((ChatUtil) adapter.items.get(position - 1)).name.toUpperCase().substring(0, 1);
 
-        if (TextUtils.equals(c1, c2)) {
+        if (TextUtils.equals(letter, previousLetter)) {
             return false;
         } else {
             return true;

@@ -25,18 +25,18 @@ public final class SettingsChangeListener implements ValueListener {
     public void onValueChanged(Serializable serializable) {
         switch (settingType) {
             case 0:
-                int fsize = (Integer) serializable;
+                int fontSize = (Integer) serializable;
                 // The summary shows the label and then the size, for example "<label> 14".
                 settingsFragment.fontSizePref.setSummary(
                     settingsFragment.activity.getResources()
                             .getString(R.string.settings_font_size)
                             + " "
-                            + fsize);
+                            + fontSize);
                 break;
             default:
                 boolean value = (Boolean) serializable;
-                NotificationEvent message = new NotificationEvent(value);
-                util.AppUiUtils.getEventBus().post(message);
+                NotificationEvent event = new NotificationEvent(value);
+                util.AppUiUtils.getEventBus().post(event);
                 break;
         }
     }

@@ -27,10 +27,10 @@ public final class SettingsValueListener implements ValueListener {
 		switch (type) {
 			case 0: {
 				// Type 0 expects an Integer. Any other Serializable throws ClassCastException.
-				int pref = (Integer) newVal;
+				int emojiSize = (Integer) newVal;
 				Preference preference = owner.emojiSizePref;
-				String msg = owner.activity.getResources().getString(R.string.settings_emoji_size) ;
-				preference.setSummary(msg + " " + pref);
+				String label = owner.activity.getResources().getString(R.string.settings_emoji_size) ;
+				preference.setSummary(label + " " + emojiSize);
 				return;
 			}
 			default: {

@@ -84,15 +84,15 @@ implements UserListListener {
 		userAdapter = new UserListAdapter(activity,userList);
 		userAdapter.itemListener = new UserActionListener(this);
 		userAdapter.actionListener = new ActionRunnerCallback(12,this);
-		SectionHeaderDecoration decorationListener = new SectionHeaderDecoration(this);
+		SectionHeaderDecoration headerDecoration = new SectionHeaderDecoration(this);
 		ItemDecorationSpacing spacing = new ItemDecorationSpacing();
 		spacing.offset = 0;
 		Context context = AppContextHolder.context;
 		spacing.horizontalSpace = context.getResources().getDimensionPixelOffset(R.dimen.material_margin);
 		spacing.verticalSpace = context.getResources().getDimensionPixelOffset(R.dimen.material_margin);
-		spacing.listener = decorationListener;
+		spacing.listener = headerDecoration;
 		userList.addItemDecoration(spacing);
-		selectionHelper = new RecyclerTouchHelper(userList,new SectionHeaderHolder(decorationListener));
+		selectionHelper = new RecyclerTouchHelper(userList,new SectionHeaderHolder(headerDecoration));
 		userList.setLayoutManager(new ChatsiLayoutManager());
 		userList.setItemAnimator(null);
 		userList.setVerticalScrollBarEnabled(true);

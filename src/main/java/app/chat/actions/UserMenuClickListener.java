@@ -16,8 +16,8 @@ public final class UserMenuClickListener implements View.OnClickListener {
     public final int action;
     public final UserListFragment owner;
 
-    public UserMenuClickListener(UserListFragment fragment, int task) {
-        action = task;
+    public UserMenuClickListener(UserListFragment fragment, int code) {
+        action = code;
         owner = fragment;
     }
 
