@@ -336,7 +336,7 @@ public final class ActionRunnable implements Runnable {
                 builder.setMessage(activity.getResources().getString(R.string.dialog_ban_text) + ": " + roomTitle);
                 builder.setCancelable(false);
                 builder.background = AppUiUtils.dialogBackground(activity.context, activity.darkTheme);
-                builder.setPositiveButton(activity.getString(R.string.accept), new ChatDialogClickListener2(activity, ban.room, 1));
+                builder.setPositiveButton(activity.getString(R.string.accept), new BanDialogClickListener(activity, ban.room, 1));
                 (activity.favoriteDialog = builder.create()).show();
                 return;
             }
@@ -381,7 +381,7 @@ public final class ActionRunnable implements Runnable {
                 builder.setCancelable(false);
                 builder.background = AppUiUtils.dialogBackground(chatActivity.context, chatActivity.darkTheme);
                 builder.setPositiveButton(chatActivity.getResources().getString(R.string.accept), new ChatDialogClickListener(chatActivity, 2));
-                builder.setNegativeButton(chatActivity.getResources().getString(R.string.copy), new ChatDialogClickListener2(chatActivity, banText, 0));
+                builder.setNegativeButton(chatActivity.getResources().getString(R.string.copy), new BanDialogClickListener(chatActivity, banText, 0));
                 (chatActivity.blockDialog = builder.create()).show();
                 return;
             }

@@ -8,14 +8,14 @@ import app.libs.ActionRunnerCallback;
 
 import store.FavoritesStore;
 
-public final class ChatDialogClickListener2 implements DialogInterface.OnClickListener {
+public final class BanDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
 
     public final ChatActivity activity;
 
     public final String text;
 
-    public ChatDialogClickListener2(ChatActivity activity, String text, int kind) {
+    public BanDialogClickListener(ChatActivity activity, String text, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.text = text;
