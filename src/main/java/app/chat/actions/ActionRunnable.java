@@ -180,10 +180,6 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object target = this.target;
-        Object payload = this.payload;
-
         switch (kind)
         {
             // Checks.check runs first and the throw follows unconditionally, so this kind never

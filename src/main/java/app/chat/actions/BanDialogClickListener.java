@@ -23,10 +23,6 @@ public final class BanDialogClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int kind = this.kind;
-        String text = this.text;
-        ChatActivity activity = this.activity;
-
         // For kind 0, text is the message to copy and the block dialog is dismissed. For every
         // other kind, text is a room name that is dropped from favorites.
         switch (kind)

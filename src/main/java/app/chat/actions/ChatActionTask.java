@@ -150,10 +150,9 @@ public final class ChatActionTask implements Runnable {
                     builder.listener = new ChatHost(activity);
                     builder.show();
                 }
-                RunCounter counter2 = activity.themeHelper;
                 // The counter goes up on every run, even when no bubble is shown, so it keeps
                 // growing past 2.
-                counter2.preferences.edit().putInt(counter2.context.getString(R.string.key_run_chat), runs + 1).apply();
+                counter.preferences.edit().putInt(counter.context.getString(R.string.key_run_chat), runs + 1).apply();
                 break;
             }
             case 6: {

@@ -67,11 +67,10 @@ implements Runnable {
 						editText.setOnKeyListener(new EnterKeyListener(this.chatActivity, editText, this.text, chatItem));
 						title.setText(activity.getResources().getString(R.string.send_notice) + ": " + this.text);
 						button.setOnClickListener(new NoticeSendClickListener(this.chatActivity, editText, this.text, chatItem));
-						ChatActivity chatActivity = this.chatActivity;
-						chatActivity.fileDialog = new BottomSheetDialog(chatActivity.context);
-						chatActivity.fileDialog.setContentView(view);
-						chatActivity.fileDialog.setCancelable(true);
-						chatActivity.fileDialog.show();
+						activity.fileDialog = new BottomSheetDialog(activity.context);
+						activity.fileDialog.setContentView(view);
+						activity.fileDialog.setCancelable(true);
+						activity.fileDialog.show();
 					}
 				}
 				break;
@@ -96,8 +95,7 @@ implements Runnable {
 			}
 			default: {
 				ChatActivity activity = this.chatActivity;
-				String nick = this.text;
-				activity.floodBlocked.remove(nick);
+				activity.floodBlocked.remove(this.text);
 				activity.floodStart = 0L;
 				activity.floodCount = 0;
 			}

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -178,8 +177,7 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 				// Message 1 is queued at most once, so several screen swaps before it is handled
 				// collapse into one.
 				if (initDone) {
-					Handler mHandler = this.handler;
-					if (!mHandler.hasMessages(1)) mHandler.obtainMessage(1).sendToTarget();
+					if (!handler.hasMessages(1)) handler.obtainMessage(1).sendToTarget();
 				}
 			}
 		}

@@ -29,21 +29,18 @@ public final class ContactClickHandler implements PageChangeListener {
 			LinkedList pages = tabAdapter.pages;
 			ChatPage page = position<0 ? null : position>=pages.size()?null:(ChatPage)pages.get(position);
 			ChatItem selectedChat = chatsi.getChat(page.getName());
-			Chatsi chatsi1 = this.chatActivity.chatsi;
-			ChatItem previousChat = chatsi1.getChat(chatsi1.cachedString.toLowerCase());
+			ChatItem previousChat = chatsi.getChat(chatsi.cachedString.toLowerCase());
 			if (previousChat!=null) {
 				previousChat.setState(1);
 			}
 			if (selectedChat!=null) {
-				ChatItem chatItem4 = selectedChat;
-				String name = chatItem4.label;
-				if (chatItem4.unreadCount>0) {
+				String name = selectedChat.label;
+				if (selectedChat.unreadCount>0) {
 					this.chatActivity.requestInfo(name);
 				}
-				chatItem4.setState(2);
-				Chatsi chatsi2 = this.chatActivity.chatsi;
-				chatsi2.cachedString = name.toLowerCase();
-				ChatActivity.refreshConversation(this.chatActivity,chatItem4,chatItem4.level!=1);
+				selectedChat.setState(2);
+				chatsi.cachedString = name.toLowerCase();
+				ChatActivity.refreshConversation(this.chatActivity,selectedChat,selectedChat.level!=1);
 			}
 		}
 	}

@@ -14,9 +14,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int kind = this.kind;
-        ChatActionTask host = this.host;
-
         // Kind 0 only closes the picker. Every other kind disconnects all connections first, then
         // closes the picker.
         switch (kind)

@@ -40,11 +40,9 @@ public final class EnterKeyListener implements View.OnKeyListener {
             if (editText.getText() != null) {
                 String message = editText.getText().toString();
                 if (!message.isEmpty()) {
-                    String recipient = roomName;
-                    ChatItem chatItem = this.chat;
                     // Sending is delayed by 500 ms and runs after the dialog has been dismissed.
                     new Handler().postDelayed(
-                            new BackgroundTask(activity, recipient, message, chatItem, 6), 500L
+                            new BackgroundTask(activity, roomName, message, chat, 6), 500L
                     );
                     activity.fileDialog.dismiss();
                 }

@@ -109,8 +109,7 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                         if (chatActivity.chatsi.getChat(userName) == null) {
                             ChatItem chat = new ChatItem(
                                     userName, 2, user.source);
-                            Chatsi n = chatActivity.chatsi;
-                            if (n.isInitialized()) {
+                            if (chatsi.isInitialized()) {
                                 FavoritesStore.save(chat);
                             }
                             ChatEntry message = new ChatEntry(
@@ -170,17 +169,15 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                     chatActivity.chatsi.connect();
                 }
                 if (actionId == 12) {
-                    ChatUtil chatUser = user;
                     chatActivity.blockUser(
-                            chatUser.build.toLowerCase(),
-                            chatUser.name.toLowerCase()
+                            user.build.toLowerCase(),
+                            user.name.toLowerCase()
                     );
                 }
                 if (actionId == 13) {
-                    ChatUtil chatUser = user;
                     chatActivity.removeBlock(
-                            chatUser.build.toLowerCase(),
-                            chatUser.name.toLowerCase()
+                            user.build.toLowerCase(),
+                            user.name.toLowerCase()
                     );
                 }
                 if (actionId == 18) {
