@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatTextView;
 
 import chat.menu.TabPagerAdapter;
 
@@ -292,8 +291,8 @@ public final class ActionRunnable implements Runnable {
                 String text = ((ToastMessageEvent)payload).text;
                 Toast toast = new Toast(context);
                 View view = LayoutInflater.from(context).inflate(R.layout.toaster, null);
-                LinearLayout linearLayout = (LinearLayout)view.findViewById(R.id.item_content);
-                TextView textView = (AppCompatTextView)view.findViewById(R.id.item_text);
+                LinearLayout linearLayout = view.findViewById(R.id.item_content);
+                TextView textView = view.findViewById(R.id.item_text);
                 linearLayout.setBackgroundResource(darkTheme ? R.drawable.background_dialog_dark : R.drawable.background_dialog);
                 if (Build.VERSION.SDK_INT >= 21) {
                     ViewEffects.applyElevation(linearLayout);
@@ -494,10 +493,10 @@ public final class ActionRunnable implements Runnable {
             case 20:
             {
                 LikeHandler likeHandler = (LikeHandler)target;
-                ((AppCompatTextView)likeHandler.first).setClickable(false);
+                likeHandler.first.setClickable(false);
                 Integer code = (Integer)payload;
                 if (code.intValue() == 1) {
-                    ((AppCompatTextView)likeHandler.first).setText("" + (likeHandler.number + 1));
+                    likeHandler.first.setText("" + (likeHandler.number + 1));
                     ProfileTask task = (ProfileTask)likeHandler.second;
                     Context context2 = task.activity;
                     new ml(context2, task.rootView, context2.getResources().getString(R.string.like_response1), R.color.colorGreen, 0);
@@ -609,7 +608,7 @@ public final class ActionRunnable implements Runnable {
                     LoginActivity loginActivity = (LoginActivity)holder.owner;
                     loginActivity.dismissDialogs();
                     View view = LayoutInflater.from(loginActivity.activity).inflate(R.layout.dialog_password, null);
-                    AppCompatEditText appCompatEditText = (AppCompatEditText)view.findViewById(R.id.pass);
+                    AppCompatEditText appCompatEditText = view.findViewById(R.id.pass);
                     DialogBuilder builder = new DialogBuilder(loginActivity.activity);
                     builder.setView(view);
                     builder.setCancelable(true);

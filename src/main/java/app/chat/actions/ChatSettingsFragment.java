@@ -72,17 +72,17 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 		// Results are cast and used without null checks. Every key must exist in R.xml.preferences
 		// with the matching preference type.
 		String key = r().getString(R.string.key_font_size);
-		fontSizePref = (SeekBarPreference) findPreference(key);
+		fontSizePref = findPreference(key);
 		key = r().getString(R.string.key_emoji_size);
-		emojiSizePref = (SeekBarPreference) findPreference(key);
+		emojiSizePref = findPreference(key);
 		key = r().getString(R.string.key_query);
-		queryPref = (SwitchPreference) findPreference(key);
+		queryPref = findPreference(key);
 		key = r().getString(R.string.key_battery);
-		batteryPref = (SwitchPreference) findPreference(key);
+		batteryPref = findPreference(key);
 		key = r().getString(R.string.key_notification);
-		notificationPref = (SwitchPreference) findPreference(key);
+		notificationPref = findPreference(key);
 		key = r().getString(R.string.key_locale);
-		DropDownPreference localePref = (DropDownPreference) findPreference(key);
+		DropDownPreference localePref = findPreference(key);
 		// Each preference receives its change callback.
 		fontSizePref.setOnPreferenceChangeListener(fontSizeListener);
 		emojiSizePref.setOnPreferenceChangeListener(emojiSizeListener);

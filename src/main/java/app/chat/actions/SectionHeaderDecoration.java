@@ -76,7 +76,7 @@ public final class SectionHeaderDecoration extends HeaderDecoration {
         this.textLeft = AppContextHolder.dpToPx(24f);
         this.headerHeight = AppContextHolder.dpToPx(40f);
 
-        Paint paint = (Paint) this.paint;
+        Paint paint = this.paint;
         paint.setStyle(Paint.Style.FILL);
         paint.setTextSize(this.textSize);
 
@@ -123,7 +123,7 @@ public final class SectionHeaderDecoration extends HeaderDecoration {
      * text on top of it.
      */
     public final void drawLetter(ItemDecorationSpacing spacing, Canvas canvas, int left, int right, int top, String text) {
-        Paint paint = (Paint) this.paint;
+        Paint paint = this.paint;
         paint.setColor(this.backgroundColor);
         canvas.drawRect(left - spacing.horizontalSpace, top - this.headerHeight, right + spacing.verticalSpace, top, paint);
         paint.setColor(this.textColor);

@@ -46,10 +46,10 @@ extends t {
 
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
-		rootLayout = (LinearLayout)view.findViewById(R.id.main);
+		rootLayout = view.findViewById(R.id.main);
 		closeButton = view.findViewById(R.id.toolbar_close);
 		closeButton.setOnClickListener(new ClickListenerAdapter(7,this));
-		swipeLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipe);
+		swipeLayout = view.findViewById(R.id.swipe);
 		swipeLayout.setOnRefreshListener(refreshListener);
 		webView = view.findViewById(R.id.webview);
 		if (activity!=null) {
