@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -198,7 +199,7 @@ public final class ActionRunnable implements Runnable {
                 // directly. On newer versions, missing permission triggers a request and the
                 // setting is left unchanged. The event must be posted again after the permission
                 // is granted.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionChecker.isBatteryOptimizationIgnored(activity.context)) {
                         PermissionChecker.requestIgnoreBatteryOptimization(activity.context);
                         return;
@@ -213,7 +214,7 @@ public final class ActionRunnable implements Runnable {
                 // POST_NOTIFICATIONS exists only from API 33. On older versions the setting is
                 // applied without asking. The request code 101 must match the code the activity
                 // checks in its permission result.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.hasNotificationPermission(activity)) {
                         ColorResolver.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 101);
                         return;
@@ -294,15 +295,14 @@ public final class ActionRunnable implements Runnable {
                 LinearLayout linearLayout = view.findViewById(R.id.item_content);
                 TextView textView = view.findViewById(R.id.item_text);
                 linearLayout.setBackgroundResource(darkTheme ? R.drawable.background_dialog_dark : R.drawable.background_dialog);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ViewEffects.applyElevation(linearLayout);
                 }
                 textView.setText(text);
                 toast.setView(view);
-                // Duration 1 is Toast.LENGTH_LONG. Gravity 48 is Gravity.TOP, so with a y offset
-                // of 150 the toast appears 150 px below the top edge.
-                toast.setDuration(1);
-                toast.setGravity(48, 0, 150);
+                // With a y offset of 150 the toast appears 150 px below the top edge.
+                toast.setDuration(Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.TOP, 0, 150);
                 toast.show();
                 return;
             }
@@ -478,7 +478,7 @@ public final class ActionRunnable implements Runnable {
                 // The URL is built from the lower-cased nick. Before API 24 the scheme is switched
                 // to http.
                 String photoUrl = app.playback.HttpHelper.resolve("https://photos.example/fotos/" + profileTask.request.name.toLowerCase() + ".jpg");
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     photoUrl = photoUrl.replace("https", "http");
                 }
                 ProfileImageView profileImageView = (ProfileImageView)payload;

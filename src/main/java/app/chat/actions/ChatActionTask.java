@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.service.ConnectionState;
@@ -107,7 +108,7 @@ public final class ChatActionTask implements Runnable {
                 activity.tagAdapter = popup;
                 activity.emoticonButton.setEnabled(true);
                 // Any stored "Reported_User" entry is cleared each time this branch runs.
-                SharedPreferences flag = activity.context.getSharedPreferences("REPORTED", 0);
+                SharedPreferences flag = activity.context.getSharedPreferences("REPORTED", Context.MODE_PRIVATE);
                 if (flag.contains("Reported_User")) {
                     SharedPreferences.Editor editor = flag.edit();
                     editor.remove("Reported_User");
@@ -184,10 +185,9 @@ public final class ChatActionTask implements Runnable {
                         adapter.userSnapshot = onlineUsers;
                         fragment.titleView.setText(AppUiUtils.formatText(
                                 fragment.userListName.toUpperCase().substring(1) + " (" + users.size() + " online)"));
-                        // 8 is View.GONE and 0 is View.VISIBLE: the loading view is hidden and the
-                        // list is shown.
-                        fragment.progressBar.setVisibility(8);
-                        fragment.userList.setVisibility(0);
+                        // The loading view is hidden and the list is shown.
+                        fragment.progressBar.setVisibility(View.GONE);
+                        fragment.userList.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
@@ -227,8 +227,8 @@ public final class ChatActionTask implements Runnable {
                 RoomListFragment fragment = (RoomListFragment) listener;
                 fragment.rooms = rooms;
                 if (rooms != null) {
-                    fragment.progressBar.setVisibility(8);
-                    fragment.roomListView.setVisibility(0);
+                    fragment.progressBar.setVisibility(View.GONE);
+                    fragment.roomListView.setVisibility(View.VISIBLE);
                     // Exceptions thrown by the comparator are ignored, so the list may stay
                     // unsorted but is still shown.
                     try {

@@ -64,7 +64,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                activity.progress.setVisibility(8);
+                activity.progress.setVisibility(View.GONE);
                 break;
             case 2:
                 activity.hideKeyboard();
@@ -176,8 +176,8 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 activity.lostDialog.dismiss();
                 break;
             case 8:
-                // 0 is View.VISIBLE: the main menu is closed before the emoji popup is toggled.
-                if (activity.mainMenu.getVisibility() == 0) {
+                // The main menu is closed before the emoji popup is toggled.
+                if (activity.mainMenu.getVisibility() == View.VISIBLE) {
                     activity.setMainMenuVisible(false);
                 }
 
@@ -205,7 +205,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 } else {
                     // The visibility flips: the menu is shown when it is not visible, and hidden
                     // when it is.
-                    boolean visible = activity.mainMenu.getVisibility() != 0;
+                    boolean visible = activity.mainMenu.getVisibility() != View.VISIBLE;
                     activity.setMainMenuVisible(visible);
                 }
                 break;

@@ -1,7 +1,9 @@
 package app.chat.actions;
 
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -62,8 +64,8 @@ implements Runnable {
 						AppCompatTextView title = view.findViewById(R.id.notice_title);
 						EmojiEditText editText = view.findViewById(R.id.notice_text);
 						FloatingActionButton button = view.findViewById(R.id.notice_send);
-						editText.setImeOptions(4);
-						editText.setRawInputType(1);
+						editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
+						editText.setRawInputType(InputType.TYPE_CLASS_TEXT);
 						editText.setOnKeyListener(new EnterKeyListener(this.chatActivity, editText, this.text, chatItem));
 						title.setText(activity.getResources().getString(R.string.send_notice) + ": " + this.text);
 						button.setOnClickListener(new NoticeSendClickListener(this.chatActivity, editText, this.text, chatItem));
