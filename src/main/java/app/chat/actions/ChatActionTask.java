@@ -69,11 +69,10 @@ public final class ChatActionTask implements Runnable {
                         service.scheduler.shutdown();
                     }
                     service.running = false;
-                    ChatsiService service2 = activity.chatsi.getService();
-                    service2.scheduler = Executors.newSingleThreadScheduledExecutor();
+                    service.scheduler = Executors.newSingleThreadScheduledExecutor();
                     // The first run is 720 seconds (12 minutes) after scheduling, and it repeats
                     // every 720 seconds after that.
-                    service2.scheduler.scheduleAtFixedRate(new MarkReadyRunnable(service2), 720, 720, TimeUnit.SECONDS);
+                    service.scheduler.scheduleAtFixedRate(new MarkReadyRunnable(service), 720, 720, TimeUnit.SECONDS);
                 }
                 break;
             case 1:
