@@ -147,7 +147,7 @@ import app.chat.actions.ChatDialogClickListener;
 import app.chat.actions.ChatFragment;
 import app.chat.actions.ChatHost;
 import app.chat.actions.ChatLongClickListener;
-import app.chat.actions.ContactClickHandler;
+import app.chat.actions.TabPageChangeListener;
 import app.chat.actions.ChatMessageRunnable;
 import app.chat.actions.ReportClickListener;
 import chat.menu.RoomListAdapter;
@@ -289,7 +289,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         leftLongClickListener = new ChatLongClickListener(this, 1);
         rightClickListener = new ChatButtonClickListener(this, 4);
         rightLongClickListener = new ChatLongClickListener(this, 2);
-        pageChangeListener = new ContactClickHandler(this);
+        pageChangeListener = new TabPageChangeListener(this);
         keyListener = new ChatKeyListener(1, this);
         textWatcher = new g3_2(this, 1);
         touchListener = new q2_2(1, this);
@@ -1908,7 +1908,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     public final ChatLongClickListener rightLongClickListener;
 
-    public final ContactClickHandler pageChangeListener;
+    public final TabPageChangeListener pageChangeListener;
 
     public final ChatKeyListener keyListener;
 

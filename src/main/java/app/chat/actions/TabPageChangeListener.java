@@ -9,11 +9,11 @@ import pages.ChatPage;
 
 import java.util.LinkedList;
 
-public final class ContactClickHandler implements PageChangeListener {
+public final class TabPageChangeListener implements PageChangeListener {
 
 	public final ChatActivity chatActivity;
 
-	public ContactClickHandler(ChatActivity activity) {
+	public TabPageChangeListener(ChatActivity activity) {
 		this.chatActivity = activity;
 	}
 
