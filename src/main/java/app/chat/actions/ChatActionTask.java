@@ -217,7 +217,7 @@ public final class ChatActionTask implements Runnable {
                 Chatsi provider = activity.chatsi;
                 ArrayList rooms;
                 if (provider.isInitialized()) {
-                    // The room list is read from connectionState.users and given to the fragment
+                    // The room list is read from connectionState.channelList and given to the fragment
                     // as is; sorting below changes that same list in place.
                     rooms = provider.component.service.connectionState.channelList;
                 } else {
