@@ -608,12 +608,12 @@ public final class ActionRunnable implements Runnable {
                     LoginActivity loginActivity = (LoginActivity)holder.owner;
                     loginActivity.dismissDialogs();
                     View view = LayoutInflater.from(loginActivity.activity).inflate(R.layout.dialog_password, null);
-                    AppCompatEditText appCompatEditText = view.findViewById(R.id.pass);
+                    AppCompatEditText passwordInput = view.findViewById(R.id.pass);
                     DialogBuilder builder = new DialogBuilder(loginActivity.activity);
                     builder.setView(view);
                     builder.setCancelable(true);
                     builder.background = AppUiUtils.dialogBackground(loginActivity.activity, loginActivity.darkTheme);
-                    builder.setPositiveButton(loginActivity.getResources().getString(R.string.accept), new ActionClickListener(loginActivity, appCompatEditText, 2));
+                    builder.setPositiveButton(loginActivity.getResources().getString(R.string.accept), new ActionClickListener(loginActivity, passwordInput, 2));
                     builder.setNegativeButton(loginActivity.getResources().getString(R.string.cancel), new LoginDialogClickListener(loginActivity, 2));
                     (loginActivity.extraDialog = builder.create()).show();
                     return;

@@ -107,9 +107,9 @@ public final class ChatActionTask implements Runnable {
                 activity.tagAdapter = popup;
                 activity.emoticonButton.setEnabled(true);
                 // Any stored "Reported_User" entry is cleared each time this branch runs.
-                SharedPreferences flag = activity.context.getSharedPreferences("REPORTED", Context.MODE_PRIVATE);
-                if (flag.contains("Reported_User")) {
-                    SharedPreferences.Editor editor = flag.edit();
+                SharedPreferences reportedPrefs = activity.context.getSharedPreferences("REPORTED", Context.MODE_PRIVATE);
+                if (reportedPrefs.contains("Reported_User")) {
+                    SharedPreferences.Editor editor = reportedPrefs.edit();
                     editor.remove("Reported_User");
                     editor.apply();
                 }

@@ -98,16 +98,16 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                             activity.showSearchResults(users);
                         } else {
                             ActionRunnerCallback completer = activity.sendTimer;
-                            EmojiEditText text = activity.input;
-                            String content = text.getText().toString();
+                            EmojiEditText input = activity.input;
+                            String content = input.getText().toString();
                             if (content.length() > 0) {
                                 // Splits the text on whitespace, commas, dots and dashes.
                                 String[] words = content.split("[\\s,.-]+");
                                 if (words.length > 0) {
                                     String lastWord = words[words.length - 1];
                                     words[words.length - 1] = null;
-                                    int selectionStart = text.getSelectionStart();
-                                    int selectionEnd = text.getSelectionEnd();
+                                    int selectionStart = input.getSelectionStart();
+                                    int selectionEnd = input.getSelectionEnd();
                                     int start = Math.min(selectionStart, selectionEnd);
                                     int end = Math.max(selectionStart, selectionEnd);
                                     // Without a selection, complete the word around the cursor
@@ -143,8 +143,8 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                                     // suggestion list; no match posts the full list along with a
                                     // "no result" message.
                                     if (matches.size() == 1) {
-                                        text.setSelection(start, end);
-                                        AppUiUtils.insertNick(users[((Integer) matches.get(0)).intValue()], text);
+                                        input.setSelection(start, end);
+                                        AppUiUtils.insertNick(users[((Integer) matches.get(0)).intValue()], input);
                                     } else if (matches.size() > 0) {
                                         String[] found = new String[matches.size()];
                                         int index = 0;
@@ -153,7 +153,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                                             found[index] = users[((Integer) iterator.next()).intValue()];
                                             index++;
                                         }
-                                        text.setSelection(start, end);
+                                        input.setSelection(start, end);
                                         SuggestionList suggestions = new SuggestionList(found);
                                         AppUiUtils.getEventBus().post(suggestions);
                                     } else {
