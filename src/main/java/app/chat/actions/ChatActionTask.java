@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.service.ConnectionState;
@@ -43,9 +44,9 @@ public final class ChatActionTask implements Runnable {
     public final int action;
     public final ChatActivity activity;
 
-    public ChatActionTask(ChatActivity target, int task) {
-        action = task;
-        activity = target;
+    public ChatActionTask(ChatActivity chatActivity, int code) {
+        action = code;
+        activity = chatActivity;
     }
 
     @Override
@@ -68,11 +69,10 @@ public final class ChatActionTask implements Runnable {
                         service.scheduler.shutdown();
                     }
                     service.running = false;
-                    ChatsiService service2 = activity.chatsi.getService();
-                    service2.scheduler = Executors.newSingleThreadScheduledExecutor();
+                    service.scheduler = Executors.newSingleThreadScheduledExecutor();
                     // The first run is 720 seconds (12 minutes) after scheduling, and it repeats
                     // every 720 seconds after that.
-                    service2.scheduler.scheduleAtFixedRate(new MarkReadyRunnable(service2), 720, 720, TimeUnit.SECONDS);
+                    service.scheduler.scheduleAtFixedRate(new MarkReadyRunnable(service), 720, 720, TimeUnit.SECONDS);
                 }
                 break;
             case 1:
@@ -107,9 +107,9 @@ public final class ChatActionTask implements Runnable {
                 activity.emojiPanel = popup;
                 activity.emoticonButton.setEnabled(true);
                 // Any stored "Reported_User" entry is cleared each time this branch runs.
-                SharedPreferences flag = activity.context.getSharedPreferences("REPORTED", 0);
-                if (flag.contains("Reported_User")) {
-                    SharedPreferences.Editor editor = flag.edit();
+                SharedPreferences reportedPrefs = activity.context.getSharedPreferences("REPORTED", Context.MODE_PRIVATE);
+                if (reportedPrefs.contains("Reported_User")) {
+                    SharedPreferences.Editor editor = reportedPrefs.edit();
                     editor.remove("Reported_User");
                     editor.apply();
                 }
@@ -150,10 +150,9 @@ public final class ChatActionTask implements Runnable {
                     builder.listener = new ChatHost(activity);
                     builder.show();
                 }
-                RunCounter counter2 = activity.settings;
                 // The counter goes up on every run, even when no bubble is shown, so it keeps
                 // growing past 2.
-                counter2.preferences.edit().putInt(counter2.context.getString(R.string.key_run_chat), runs + 1).apply();
+                counter.preferences.edit().putInt(counter.context.getString(R.string.key_run_chat), runs + 1).apply();
                 break;
             }
             case 6: {
@@ -185,18 +184,17 @@ public final class ChatActionTask implements Runnable {
                         adapter.userSnapshot = onlineUsers;
                         fragment.titleView.setText(AppUiUtils.formatText(
                                 fragment.userListName.toUpperCase().substring(1) + " (" + users.size() + " online)"));
-                        // 8 is View.GONE and 0 is View.VISIBLE: the loading view is hidden and the
-                        // list is shown.
-                        fragment.progressBar.setVisibility(8);
-                        fragment.userList.setVisibility(0);
+                        // The loading view is hidden and the list is shown.
+                        fragment.progressBar.setVisibility(View.GONE);
+                        fragment.userList.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
             }
             case 7:
-                Chatsi provider3 = activity.chatsi;
-                if (provider3.isInitialized()) {
-                    provider3.component.service.connectionState.listChannels();
+                Chatsi app = activity.chatsi;
+                if (app.isInitialized()) {
+                    app.component.service.connectionState.listChannels();
                 }
                 break;
             case 8:
@@ -216,20 +214,20 @@ public final class ChatActionTask implements Runnable {
                 break;
             case 10: {
                 RoomListListener listener = activity.roomListFragment;
-                Chatsi provider2 = activity.chatsi;
+                Chatsi provider = activity.chatsi;
                 ArrayList rooms;
-                if (provider2.isInitialized()) {
-                    // The room list is read from connectionState.users and given to the fragment
+                if (provider.isInitialized()) {
+                    // The room list is read from connectionState.channelList and given to the fragment
                     // as is; sorting below changes that same list in place.
-                    rooms = provider2.component.service.connectionState.channelList;
+                    rooms = provider.component.service.connectionState.channelList;
                 } else {
                     rooms = new ArrayList<>();
                 }
                 RoomListFragment fragment = (RoomListFragment) listener;
                 fragment.rooms = rooms;
                 if (rooms != null) {
-                    fragment.progressBar.setVisibility(8);
-                    fragment.roomListView.setVisibility(0);
+                    fragment.progressBar.setVisibility(View.GONE);
+                    fragment.roomListView.setVisibility(View.VISIBLE);
                     // Exceptions thrown by the comparator are ignored, so the list may stay
                     // unsorted but is still shown.
                     try {

@@ -35,9 +35,9 @@ public final class ChatButtonClickListener implements View.OnClickListener {
     public final int action;
     public final ChatActivity activity;
 
-    public ChatButtonClickListener(ChatActivity target, int task) {
-        action = task;
-        activity = target;
+    public ChatButtonClickListener(ChatActivity chatActivity, int code) {
+        action = code;
+        activity = chatActivity;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                activity.progress.setVisibility(8);
+                activity.progress.setVisibility(View.GONE);
                 break;
             case 2:
                 activity.hideKeyboard();
@@ -82,12 +82,12 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 break;
             case 5:
                 if (activity.input.getText() != null) {
-                    ChatItem current2 = activity.currentConversation();
-                    if (current2 != null && current2.level != 3) {
+                    ChatItem conversation = activity.currentConversation();
+                    if (conversation != null && conversation.level != 3) {
                         Chatsi chatsi = activity.chatsi;
                         String[] users;
                         if (chatsi.isInitialized()) {
-                            users = chatsi.component.service.connectionState.getUserNicks(current2.label);
+                            users = chatsi.component.service.connectionState.getUserNicks(conversation.label);
                         } else {
                             users = new String[0];
                         }
@@ -98,16 +98,16 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                             activity.showSearchResults(users);
                         } else {
                             ActionRunnerCallback completer = activity.sendTimer;
-                            EmojiEditText text = activity.input;
-                            String content = text.getText().toString();
+                            EmojiEditText input = activity.input;
+                            String content = input.getText().toString();
                             if (content.length() > 0) {
                                 // Splits the text on whitespace, commas, dots and dashes.
                                 String[] words = content.split("[\\s,.-]+");
                                 if (words.length > 0) {
                                     String lastWord = words[words.length - 1];
                                     words[words.length - 1] = null;
-                                    int selectionStart = text.getSelectionStart();
-                                    int selectionEnd = text.getSelectionEnd();
+                                    int selectionStart = input.getSelectionStart();
+                                    int selectionEnd = input.getSelectionEnd();
                                     int start = Math.min(selectionStart, selectionEnd);
                                     int end = Math.max(selectionStart, selectionEnd);
                                     // Without a selection, complete the word around the cursor
@@ -132,19 +132,19 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                                     // and end is 5, giving the prefix "jo".
                                     String prefix = content.substring(start, end);
                                     ArrayList matches = new ArrayList<>();
-                                    for (int i1 = 0; i1 < users.length; i1++) {
+                                    for (int i = 0; i < users.length; i++) {
                                         // Nick prefix symbols are removed before matching, and
                                         // case is ignored on both sides.
-                                        if (AppUiUtils.stripNickPrefix(users[i1]).toLowerCase().startsWith(prefix.toLowerCase())) {
-                                            matches.add(Integer.valueOf(i1));
+                                        if (AppUiUtils.stripNickPrefix(users[i]).toLowerCase().startsWith(prefix.toLowerCase())) {
+                                            matches.add(Integer.valueOf(i));
                                         }
                                     }
                                     // One match replaces the word directly; several matches post a
                                     // suggestion list; no match posts the full list along with a
                                     // "no result" message.
                                     if (matches.size() == 1) {
-                                        text.setSelection(start, end);
-                                        AppUiUtils.insertNick(users[((Integer) matches.get(0)).intValue()], text);
+                                        input.setSelection(start, end);
+                                        AppUiUtils.insertNick(users[((Integer) matches.get(0)).intValue()], input);
                                     } else if (matches.size() > 0) {
                                         String[] found = new String[matches.size()];
                                         int index = 0;
@@ -153,7 +153,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                                             found[index] = users[((Integer) iterator.next()).intValue()];
                                             index++;
                                         }
-                                        text.setSelection(start, end);
+                                        input.setSelection(start, end);
                                         SuggestionList suggestions = new SuggestionList(found);
                                         AppUiUtils.getEventBus().post(suggestions);
                                     } else {
@@ -176,8 +176,8 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 activity.favoriteListDialog.dismiss();
                 break;
             case 8:
-                // 0 is View.VISIBLE: the main menu is closed before the emoji popup is toggled.
-                if (activity.mainMenu.getVisibility() == 0) {
+                // The main menu is closed before the emoji popup is toggled.
+                if (activity.mainMenu.getVisibility() == View.VISIBLE) {
                     activity.setMainMenuVisible(false);
                 }
 
@@ -205,7 +205,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 } else {
                     // The visibility flips: the menu is shown when it is not visible, and hidden
                     // when it is.
-                    boolean visible = activity.mainMenu.getVisibility() != 0;
+                    boolean visible = activity.mainMenu.getVisibility() != View.VISIBLE;
                     activity.setMainMenuVisible(visible);
                 }
                 break;

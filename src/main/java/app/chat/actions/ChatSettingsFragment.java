@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -73,17 +72,17 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 		// Results are cast and used without null checks. Every key must exist in R.xml.preferences
 		// with the matching preference type.
 		String key = r().getString(R.string.key_font_size);
-		fontSizePref = (SeekBarPreference) findPreference(key);
+		fontSizePref = findPreference(key);
 		key = r().getString(R.string.key_emoji_size);
-		emojiSizePref = (SeekBarPreference) findPreference(key);
+		emojiSizePref = findPreference(key);
 		key = r().getString(R.string.key_query);
-		queryPref = (SwitchPreference) findPreference(key);
+		queryPref = findPreference(key);
 		key = r().getString(R.string.key_battery);
-		batteryPref = (SwitchPreference) findPreference(key);
+		batteryPref = findPreference(key);
 		key = r().getString(R.string.key_notification);
-		notificationPref = (SwitchPreference) findPreference(key);
+		notificationPref = findPreference(key);
 		key = r().getString(R.string.key_locale);
-		DropDownPreference localePref = (DropDownPreference) findPreference(key);
+		DropDownPreference localePref = findPreference(key);
 		// Each preference receives its change callback.
 		fontSizePref.setOnPreferenceChangeListener(fontSizeListener);
 		emojiSizePref.setOnPreferenceChangeListener(emojiSizeListener);
@@ -137,28 +136,28 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 
 	@Override
 	public final void onCreatePreferences(String rootKey) {
-		PreferenceController pMgr = preferenceManager;
-		if (pMgr == null) throw new RuntimeException("This should be called after super.onCreate.");
+		PreferenceController manager = preferenceManager;
+		if (manager == null) throw new RuntimeException("This should be called after super.onCreate.");
 		Context context = P();
 		// noCommit stays true while the screen is inflated and attached. The editor, if any, is
 		// applied once before the flag is cleared.
-		pMgr.noCommit = true;
-		PreferenceXmlInflater inflater = new PreferenceXmlInflater(context, pMgr);
+		manager.noCommit = true;
+		PreferenceXmlInflater inflater = new PreferenceXmlInflater(context, manager);
 		XmlResourceParser parser = context.getResources().getXml(R.xml.preferences);
 
-		PreferenceGroup mPreferenceScreen;
+		PreferenceGroup inflatedGroup;
 		try {
-			mPreferenceScreen = inflater.inflate(parser);
+			inflatedGroup = inflater.inflate(parser);
 		} finally {
 			// The parser is closed even if inflation throws.
 			parser.close();
 		}
-		PreferenceScreen inflatedScreen = (PreferenceScreen) mPreferenceScreen;
+		PreferenceScreen inflatedScreen = (PreferenceScreen) inflatedGroup;
 		Preference preference = inflatedScreen;
-		pMgr.attach(preference);
-		SharedPreferences.Editor editor = pMgr.editor;
+		manager.attach(preference);
+		SharedPreferences.Editor editor = manager.editor;
 		if (editor != null) editor.apply();
-		pMgr.noCommit = false;
+		manager.noCommit = false;
 		// A rootKey selects a nested screen. It must name a PreferenceScreen, or
 		// IllegalArgumentException is thrown.
 		if (rootKey != null) {
@@ -169,17 +168,16 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 		PreferenceScreen screen = (PreferenceScreen) preference;
 		// The current screen is replaced only by a different one, and the old screen gets onDetached()
 		// first.
-		if (screen != pMgr.preferenceScreen) {
-			PreferenceGroup preferenceGroup = pMgr.preferenceScreen;
+		if (screen != manager.preferenceScreen) {
+			PreferenceGroup preferenceGroup = manager.preferenceScreen;
 			if (preferenceGroup != null) preferenceGroup.onDetached();
-			pMgr.preferenceScreen = screen;
+			manager.preferenceScreen = screen;
 			if (screen != null) {
 				this.havePrefs = true;
 				// Message 1 is queued at most once, so several screen swaps before it is handled
 				// collapse into one.
 				if (initDone) {
-					Handler mHandler = this.handler;
-					if (!mHandler.hasMessages(1)) mHandler.obtainMessage(1).sendToTarget();
+					if (!handler.hasMessages(1)) handler.obtainMessage(1).sendToTarget();
 				}
 			}
 		}

@@ -8,14 +8,14 @@ import app.libs.ActionRunnerCallback;
 
 import store.FavoritesStore;
 
-public final class ChatDialogClickListener2 implements DialogInterface.OnClickListener {
+public final class BanDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
 
     public final ChatActivity activity;
 
     public final String text;
 
-    public ChatDialogClickListener2(ChatActivity activity, String text, int kind) {
+    public BanDialogClickListener(ChatActivity activity, String text, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.text = text;
@@ -23,10 +23,6 @@ public final class ChatDialogClickListener2 implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int kind = this.kind;
-        String text = this.text;
-        ChatActivity activity = this.activity;
-
         // For kind 0, text is the message to copy and the block dialog is dismissed. For every
         // other kind, text is a room name that is dropped from favorites.
         switch (kind)
