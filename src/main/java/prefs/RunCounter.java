@@ -155,6 +155,6 @@ public class RunCounter {
 
     /** The commands queued for after registration (NickServ ghost and identify), if any. */
     public List<String> getAutoJoinChannels() {
-        return Chatsi.instance == null ? null : (List<String>) Chatsi.instance.list;
+        return Chatsi.instance == null ? null : (List<String>) Chatsi.instance.pendingCommands;
     }
 }

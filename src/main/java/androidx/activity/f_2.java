@@ -28,7 +28,7 @@ public final class f_2 implements Runnable {
                 .channelUsers.containsKey(conversation.label.toLowerCase())) {
             activity.chatsi.getService().connectionState.partChannel(conversation.label);
         }
-        activity.chatsi.cache.remove(conversation.label.toLowerCase());
+        activity.chatsi.chats.remove(conversation.label.toLowerCase());
         if (position >= 0 && position < activity.roomList.pages.size()) {
             activity.roomList.pages.remove(position);
             activity.roomList.notifyChanged();

@@ -10,12 +10,12 @@ public final class ConnectRunnable implements Runnable {
 	}
   public void run() {
   	Chatsi app = service.app;
-		// retryCount 2 marks a connection already made, so this only finishes; otherwise it
-		// connects with retryCount set to 1.
-		if (app.retryCount == 2) {
+		// connectionStatus 2 marks a connection already made, so this only finishes; otherwise it
+		// connects with connectionStatus set to 1.
+		if (app.connectionStatus == 2) {
   		service.finishConnecting();
   	} else {
-  		app.retryCount = 1;
+  		app.connectionStatus = 1;
   		service.connect();
   	}
   }

@@ -65,7 +65,7 @@ public final class ConnectTask extends AsyncTask {
   			ArrayList<String> echoBroadcast = new ArrayList<String>();
   			echoBroadcast.add("NS GHOST " + nickname + " " + service.settings.getPassword());
   			echoBroadcast.add("NS IDENTIFY " + nickname + " " + service.settings.getPassword());
-  			service.app.list = echoBroadcast;
+  			service.app.pendingCommands = echoBroadcast;
   		}
   	  service.connection.connect();
   	  result = 3;
@@ -94,7 +94,7 @@ public final class ConnectTask extends AsyncTask {
 		if (result == 1) {
 			service.scheduleReconnect();
 		} else if (result == 3) {
-			service.app.retryCount = 2;
+			service.app.connectionStatus = 2;
 		}
 	}
 	
@@ -118,7 +118,7 @@ public final class ConnectTask extends AsyncTask {
 		}
 		// Each early return calls finishConnecting and cancels the task, so doInBackground never
 		// runs.
-		if (app.retryCount == 2) {
+		if (app.connectionStatus == 2) {
 			service.finishConnecting();
 			cancel(false);
 			return;

@@ -331,7 +331,7 @@ public final class ConnectionState {
 
                         if (service.settings.getAutoJoinChannels() != null
                                 && !service.settings.getAutoJoinChannels().isEmpty()) {
-                            for (String channel : (ArrayList<String>) chatsi.list) {
+                            for (String channel : (ArrayList<String>) chatsi.pendingCommands) {
                                 forwardServiceCommand(channel);
                             }
                         }
@@ -1221,7 +1221,7 @@ public final class ConnectionState {
     }
 
     public final void notifyConnected() {
-        chatsi.retryCount = 2;
+        chatsi.connectionStatus = 2;
         ChatNotifier notifier = service.notifier;
         synchronized (notifier) {
             notifier.showNotification(1000, notifier.context.getString(R.string.app_name),

@@ -91,21 +91,21 @@ public final class IrcThread extends Thread
 		} 
 		((ConnectionState)holder).running = false;
 		((ConnectionState)holder).service.identified = false;
-		// While reconnecting, a nonzero retryCount restarts the connection with retryCount set to
+		// While reconnecting, a nonzero connectionStatus restarts the connection with connectionStatus set to
 		// 1; a zero count is left at zero and nothing reconnects.
 		if (((ConnectionState)holder).reconnecting)
-		{ if (((ConnectionState)holder).chatsi.retryCount != 0)
+		{ if (((ConnectionState)holder).chatsi.connectionStatus != 0)
 			{
-				((ConnectionState)holder).chatsi.retryCount = 1;
+				((ConnectionState)holder).chatsi.connectionStatus = 1;
 				((ConnectionState)holder).service.connect();
 			} else {
-				((ConnectionState)holder).chatsi.retryCount = 0;
+				((ConnectionState)holder).chatsi.connectionStatus = 0;
 			}
 		} else if ((!((ConnectionState)holder).quitting) && (!((ConnectionState)holder).stopped)) {
-			// Only an unexpected drop, with no quit and no stop, gets here; a nonzero retryCount
+			// Only an unexpected drop, with no quit and no stop, gets here; a nonzero connectionStatus
 			// is reset to 0 and the disconnected notification is shown once.
-			if (((ConnectionState)holder).chatsi.retryCount != 0) {
-				((ConnectionState)holder).chatsi.retryCount = 0;
+			if (((ConnectionState)holder).chatsi.connectionStatus != 0) {
+				((ConnectionState)holder).chatsi.connectionStatus = 0;
 				((ConnectionState)holder).service.notifier.showDisconnected(true);
 			}
 			AppUiUtils.getEventBus().post(new ServerReconnectEvent());

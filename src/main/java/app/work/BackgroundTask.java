@@ -310,7 +310,7 @@ public void run() {
                 case 5: {
                     final ChatActivity chatActivity = (ChatActivity)firstArg;
                     // Tapping your own nickname does nothing; the comparison ignores case.
-                    if (chatActivity.chatsi.getSessionId().toLowerCase().equalsIgnoreCase((String)secondArg)) {
+                    if (chatActivity.chatsi.getNickname().toLowerCase().equalsIgnoreCase((String)secondArg)) {
                         return;
                     }
                     final prefs.RunCounter themeHelper = chatActivity.themeHelper;
@@ -371,9 +371,9 @@ public void run() {
                     final ChatActivity activity2 = (ChatActivity)firstArg;
                     // The entry is added to the local list before sending. While disconnected it
                     // still appears locally, but nothing is sent.
-                    final ChatEntry convertToEntry = new ChatEntry(null, activity2.chatsi.getSessionId() + " » " + (String)secondArg + ": " + (String)thirdArg, null, 1, -5552196);
+                    final ChatEntry convertToEntry = new ChatEntry(null, activity2.chatsi.getNickname() + " » " + (String)secondArg + ": " + (String)thirdArg, null, 1, -5552196);
                     convertToEntry.icon = compat.ColorResolver.getDrawable(activity2.context, R.drawable.chat_hidden);
-                    activity2.chatsi.sendEvent(((ChatItem)fourthArg).label, convertToEntry);
+                    activity2.chatsi.postChannelMessage(((ChatItem)fourthArg).label, convertToEntry);
                     final Chatsi chatsi = activity2.chatsi;
                     if (chatsi.isInitialized()) {
                         chatsi.getService().connectionState.sendNotice((String)secondArg, (String)thirdArg);

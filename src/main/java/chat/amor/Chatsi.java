@@ -43,29 +43,29 @@ import prefs.RunCounter;
 import systembar.SystemBarStyler;
 
 /**
- * Application subclass holding the chat caches. Nick keys in cache and levels are stored
- * lowercased, and the service binder lives in component.
+ * Application subclass holding the chat caches. Nick keys in chats and levels are stored
+ * lowercased, and binder holds the service binder.
  */
 public class Chatsi extends Application {
 
     public static Chatsi instance = null;
 
-    public static RunCounter sessionManager;
+    public static RunCounter settings;
 
-    public ArrayList list;
+    public ArrayList pendingCommands;
 
-    public int retryCount = 0;
+    public int connectionStatus = 0;
 
     public boolean initialized = false;
     public boolean enabled = true;
 
-    public ServiceBinder component;
+    public ServiceBinder binder;
 
-    public String cachedString;
+    public String currentChat;
 
-    public final LinkedHashMap cache = new LinkedHashMap<>();
+    public final LinkedHashMap chats = new LinkedHashMap<>();
     public final HashMap levels = new HashMap<>();
-    public final TabPagerAdapter queue = new TabPagerAdapter();
+    public final TabPagerAdapter tabsAdapter = new TabPagerAdapter();
 
     /**
      * Secondary dex files must be installed here, before any class in them is loaded.
@@ -111,17 +111,17 @@ public class Chatsi extends Application {
 
     /**
      * Drops all cached chats and levels and clears the binder, so isInitialized() is false
-     * afterwards. The queue is only notified when its list exists.
+     * afterwards. The tabs adapter is only notified when its list exists.
      */
     public final void reset() {
-        cache.clear();
+        chats.clear();
         levels.clear();
-        LinkedList items = queue.pages;
+        LinkedList items = tabsAdapter.pages;
         if (items != null) {
             items.clear();
-            queue.notifyChanged();
+            tabsAdapter.notifyChanged();
         }
-        component = null;
+        binder = null;
     }
 
     /**
@@ -146,7 +146,7 @@ public class Chatsi extends Application {
 
         EmojiManager.install(new DefaultEmojiProvider());
 
-        Chatsi.sessionManager = new RunCounter(this);
+        Chatsi.settings = new RunCounter(this);
     }
 
     /**
@@ -176,46 +176,46 @@ public class Chatsi extends Application {
     /**
      * Does nothing while no binder is attached.
      */
-    public final void sendEvent(String event, ChatEntry entry) {
+    public final void postChannelMessage(String channel, ChatEntry entry) {
         if (isInitialized()) {
-            component.getService().getClient().getClass();
-            ConnectionState.postChannelMessage(event, entry);
+            binder.getService().getClient().getClass();
+            ConnectionState.postChannelMessage(channel, entry);
         }
     }
 
-    public final void sendMessage(String message) {
+    public final void sendNick(String nick) {
         if (isInitialized()) {
-            component.getService().getClient().sendNick(message);
+            binder.getService().getClient().sendNick(nick);
         }
     }
 
-    public final void connect() {
+    public final void loadUserLists() {
         if (isInitialized()) {
-            component.getService().getClient().loadUserLists();
+            binder.getService().getClient().loadUserLists();
         }
     }
 
     /**
-     * Callers must check isInitialized() first, because a null component throws here and in
+     * Callers must check isInitialized() first, because a null binder throws here and in
      * isServiceReady().
      */
-    public final ChatsiService getService() { return component.getService(); }
+    public final ChatsiService getService() { return binder.getService(); }
 
     /**
      * Expects the nick in any case, since keys are lowercased.
      */
-    public final ChatItem getChat(String nick) { return (ChatItem) cache.get(nick.toLowerCase()); }
+    public final ChatItem getChat(String nick) { return (ChatItem) chats.get(nick.toLowerCase()); }
 
     /**
-     * Returns a new list in cache insertion order, so changing it leaves the cache untouched.
+     * Returns a new list in insertion order, so changing it leaves chats untouched.
      */
     public final LinkedList getChats() {
-        return new LinkedList(cache.values());
+        return new LinkedList(chats.values());
     }
 
-    public final String getSessionId() { return component.getService().getClient().getNickname(); }
+    public final String getNickname() { return binder.getService().getClient().getNickname(); }
 
-    public final boolean isInitialized() { return component != null; }
+    public final boolean isInitialized() { return binder != null; }
 
     public final boolean isServiceReady() { return getService() != null; }
 
@@ -229,7 +229,7 @@ public class Chatsi extends Application {
      */
     public final void saveChats() {
         java.util.List rooms = ml.j(this);
-        for (Object value : cache.values()) {
+        for (Object value : chats.values()) {
             ChatItem chat = (ChatItem) value;
             if (chat.level == 1) {
                 String room = chat.label.startsWith("#") ? chat.label.substring(1) : chat.label;

@@ -100,7 +100,7 @@ public class ChatServiceTest {
             app.getSharedPreferences("CHANNELS", 0).edit()
                     .putString("Channel_Item", new com.google.gson.Gson().toJson(rooms)).commit();
         }
-        Chatsi.getInstance().retryCount = 3;
+        Chatsi.getInstance().connectionStatus = 3;
         ServiceController<ChatsiService> serviceController = Robolectric.buildService(ChatsiService.class);
         service = serviceController.create().get();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatsiService.class), service.onBind(null));
@@ -158,14 +158,14 @@ public class ChatServiceTest {
         startChat(room.substring(1));
         String connected = app.getString(R.string.alert_connected);
         await(() -> shows("status", connected), 20);
-        await(() -> room.equals(Chatsi.getInstance().cachedString), 20);
+        await(() -> room.equals(Chatsi.getInstance().currentChat), 20);
         return room;
     }
 
     @Test
     public void connectsJoinsAndExchangesMessages() throws Exception {
         String room = connectToRoom();
-        assertEquals(2, Chatsi.getInstance().queue.pages.size());
+        assertEquals(2, Chatsi.getInstance().tabsAdapter.pages.size());
         // The service runs in the foreground with the ongoing notification.
         Notification ongoing = Shadows.shadowOf(service).getLastForegroundNotification();
         assertEquals(1000, Shadows.shadowOf(service).getLastForegroundNotificationId());
@@ -243,7 +243,7 @@ public class ChatServiceTest {
     public void nickInUseRegistersWithAnotherNick() throws Exception {
         peer(nick);
         connectToRoom();
-        String mine = Chatsi.getInstance().getSessionId();
+        String mine = Chatsi.getInstance().getNickname();
         assertTrue(mine, mine.startsWith(nick) && !mine.equals(nick));
         // A connect task started while connected does nothing: the nick stays.
         ConnectTask again = new ConnectTask(service);
@@ -326,7 +326,7 @@ public class ChatServiceTest {
         type("/x");
         peer.expect(":" + nick + "!", " PART " + room);
         assertNull(Chatsi.getInstance().getChat(room));
-        assertEquals(1, Chatsi.getInstance().queue.pages.size());
+        assertEquals(1, Chatsi.getInstance().tabsAdapter.pages.size());
     }
 
     @Test

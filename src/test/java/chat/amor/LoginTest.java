@@ -62,7 +62,7 @@ public class LoginTest {
         zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid"));
         if (Chatsi.getInstance() != null) {
-            Chatsi.getInstance().retryCount = 0;
+            Chatsi.getInstance().connectionStatus = 0;
         }
     }
 
@@ -385,7 +385,7 @@ public class LoginTest {
         LoginActivity activity = open(5);
         activity.findViewById(R.id.connect).performClick();
         Hosts.await(() -> !prefs.getString(s(R.string.key_my_id), "").isEmpty(), 10);
-        assertTrue(Chatsi.getInstance().list.contains("NS IDENTIFY " + nick + " secret"));
+        assertTrue(Chatsi.getInstance().pendingCommands.contains("NS IDENTIFY " + nick + " secret"));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(ChatActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

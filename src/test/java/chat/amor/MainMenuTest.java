@@ -65,7 +65,7 @@ public class MainMenuTest {
         service = Robolectric.buildService(ChatsiService.class).create().get();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, ChatsiService.class), service.onBind(null));
-        Chatsi.getInstance().retryCount = 3;
+        Chatsi.getInstance().connectionStatus = 3;
         Intent intent = new Intent(app, ChatActivity.class).putExtra("chat_start_service", true);
         screen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         ChatActivity chat = screen.get();

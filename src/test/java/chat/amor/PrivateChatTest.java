@@ -81,7 +81,7 @@ public class PrivateChatTest {
             screen.service = Robolectric.setupService(ChatsiService.class);
             Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                     new ComponentName(app, ChatsiService.class), screen.service.onBind(null));
-            Chatsi.getInstance().retryCount = 3;
+            Chatsi.getInstance().connectionStatus = 3;
             Intent intent = new Intent(app, ChatActivity.class).putExtra("chat_start_service", true);
             screen.controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
             screen.activity = screen.controller.get();
@@ -255,7 +255,7 @@ public class PrivateChatTest {
         try {
             // A favourite (saved lists are read again on refresh) opens straight away.
             ml.t(screen.activity, new java.util.ArrayList<>(java.util.Collections.singletonList(friend.nick.toLowerCase())));
-            Chatsi.getInstance().connect();
+            Chatsi.getInstance().loadUserLists();
             friend.send("PRIVMSG " + screen.nick + " :hola");
             await(() -> lineOfType(screen.chat(friend.nick), 5) >= 0 || lineOfType(screen.chat(friend.nick), 0) >= 0, 10);
             assertEquals(0, requestRows(screen.chat(friend.nick)));

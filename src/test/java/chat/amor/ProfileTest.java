@@ -308,7 +308,7 @@ public class ProfileTest {
                 .putString(app.getString(R.string.key_my_rn), Base64.encodeToString("Real Name".getBytes(StandardCharsets.UTF_8), Base64.DEFAULT))
                 .commit();
         app.getSharedPreferences("CHANNELS", 0).edit().putString("Channel_Item", new com.google.gson.Gson().toJson(new String[]{room.substring(1)})).commit();
-        Chatsi.getInstance().retryCount = 3;
+        Chatsi.getInstance().connectionStatus = 3;
         ServiceController<ChatsiService> serviceController = Robolectric.buildService(ChatsiService.class);
         service = serviceController.create().get();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatsiService.class), service.onBind(null));
@@ -317,7 +317,7 @@ public class ProfileTest {
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         started.add(controller);
         serviceController.withIntent(Shadows.shadowOf(app).getNextStartedService()).startCommand(0, 1);
-        awaitLive(() -> room.equals(Chatsi.getInstance().cachedString), 20);
+        awaitLive(() -> room.equals(Chatsi.getInstance().currentChat), 20);
         return controller.get();
     }
 
@@ -341,10 +341,10 @@ public class ProfileTest {
         // a registered nick is refused
         changeNick(chat, registered);
         awaitLive(() -> shows(chat.getWindow().getDecorView(), app.getString(R.string.login_nick_registered)), 10);
-        assertEquals(me, Chatsi.getInstance().getSessionId());
+        assertEquals(me, Chatsi.getInstance().getNickname());
         String wanted = nick();
         changeNick(chat, wanted);
-        awaitLive(() -> wanted.equals(Chatsi.getInstance().getSessionId()), 10);
+        awaitLive(() -> wanted.equals(Chatsi.getInstance().getNickname()), 10);
     }
 
     @Test

@@ -172,7 +172,7 @@ public final class ActionRunnable implements Runnable {
                 FavoritesStore.save(chat);
             }
             ChatEntry message = new ChatEntry(null, activity.getResources().getString(R.string.message_query_with) + " " + nick, null, 1, -1092784);
-            activity.chatsi.sendEvent(nick, message);
+            activity.chatsi.postChannelMessage(nick, message);
         }
         activity.updateBadge();
         new Handler().postDelayed(new SelectTabRunnable(activity, index, 1), 500L);
@@ -369,7 +369,7 @@ public final class ActionRunnable implements Runnable {
                     // Every open chat gets a disconnection entry before the connection is marked
                     // as disconnected.
                     ChatEntry chatEntry = new ChatEntry(null, chatActivity.getString(R.string.alert_disconnected), null, 1, -1092784);
-                    chatActivity.chatsi.sendEvent(chatItem.label, chatEntry);
+                    chatActivity.chatsi.postChannelMessage(chatItem.label, chatEntry);
                 }
                 if (chatActivity.chatsi.isServiceReady() && chatActivity.chatsi.isInitialized()) {
                     chatActivity.chatsi.getService().connection.setConnected(false);
@@ -446,7 +446,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 ((NicknameClickListener)holder.owner).activity.dismissDialogs();
-                ((NicknameClickListener)holder.owner).activity.chatsi.sendMessage((String)holder.value);
+                ((NicknameClickListener)holder.owner).activity.chatsi.sendNick((String)holder.value);
                 return;
             }
             case 17:

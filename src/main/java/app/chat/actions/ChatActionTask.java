@@ -162,7 +162,7 @@ public final class ChatActionTask implements Runnable {
                     Chatsi provider = activity.chatsi;
                     ArrayList users;
                     if (provider.isInitialized()) {
-                        users = provider.component.service.connectionState.getUserEntryList(current.label);
+                        users = provider.binder.service.connectionState.getUserEntryList(current.label);
                     } else {
                         users = new ArrayList<>();
                     }
@@ -196,7 +196,7 @@ public final class ChatActionTask implements Runnable {
             case 7:
                 Chatsi provider3 = activity.chatsi;
                 if (provider3.isInitialized()) {
-                    provider3.component.service.connectionState.listChannels();
+                    provider3.binder.service.connectionState.listChannels();
                 }
                 break;
             case 8:
@@ -212,7 +212,7 @@ public final class ChatActionTask implements Runnable {
                 activity.pickerDialog.show();
                 break;
             case 9:
-                activity.input.setTextSize(AppUiUtils.scaledTextSize(activity.context, Chatsi.sessionManager.getTextSize()));
+                activity.input.setTextSize(AppUiUtils.scaledTextSize(activity.context, Chatsi.settings.getTextSize()));
                 break;
             case 10: {
                 RoomListListener listener = activity.roomListListener;
@@ -221,7 +221,7 @@ public final class ChatActionTask implements Runnable {
                 if (provider2.isInitialized()) {
                     // The room list is read from connectionState.users and given to the fragment
                     // as is; sorting below changes that same list in place.
-                    rooms = provider2.component.service.connectionState.channelList;
+                    rooms = provider2.binder.service.connectionState.channelList;
                 } else {
                     rooms = new ArrayList<>();
                 }
@@ -261,12 +261,12 @@ public final class ChatActionTask implements Runnable {
                 // The whole reconnect sequence is inside one try block; if any step throws, the
                 // remaining steps are silently skipped.
                 try {
-                    ConnectionState state = activity.chatsi.component.service.connectionState;
+                    ConnectionState state = activity.chatsi.binder.service.connectionState;
                     state.reconnecting = true;
                     Chatsi chatsi = state.chatsi;
-                    // The retry count goes back to zero before the reconnect starts.
-                    if (chatsi.retryCount != 0) {
-                        chatsi.retryCount = 0;
+                    // The connection status goes back to zero before the reconnect starts.
+                    if (chatsi.connectionStatus != 0) {
+                        chatsi.connectionStatus = 0;
                     }
                     ChatsiService service = state.service;
                     String message = service.getResources().getString(R.string.reconnect);

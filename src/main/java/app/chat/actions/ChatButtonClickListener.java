@@ -87,7 +87,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                         Chatsi chatsi = activity.chatsi;
                         String[] users;
                         if (chatsi.isInitialized()) {
-                            users = chatsi.component.service.connectionState.getUserNicks(current2.label);
+                            users = chatsi.binder.service.connectionState.getUserNicks(current2.label);
                         } else {
                             users = new String[0];
                         }

@@ -43,8 +43,8 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
                 break;
             case 6:
                 activity.reconnectDialog.dismiss();
-                // The connection is reset only when the retry count is not 2.
-                if (activity.chatsi.retryCount != 2) {
+                // The connection is reset only when the connection status is not 2.
+                if (activity.chatsi.connectionStatus != 2) {
                     activity.resetConnection();
                 }
                 break;

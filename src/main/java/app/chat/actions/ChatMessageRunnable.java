@@ -53,7 +53,7 @@ implements Runnable {
 				break;
 			}
 			case 2: {
-				if (!this.text.equalsIgnoreCase(this.chatActivity.chatsi.getSessionId())) {
+				if (!this.text.equalsIgnoreCase(this.chatActivity.chatsi.getNickname())) {
 					this.chatActivity.dismissDialogs();
 					ChatItem chatItem = this.chatActivity.currentConversation();
 					if (chatItem!=null) {

@@ -62,7 +62,7 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 		// the new store instance.
 		super.B();
 		// refresh the shared settings store
-		Chatsi.getInstance().sessionManager = new RunCounter(this.activity);
+		Chatsi.getInstance().settings = new RunCounter(this.activity);
 		// announce the settings change
 		AppUiUtils.getEventBus().post(new ChangeSizeEvent());
 	}

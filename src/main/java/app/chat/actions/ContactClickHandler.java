@@ -30,7 +30,7 @@ public final class ContactClickHandler implements PageChangeListener {
 			ChatPage page = n<0 ? null : n>=pages.size()?null:(ChatPage)pages.get(n);
 			ChatItem chatItem2 = chatsi.getChat(page.getName());
 			Chatsi chatsi1 = this.chatActivity.chatsi;
-			ChatItem chatItem3 = chatsi1.getChat(chatsi1.cachedString.toLowerCase());
+			ChatItem chatItem3 = chatsi1.getChat(chatsi1.currentChat.toLowerCase());
 			if (chatItem3!=null) {
 				chatItem3.setState(1);
 			}
@@ -42,7 +42,7 @@ public final class ContactClickHandler implements PageChangeListener {
 				}
 				chatItem4.setState(2);
 				Chatsi chatsi2 = this.chatActivity.chatsi;
-				chatsi2.cachedString = name.toLowerCase();
+				chatsi2.currentChat = name.toLowerCase();
 				ChatActivity.refreshConversation(this.chatActivity,chatItem4,chatItem4.level!=1);
 			}
 		}

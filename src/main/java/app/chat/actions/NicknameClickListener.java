@@ -79,11 +79,11 @@ public final class NicknameClickListener implements View.OnClickListener {
         } else {
             // Both sides are compared ignoring case, so "Bob" matches a session id of "bob" and is
             // sent directly instead of going through the lookup task.
-            if (nickname.equalsIgnoreCase(chatActivity.chatsi.getSessionId().toLowerCase())) {
-                chatActivity.chatsi.sendMessage(nickname);
+            if (nickname.equalsIgnoreCase(chatActivity.chatsi.getNickname().toLowerCase())) {
+                chatActivity.chatsi.sendNick(nickname);
                 chatActivity.themeHelper.setNick(nickname);
             } else if (nickname.equalsIgnoreCase(chatActivity.themeHelper.getNick().toLowerCase())) {
-                chatActivity.chatsi.sendMessage(nickname);
+                chatActivity.chatsi.sendNick(nickname);
             } else {
                 // Any other nickname goes through an asynchronous task whose result comes back
                 // through the callback.

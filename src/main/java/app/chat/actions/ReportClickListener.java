@@ -74,7 +74,7 @@ public final class ReportClickListener implements View.OnClickListener {
 
         Chatsi connection = activity.chatsi;
         if (connection.isInitialized()) {
-            connection.component.service.connectionState.sendReport(reportedUser, verified, reasonCode, details);
+            connection.binder.service.connectionState.sendReport(reportedUser, verified, reasonCode, details);
         }
         String highscores = "Reported_User";
         Context context = activity.context;

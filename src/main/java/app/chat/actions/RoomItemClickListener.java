@@ -118,7 +118,7 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                                     chatActivity.getResources().getString(R.string.message_query_with)
                                             + " " + channelName,
                                     null, 1, -1092784);
-                            chatActivity.chatsi.sendEvent(channelName, message);
+                            chatActivity.chatsi.postChannelMessage(channelName, message);
                         }
                         chatActivity.updateBadge();
                         // The chat's own tab is selected, new or already open; without a chat
@@ -167,7 +167,7 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                             chatActivity.context, chatActivity.mainLayout,
                             chatActivity.getResources().getString(R.string.fav_delete) + " " + trimmedName,
                             R.color.colorRed, -1);
-                    chatActivity.chatsi.connect();
+                    chatActivity.chatsi.loadUserLists();
                 }
                 if (actionId == 12) {
                     ChatUtil chatUser = user;
@@ -217,11 +217,11 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                             ((String) extra).toLowerCase(),
                             nickname.toLowerCase()
                     );
-                    chatActivity.chatsi.connect();
+                    chatActivity.chatsi.loadUserLists();
                 } else if (position == 4) {
                     chatActivity.settingsDialog.dismiss();
                     chatActivity.addFavorite(nickname);
-                    chatActivity.chatsi.connect();
+                    chatActivity.chatsi.loadUserLists();
                 } else if (position == 5) {
                     chatActivity.settingsDialog.dismiss();
                     String reportedUser = user.name;

@@ -81,10 +81,10 @@ public final class LoginTask implements Runnable {
                 activity.dismissDialogs();
                 Intent intent = new Intent(activity.activity, ChatActivity.class);
                 Chatsi chatsi = activity.app;
-                // The service-start extra is sent only when retryCount is 0. Setting it to 3 keeps
+                // The service-start extra is sent only when connectionStatus is 0. Setting it to 3 keeps
                 // later launches from requesting the service start again.
-                if (chatsi.retryCount == 0) {
-                    chatsi.retryCount = 3;
+                if (chatsi.connectionStatus == 0) {
+                    chatsi.connectionStatus = 3;
                     intent.putExtra("chat_start_service", true);
                 }
                 activity.setProgressVisible(false);

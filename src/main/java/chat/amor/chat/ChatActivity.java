@@ -353,9 +353,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                 String nick = item.label;
                 // Any state other than 2 adds a local notice to the conversation but does not stop
                 // the send. The message is still attempted below.
-                if (activity.chatsi.retryCount != 2) {
+                if (activity.chatsi.connectionStatus != 2) {
                     ChatEntry entry = new ChatEntry(null, activity.getString(R.string.message_error_disconnected), null, 1, -1092784);
-                    activity.chatsi.sendEvent(nick, entry);
+                    activity.chatsi.postChannelMessage(nick, entry);
                 }
                 ArrayList blocked = activity.floodBlocked;
                 // While a conversation sits in floodBlocked every send to it is refused. The entry
@@ -372,12 +372,12 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     if (theme == 3) {
                         return;
                     }
-                    String nickChat = activity.chatsi.getSessionId();
+                    String nickChat = activity.chatsi.getNickname();
                     int a2 = theme == 2 ? 5 : 0;
                     // The local echo uses the original text. Only the copy sent to the server may
                     // be rewritten by the word filter below.
                     ChatEntry entry = new ChatEntry(nickChat, text, activity.scheduler.timestamp(), a2, -1);
-                    activity.chatsi.sendEvent(nick, entry);
+                    activity.chatsi.postChannelMessage(nick, entry);
                     // Replace blacklisted words in the text that goes to the server
                     if (!activity.themeHelper.isAdmin() || theme != 2) {
                         // Undoes common digit and symbol substitutions before matching, so "h3ll0"
@@ -456,7 +456,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     if (chatsi.isInitialized()) {
                         // The message goes out only when the service is bound. It has already been
                         // echoed locally either way.
-                        chatsi.component.service.connection.sendMessage(nick, text);
+                        chatsi.binder.service.connection.sendMessage(nick, text);
                     }
                     // Flood control: more than 3 messages within 10 seconds blocks the conversation for 30 seconds
                     if (activity.floodStart == 0L)
@@ -496,7 +496,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                         // help". Only admins get here, and only for the three listed prefixes.
                         String command = text.substring(1);
                         if (chatsi.isInitialized()) {
-                            chatsi.component.service.connection.sendRaw(command);
+                            chatsi.binder.service.connection.sendRaw(command);
                         }
                     }
                 }
@@ -538,7 +538,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                         fragmentNav.open(new ChatSettingsFragment(), "fragment_settings");
                     else if (name.equalsIgnoreCase("fragment_tablist")) {
                         Bundle args = new Bundle();
-                        args.putString("my.nick", chatsi.getSessionId());
+                        args.putString("my.nick", chatsi.getNickname());
                         ChatFragment fragment = new ChatFragment();
                         fragment.setArguments(args);
                         fragmentNav.open(fragment, "fragment_tablist");
@@ -572,9 +572,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         dismissDialogs();
         chatsi.initialized = true;
         if (chatsi.isInitialized()) {
-            chatsi.component.getService().getConnection().disconnect();
+            chatsi.binder.getService().getConnection().disconnect();
         }
-        chatsi.retryCount = 0;
+        chatsi.connectionStatus = 0;
         chatsi.reset();
 
         new ml(context, mainLayout, getResources().getString(R.string.disconnected), R.color.colorRed, -1);
@@ -593,15 +593,15 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         while (rooms.hasNext()) {
             ChatItem room = (ChatItem) rooms.next();
             ChatEntry entry = new ChatEntry(null, getString(R.string.alert_disconnected), null, 1, -1092784);
-            chatsi.sendEvent(room.label, entry);
+            chatsi.postChannelMessage(room.label, entry);
         }
         if (chatsi.isInitialized() && chatsi.isServiceReady()) {
             chatsi.getService().notifier.showDisconnected(false);
         }
         if (chatsi.isInitialized()) {
-            chatsi.component.getService().getConnection().disconnect();
+            chatsi.binder.getService().getConnection().disconnect();
         }
-        chatsi.retryCount = 0;
+        chatsi.connectionStatus = 0;
         chatsi.reset();
 
         setProgressVisible(true);
@@ -755,12 +755,12 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         String name = item.label;
         // Conversations are keyed by lowercased name, so "Room" and "room" count as the same. A
         // second add for an existing key is ignored.
-        if (chatsi.cache.containsKey(name.toLowerCase())) {
+        if (chatsi.chats.containsKey(name.toLowerCase())) {
             return;
         }
         Chatsi chatsi2 = chatsi;
         if (chatsi2.getChat(name) == null)
-            chatsi2.cache.put(name.toLowerCase(), item);
+            chatsi2.chats.put(name.toLowerCase(), item);
         // The page and its adapter are built off the UI thread here. Only the final step is posted
         // with runOnUiThread.
         ChatPage chatPage = new ChatPage(context, name);
@@ -1128,7 +1128,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             ml.t(activity, favorites);
             new ml(context, mainLayout, getString(R.string.fav_add) + " " + nick, R.color.colorGreen, -1);
         }
-        chatsi.connect();
+        chatsi.loadUserLists();
     }
 
     /**
@@ -1231,7 +1231,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     public final void resetConnection() {
         dismissDialogs();
-        chatsi.retryCount = 0;
+        chatsi.connectionStatus = 0;
         chatsi.initialized = true;
         chatsi.reset();
         setProgressVisible(true);
@@ -1270,7 +1270,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             new ml(context, mainLayout, getResources().getString(R.string.blocked_add) + " " + name, R.color.colorGreen, -1);
         }
         FavoritesStore.update(name, false);
-        chatsi.connect();
+        chatsi.loadUserLists();
         try {
             for (ChatItem item : (LinkedList<ChatItem>) chatsi.getChats()) {
                 // Each conversation gets its own UI-thread task with the blocked name. Failures
@@ -1296,7 +1296,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             }
             new ml(context, mainLayout, getResources().getString(R.string.blocked_delete) + " " + name, R.color.colorGreen, -1);
         }
-        chatsi.connect();
+        chatsi.loadUserLists();
     }
 
     public final boolean isIdentified() {
@@ -1310,7 +1310,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         Chatsi chatsi1 = this.chatsi;
         // The current conversation is looked up by the lowercased cached name. onCreate starts it
         // at "status".
-        return chatsi1.getChat(chatsi1.cachedString.toLowerCase());
+        return chatsi1.getChat(chatsi1.currentChat.toLowerCase());
     }
 
     public final void updateBadge() {
@@ -1482,13 +1482,13 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder binder) {
         ServiceBinder serviceBinder = (ServiceBinder) binder;
-        chatsi.component = serviceBinder;
+        chatsi.binder = serviceBinder;
         // Connects automatically only in state 3 and only when the launch intent carries
         // "chat_start_service". It moves the state to 1 first.
-        if (chatsi.retryCount == 3) {
+        if (chatsi.connectionStatus == 3) {
             Intent intent = getIntent();
             if (intent.hasExtra("chat_start_service")) {
-                chatsi.retryCount = 1;
+                chatsi.connectionStatus = 1;
                 if (chatsi.isInitialized() && chatsi.isServiceReady()) {
                     chatsi.getService().connect();
                 }
@@ -1501,7 +1501,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         // The binder reference is dropped only once initialized is set. Otherwise the stale
         // component is kept.
         if (chatsi.initialized) {
-            chatsi.component = null;
+            chatsi.binder = null;
         }
     }
 
@@ -1548,7 +1548,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         input.setOnKeyListener(keyListener);
         input.addTextChangedListener(textWatcher);
         input.setOnTouchListener(touchListener);
-        boolean large = Chatsi.sessionManager.largeText();
+        boolean large = Chatsi.settings.largeText();
         input.setTextSize(AppUiUtils.textSize(context, large));
         // 4 is IME_ACTION_SEND, and raw input type 1 is TYPE_CLASS_TEXT.
         input.setImeOptions(4);
@@ -1558,7 +1558,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         tabs.setTabMode(2);
         tabs.setupWithViewPager(pager);
         // The pager adapter is the shared Chatsi queue, so pages outlive this activity instance.
-        roomList = chatsi.queue;
+        roomList = chatsi.tabsAdapter;
         pager.setAdapter(roomList);
         pager.addOnPageChangeListener(pageChangeListener);
 
@@ -1772,7 +1772,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         badgeView.setTitleColor(txt);
         // Every session starts with a type 3 "status" conversation selected as the current one.
         FavoritesStore.save(new ChatItem("status", 3, ""));
-        chatsi.cachedString = "status".toLowerCase();
+        chatsi.currentChat = "status".toLowerCase();
     }
 
     /**

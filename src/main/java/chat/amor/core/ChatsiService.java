@@ -126,10 +126,10 @@ public class ChatsiService extends Service {
 
     /**
      * Called after the QUIT "reconnect" was sent: the reader's end of stream then connects again
-     * (retryCount 1); a link that is already down is connected at once.
+     * (connectionStatus 1); a link that is already down is connected at once.
      */
     public final void restartConnection() {
-        app.retryCount = 1;
+        app.connectionStatus = 1;
         if (!connectionState.running) {
             connect();
         }

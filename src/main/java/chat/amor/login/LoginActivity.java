@@ -458,7 +458,7 @@ public class LoginActivity extends AppCompatActivity {
             ArrayList<String> queue = new ArrayList<>();
             queue.add("NS GHOST " + nick + " " + password);
             queue.add("NS IDENTIFY " + nick + " " + password);
-            app.list = queue;
+            app.pendingCommands = queue;
         }
         boolean someDenied = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
