@@ -30,7 +30,7 @@ public final class ListenerCleanup extends f.b_2 {
   	if (kind == 0) {
   		((ServiceCallback)owner).service.interstitialAd = null;
   	} else {
-  		((LoginAdLoadCallback)owner).activity.sessionHelper = null;
+  		((LoginAdLoadCallback)owner).activity.fullScreenAd = null;
   	}
   }
   
@@ -45,7 +45,7 @@ public final class ListenerCleanup extends f.b_2 {
   	if (kind == 0) {
   		((ServiceCallback)owner).service.interstitialAd = null;
   	} else {
-  		((LoginAdLoadCallback)owner).activity.sessionHelper = null;
+  		((LoginAdLoadCallback)owner).activity.fullScreenAd = null;
   	}
   }
 }

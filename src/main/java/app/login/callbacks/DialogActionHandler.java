@@ -17,18 +17,18 @@ public final class DialogActionHandler implements TipDismissCallback {
     public final LoginActivity activity;
     public final GuideBubbleBuilder dialog;
 
-    public DialogActionHandler(LoginActivity loginActivity, GuideBubbleBuilder guideBubbleBuilder, int i) {
-        this.action = i;
+    public DialogActionHandler(LoginActivity loginActivity, GuideBubbleBuilder guideBubbleBuilder, int action) {
+        this.action = action;
         this.activity = loginActivity;
         this.dialog = guideBubbleBuilder;
     }
 
     @Override
     public final void onAction() {
-        int i = this.action;
+        int action = this.action;
         LoginActivity loginActivity = this.activity;
         GuideBubbleBuilder guideBubbleBuilder = this.dialog;
-        switch (i) {
+        switch (action) {
             case 0:
                 guideBubbleBuilder.runAfterLayout();
                 return;

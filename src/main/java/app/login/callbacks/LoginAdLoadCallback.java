@@ -24,12 +24,12 @@ public final class LoginAdLoadCallback extends FullScreenAdLoadListener {
     @Override
     public final void onLoaded(Object obj) {
         FullScreenAd ad = (FullScreenAd) obj;
-        this.activity.sessionHelper = ad;
+        this.activity.fullScreenAd = ad;
         ad.setCallback(new ListenerCleanup(this, 1));
     }
 
     @Override
     public final void onFailed(AdLoadError loadError) {
-        this.activity.sessionHelper = null;
+        this.activity.fullScreenAd = null;
     }
 }

@@ -92,7 +92,7 @@ public final class LoginTask implements Runnable {
                 // A result of -1 is Activity.RESULT_OK.
                 activity.setResult(-1);
                 activity.finish();
-                FullScreenAd ad = activity.sessionHelper;
+                FullScreenAd ad = activity.fullScreenAd;
                 // The full-screen ad is shown after finish() only if one was loaded.
                 // LoginAdLoadCallback sets it to null on load failure.
                 if (ad != null) {

@@ -20,18 +20,18 @@ public final class PermissionDialogActionHandler implements TipDismissCallback {
     public final LoginActivity activity;
     public final GuideBubbleBuilder dialog;
 
-    public PermissionDialogActionHandler(LoginActivity loginActivity, GuideBubbleBuilder guideBubbleBuilder, int i) {
-        this.action = i;
+    public PermissionDialogActionHandler(LoginActivity loginActivity, GuideBubbleBuilder guideBubbleBuilder, int action) {
+        this.action = action;
         this.activity = loginActivity;
         this.dialog = guideBubbleBuilder;
     }
 
     @Override
     public final void onAction() {
-        int i = this.action;
+        int action = this.action;
         LoginActivity loginActivity = this.activity;
         GuideBubbleBuilder guideBubbleBuilder = this.dialog;
-        switch (i) {
+        switch (action) {
             case 0:
                 guideBubbleBuilder.runAfterLayout();
                 // Notification permission only needs a runtime request on Android 13+

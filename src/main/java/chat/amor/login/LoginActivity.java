@@ -122,7 +122,7 @@ public class LoginActivity extends AppCompatActivity {
     public LoginActivity activity;
     public Chatsi app;
     public RelativeLayout mainLayout;
-    public FullScreenAd sessionHelper;
+    public FullScreenAd fullScreenAd;
     public Boolean exitRequested = Boolean.FALSE;
     public FrameLayout progressContent;
     public BottomSheetDialog ratingDialog;
@@ -393,14 +393,14 @@ public class LoginActivity extends AppCompatActivity {
      * Tints the colour icon for the current theme and stores the colour name, not the resolved
      * colour, so it can be resolved again after a theme change.
      */
-    public final void applyNickColor(String nick) {
-        int color = this.darkTheme ? ColorUtils.getDarkColor(nick) : ColorUtils.getLightColor(nick);
+    public final void applyNickColor(String colorName) {
+        int color = this.darkTheme ? ColorUtils.getDarkColor(colorName) : ColorUtils.getLightColor(colorName);
         Drawable icon = nickColorView.getDrawable();
         if (icon != null) {
             icon = DrawableCompat.wrap(icon);
             DrawableCompat.setTint(icon, color);
         }
-        settings.preferences.edit().putString(settings.context.getString(R.string.key_my_color), nick).apply();
+        settings.preferences.edit().putString(settings.context.getString(R.string.key_my_color), colorName).apply();
     }
 
     /**
@@ -443,12 +443,12 @@ public class LoginActivity extends AppCompatActivity {
      * empty.
      */
     public final void saveNickname(String nick) {
-        final IdGenerator info = new IdGenerator(this.activity, 16);
+        final IdGenerator idGenerator = new IdGenerator(this.activity, 16);
         settings.setNick(nick);
-        String myId = Base64.encodeToString(info.createId().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+        String myId = Base64.encodeToString(idGenerator.createId().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
         settings.preferences.edit().putString(settings.context.getString(R.string.key_my_id), myId).apply();
         if (settings.getRealName().isEmpty()) {
-            String myRn = Base64.encodeToString(info.createRn().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+            String myRn = Base64.encodeToString(idGenerator.createRn().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
             settings.preferences.edit().putString(settings.context.getString(R.string.key_my_rn), myRn).apply();
         }
         String password = settings.getPassword();
@@ -482,10 +482,10 @@ public class LoginActivity extends AppCompatActivity {
      * 0 initialises ads; 1 clears consent and closes the screen; 2 clears consent and stays. Any
      * other value only hides the progress overlay.
      */
-    public final void handleConsentStatus(int estate) {
+    public final void handleConsentStatus(int status) {
         setProgressVisible(false);
 
-        switch (estate) {
+        switch (status) {
             case 0:
                 // Initialize the MobileAds SDK
                 MobileAds.a(this.activity, new AdsInitListener());
@@ -537,13 +537,13 @@ public class LoginActivity extends AppCompatActivity {
         AppCompatTextView termsView = view.findViewById(R.id.terms_text);
         MaterialButton acceptButton = view.findViewById(R.id.terms_accept);
         MaterialButton denyButton = view.findViewById(R.id.terms_deny);
-        String text_terms = getResources().getString(R.string.terms_text);
+        String termsText = getResources().getString(R.string.terms_text);
         termsView.setMovementMethod(LinkMovementMethod.getInstance());
         // Terms text is HTML and links are clickable through the movement method.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            termsView.setText(HtmlText.fromHtml(text_terms.trim()));
+            termsView.setText(HtmlText.fromHtml(termsText.trim()));
         } else {
-            termsView.setText(Html.fromHtml(text_terms.trim()));
+            termsView.setText(Html.fromHtml(termsText.trim()));
         }
 
         acceptButton.setOnClickListener(new LoginClickListener(this, 6));
