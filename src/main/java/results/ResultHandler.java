@@ -35,7 +35,7 @@ public final class ResultHandler implements ActivityResultCallback<ActivityResul
                 String email = data == null ? null : data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
                 if (email != null && !email.isEmpty()) {
                     AccountActivity accountActivity = (AccountActivity) activity;
-                    accountActivity.lastFragment = email;
+                    accountActivity.prefilledEmail = email;
                     accountActivity.showFragment("REGISTER_ONE_FRAGMENT");
                 }
                 return;

@@ -103,22 +103,22 @@ public final class AccountOptionsListener implements View.OnClickListener {
 
                 // The confirmation code is a random whole number from 1 to 60000, shown in the
                 // dialog text and needed in the code field.
-                int random = (int)( Math.random() * 60000 + 1);
-                String validation = String.valueOf(random);
+                int randomCode = (int)( Math.random() * 60000 + 1);
+                String confirmationCode = String.valueOf(randomCode);
 
 
-                View dialogViewd = LayoutInflater.from(activity.activity).inflate(R.layout.dialog_delete, null);
-                TextView text = (AppCompatTextView) dialogViewd.findViewById(R.id.delete_text);
-                AppCompatEditText code = dialogViewd.findViewById(R.id.delete_code);
-                text.setText(activity.getResources().getString(R.string.account_delete_danger) + " " + validation);
+                View deleteView = LayoutInflater.from(activity.activity).inflate(R.layout.dialog_delete, null);
+                TextView deleteText = (AppCompatTextView) deleteView.findViewById(R.id.delete_text);
+                AppCompatEditText codeInput = deleteView.findViewById(R.id.delete_code);
+                deleteText.setText(activity.getResources().getString(R.string.account_delete_danger) + " " + confirmationCode);
 
                 DialogBuilder builder = new DialogBuilder(activity.activity);
                 builder.setTitle(activity.getResources().getString(R.string.account_delete));
-                builder.setView(dialogViewd);
+                builder.setView(deleteView);
                 builder.background = AppUiUtils.dialogBackground(activity.activity,activity.isDark);
                 // Unlike the permission dialog, this one can be cancelled by touching outside it.
                 builder.setCancelable(true);
-                builder.setPositiveButton(activity.getResources().getString(R.string.accept), new DeleteAccountListener(activity,code,validation));
+                builder.setPositiveButton(activity.getResources().getString(R.string.accept), new DeleteAccountListener(activity,codeInput,confirmationCode));
                 // Action 7 falls into DialogActionListener's default case, which dismisses
                 // logoutDialog, the field set just below.
                 builder.setNegativeButton(activity.getResources().getString(R.string.cancel), new DialogActionListener(activity,7));
@@ -130,19 +130,19 @@ public final class AccountOptionsListener implements View.OnClickListener {
             default:
                 activity = (AccountActivity) holder.activity;
                 activity.dismissDialogs();
-                View dialog = LayoutInflater.from(activity.activity).inflate(R.layout.dialog_change_pass, null);
-                AppCompatEditText passCurrent = dialog.findViewById(R.id.current_pass);
-                AppCompatEditText passNew1 = dialog.findViewById(R.id.new_pass1);
-                AppCompatEditText passNew2 = dialog.findViewById(R.id.new_pass2);
-                MaterialButton changeButton = dialog.findViewById(R.id.change);
-                AppCompatTextView alertText = dialog.findViewById(R.id.alert);
+                View passwordView = LayoutInflater.from(activity.activity).inflate(R.layout.dialog_change_pass, null);
+                AppCompatEditText passCurrent = passwordView.findViewById(R.id.current_pass);
+                AppCompatEditText passNew1 = passwordView.findViewById(R.id.new_pass1);
+                AppCompatEditText passNew2 = passwordView.findViewById(R.id.new_pass2);
+                MaterialButton changeButton = passwordView.findViewById(R.id.change);
+                AppCompatTextView alertText = passwordView.findViewById(R.id.alert);
 
                 changeButton.setOnClickListener(new PasswordChangeListener(activity, passCurrent, passNew1, passNew2, alertText));
 
                 // The password form is stored in galleryDialog so that dismissDialogs can close
                 // it.
                 activity.galleryDialog = new f_2(activity.activity);
-                activity.galleryDialog.setContentView(dialog);
+                activity.galleryDialog.setContentView(passwordView);
                 activity.galleryDialog.setCancelable(true);
                 activity.galleryDialog.show();
                 break;

@@ -47,7 +47,7 @@ public class AccountProfileHolder extends t implements ProfileListener {
 
     public FragmentActivity activity;
     public RunCounter session;
-    public ProfileFormatter userData;
+    public ProfileFormatter profileFormatter;
     public UserProfile pendingProfile;
     public AccountHost host;
 
@@ -79,9 +79,9 @@ public class AccountProfileHolder extends t implements ProfileListener {
                     : Build.VERSION.SDK_INT >= 24 ? HtmlText.fromHtml(description) : Html.fromHtml(description));
         }
 
-        userText1.setText(profile.age + ", " + userData.formatGender(profile.gender));
-        userText2.setText(userData.formatCountry(profile.country) + ", " + profile.city);
-        userText3.setText(userData.formatStatus(profile.state));
+        userText1.setText(profile.age + ", " + profileFormatter.formatGender(profile.gender));
+        userText2.setText(profileFormatter.formatCountry(profile.country) + ", " + profile.city);
+        userText3.setText(profileFormatter.formatStatus(profile.state));
         userText4.setText("" + profile.likes);
 
         dateSubtext.setText(profile.signupDate);
@@ -97,7 +97,7 @@ public class AccountProfileHolder extends t implements ProfileListener {
         activity = l();
         if (activity == null) U = true;
         session = new RunCounter(activity);
-        userData = new ProfileFormatter(activity);
+        profileFormatter = new ProfileFormatter(activity);
         try {
             host = (AccountHost) activity;
         } catch (Exception e) {
@@ -164,7 +164,7 @@ public class AccountProfileHolder extends t implements ProfileListener {
         AppUiUtils.tintDrawable(activity, passEdit.getDrawable(), isDark);
 
         AccountActivity accountActivity = (AccountActivity) activity;
-        accountActivity.mediaHelper = this;
+        accountActivity.profileListener = this;
     }
 
     public final void refreshPhoto() {

@@ -186,8 +186,8 @@ public class EditProfileFragment extends t {
 
         // The rules dialog is shown on the first four visits only
         if (session.getProfileRulesCount() < 4) {
-            int gapIndex = session.getProfileRulesCount() + 1;
-            session.preferences.edit().putInt(session.context.getString(R.string.key_profile_rules), gapIndex).apply();
+            int rulesCount = session.getProfileRulesCount() + 1;
+            session.preferences.edit().putInt(session.context.getString(R.string.key_profile_rules), rulesCount).apply();
             activity.runOnUiThread(new ProfileTask(this, 1));
         }
 

@@ -21,18 +21,18 @@ import app.libs.ActionRunnerCallback;
 public final class PasswordChangeListener implements View.OnClickListener {
 
     public final AccountActivity activity;
-    public final AppCompatEditText nameField;
+    public final AppCompatEditText currentPassField;
     public final AppCompatEditText newPassField;
     public final AppCompatEditText confirmField;
     public final AppCompatTextView statusView;
 
     public PasswordChangeListener(AccountActivity activity,
-                                  AppCompatEditText nameField,
+                                  AppCompatEditText currentPassField,
                                   AppCompatEditText newPassField,
                                   AppCompatEditText confirmField,
                                   AppCompatTextView statusView) {
         this.activity = activity;
-        this.nameField = nameField;
+        this.currentPassField = currentPassField;
         this.newPassField = newPassField;
         this.confirmField = confirmField;
         this.statusView = statusView;
@@ -42,12 +42,12 @@ public final class PasswordChangeListener implements View.OnClickListener {
     public void onClick(View view) {
         // All three fields must have text, or a fixed error code is shown and nothing else is
         // checked.
-        if (null == nameField.getText() || null == newPassField.getText() || null == confirmField.getText()) {
+        if (null == currentPassField.getText() || null == newPassField.getText() || null == confirmField.getText()) {
             statusView.setText("ERROR 44");
             return;
         }
 
-        String name = nameField.getText().toString();
+        String currentPass = currentPassField.getText().toString();
         String newPass = newPassField.getText().toString();
         String confirmPass = confirmField.getText().toString();
 
@@ -57,7 +57,7 @@ public final class PasswordChangeListener implements View.OnClickListener {
 
         // The first field is compared with the stored session password, and a mismatch is reported
         // as an invalid password.
-        if (name.equals(activity.session.getPassword())) {
+        if (currentPass.equals(activity.session.getPassword())) {
             if (!newPass.trim().isEmpty() && !newPass.trim().equals("") && !newPass.trim().equals(" ")) {
                 // The length is checked after trimming, so "ab   " counts as 2 and fails the
                 // 5-character minimum.

@@ -21,46 +21,46 @@ public final class ProfileTask implements Runnable {
     public final int mode;
     public final EditProfileFragment fragment;
 
-    public ProfileTask(EditProfileFragment profileFragment, int i) {
-        this.mode = i;
+    public ProfileTask(EditProfileFragment profileFragment, int mode) {
+        this.mode = mode;
         this.fragment = profileFragment;
     }
 
     @Override
     public final void run() {
-        int i = this.mode;
+        int mode = this.mode;
         EditProfileFragment profileFragment = this.fragment;
-        switch (i) {
+        switch (mode) {
             case 0:
                 UserProfile profile = profileFragment.profile;
-                ArrayList temp = new ArrayList(profileFragment.ageOptions.size());
+                ArrayList labels = new ArrayList(profileFragment.ageOptions.size());
                 Iterator it = profileFragment.ageOptions.iterator();
                 while (it.hasNext()) {
-                    temp.add(((SpinnerOption) it.next()).label);
+                    labels.add(((SpinnerOption) it.next()).label);
                 }
-                int value = temp.indexOf(profile.age);
-                profileFragment.ageSpinner.setSelection(value);
-                temp = new ArrayList(profileFragment.genderOptions.size());
+                int agePosition = labels.indexOf(profile.age);
+                profileFragment.ageSpinner.setSelection(agePosition);
+                labels = new ArrayList(profileFragment.genderOptions.size());
                 it = profileFragment.genderOptions.iterator();
                 while (it.hasNext()) {
-                    temp.add(((SpinnerOption) it.next()).label);
+                    labels.add(((SpinnerOption) it.next()).label);
                 }
-                int value2 = temp.indexOf(profile.gender);
-                profileFragment.genderSpinner.setSelection(value2);
-                temp = new ArrayList(profileFragment.statusOptions.size());
+                int genderPosition = labels.indexOf(profile.gender);
+                profileFragment.genderSpinner.setSelection(genderPosition);
+                labels = new ArrayList(profileFragment.statusOptions.size());
                 it = profileFragment.statusOptions.iterator();
                 while (it.hasNext()) {
-                    temp.add(((SpinnerOption) it.next()).label);
+                    labels.add(((SpinnerOption) it.next()).label);
                 }
-                int value4 = temp.indexOf(profile.state);
-                profileFragment.statusSpinner.setSelection(value4);
-                temp = new ArrayList(profileFragment.countryOptions.size());
+                int statusPosition = labels.indexOf(profile.state);
+                profileFragment.statusSpinner.setSelection(statusPosition);
+                labels = new ArrayList(profileFragment.countryOptions.size());
                 it = profileFragment.countryOptions.iterator();
                 while (it.hasNext()) {
-                    temp.add(((SpinnerOption) it.next()).label);
+                    labels.add(((SpinnerOption) it.next()).label);
                 }
-                int value6 = temp.indexOf(profile.country);
-                profileFragment.countrySpinner.setSelection(value6);
+                int countryPosition = labels.indexOf(profile.country);
+                profileFragment.countrySpinner.setSelection(countryPosition);
                 String text = profile.city;
                 profileFragment.cityInput.setText(text);
                 text = profile.phrase;

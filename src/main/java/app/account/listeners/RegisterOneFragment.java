@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import util.AppUiUtils;
 
 /**
- * Step one of registration. When the host has a non-empty lastFragment, it fills in and hides both
+ * Step one of registration. When the host has a non-empty prefilledEmail, it fills in and hides both
  * email fields.
  */
 public class RegisterOneFragment extends t
@@ -69,8 +69,8 @@ public class RegisterOneFragment extends t
             U = true;
         }
 
-        // This needs the host to be an AccountActivity with a non-null lastFragment, or it throws.
-        if( !((AccountActivity) host).lastFragment.isEmpty() )
+        // This needs the host to be an AccountActivity with a non-null prefilledEmail, or it throws.
+        if( !((AccountActivity) host).prefilledEmail.isEmpty() )
         {
             prefilled = true;
         }
@@ -103,8 +103,8 @@ public class RegisterOneFragment extends t
         {
 
             // Both fields receive the same value so that the match check in the listener passes.
-            emailInput.setText( ((AccountActivity) host).lastFragment );
-            reemailInput.setText( ((AccountActivity) host).lastFragment );
+            emailInput.setText( ((AccountActivity) host).prefilledEmail );
+            reemailInput.setText( ((AccountActivity) host).prefilledEmail );
 
             // The fields stay hidden, but they still hold the text the validation reads.
             emailLayout.setVisibility( View.GONE );

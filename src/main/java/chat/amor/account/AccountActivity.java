@@ -129,7 +129,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
     public AccountActivity activity;
     public UserPopupListener navigator;
 
-    public ProfileListener mediaHelper;
+    public ProfileListener profileListener;
 
     public GoogleAuthClient googleClient;
 
@@ -137,7 +137,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
             this, new StartForResult()
     );
 
-    public String lastFragment = "";
+    public String prefilledEmail = "";
 
     // Wraps the base context with the locale saved in preferences, falling back to the default
     // locale string, before the activity uses any resources.
@@ -586,7 +586,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
             case 17:
             case 18:
                 if (result == 1) {
-                    if (mediaHelper != null) mediaHelper.refreshPhoto();
+                    if (profileListener != null) profileListener.refreshPhoto();
                     new ml(activity, rootLayout, getString(kind == 17 ? R.string.photo_response1 : R.string.photo_delete_response1), R.color.colorGreen, 0);
                     return;
                 }
