@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.y2_2;
 
 import app.account.listeners.AccountActionCallbackAlt;
-import app.account.listeners.AccountProfileHolder;
+import app.account.listeners.AccountFragment;
 import app.chat.actions.ChatFragment;
 import app.chat.actions.UserListFragment;
 import app.chat.actions.WebPageFragment;
@@ -42,7 +42,7 @@ public final class SearchQueryListener implements y2_2, SearchView.OnQueryTextLi
      */
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        AccountProfileHolder holder = (AccountProfileHolder) target;
+        AccountFragment holder = (AccountFragment) target;
         AccountActivity activity = (AccountActivity) holder.host;
         if (item.getItemId() == 0) {
             activity.showRules();

@@ -67,7 +67,7 @@ import adsruntime.AdsRuntime;
 
 import logging.UserListDecorationListener;
 
-import app.account.listeners.AccountProfileHolder;
+import app.account.listeners.AccountFragment;
 import app.chat.actions.UserListFragment;
 import app.chat.actions.WebPageFragment;
 import app.model.ChatUtil;
@@ -319,12 +319,12 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
 
    @Override
    public final void onError() {
-      ((AccountProfileHolder) target).mainLayout.setVisibility(View.VISIBLE);
+      ((AccountFragment) target).mainLayout.setVisibility(View.VISIBLE);
    }
 
    @Override
    public final void onSuccess() {
-      ((AccountProfileHolder) target).mainLayout.setVisibility(View.VISIBLE);
+      ((AccountFragment) target).mainLayout.setVisibility(View.VISIBLE);
    }
 
    @Override

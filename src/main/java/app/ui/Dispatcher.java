@@ -25,7 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.chat.actions.ActionRunnable;
 import app.chat.actions.ChatHost;
 import app.chat.actions.UserListHelpCallback;
-import app.account.listeners.AccountProfileHolder;
+import app.account.listeners.AccountFragment;
 import app.playback.ApiTask;
 import app.playback.ProfileTask;
 
@@ -152,9 +152,9 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
         switch (kind) {
             // kind 12 restores the layout and hides progress on both error and success.
             case 12: {
-                ((AccountProfileHolder) payload).mainLayout.setVisibility(View.VISIBLE);
-                ((AccountProfileHolder) payload).fabMenu.setVisibility(View.VISIBLE);
-                ((AccountActivity) ((AccountProfileHolder) payload).host).setProgressVisible(false, false);
+                ((AccountFragment) payload).mainLayout.setVisibility(View.VISIBLE);
+                ((AccountFragment) payload).fabMenu.setVisibility(View.VISIBLE);
+                ((AccountActivity) ((AccountFragment) payload).host).setProgressVisible(false, false);
                 break;
             }
             default: {
@@ -207,9 +207,9 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
     public final void onSuccess() {
         switch (kind) {
             case 12: {
-                ((AccountProfileHolder) payload).mainLayout.setVisibility(View.VISIBLE);
-                ((AccountProfileHolder) payload).fabMenu.setVisibility(View.VISIBLE);
-                ((AccountActivity) ((AccountProfileHolder) payload).host).setProgressVisible(false, false);
+                ((AccountFragment) payload).mainLayout.setVisibility(View.VISIBLE);
+                ((AccountFragment) payload).fabMenu.setVisibility(View.VISIBLE);
+                ((AccountActivity) ((AccountFragment) payload).host).setProgressVisible(false, false);
                 break;
             }
             case 16:

@@ -36,19 +36,19 @@ import dialogs.DialogBuilder;
  */
 public final class AccountOptionsListener implements View.OnClickListener {
 
-    public final AccountProfileHolder holder;
+    public final AccountFragment fragment;
     public final int action;
 
-    public AccountOptionsListener(AccountProfileHolder holder, int action) {
+    public AccountOptionsListener(AccountFragment fragment, int action) {
         this.action = action;
-        this.holder = holder;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
         switch (action) {
             case 0:
-                AccountActivity activity = (AccountActivity) holder.activity;
+                AccountActivity activity = (AccountActivity) fragment.activity;
                 activity.dismissDialogs();
 
                 // The menu offers edit, change picture and log out; clicks go to a listener built
@@ -73,13 +73,13 @@ public final class AccountOptionsListener implements View.OnClickListener {
                 activity.permissionDialog.show();
                 break;
             case 1:
-                androidx.appcompat.widget.w_2 popup = new androidx.appcompat.widget.w_2(holder.activity, holder.userPhoto, null);
+                androidx.appcompat.widget.w_2 popup = new androidx.appcompat.widget.w_2(fragment.activity, fragment.userPhoto, null);
                 // Items 0 and 1 are change picture and delete picture; the listener reads these
                 // item ids.
                 k.o_2 menu = (k.o_2) popup.u;
-                menu.addItem(0, 0, 0, holder.activity.getResources().getString(R.string.account_change_pic));
-                menu.addItem(0, 1, 0, holder.activity.getResources().getString(R.string.account_delete_pic));
-                popup.x= new SearchQueryListener(15, holder);
+                menu.addItem(0, 0, 0, fragment.activity.getResources().getString(R.string.account_change_pic));
+                menu.addItem(0, 1, 0, fragment.activity.getResources().getString(R.string.account_delete_pic));
+                popup.x= new SearchQueryListener(15, fragment);
                 // Mostrar el menú anclado a la foto
                 MenuPopupController helper = (MenuPopupController) popup.w;
                 boolean shown = false;
@@ -98,7 +98,7 @@ public final class AccountOptionsListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                 activity = (AccountActivity) holder.activity;
+                 activity = (AccountActivity) fragment.activity;
                  activity.dismissDialogs();
 
                 // The confirmation code is a random whole number from 1 to 60000, shown in the
@@ -128,7 +128,7 @@ public final class AccountOptionsListener implements View.OnClickListener {
                 activity.logoutDialog.show();
                 break;
             default:
-                activity = (AccountActivity) holder.activity;
+                activity = (AccountActivity) fragment.activity;
                 activity.dismissDialogs();
                 View passwordView = LayoutInflater.from(activity.activity).inflate(R.layout.dialog_change_pass, null);
                 AppCompatEditText passCurrent = passwordView.findViewById(R.id.current_pass);

@@ -8,12 +8,12 @@ import android.view.ViewTreeObserver;
  */
 public final class PhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    public final AccountProfileHolder holder;
+    public final AccountFragment fragment;
     public final int action;
 
-    public PhotoLayoutListener(AccountProfileHolder holder, int action) {
+    public PhotoLayoutListener(AccountFragment fragment, int action) {
         this.action = action;
-        this.holder = holder;
+        this.fragment = fragment;
     }
 
     @Override
@@ -22,12 +22,12 @@ public final class PhotoLayoutListener implements ViewTreeObserver.OnGlobalLayou
             case 0:
                 // Removed on the first call so that changing the height doesn't trigger another
                 // layout pass and run this again.
-                holder.mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                holder.userPhoto.getLayoutParams().height = holder.mainLayout.getMeasuredWidth();
+                fragment.mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                fragment.userPhoto.getLayoutParams().height = fragment.mainLayout.getMeasuredWidth();
                 break;
             default:
-                holder.mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                holder.userPhoto.getLayoutParams().height = holder.mainLayout.getMeasuredWidth();
+                fragment.mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                fragment.userPhoto.getLayoutParams().height = fragment.mainLayout.getMeasuredWidth();
                 break;
         }
     }

@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 
 import app.account.listeners.AccountHost;
 import app.account.listeners.AccountMenuClickListener;
-import app.account.listeners.AccountProfileHolder;
+import app.account.listeners.AccountFragment;
 import app.account.listeners.EditProfileFragment;
 import app.account.listeners.LoginFragment;
 import app.account.listeners.ProgressActionCallback;
@@ -542,7 +542,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
                 fragment = new EditProfileFragment();
                 title = R.string.account_edit;
             } else {
-                fragment = new AccountProfileHolder();
+                fragment = new AccountFragment();
                 title = R.string.account_title;
             }
             toolbarTitle.setText(title);

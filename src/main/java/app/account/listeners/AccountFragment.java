@@ -35,7 +35,7 @@ import compat.ColorResolver;
 import app.format.ProfileFormatter;
 import text.HtmlText;
 
-public class AccountProfileHolder extends t implements ProfileListener {
+public class AccountFragment extends t implements ProfileListener {
 
     public AppCompatImageView userImage1, userImage2, userImage3, userImage4;
     public AppCompatImageView passImage, mailImage, dateImage, deleteImage, userPhoto, passEdit;
