@@ -61,10 +61,8 @@ public final class ProfileTask implements Runnable {
                 }
                 int countryPosition = labels.indexOf(profile.country);
                 profileFragment.countrySpinner.setSelection(countryPosition);
-                String text = profile.city;
-                profileFragment.cityInput.setText(text);
-                text = profile.phrase;
-                profileFragment.textInput.setText(text);
+                profileFragment.cityInput.setText(profile.city);
+                profileFragment.textInput.setText(profile.phrase);
                 return;
             default:
                 AccountActivity accountActivity = (AccountActivity) profileFragment.host;

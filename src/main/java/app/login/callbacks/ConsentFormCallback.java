@@ -39,7 +39,6 @@ public final class ConsentFormCallback implements ConsentFormLoadListener, Guide
 
     @Override
     public final void onLoaded(ConsentDialogForm form) {
-        int initialState = LoginActivity.initialState;
         LoginActivity activity = this.activity;
         activity.getClass();
         ConsentManager consentInfo = activity.consentController;

@@ -25,7 +25,6 @@ public final class LoginAdCallback implements GuideCallback, ConsentErrorListene
 
     @Override
     public void onError(co0 error) {
-        int initialState = LoginActivity.initialState;
         this.activity.handleConsentStatus(2);
     }
 }

@@ -101,7 +101,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 activity.startLogin();
                 return;
             default:
-                int initialState = LoginActivity.initialState;
                 activity.dismissDialogs();
                 try {
                     if (activity.mainLayout != null) {

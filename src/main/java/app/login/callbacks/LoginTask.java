@@ -70,7 +70,6 @@ public final class LoginTask implements Runnable {
                 guideBubbleBuilder.show();
                 return;
             case 4:
-                int initialState = LoginActivity.initialState;
                 activity.lockSavedNick();
                 return;
             case 5:

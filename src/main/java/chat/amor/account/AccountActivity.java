@@ -309,10 +309,9 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
     public final void showRules() {
         dismissDialogs();
 
-        RunCounter sessionManager = session;
-        int count = sessionManager.getProfileRulesCount() + 1;
+        int count = session.getProfileRulesCount() + 1;
 
-        sessionManager.preferences.edit().putInt(sessionManager.context.getString(R.string.key_profile_rules), count).apply();
+        session.preferences.edit().putInt(session.context.getString(R.string.key_profile_rules), count).apply();
 
         View layout = LayoutInflater.from(activity).inflate(R.layout.dialog_rules, null);
 

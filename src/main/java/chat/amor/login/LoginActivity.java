@@ -117,8 +117,6 @@ import androidx.core.graphics.drawable.DrawableCompat;
  */
 public class LoginActivity extends AppCompatActivity {
 
-    public static final int initialState = 0;
-
     public LoginActivity activity;
     public Chatsi app;
     public RelativeLayout mainLayout;
