@@ -108,7 +108,7 @@ public final class AccountOptionsListener implements View.OnClickListener {
 
 
                 View deleteView = LayoutInflater.from(activity.activity).inflate(R.layout.dialog_delete, null);
-                TextView deleteText = (AppCompatTextView) deleteView.findViewById(R.id.delete_text);
+                TextView deleteText = deleteView.findViewById(R.id.delete_text);
                 AppCompatEditText codeInput = deleteView.findViewById(R.id.delete_code);
                 deleteText.setText(activity.getResources().getString(R.string.account_delete_danger) + " " + confirmationCode);
 

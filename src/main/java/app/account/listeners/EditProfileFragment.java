@@ -15,8 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import chat.amor.R;
 import chat.amor.account.AccountActivity;
 
-import com.google.android.material.button.MaterialButton;
-
 import java.util.ArrayList;
 
 import prefs.RunCounter;
@@ -52,7 +50,7 @@ public class EditProfileFragment extends t {
         cityInput = view.findViewById(R.id.userCity);
         textInput = view.findViewById(R.id.userText);
 
-        ((MaterialButton) view.findViewById(R.id.save)).setOnClickListener(saveListener);
+        view.findViewById(R.id.save).setOnClickListener(saveListener);
 
         genderOptions = new ArrayList();
         genderOptions.add(new SpinnerOption("Anonimo", r().getString(R.string.array_anonymous)));
