@@ -164,7 +164,7 @@ public class Chatsi extends Application {
     public static void applyNightMode(Activity context, boolean isDark) {
         final int apiVersion = Build.VERSION.SDK_INT;
 
-        if (apiVersion >= Build.VERSION_CODES.LOLLIPOP && apiVersion < 25) {
+        if (apiVersion >= Build.VERSION_CODES.LOLLIPOP && apiVersion < Build.VERSION_CODES.N_MR1) {
             Window window = context.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             SystemBarStyler.apply(window);

@@ -76,7 +76,7 @@ public class AccountFragment extends t implements ProfileListener {
             String description = profile.phrase;
             userText.setText(description == null ? new SpannableString("")
                     : description.isEmpty() ? new SpannableString("")
-                    : Build.VERSION.SDK_INT >= 24 ? HtmlText.fromHtml(description) : Html.fromHtml(description));
+                    : Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? HtmlText.fromHtml(description) : Html.fromHtml(description));
         }
 
         userText1.setText(profile.age + ", " + profileFormatter.formatGender(profile.gender));

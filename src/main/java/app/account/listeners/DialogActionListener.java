@@ -39,10 +39,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // From API 33 gallery access needs READ_MEDIA_IMAGES; from 23 to 32 it needs
                 // READ_EXTERNAL_STORAGE, and below 23 nothing is requested. Request code 1
                 // identifies this request in the result callback.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     compat.ColorResolver.requestPermissions(activity, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1);
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         compat.ColorResolver.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 }
                 break;

@@ -2,6 +2,7 @@ package app.account.listeners;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -79,7 +80,7 @@ public final class ProfileTask implements Runnable {
                 accountActivity.rulesDialog.show();
                 if (accountActivity.rulesDialog.getWindow() != null) {
                     accountActivity.rulesDialog.getWindow().setDimAmount(0.0f);
-                    accountActivity.rulesDialog.getWindow().clearFlags(2);
+                    accountActivity.rulesDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     accountActivity.rulesDialog.getWindow().setLayout(accountActivity.rootLayout.getWidth(), accountActivity.rootLayout.getHeight());
                     return;
                 }

@@ -1,10 +1,13 @@
 package app.login.callbacks;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import chat.amor.login.LoginActivity;
 
@@ -72,11 +75,10 @@ public final class ConsentFormCallback implements ConsentFormLoadListener, Guide
                 dialog.setCancelable(false);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    // The window fills the screen with a transparent background. Flag 16777216 is
-                    // FLAG_HARDWARE_ACCELERATED.
-                    window.setLayout(-1, -1);
-                    window.setBackgroundDrawable(new ColorDrawable(0));
-                    window.setFlags(16777216, 16777216);
+                    // The window fills the screen with a transparent background.
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
                     form.dismissListener.set(consentStatusUpdater);
                     dialog.show();
                     form.dialog = dialog;

@@ -106,7 +106,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     if (activity.mainLayout != null) {
                         // Hiding the keyboard is best effort. Any failure is swallowed so that
                         // validation still runs.
-                        InputMethodManager inputMethodManager = (InputMethodManager) activity.activity.getSystemService("input_method");
+                        InputMethodManager inputMethodManager = (InputMethodManager) activity.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (inputMethodManager != null) {
                             inputMethodManager.hideSoftInputFromWindow(activity.mainLayout.getWindowToken(), 0);
                         }

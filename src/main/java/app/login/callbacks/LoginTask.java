@@ -1,5 +1,6 @@
 package app.login.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -88,8 +89,7 @@ public final class LoginTask implements Runnable {
                 }
                 activity.setProgressVisible(false);
                 activity.startActivity(intent);
-                // A result of -1 is Activity.RESULT_OK.
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 FullScreenAd ad = activity.fullScreenAd;
                 // The full-screen ad is shown after finish() only if one was loaded.

@@ -1,5 +1,6 @@
 package app.login.callbacks;
 
+import android.Manifest;
 import android.os.Build;
 
 import chat.amor.login.LoginActivity;
@@ -35,10 +36,10 @@ public final class PermissionDialogActionHandler implements TipDismissCallback {
             case 0:
                 guideBubbleBuilder.runAfterLayout();
                 // Notification permission only needs a runtime request on Android 13+
-                if (!PermissionChecker.hasNotificationPermission(loginActivity) && Build.VERSION.SDK_INT >= 33) {
+                if (!PermissionChecker.hasNotificationPermission(loginActivity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // Request code 101 identifies this request when the permission result comes
                     // back to the activity.
-                    ColorResolver.requestPermissions(loginActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 101);
+                    ColorResolver.requestPermissions(loginActivity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
                     return;
                 }
                 return;
