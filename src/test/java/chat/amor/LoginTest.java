@@ -322,9 +322,9 @@ public class LoginTest {
         prefs.edit().putString(s(R.string.key_my_color), "blue").apply();
         LoginActivity activity = open(5);
         connect(activity, nick);
-        Hosts.await(() -> activity.extraDialog != null && activity.extraDialog.isShowing(), 10);
-        ((EditText) activity.extraDialog.findViewById(R.id.pass)).setText("secret");
-        activity.extraDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Hosts.await(() -> activity.passwordDialog != null && activity.passwordDialog.isShowing(), 10);
+        ((EditText) activity.passwordDialog.findViewById(R.id.pass)).setText("secret");
+        activity.passwordDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Hosts.await(() -> prefs.getBoolean(s(R.string.key_auth), false), 10);
         assertEquals(nick, prefs.getString(s(R.string.key_my_nick), ""));
         assertEquals("secret", prefs.getString(s(R.string.key_password), ""));
@@ -341,9 +341,9 @@ public class LoginTest {
         LoginActivity activity = open(5);
         // a wrong password: message and the close-session dialog, still logged out
         connect(activity, nick);
-        Hosts.await(() -> activity.extraDialog != null && activity.extraDialog.isShowing(), 10);
-        ((EditText) activity.extraDialog.findViewById(R.id.pass)).setText("wrong");
-        activity.extraDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Hosts.await(() -> activity.passwordDialog != null && activity.passwordDialog.isShowing(), 10);
+        ((EditText) activity.passwordDialog.findViewById(R.id.pass)).setText("wrong");
+        activity.passwordDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Hosts.await(() -> activity.closeSessionDialog != null && activity.closeSessionDialog.isShowing(), 10);
         assertTrue(shows(activity, R.string.account_response0));
         assertFalse(prefs.getBoolean(s(R.string.key_auth), false));
@@ -351,11 +351,11 @@ public class LoginTest {
         ShadowLooper.idleMainLooper();
         // cancel clears the nick
         connect(activity, nick);
-        Hosts.await(() -> activity.extraDialog.isShowing(), 10);
-        activity.extraDialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Hosts.await(() -> activity.passwordDialog.isShowing(), 10);
+        activity.passwordDialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("", ((EditText) activity.findViewById(R.id.nick)).getText().toString());
-        assertFalse(activity.extraDialog.isShowing());
+        assertFalse(activity.passwordDialog.isShowing());
     }
 
     @Test

@@ -27,7 +27,7 @@ public final class ConfirmFieldListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         switch (action) {
             // Action 0 sends the input with the session token as request 17 and closes the warning
             // dialog.

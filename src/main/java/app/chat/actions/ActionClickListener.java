@@ -89,7 +89,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         loginTask.send(
                                 nickname, password
                         );
-                        loginActivity.extraDialog.dismiss();
+                        loginActivity.passwordDialog.dismiss();
                     }
                 }
                 break;

@@ -620,7 +620,7 @@ public final class ActionRunnable implements Runnable {
                     builder.background = AppUiUtils.dialogBackground(loginActivity.activity, loginActivity.darkTheme);
                     builder.setPositiveButton(loginActivity.getResources().getString(R.string.accept), new ActionClickListener(loginActivity, appCompatEditText, 2));
                     builder.setNegativeButton(loginActivity.getResources().getString(R.string.cancel), new LoginDialogClickListener(loginActivity, 2));
-                    (loginActivity.extraDialog = builder.create()).show();
+                    (loginActivity.passwordDialog = builder.create()).show();
                     return;
                 }
                 ((LoginActivity)holder.owner).saveNickname((String)holder.value);

@@ -120,29 +120,29 @@ public final class LoginClickListener implements View.OnClickListener {
                     String savedNick = activity.settings.getNick();
                     // All whitespace is removed, not only at the ends. For example, "ab cd"
                     // becomes "abcd" and passes the length check.
-                    String nickFilter = input.replaceAll("\\s+", "");
+                    String nick = input.replaceAll("\\s+", "");
                     // The first character must be a letter or underscore. Later characters may
                     // also be digits or any of ^ - ` [ ] { } | _ \.
                     Pattern nickPattern = Pattern.compile("^[a-zA-Z_][a-zA-Z0-9^\\-`\\[\\]{}|_\\\\]*$");
-                    if (nickFilter.trim().isEmpty() || nickFilter.trim().equals("")) {
+                    if (nick.trim().isEmpty() || nick.trim().equals("")) {
                         activity.nickInput.requestFocus();
                         String message = activity.getResources().getString(R.string.validation_blank_nickname);
                         new ml(activity.activity, activity.mainLayout, message, R.color.colorRed, 0);
-                    } else if (nickFilter.trim().length() < 4) {
+                    } else if (nick.trim().length() < 4) {
                         String message = activity.getResources().getString(R.string.validation_short_nickname);
                         new ml(activity.activity, activity.mainLayout, message, R.color.colorRed, 0);
-                    } else if (nickFilter.trim().equals(" ")) {
+                    } else if (nick.trim().equals(" ")) {
                         String message = activity.getResources().getString(R.string.validation_blank_nickname);
                         new ml(activity.activity, activity.mainLayout, message, R.color.colorRed, 0);
-                    } else if (!nickPattern.matcher(nickFilter).matches()) {
+                    } else if (!nickPattern.matcher(nick).matches()) {
                         String message = activity.getResources().getString(R.string.validation_invalid_nickname);
                         new ml(activity.activity, activity.mainLayout, message, R.color.colorRed, 0);
                     } else {
                         // This counts characters that fall in runs of _ ! or ?. The next line adds
                         // runs of - ! or ?. A total above 2 is rejected, so "a_b-c_d" (3) fails
                         // and "a_b-cd" (2) passes.
-                        int specialCount = nickFilter.length() - nickFilter.replaceAll("[_!?]+", "").length();
-                        if ((nickFilter.length() - nickFilter.replaceAll("[-!?]+", "").length()) + specialCount > 2) {
+                        int specialCount = nick.length() - nick.replaceAll("[_!?]+", "").length();
+                        if ((nick.length() - nick.replaceAll("[-!?]+", "").length()) + specialCount > 2) {
                             String message = activity.getResources().getString(R.string.validation_dash_nickname);
                             new ml(activity.activity, activity.mainLayout, message, R.color.colorRed, 0);
                         } else if (activity.settings.getColor().isEmpty()) {
@@ -160,8 +160,8 @@ public final class LoginClickListener implements View.OnClickListener {
                                 return;
                             } else if (savedNick.isEmpty() || !activity.settings.isLoggedIn()) {
                                 SearchQueryListener searchQueryListener = new SearchQueryListener(19, 0);
-                                searchQueryListener.listener = new Holder(activity, nickFilter, 14);
-                                new ApiTask(searchQueryListener, 0).execute(nickFilter);
+                                searchQueryListener.listener = new Holder(activity, nick, 14);
+                                new ApiTask(searchQueryListener, 0).execute(nick);
                             } else {
                                 AccountSession sessionCheck = new AccountSession(1);
                                 sessionCheck.callback = new k3_2(activity, sessionCheck, 13);

@@ -61,7 +61,7 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
             default:
                 activity.nickInput.setText("");
                 activity.nickInput.requestFocus();
-                activity.extraDialog.dismiss();
+                activity.passwordDialog.dismiss();
                 return;
         }
     }

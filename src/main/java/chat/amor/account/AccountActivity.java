@@ -92,7 +92,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
 
     public static final int DEFAULT_TYPE = 0;
 
-    private static final int REQUEST_TYPE = 1;
+    private static final int REQUEST_GALLERY_PERMISSION = 1;
 
     private static final int PICK_IMAGE = 1234;
 
@@ -389,7 +389,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A denial returns to the account fragment. An empty grantResults array, as on a cancelled
         // request, still opens the gallery.
-        if (requestCode == REQUEST_TYPE) {
+        if (requestCode == REQUEST_GALLERY_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 try {
                     showFragment("ACCOUNT_FRAGMENT");

@@ -124,7 +124,7 @@ public class LoginActivity extends AppCompatActivity {
     public Boolean exitRequested = Boolean.FALSE;
     public FrameLayout progressContent;
     public BottomSheetDialog ratingDialog;
-    public AlertDialog extraDialog;
+    public AlertDialog passwordDialog;
     public AlertDialog termsDialog;
     public AlertDialog closeSessionDialog;
     public AlertDialog colorDialog;
@@ -629,6 +629,6 @@ public class LoginActivity extends AppCompatActivity {
         if (termsDialog != null && termsDialog.isShowing()) termsDialog.dismiss();
         if (closeSessionDialog != null && closeSessionDialog.isShowing()) closeSessionDialog.dismiss();
         if (colorDialog != null && colorDialog.isShowing()) colorDialog.dismiss();
-        if (extraDialog != null && extraDialog.isShowing()) extraDialog.dismiss();
+        if (passwordDialog != null && passwordDialog.isShowing()) passwordDialog.dismiss();
     }
 }
