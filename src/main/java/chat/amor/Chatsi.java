@@ -220,10 +220,6 @@ public class Chatsi extends Application {
     public final boolean isServiceReady() { return getService() != null; }
 
     /**
-     * Levels are stored under lowercased nicks, so pass a lowercased nick. An unknown nick gives
-     * 0, and any other stored value is returned as is.
-     */
-    /**
      * Adds the open channels (names without "#", lowercased) to the room history in prefs
      * CHANNELS, which is joined again after the next registration.
      */
@@ -240,6 +236,10 @@ public class Chatsi extends Application {
         }
     }
 
+    /**
+     * Levels are stored under lowercased nicks, so pass a lowercased nick. An unknown nick gives
+     * 0, and any other stored value is returned as is.
+     */
     public final Integer getLevel(String nick) {
         Integer power = (Integer) levels.get(nick);
 

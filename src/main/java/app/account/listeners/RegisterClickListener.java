@@ -14,8 +14,8 @@ import search.SearchQueryListener;
 import app.playback.ApiTask;
 
 /**
- * Registration button handler. Index 0 registers through RegisterParams; any other index registers
- * through RequestBuilder with AccountCallback. Both run the same validation first.
+ * Registration button handler. Index 0 registers through SearchQueryListener; any other index
+ * registers through TaskContext with ProgressActionCallback. Both run the same validation first.
  */
 public final class RegisterClickListener implements View.OnClickListener
 {
@@ -161,7 +161,7 @@ public final class RegisterClickListener implements View.OnClickListener
                 break;
             }
             // Path for the prefilled form. The validation is the same, but the request uses
-            // RequestBuilder and AccountCallback mode 2.
+            // TaskContext and ProgressActionCallback type 2.
             default:
             {
                 ((AccountActivity) owner.host).dismissDialogs();
