@@ -630,7 +630,7 @@ public final class ConnectionState {
             Matcher matcherMention = mentionPattern.matcher(bodyUser);
             if (matcherMention.find()) {
                 entry = new ChatEntry(nickFromServer, bodyUser, identFromServer, 0, -1092784);
-                if (chatsi.enabled) {
+                if (chatsi.inForeground) {
                     if (chat.state != 2) {
                         showNotification(targetNoColon, StringHelper.join(nickFromServer, ": ", bodyUser), false);
                         FavoritesStore.alert(targetNoColon + ": " + nickFromServer + ": " + MessageFormatter.format(bodyUser));
@@ -710,7 +710,7 @@ public final class ConnectionState {
                 String chatKey = chat.label;
                 postChannelMessage(chatKey, chatEntry);
 
-                if (chatsi.enabled) {
+                if (chatsi.inForeground) {
                     if (chat.state != 2) {
                         FavoritesStore.alert(nickFromServer + ": " + MessageFormatter.format(bodyUser));
                     }

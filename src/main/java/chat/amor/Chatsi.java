@@ -56,8 +56,8 @@ public class Chatsi extends Application {
 
     public int connectionStatus = 0;
 
-    public boolean initialized = false;
-    public boolean enabled = true;
+    public boolean disconnecting = false;
+    public boolean inForeground = true;
 
     public ServiceBinder binder;
 

@@ -114,7 +114,7 @@ public class MainMenuTest {
     static void endChat() {
         if (screen != null) {
             // Destroyed, so the event bus (static) drops it before the next test.
-            screen.get().chatsi.initialized = false;
+            screen.get().chatsi.disconnecting = false;
             screen.destroy();
             screen = null;
         }

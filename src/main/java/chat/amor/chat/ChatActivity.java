@@ -570,7 +570,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
      */
     public final void disconnect(boolean v) {
         dismissDialogs();
-        chatsi.initialized = true;
+        chatsi.disconnecting = true;
         if (chatsi.isInitialized()) {
             chatsi.binder.getService().getConnection().disconnect();
         }
@@ -588,7 +588,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
      */
     public final void disconnectAll() {
         dismissDialogs();
-        chatsi.initialized = true;
+        chatsi.disconnecting = true;
         Iterator rooms = chatsi.getChats().iterator();
         while (rooms.hasNext()) {
             ChatItem room = (ChatItem) rooms.next();
@@ -1232,7 +1232,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public final void resetConnection() {
         dismissDialogs();
         chatsi.connectionStatus = 0;
-        chatsi.initialized = true;
+        chatsi.disconnecting = true;
         chatsi.reset();
         setProgressVisible(true);
 
@@ -1409,9 +1409,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public final void onDestroy() {
         super.onDestroy();
         dismissDialogs();
-        // The service is unbound and the bus unregistered only while initialized is false. The
+        // The service is unbound and the bus unregistered only while disconnecting is false. The
         // disconnect paths set it to true and handle teardown themselves.
-        if (!chatsi.initialized) {
+        if (!chatsi.disconnecting) {
             try {
                 unbindService(this);
             } catch (Exception e) {
@@ -1434,7 +1434,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     @Override
     public final void onPause() {
         super.onPause();
-        chatsi.enabled = false;
+        chatsi.inForeground = false;
         if (chatsi.isInitialized() && chatsi.isServiceReady()) {
             chatsi.getService().setBackground(true);
         }
@@ -1460,7 +1460,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     @Override
     public final void onResume() {
         super.onResume();
-        chatsi.enabled = true;
+        chatsi.inForeground = true;
         if (chatsi.isInitialized() && chatsi.isServiceReady()) {
             chatsi.getService().setBackground(false);
         }
@@ -1498,9 +1498,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
-        // The binder reference is dropped only once initialized is set. Otherwise the stale
-        // component is kept.
-        if (chatsi.initialized) {
+        // The binder reference is dropped only once disconnecting is set. Otherwise the stale
+        // binder is kept.
+        if (chatsi.disconnecting) {
             chatsi.binder = null;
         }
     }
@@ -1515,7 +1515,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         chatsi = instance;
         // Cleared here so onDestroy later unbinds and unregisters. Disconnect paths set it back to
         // true.
-        instance.initialized = false;
+        instance.disconnecting = false;
         Chatsi.applyNightMode(this, darkTheme);
         setTheme(darkTheme ? R.style.AppThemeDark : R.style.AppTheme);
         setContentView(R.layout.activity_chat);
