@@ -550,7 +550,7 @@ public final class ActionRunnable implements Runnable {
                     }
                     // The -1 test is redundant given the equality check. Only 0 restarts loading.
                     if (integer.intValue() != -1 && integer.intValue() == 0) {
-                        LoginActivity.startDelayedLoading(loginActivity);
+                        LoginActivity.closeSessionDelayed(loginActivity);
                         return;
                     }
                 }
@@ -566,19 +566,19 @@ public final class ActionRunnable implements Runnable {
                 // Codes 1 and 4 both fall through to opening the account from the holder's result.
                 if (integer.intValue() != 1) {
                     if (integer.intValue() == 2) {
-                        LoginActivity.startDelayedLoading(loginActivity);
+                        LoginActivity.closeSessionDelayed(loginActivity);
                         new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
                         LoginActivity.openAccountValidation(loginActivity);
                         return;
                     }
                     if (integer.intValue() == 3) {
-                        LoginActivity.startDelayedLoading(loginActivity);
+                        LoginActivity.closeSessionDelayed(loginActivity);
                         new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
                         return;
                     }
                     if (integer.intValue() != 4) {
                         if (integer.intValue() == 5) {
-                            LoginActivity.startDelayedLoading(loginActivity);
+                            LoginActivity.closeSessionDelayed(loginActivity);
                             new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
                             return;
                         }
@@ -588,7 +588,7 @@ public final class ActionRunnable implements Runnable {
                             return;
                         }
                         if (integer.intValue() == 0) {
-                            LoginActivity.startDelayedLoading(loginActivity);
+                            LoginActivity.closeSessionDelayed(loginActivity);
                             new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
                             return;
                         }
@@ -641,7 +641,7 @@ public final class ActionRunnable implements Runnable {
                         return;
                     }
                     if (integer.intValue() == 3) {
-                        LoginActivity.startDelayedLoading(loginActivity);
+                        LoginActivity.closeSessionDelayed(loginActivity);
                         new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
                         return;
                     }

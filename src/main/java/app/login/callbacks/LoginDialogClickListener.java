@@ -9,8 +9,8 @@ import colorpicker.ColorPicker;
 import permissions.PermissionChecker;
 
 /**
- * Dialog button handler for the login screen. Case 1 closes the session dialog and restarts
- * loading. Any value above 1 clears the nick and refocuses it. Built with the activity alone it is
+ * Dialog button handler for the login screen. Case 1 closes the session dialog and then the
+ * session. Any value above 1 clears the nick and refocuses it. Built with the activity alone it is
  * the colour picker's listener and the notification guide's callback.
  */
 public final class LoginDialogClickListener implements DialogInterface.OnClickListener, GuideCallback, ColorPicker {
@@ -56,7 +56,7 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
                 return;
             case 1:
                 activity.closeSessionDialog.dismiss();
-                LoginActivity.startDelayedLoading(activity);
+                LoginActivity.closeSessionDelayed(activity);
                 return;
             default:
                 activity.nickInput.setText("");

@@ -49,10 +49,10 @@ public final class LoginTask implements Runnable {
                 activity.dismissDialogs();
                 return;
             case 1:
-                LoginActivity.startDelayedLoading(activity);
+                LoginActivity.closeSessionDelayed(activity);
                 return;
             case 2:
-                LoginActivity.startDelayedLoading(activity);
+                LoginActivity.closeSessionDelayed(activity);
                 return;
             case 3:
                 activity.lockSavedNick();

@@ -165,9 +165,9 @@ public class LoginActivity extends AppCompatActivity {
         activity.startActivity(intent);
     }
     /**
-     * Shows the progress overlay, then runs the loading task after 1.5 seconds.
+     * Shows the progress overlay, then clears the saved account after 1.5 seconds.
      */
-    public static void startDelayedLoading(LoginActivity activity) {
+    public static void closeSessionDelayed(LoginActivity activity) {
         activity.setProgressVisible(true);
         new Handler().postDelayed(new LoginTask(activity, 0), 1500);
     }
