@@ -33,8 +33,8 @@ public final class n3_2 implements AdapterView.OnItemClickListener {
         switch (kind) {
             case 1: {
                 AccountActivity activity = (AccountActivity) owner;
-                if (activity.permissionDialog != null && activity.permissionDialog.isShowing()) {
-                    activity.permissionDialog.dismiss();
+                if (activity.optionsMenuDialog != null && activity.optionsMenuDialog.isShowing()) {
+                    activity.optionsMenuDialog.dismiss();
                 }
                 if (position == 0) {
                     activity.showFragment("EDIT_FRAGMENT");

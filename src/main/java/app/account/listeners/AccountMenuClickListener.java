@@ -52,10 +52,10 @@ public final class AccountMenuClickListener implements View.OnClickListener {
                         // the account fragment.
                         builder.setPositiveButton(activity.activity.getResources().getString(R.string.accept), new DialogActionListener(activity, 3));
                         builder.setNegativeButton(activity.activity.getResources().getString(R.string.cancel), new DialogActionListener(activity, 2));
-                        // The dialog is stored in loginDialog because DialogActionListener actions
+                        // The dialog is stored in permissionDialog because DialogActionListener actions
                         // 2 and 3 dismiss that field.
-                        activity.loginDialog = builder.create();
-                        activity.loginDialog.show();
+                        activity.permissionDialog = builder.create();
+                        activity.permissionDialog.show();
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
@@ -70,8 +70,8 @@ public final class AccountMenuClickListener implements View.OnClickListener {
                             builder.setCancelable(false);
                             builder.setPositiveButton(activity.activity.getResources().getString(R.string.accept), new DialogActionListener(activity, 3));
                             builder.setNegativeButton(activity.activity.getResources().getString(R.string.cancel), new DialogActionListener(activity, 2));
-                            activity.loginDialog = builder.create();
-                            activity.loginDialog.show();
+                            activity.permissionDialog = builder.create();
+                            activity.permissionDialog.show();
                         }
                     } else {
                         // Below API 23 permissions are granted at install, so the gallery opens

@@ -66,11 +66,11 @@ public final class AccountOptionsListener implements View.OnClickListener {
 
                 list.setOnItemClickListener(new n3_2(1,activity));
 
-                // Stored in permissionDialog so that dismissDialogs can close it later.
-                activity.permissionDialog = new f_2(activity.activity);
-                activity.permissionDialog.setContentView(dialogView);
-                activity.permissionDialog.setCancelable(true);
-                activity.permissionDialog.show();
+                // Stored in optionsMenuDialog so that dismissDialogs can close it later.
+                activity.optionsMenuDialog = new f_2(activity.activity);
+                activity.optionsMenuDialog.setContentView(dialogView);
+                activity.optionsMenuDialog.setCancelable(true);
+                activity.optionsMenuDialog.show();
                 break;
             case 1:
                 androidx.appcompat.widget.w_2 popup = new androidx.appcompat.widget.w_2(fragment.activity, fragment.userPhoto, null);
@@ -120,12 +120,12 @@ public final class AccountOptionsListener implements View.OnClickListener {
                 builder.setCancelable(true);
                 builder.setPositiveButton(activity.getResources().getString(R.string.accept), new DeleteAccountListener(activity,codeInput,confirmationCode));
                 // Action 7 falls into DialogActionListener's default case, which dismisses
-                // logoutDialog, the field set just below.
+                // deleteDialog, the field set just below.
                 builder.setNegativeButton(activity.getResources().getString(R.string.cancel), new DialogActionListener(activity,7));
-                // DeleteAccountListener also closes logoutDialog on a wrong code, so both buttons
+                // DeleteAccountListener also closes deleteDialog on a wrong code, so both buttons
                 // depend on this field.
-                activity.logoutDialog = builder.create();
-                activity.logoutDialog.show();
+                activity.deleteDialog = builder.create();
+                activity.deleteDialog.show();
                 break;
             default:
                 activity = (AccountActivity) fragment.activity;
@@ -139,12 +139,12 @@ public final class AccountOptionsListener implements View.OnClickListener {
 
                 changeButton.setOnClickListener(new PasswordChangeListener(activity, passCurrent, passNew1, passNew2, alertText));
 
-                // The password form is stored in galleryDialog so that dismissDialogs can close
+                // The password form is stored in passwordDialog so that dismissDialogs can close
                 // it.
-                activity.galleryDialog = new f_2(activity.activity);
-                activity.galleryDialog.setContentView(passwordView);
-                activity.galleryDialog.setCancelable(true);
-                activity.galleryDialog.show();
+                activity.passwordDialog = new f_2(activity.activity);
+                activity.passwordDialog.setContentView(passwordView);
+                activity.passwordDialog.setCancelable(true);
+                activity.passwordDialog.show();
                 break;
 
         }

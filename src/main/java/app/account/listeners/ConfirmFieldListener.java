@@ -29,7 +29,7 @@ public final class ConfirmFieldListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         switch (action) {
-            // Action 0 sends the input with the session token as request 17 and closes the warning
+            // Action 0 sends the input with the session token as request 17 and closes the resend
             // dialog.
             case 0:
                 if (null != inputField.getText()) {
@@ -44,11 +44,11 @@ public final class ConfirmFieldListener implements DialogInterface.OnClickListen
                         // The keyboard is hidden and the dialog closed only after the request
                         // starts, so empty input keeps the dialog up.
                         activity.hideKeyboard();
-                        activity.warningDialog.dismiss();
+                        activity.resendDialog.dismiss();
                     }
                     }
                 break;
-            // Every other action sends the input through an action runner and closes the error
+            // Every other action sends the input through an action runner and closes the recover
             // dialog.
             default:
                 if (null != inputField.getText()) {
@@ -61,7 +61,7 @@ public final class ConfirmFieldListener implements DialogInterface.OnClickListen
                                 activity.session.getLanguage()
                         );
                         activity.hideKeyboard();
-                        activity.errorDialog.dismiss();
+                        activity.recoverDialog.dismiss();
                     }
                 }
                 break;

@@ -50,7 +50,7 @@ public final class DeleteAccountListener implements DialogInterface.OnClickListe
         } else {
             // On a wrong code the confirmation dialog is closed, so the user must reopen it and
             // gets a new code.
-            activity.logoutDialog.dismiss();
+            activity.deleteDialog.dismiss();
             // Mostrar error
             new ml(activity.activity,
                     activity.rootLayout,

@@ -23,18 +23,18 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialogInterface, int which) {
         switch (action) {
             case 0:
-                activity.warningDialog.dismiss();
+                activity.resendDialog.dismiss();
                 break;
             case 1:
-                activity.errorDialog.dismiss();
+                activity.recoverDialog.dismiss();
                 break;
             // Cancelling the permission prompt returns the user to the account fragment.
             case 2:
-                activity.loginDialog.dismiss();
+                activity.permissionDialog.dismiss();
                 activity.showFragment("ACCOUNT_FRAGMENT");
                 break;
             case 3:
-                activity.loginDialog.dismiss();
+                activity.permissionDialog.dismiss();
 
                 // From API 33 gallery access needs READ_MEDIA_IMAGES; from 23 to 32 it needs
                 // READ_EXTERNAL_STORAGE, and below 23 nothing is requested. Request code 1
@@ -57,9 +57,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 activity.infoDialog.dismiss();
                 break;
             // Any action other than 0 to 6, such as 7 from the delete dialog's cancel button,
-            // closes the logout dialog.
+            // closes the delete dialog.
             default:
-                activity.logoutDialog.dismiss();
+                activity.deleteDialog.dismiss();
                 break;
         }
     }

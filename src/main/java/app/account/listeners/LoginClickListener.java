@@ -64,7 +64,7 @@ public final class LoginClickListener implements View.OnClickListener
                         new ConfirmFieldListener(activity, recoverInput, 1));
                 builder.setNegativeButton(activity.getResources().getString(R.string.cancel),
                         new DialogActionListener(activity, 1));
-                (activity.errorDialog = builder.create()).show();
+                (activity.recoverDialog = builder.create()).show();
                 break;
             }
             // Index 1 is the login button.

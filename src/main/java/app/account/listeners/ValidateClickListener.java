@@ -87,7 +87,7 @@ public final class ValidateClickListener implements View.OnClickListener
                         new ConfirmFieldListener(activity, emailInput, 0));
                 builder.setNegativeButton(activity.getResources().getString(R.string.cancel),
                         new DialogActionListener(activity, 0));
-                (activity.warningDialog = builder.create()).show();
+                (activity.resendDialog = builder.create()).show();
                 break;
             }
         }

@@ -107,15 +107,15 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
     public AppCompatTextView toolbarTitle;
     public MaterialButton closeButton;
 
-    public BottomSheetDialog permissionDialog;
-    public BottomSheetDialog galleryDialog;
+    public BottomSheetDialog optionsMenuDialog;
+    public BottomSheetDialog passwordDialog;
 
-    public AlertDialog loginDialog;
-    public AlertDialog logoutDialog;
+    public AlertDialog permissionDialog;
+    public AlertDialog deleteDialog;
 
-    public AlertDialog errorDialog;
+    public AlertDialog recoverDialog;
     public AlertDialog confirmDialog;
-    public AlertDialog warningDialog;
+    public AlertDialog resendDialog;
     public AlertDialog rulesDialog;
     public AlertDialog infoDialog;
 
@@ -403,32 +403,32 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
     }
 
     public final void dismissDialogs() {
+        if (optionsMenuDialog != null && optionsMenuDialog.isShowing()) {
+            optionsMenuDialog.dismiss();
+        }
+
+        if (passwordDialog != null && passwordDialog.isShowing()) {
+            passwordDialog.dismiss();
+        }
+
         if (permissionDialog != null && permissionDialog.isShowing()) {
             permissionDialog.dismiss();
         }
 
-        if (galleryDialog != null && galleryDialog.isShowing()) {
-            galleryDialog.dismiss();
+        if (deleteDialog != null && deleteDialog.isShowing()) {
+            deleteDialog.dismiss();
         }
 
-        if (loginDialog != null && loginDialog.isShowing()) {
-            loginDialog.dismiss();
-        }
-
-        if (logoutDialog != null && logoutDialog.isShowing()) {
-            logoutDialog.dismiss();
-        }
-
-        if (errorDialog != null && errorDialog.isShowing()) {
-            errorDialog.dismiss();
+        if (recoverDialog != null && recoverDialog.isShowing()) {
+            recoverDialog.dismiss();
         }
 
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
 
-        if (warningDialog != null && warningDialog.isShowing()) {
-            warningDialog.dismiss();
+        if (resendDialog != null && resendDialog.isShowing()) {
+            resendDialog.dismiss();
         }
 
         if (infoDialog != null && infoDialog.isShowing()) {
