@@ -34,11 +34,11 @@ public final class NextClickListener implements View.OnClickListener {
                 EditProfileFragment fragment = (EditProfileFragment) owner;
                 AccountActivity activity = (AccountActivity) fragment.host;
                 UserProfile profile = fragment.profile;
-                // The spinners hold SpinnerOption rows; the label is the value the server stores.
-                String age = ((SpinnerOption) fragment.ageOptions.get(fragment.ageSpinner.getSelectedItemPosition())).label;
-                String gender = ((SpinnerOption) fragment.genderOptions.get(fragment.genderSpinner.getSelectedItemPosition())).label;
-                String state = ((SpinnerOption) fragment.statusOptions.get(fragment.statusSpinner.getSelectedItemPosition())).label;
-                String country = ((SpinnerOption) fragment.countryOptions.get(fragment.countrySpinner.getSelectedItemPosition())).label;
+                // The spinners hold SpinnerOption rows; storedValue is the value the server stores.
+                String age = ((SpinnerOption) fragment.ageOptions.get(fragment.ageSpinner.getSelectedItemPosition())).storedValue;
+                String gender = ((SpinnerOption) fragment.genderOptions.get(fragment.genderSpinner.getSelectedItemPosition())).storedValue;
+                String state = ((SpinnerOption) fragment.statusOptions.get(fragment.statusSpinner.getSelectedItemPosition())).storedValue;
+                String country = ((SpinnerOption) fragment.countryOptions.get(fragment.countrySpinner.getSelectedItemPosition())).storedValue;
                 String city = fragment.cityInput.getText() == null ? "" : fragment.cityInput.getText().toString().trim();
                 String text = fragment.textInput.getText() == null ? "" : fragment.textInput.getText().toString().trim();
                 UserProfile changed = new UserProfile(activity.session.getNick(), profile.status, country, city, gender, age,

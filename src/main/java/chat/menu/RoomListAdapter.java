@@ -87,7 +87,7 @@ public final class RoomListAdapter extends BaseAdapter {
             case 1:
                 return null;
             default:
-                return ((SpinnerOption) items.get(position)).value;
+                return ((SpinnerOption) items.get(position)).shownText;
         }
     }
 
@@ -175,7 +175,7 @@ public final class RoomListAdapter extends BaseAdapter {
                 } else {
                     h1 = (TextHolder) optionRow.getTag();
                 }
-                h1.label.setText(item.value);
+                h1.label.setText(item.shownText);
                 return optionRow;
         }
 

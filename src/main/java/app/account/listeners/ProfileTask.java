@@ -34,33 +34,33 @@ public final class ProfileTask implements Runnable {
         switch (mode) {
             case 0:
                 UserProfile profile = profileFragment.profile;
-                ArrayList labels = new ArrayList(profileFragment.ageOptions.size());
+                ArrayList storedValues = new ArrayList(profileFragment.ageOptions.size());
                 Iterator it = profileFragment.ageOptions.iterator();
                 while (it.hasNext()) {
-                    labels.add(((SpinnerOption) it.next()).label);
+                    storedValues.add(((SpinnerOption) it.next()).storedValue);
                 }
-                int agePosition = labels.indexOf(profile.age);
+                int agePosition = storedValues.indexOf(profile.age);
                 profileFragment.ageSpinner.setSelection(agePosition);
-                labels = new ArrayList(profileFragment.genderOptions.size());
+                storedValues = new ArrayList(profileFragment.genderOptions.size());
                 it = profileFragment.genderOptions.iterator();
                 while (it.hasNext()) {
-                    labels.add(((SpinnerOption) it.next()).label);
+                    storedValues.add(((SpinnerOption) it.next()).storedValue);
                 }
-                int genderPosition = labels.indexOf(profile.gender);
+                int genderPosition = storedValues.indexOf(profile.gender);
                 profileFragment.genderSpinner.setSelection(genderPosition);
-                labels = new ArrayList(profileFragment.statusOptions.size());
+                storedValues = new ArrayList(profileFragment.statusOptions.size());
                 it = profileFragment.statusOptions.iterator();
                 while (it.hasNext()) {
-                    labels.add(((SpinnerOption) it.next()).label);
+                    storedValues.add(((SpinnerOption) it.next()).storedValue);
                 }
-                int statusPosition = labels.indexOf(profile.state);
+                int statusPosition = storedValues.indexOf(profile.state);
                 profileFragment.statusSpinner.setSelection(statusPosition);
-                labels = new ArrayList(profileFragment.countryOptions.size());
+                storedValues = new ArrayList(profileFragment.countryOptions.size());
                 it = profileFragment.countryOptions.iterator();
                 while (it.hasNext()) {
-                    labels.add(((SpinnerOption) it.next()).label);
+                    storedValues.add(((SpinnerOption) it.next()).storedValue);
                 }
-                int countryPosition = labels.indexOf(profile.country);
+                int countryPosition = storedValues.indexOf(profile.country);
                 profileFragment.countrySpinner.setSelection(countryPosition);
                 profileFragment.cityInput.setText(profile.city);
                 profileFragment.textInput.setText(profile.phrase);

@@ -2,11 +2,11 @@ package app.account.listeners;
 
 public final class SpinnerOption {
 
-    public final String label;
-    public final String value;
+    public final String storedValue;
+    public final String shownText;
 
-    public SpinnerOption(String label, String value) {
-        this.label = label;
-        this.value = value;
+    public SpinnerOption(String storedValue, String shownText) {
+        this.storedValue = storedValue;
+        this.shownText = shownText;
     }
 }
