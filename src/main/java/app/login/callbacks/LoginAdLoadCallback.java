@@ -22,8 +22,8 @@ public final class LoginAdLoadCallback extends FullScreenAdLoadListener {
     }
 
     @Override
-    public final void onLoaded(Object obj) {
-        FullScreenAd ad = (FullScreenAd) obj;
+    public final void onLoaded(Object loadedAd) {
+        FullScreenAd ad = (FullScreenAd) loadedAd;
         this.activity.fullScreenAd = ad;
         ad.setCallback(new ListenerCleanup(this, 1));
     }

@@ -351,12 +351,12 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
         }
     }
 
-    // Returns true below API 23, when the context is null, or when no permissions are given.
+    // Returns true below API 23, when the activity is null, or when no permissions are given.
     // Otherwise it returns false on the first permission that is not granted.
-    public static boolean hasPermissions(AccountActivity context, String... permissions) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null) {
+    public static boolean hasPermissions(AccountActivity activity, String... permissions) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity != null) {
             for (String permission : permissions) {
-                if (ColorResolver.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) return false;
+                if (ColorResolver.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) return false;
             }
         }
         return true;

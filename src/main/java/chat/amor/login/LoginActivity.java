@@ -256,8 +256,8 @@ public class LoginActivity extends AppCompatActivity {
 
         // Preparar cargado del Admob
         AdParamsBuilder builder = new AdParamsBuilder();
-        AdParams configuration = new AdParams(builder);
-        FullScreenAd.load(activity, getResources().getString(R.string.ad_mob_one), configuration, new LoginAdLoadCallback(this));
+        AdParams adParams = new AdParams(builder);
+        FullScreenAd.load(activity, getResources().getString(R.string.ad_mob_one), adParams, new LoginAdLoadCallback(this));
 
         String runKey = settings.context.getString(R.string.key_run_login);
         int runDefault = Integer.parseInt(settings.context.getString(R.string.default_run_login));
