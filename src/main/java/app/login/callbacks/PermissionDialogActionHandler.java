@@ -19,19 +19,19 @@ import permissions.PermissionChecker;
 public final class PermissionDialogActionHandler implements TipDismissCallback {
     public final int action;
     public final LoginActivity activity;
-    public final GuideBubbleBuilder dialog;
+    public final GuideBubbleBuilder guideBubble;
 
     public PermissionDialogActionHandler(LoginActivity loginActivity, GuideBubbleBuilder guideBubbleBuilder, int action) {
         this.action = action;
         this.activity = loginActivity;
-        this.dialog = guideBubbleBuilder;
+        this.guideBubble = guideBubbleBuilder;
     }
 
     @Override
     public final void onAction() {
         int action = this.action;
         LoginActivity loginActivity = this.activity;
-        GuideBubbleBuilder guideBubbleBuilder = this.dialog;
+        GuideBubbleBuilder guideBubbleBuilder = this.guideBubble;
         switch (action) {
             case 0:
                 guideBubbleBuilder.runAfterLayout();
