@@ -20,7 +20,6 @@ import emojiset.DefaultEmojiProvider;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 
@@ -73,7 +72,6 @@ public class Chatsi extends Application {
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        HashSet installedApks = MultiDexInstaller.installedApks;
         Log.i("MultiDex", "Installing application");
         String message;
         // secondary dex files are only installed when the VM can't load them itself
