@@ -331,7 +331,7 @@ public final class ConnectionState {
 
                         if (service.settings.getAutoJoinChannels() != null
                                 && !service.settings.getAutoJoinChannels().isEmpty()) {
-                            for (String channel : (ArrayList<String>) chatsi.list) {
+                            for (String channel : (ArrayList<String>) chatsi.pendingCommands) {
                                 forwardServiceCommand(channel);
                             }
                         }
@@ -630,7 +630,7 @@ public final class ConnectionState {
             Matcher matcherMention = mentionPattern.matcher(bodyUser);
             if (matcherMention.find()) {
                 entry = new ChatEntry(nickFromServer, bodyUser, identFromServer, 0, -1092784);
-                if (chatsi.enabled) {
+                if (chatsi.inForeground) {
                     if (chat.state != 2) {
                         showNotification(targetNoColon, StringHelper.join(nickFromServer, ": ", bodyUser), false);
                         FavoritesStore.alert(targetNoColon + ": " + nickFromServer + ": " + MessageFormatter.format(bodyUser));
@@ -710,7 +710,7 @@ public final class ConnectionState {
                 String chatKey = chat.label;
                 postChannelMessage(chatKey, chatEntry);
 
-                if (chatsi.enabled) {
+                if (chatsi.inForeground) {
                     if (chat.state != 2) {
                         FavoritesStore.alert(nickFromServer + ": " + MessageFormatter.format(bodyUser));
                     }
@@ -1221,7 +1221,7 @@ public final class ConnectionState {
     }
 
     public final void notifyConnected() {
-        chatsi.retryCount = 2;
+        chatsi.connectionStatus = 2;
         ChatNotifier notifier = service.notifier;
         synchronized (notifier) {
             notifier.showNotification(1000, notifier.context.getString(R.string.app_name),

@@ -36,19 +36,19 @@ import dialogs.DialogBuilder;
  */
 public final class AccountOptionsListener implements View.OnClickListener {
 
-    public final AccountProfileHolder holder;
+    public final AccountFragment fragment;
     public final int action;
 
-    public AccountOptionsListener(AccountProfileHolder holder, int action) {
+    public AccountOptionsListener(AccountFragment fragment, int action) {
         this.action = action;
-        this.holder = holder;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
         switch (action) {
             case 0:
-                AccountActivity activity = (AccountActivity) holder.activity;
+                AccountActivity activity = (AccountActivity) fragment.activity;
                 activity.dismissDialogs();
 
                 // The menu offers edit, change picture and log out; clicks go to a listener built
@@ -66,20 +66,20 @@ public final class AccountOptionsListener implements View.OnClickListener {
 
                 list.setOnItemClickListener(new n3_2(1,activity));
 
-                // Stored in permissionDialog so that dismissDialogs can close it later.
-                activity.permissionDialog = new f_2(activity.activity);
-                activity.permissionDialog.setContentView(dialogView);
-                activity.permissionDialog.setCancelable(true);
-                activity.permissionDialog.show();
+                // Stored in optionsMenuDialog so that dismissDialogs can close it later.
+                activity.optionsMenuDialog = new f_2(activity.activity);
+                activity.optionsMenuDialog.setContentView(dialogView);
+                activity.optionsMenuDialog.setCancelable(true);
+                activity.optionsMenuDialog.show();
                 break;
             case 1:
-                androidx.appcompat.widget.w_2 popup = new androidx.appcompat.widget.w_2(holder.activity, holder.userPhoto, null);
+                androidx.appcompat.widget.w_2 popup = new androidx.appcompat.widget.w_2(fragment.activity, fragment.userPhoto, null);
                 // Items 0 and 1 are change picture and delete picture; the listener reads these
                 // item ids.
                 k.o_2 menu = (k.o_2) popup.u;
-                menu.addItem(0, 0, 0, holder.activity.getResources().getString(R.string.account_change_pic));
-                menu.addItem(0, 1, 0, holder.activity.getResources().getString(R.string.account_delete_pic));
-                popup.x= new SearchQueryListener(15, holder);
+                menu.addItem(0, 0, 0, fragment.activity.getResources().getString(R.string.account_change_pic));
+                menu.addItem(0, 1, 0, fragment.activity.getResources().getString(R.string.account_delete_pic));
+                popup.x= new SearchQueryListener(15, fragment);
                 // Mostrar el menú anclado a la foto
                 MenuPopupController helper = (MenuPopupController) popup.w;
                 boolean shown = false;
@@ -98,53 +98,53 @@ public final class AccountOptionsListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                 activity = (AccountActivity) holder.activity;
+                 activity = (AccountActivity) fragment.activity;
                  activity.dismissDialogs();
 
                 // The confirmation code is a random whole number from 1 to 60000, shown in the
                 // dialog text and needed in the code field.
-                int random = (int)( Math.random() * 60000 + 1);
-                String validation = String.valueOf(random);
+                int randomCode = (int)( Math.random() * 60000 + 1);
+                String confirmationCode = String.valueOf(randomCode);
 
 
-                View dialogViewd = LayoutInflater.from(activity.activity).inflate(R.layout.dialog_delete, null);
-                TextView text = (AppCompatTextView) dialogViewd.findViewById(R.id.delete_text);
-                AppCompatEditText code = dialogViewd.findViewById(R.id.delete_code);
-                text.setText(activity.getResources().getString(R.string.account_delete_danger) + " " + validation);
+                View deleteView = LayoutInflater.from(activity.activity).inflate(R.layout.dialog_delete, null);
+                TextView deleteText = deleteView.findViewById(R.id.delete_text);
+                AppCompatEditText codeInput = deleteView.findViewById(R.id.delete_code);
+                deleteText.setText(activity.getResources().getString(R.string.account_delete_danger) + " " + confirmationCode);
 
                 DialogBuilder builder = new DialogBuilder(activity.activity);
                 builder.setTitle(activity.getResources().getString(R.string.account_delete));
-                builder.setView(dialogViewd);
+                builder.setView(deleteView);
                 builder.background = AppUiUtils.dialogBackground(activity.activity,activity.isDark);
                 // Unlike the permission dialog, this one can be cancelled by touching outside it.
                 builder.setCancelable(true);
-                builder.setPositiveButton(activity.getResources().getString(R.string.accept), new DeleteAccountListener(activity,code,validation));
+                builder.setPositiveButton(activity.getResources().getString(R.string.accept), new DeleteAccountListener(activity,codeInput,confirmationCode));
                 // Action 7 falls into DialogActionListener's default case, which dismisses
-                // logoutDialog, the field set just below.
+                // deleteDialog, the field set just below.
                 builder.setNegativeButton(activity.getResources().getString(R.string.cancel), new DialogActionListener(activity,7));
-                // DeleteAccountListener also closes logoutDialog on a wrong code, so both buttons
+                // DeleteAccountListener also closes deleteDialog on a wrong code, so both buttons
                 // depend on this field.
-                activity.logoutDialog = builder.create();
-                activity.logoutDialog.show();
+                activity.deleteDialog = builder.create();
+                activity.deleteDialog.show();
                 break;
             default:
-                activity = (AccountActivity) holder.activity;
+                activity = (AccountActivity) fragment.activity;
                 activity.dismissDialogs();
-                View dialog = LayoutInflater.from(activity.activity).inflate(R.layout.dialog_change_pass, null);
-                AppCompatEditText passCurrent = dialog.findViewById(R.id.current_pass);
-                AppCompatEditText passNew1 = dialog.findViewById(R.id.new_pass1);
-                AppCompatEditText passNew2 = dialog.findViewById(R.id.new_pass2);
-                MaterialButton changeButton = dialog.findViewById(R.id.change);
-                AppCompatTextView alertText = dialog.findViewById(R.id.alert);
+                View passwordView = LayoutInflater.from(activity.activity).inflate(R.layout.dialog_change_pass, null);
+                AppCompatEditText passCurrent = passwordView.findViewById(R.id.current_pass);
+                AppCompatEditText passNew1 = passwordView.findViewById(R.id.new_pass1);
+                AppCompatEditText passNew2 = passwordView.findViewById(R.id.new_pass2);
+                MaterialButton changeButton = passwordView.findViewById(R.id.change);
+                AppCompatTextView alertText = passwordView.findViewById(R.id.alert);
 
                 changeButton.setOnClickListener(new PasswordChangeListener(activity, passCurrent, passNew1, passNew2, alertText));
 
-                // The password form is stored in galleryDialog so that dismissDialogs can close
+                // The password form is stored in passwordDialog so that dismissDialogs can close
                 // it.
-                activity.galleryDialog = new f_2(activity.activity);
-                activity.galleryDialog.setContentView(dialog);
-                activity.galleryDialog.setCancelable(true);
-                activity.galleryDialog.show();
+                activity.passwordDialog = new f_2(activity.activity);
+                activity.passwordDialog.setContentView(passwordView);
+                activity.passwordDialog.setCancelable(true);
+                activity.passwordDialog.show();
                 break;
 
         }

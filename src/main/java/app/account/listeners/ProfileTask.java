@@ -2,6 +2,7 @@ package app.account.listeners;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -21,50 +22,48 @@ public final class ProfileTask implements Runnable {
     public final int mode;
     public final EditProfileFragment fragment;
 
-    public ProfileTask(EditProfileFragment profileFragment, int i) {
-        this.mode = i;
+    public ProfileTask(EditProfileFragment profileFragment, int mode) {
+        this.mode = mode;
         this.fragment = profileFragment;
     }
 
     @Override
     public final void run() {
-        int i = this.mode;
+        int mode = this.mode;
         EditProfileFragment profileFragment = this.fragment;
-        switch (i) {
+        switch (mode) {
             case 0:
                 UserProfile profile = profileFragment.profile;
-                ArrayList temp = new ArrayList(profileFragment.ageOptions.size());
+                ArrayList storedValues = new ArrayList(profileFragment.ageOptions.size());
                 Iterator it = profileFragment.ageOptions.iterator();
                 while (it.hasNext()) {
-                    temp.add(((SpinnerOption) it.next()).label);
+                    storedValues.add(((SpinnerOption) it.next()).storedValue);
                 }
-                int value = temp.indexOf(profile.age);
-                profileFragment.ageSpinner.setSelection(value);
-                temp = new ArrayList(profileFragment.genderOptions.size());
+                int agePosition = storedValues.indexOf(profile.age);
+                profileFragment.ageSpinner.setSelection(agePosition);
+                storedValues = new ArrayList(profileFragment.genderOptions.size());
                 it = profileFragment.genderOptions.iterator();
                 while (it.hasNext()) {
-                    temp.add(((SpinnerOption) it.next()).label);
+                    storedValues.add(((SpinnerOption) it.next()).storedValue);
                 }
-                int value2 = temp.indexOf(profile.gender);
-                profileFragment.genderSpinner.setSelection(value2);
-                temp = new ArrayList(profileFragment.statusOptions.size());
+                int genderPosition = storedValues.indexOf(profile.gender);
+                profileFragment.genderSpinner.setSelection(genderPosition);
+                storedValues = new ArrayList(profileFragment.statusOptions.size());
                 it = profileFragment.statusOptions.iterator();
                 while (it.hasNext()) {
-                    temp.add(((SpinnerOption) it.next()).label);
+                    storedValues.add(((SpinnerOption) it.next()).storedValue);
                 }
-                int value4 = temp.indexOf(profile.state);
-                profileFragment.statusSpinner.setSelection(value4);
-                temp = new ArrayList(profileFragment.countryOptions.size());
+                int statusPosition = storedValues.indexOf(profile.state);
+                profileFragment.statusSpinner.setSelection(statusPosition);
+                storedValues = new ArrayList(profileFragment.countryOptions.size());
                 it = profileFragment.countryOptions.iterator();
                 while (it.hasNext()) {
-                    temp.add(((SpinnerOption) it.next()).label);
+                    storedValues.add(((SpinnerOption) it.next()).storedValue);
                 }
-                int value6 = temp.indexOf(profile.country);
-                profileFragment.countrySpinner.setSelection(value6);
-                String text = profile.city;
-                profileFragment.cityInput.setText(text);
-                text = profile.phrase;
-                profileFragment.textInput.setText(text);
+                int countryPosition = storedValues.indexOf(profile.country);
+                profileFragment.countrySpinner.setSelection(countryPosition);
+                profileFragment.cityInput.setText(profile.city);
+                profileFragment.textInput.setText(profile.phrase);
                 return;
             default:
                 AccountActivity accountActivity = (AccountActivity) profileFragment.host;
@@ -81,7 +80,7 @@ public final class ProfileTask implements Runnable {
                 accountActivity.rulesDialog.show();
                 if (accountActivity.rulesDialog.getWindow() != null) {
                     accountActivity.rulesDialog.getWindow().setDimAmount(0.0f);
-                    accountActivity.rulesDialog.getWindow().clearFlags(2);
+                    accountActivity.rulesDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     accountActivity.rulesDialog.getWindow().setLayout(accountActivity.rootLayout.getWidth(), accountActivity.rootLayout.getHeight());
                     return;
                 }

@@ -172,7 +172,7 @@ public final class ActionRunnable implements Runnable {
                 FavoritesStore.save(chat);
             }
             ChatEntry message = new ChatEntry(null, activity.getResources().getString(R.string.message_query_with) + " " + nick, null, 1, -1092784);
-            activity.chatsi.sendEvent(nick, message);
+            activity.chatsi.postChannelMessage(nick, message);
         }
         activity.updateBadge();
         new Handler().postDelayed(new SelectTabRunnable(activity, index, 1), 500L);
@@ -364,7 +364,7 @@ public final class ActionRunnable implements Runnable {
                     // Every open chat gets a disconnection entry before the connection is marked
                     // as disconnected.
                     ChatEntry chatEntry = new ChatEntry(null, chatActivity.getString(R.string.alert_disconnected), null, 1, -1092784);
-                    chatActivity.chatsi.sendEvent(chatItem.label, chatEntry);
+                    chatActivity.chatsi.postChannelMessage(chatItem.label, chatEntry);
                 }
                 if (chatActivity.chatsi.isServiceReady() && chatActivity.chatsi.isInitialized()) {
                     chatActivity.chatsi.getService().connection.setConnected(false);
@@ -441,7 +441,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 ((NicknameClickListener)holder.owner).activity.dismissDialogs();
-                ((NicknameClickListener)holder.owner).activity.chatsi.sendMessage((String)holder.value);
+                ((NicknameClickListener)holder.owner).activity.chatsi.sendNick((String)holder.value);
                 return;
             }
             case 17:
@@ -545,7 +545,7 @@ public final class ActionRunnable implements Runnable {
                     }
                     // The -1 test is redundant given the equality check. Only 0 restarts loading.
                     if (code.intValue() != -1 && code.intValue() == 0) {
-                        LoginActivity.startDelayedLoading(loginActivity);
+                        LoginActivity.closeSessionDelayed(loginActivity);
                         return;
                     }
                 }
@@ -561,19 +561,19 @@ public final class ActionRunnable implements Runnable {
                 // Codes 1 and 4 both fall through to opening the account from the holder's result.
                 if (code.intValue() != 1) {
                     if (code.intValue() == 2) {
-                        LoginActivity.startDelayedLoading(loginActivity);
+                        LoginActivity.closeSessionDelayed(loginActivity);
                         new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
                         LoginActivity.openAccountValidation(loginActivity);
                         return;
                     }
                     if (code.intValue() == 3) {
-                        LoginActivity.startDelayedLoading(loginActivity);
+                        LoginActivity.closeSessionDelayed(loginActivity);
                         new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
                         return;
                     }
                     if (code.intValue() != 4) {
                         if (code.intValue() == 5) {
-                            LoginActivity.startDelayedLoading(loginActivity);
+                            LoginActivity.closeSessionDelayed(loginActivity);
                             new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
                             return;
                         }
@@ -583,7 +583,7 @@ public final class ActionRunnable implements Runnable {
                             return;
                         }
                         if (code.intValue() == 0) {
-                            LoginActivity.startDelayedLoading(loginActivity);
+                            LoginActivity.closeSessionDelayed(loginActivity);
                             new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
                             return;
                         }
@@ -615,7 +615,7 @@ public final class ActionRunnable implements Runnable {
                     builder.background = AppUiUtils.dialogBackground(loginActivity.activity, loginActivity.darkTheme);
                     builder.setPositiveButton(loginActivity.getResources().getString(R.string.accept), new ActionClickListener(loginActivity, passwordInput, 2));
                     builder.setNegativeButton(loginActivity.getResources().getString(R.string.cancel), new LoginDialogClickListener(loginActivity, 2));
-                    (loginActivity.extraDialog = builder.create()).show();
+                    (loginActivity.passwordDialog = builder.create()).show();
                     return;
                 }
                 ((LoginActivity)holder.owner).saveNickname((String)holder.value);
@@ -636,7 +636,7 @@ public final class ActionRunnable implements Runnable {
                         return;
                     }
                     if (code.intValue() == 3) {
-                        LoginActivity.startDelayedLoading(loginActivity);
+                        LoginActivity.closeSessionDelayed(loginActivity);
                         new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
                         return;
                     }

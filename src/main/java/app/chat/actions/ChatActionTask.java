@@ -161,7 +161,7 @@ public final class ChatActionTask implements Runnable {
                     Chatsi provider = activity.chatsi;
                     ArrayList users;
                     if (provider.isInitialized()) {
-                        users = provider.component.service.connectionState.getUserEntryList(current.label);
+                        users = provider.binder.service.connectionState.getUserEntryList(current.label);
                     } else {
                         users = new ArrayList<>();
                     }
@@ -194,7 +194,7 @@ public final class ChatActionTask implements Runnable {
             case 7:
                 Chatsi app = activity.chatsi;
                 if (app.isInitialized()) {
-                    app.component.service.connectionState.listChannels();
+                    app.binder.service.connectionState.listChannels();
                 }
                 break;
             case 8:
@@ -210,7 +210,7 @@ public final class ChatActionTask implements Runnable {
                 activity.restartDialog.show();
                 break;
             case 9:
-                activity.input.setTextSize(AppUiUtils.scaledTextSize(activity.context, Chatsi.sessionManager.getTextSize()));
+                activity.input.setTextSize(AppUiUtils.scaledTextSize(activity.context, Chatsi.settings.getTextSize()));
                 break;
             case 10: {
                 RoomListListener listener = activity.roomListFragment;
@@ -219,7 +219,7 @@ public final class ChatActionTask implements Runnable {
                 if (provider.isInitialized()) {
                     // The room list is read from connectionState.channelList and given to the fragment
                     // as is; sorting below changes that same list in place.
-                    rooms = provider.component.service.connectionState.channelList;
+                    rooms = provider.binder.service.connectionState.channelList;
                 } else {
                     rooms = new ArrayList<>();
                 }
@@ -259,12 +259,12 @@ public final class ChatActionTask implements Runnable {
                 // The whole reconnect sequence is inside one try block; if any step throws, the
                 // remaining steps are silently skipped.
                 try {
-                    ConnectionState state = activity.chatsi.component.service.connectionState;
+                    ConnectionState state = activity.chatsi.binder.service.connectionState;
                     state.reconnecting = true;
                     Chatsi chatsi = state.chatsi;
-                    // The retry count goes back to zero before the reconnect starts.
-                    if (chatsi.retryCount != 0) {
-                        chatsi.retryCount = 0;
+                    // The connection status goes back to zero before the reconnect starts.
+                    if (chatsi.connectionStatus != 0) {
+                        chatsi.connectionStatus = 0;
                     }
                     ChatsiService service = state.service;
                     String message = service.getResources().getString(R.string.reconnect);

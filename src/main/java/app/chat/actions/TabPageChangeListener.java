@@ -29,7 +29,7 @@ public final class TabPageChangeListener implements PageChangeListener {
 			LinkedList pages = tabAdapter.pages;
 			ChatPage page = position<0 ? null : position>=pages.size()?null:(ChatPage)pages.get(position);
 			ChatItem selectedChat = chatsi.getChat(page.getName());
-			ChatItem previousChat = chatsi.getChat(chatsi.cachedString.toLowerCase());
+			ChatItem previousChat = chatsi.getChat(chatsi.currentChat.toLowerCase());
 			if (previousChat!=null) {
 				previousChat.setState(1);
 			}
@@ -39,7 +39,7 @@ public final class TabPageChangeListener implements PageChangeListener {
 					this.chatActivity.clearUnread(name);
 				}
 				selectedChat.setState(2);
-				chatsi.cachedString = name.toLowerCase();
+				chatsi.currentChat = name.toLowerCase();
 				ChatActivity.refreshConversation(this.chatActivity,selectedChat,selectedChat.level!=1);
 			}
 		}

@@ -1,5 +1,6 @@
 package app.login.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -48,10 +49,10 @@ public final class LoginTask implements Runnable {
                 activity.dismissDialogs();
                 return;
             case 1:
-                LoginActivity.startDelayedLoading(activity);
+                LoginActivity.closeSessionDelayed(activity);
                 return;
             case 2:
-                LoginActivity.startDelayedLoading(activity);
+                LoginActivity.closeSessionDelayed(activity);
                 return;
             case 3:
                 activity.lockSavedNick();
@@ -70,7 +71,6 @@ public final class LoginTask implements Runnable {
                 guideBubbleBuilder.show();
                 return;
             case 4:
-                int initialState = LoginActivity.initialState;
                 activity.lockSavedNick();
                 return;
             case 5:
@@ -81,18 +81,17 @@ public final class LoginTask implements Runnable {
                 activity.dismissDialogs();
                 Intent intent = new Intent(activity.activity, ChatActivity.class);
                 Chatsi chatsi = activity.app;
-                // The service-start extra is sent only when retryCount is 0. Setting it to 3 keeps
+                // The service-start extra is sent only when connectionStatus is 0. Setting it to 3 keeps
                 // later launches from requesting the service start again.
-                if (chatsi.retryCount == 0) {
-                    chatsi.retryCount = 3;
+                if (chatsi.connectionStatus == 0) {
+                    chatsi.connectionStatus = 3;
                     intent.putExtra("chat_start_service", true);
                 }
                 activity.setProgressVisible(false);
                 activity.startActivity(intent);
-                // A result of -1 is Activity.RESULT_OK.
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
-                FullScreenAd ad = activity.sessionHelper;
+                FullScreenAd ad = activity.fullScreenAd;
                 // The full-screen ad is shown after finish() only if one was loaded.
                 // LoginAdLoadCallback sets it to null on load failure.
                 if (ad != null) {

@@ -1,5 +1,6 @@
 package app.login.callbacks;
 
+import android.Manifest;
 import android.os.Build;
 
 import chat.amor.login.LoginActivity;
@@ -18,27 +19,27 @@ import permissions.PermissionChecker;
 public final class PermissionDialogActionHandler implements TipDismissCallback {
     public final int action;
     public final LoginActivity activity;
-    public final GuideBubbleBuilder dialog;
+    public final GuideBubbleBuilder guideBubble;
 
-    public PermissionDialogActionHandler(LoginActivity loginActivity, GuideBubbleBuilder guideBubbleBuilder, int i) {
-        this.action = i;
+    public PermissionDialogActionHandler(LoginActivity loginActivity, GuideBubbleBuilder guideBubbleBuilder, int action) {
+        this.action = action;
         this.activity = loginActivity;
-        this.dialog = guideBubbleBuilder;
+        this.guideBubble = guideBubbleBuilder;
     }
 
     @Override
     public final void onAction() {
-        int i = this.action;
+        int action = this.action;
         LoginActivity loginActivity = this.activity;
-        GuideBubbleBuilder guideBubbleBuilder = this.dialog;
-        switch (i) {
+        GuideBubbleBuilder guideBubbleBuilder = this.guideBubble;
+        switch (action) {
             case 0:
                 guideBubbleBuilder.runAfterLayout();
                 // Notification permission only needs a runtime request on Android 13+
-                if (!PermissionChecker.hasNotificationPermission(loginActivity) && Build.VERSION.SDK_INT >= 33) {
+                if (!PermissionChecker.hasNotificationPermission(loginActivity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // Request code 101 identifies this request when the permission result comes
                     // back to the activity.
-                    ColorResolver.requestPermissions(loginActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 101);
+                    ColorResolver.requestPermissions(loginActivity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
                     return;
                 }
                 return;

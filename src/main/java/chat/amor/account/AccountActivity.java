@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 
 import app.account.listeners.AccountHost;
 import app.account.listeners.AccountMenuClickListener;
-import app.account.listeners.AccountProfileHolder;
+import app.account.listeners.AccountFragment;
 import app.account.listeners.EditProfileFragment;
 import app.account.listeners.LoginFragment;
 import app.account.listeners.ProgressActionCallback;
@@ -92,7 +92,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
 
     public static final int DEFAULT_TYPE = 0;
 
-    private static final int REQUEST_TYPE = 1;
+    private static final int REQUEST_GALLERY_PERMISSION = 1;
 
     private static final int PICK_IMAGE = 1234;
 
@@ -107,15 +107,15 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
     public AppCompatTextView toolbarTitle;
     public MaterialButton closeButton;
 
-    public BottomSheetDialog permissionDialog;
-    public BottomSheetDialog galleryDialog;
+    public BottomSheetDialog optionsMenuDialog;
+    public BottomSheetDialog passwordDialog;
 
-    public AlertDialog loginDialog;
-    public AlertDialog logoutDialog;
+    public AlertDialog permissionDialog;
+    public AlertDialog deleteDialog;
 
-    public AlertDialog errorDialog;
+    public AlertDialog recoverDialog;
     public AlertDialog confirmDialog;
-    public AlertDialog warningDialog;
+    public AlertDialog resendDialog;
     public AlertDialog rulesDialog;
     public AlertDialog infoDialog;
 
@@ -129,7 +129,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
     public AccountActivity activity;
     public UserPopupListener navigator;
 
-    public ProfileListener mediaHelper;
+    public ProfileListener profileListener;
 
     public GoogleAuthClient googleClient;
 
@@ -137,7 +137,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
             this, new StartForResult()
     );
 
-    public String lastFragment = "";
+    public String prefilledEmail = "";
 
     // Wraps the base context with the locale saved in preferences, falling back to the default
     // locale string, before the activity uses any resources.
@@ -309,10 +309,9 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
     public final void showRules() {
         dismissDialogs();
 
-        RunCounter sessionManager = session;
-        int count = sessionManager.getProfileRulesCount() + 1;
+        int count = session.getProfileRulesCount() + 1;
 
-        sessionManager.preferences.edit().putInt(sessionManager.context.getString(R.string.key_profile_rules), count).apply();
+        session.preferences.edit().putInt(session.context.getString(R.string.key_profile_rules), count).apply();
 
         View layout = LayoutInflater.from(activity).inflate(R.layout.dialog_rules, null);
 
@@ -352,12 +351,12 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
         }
     }
 
-    // Returns true below API 23, when the context is null, or when no permissions are given.
+    // Returns true below API 23, when the activity is null, or when no permissions are given.
     // Otherwise it returns false on the first permission that is not granted.
-    public static boolean hasPermissions(AccountActivity context, String... permissions) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null) {
+    public static boolean hasPermissions(AccountActivity activity, String... permissions) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity != null) {
             for (String permission : permissions) {
-                if (ColorResolver.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) return false;
+                if (ColorResolver.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) return false;
             }
         }
         return true;
@@ -390,7 +389,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A denial returns to the account fragment. An empty grantResults array, as on a cancelled
         // request, still opens the gallery.
-        if (requestCode == REQUEST_TYPE) {
+        if (requestCode == REQUEST_GALLERY_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 try {
                     showFragment("ACCOUNT_FRAGMENT");
@@ -404,32 +403,32 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
     }
 
     public final void dismissDialogs() {
+        if (optionsMenuDialog != null && optionsMenuDialog.isShowing()) {
+            optionsMenuDialog.dismiss();
+        }
+
+        if (passwordDialog != null && passwordDialog.isShowing()) {
+            passwordDialog.dismiss();
+        }
+
         if (permissionDialog != null && permissionDialog.isShowing()) {
             permissionDialog.dismiss();
         }
 
-        if (galleryDialog != null && galleryDialog.isShowing()) {
-            galleryDialog.dismiss();
+        if (deleteDialog != null && deleteDialog.isShowing()) {
+            deleteDialog.dismiss();
         }
 
-        if (loginDialog != null && loginDialog.isShowing()) {
-            loginDialog.dismiss();
-        }
-
-        if (logoutDialog != null && logoutDialog.isShowing()) {
-            logoutDialog.dismiss();
-        }
-
-        if (errorDialog != null && errorDialog.isShowing()) {
-            errorDialog.dismiss();
+        if (recoverDialog != null && recoverDialog.isShowing()) {
+            recoverDialog.dismiss();
         }
 
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
 
-        if (warningDialog != null && warningDialog.isShowing()) {
-            warningDialog.dismiss();
+        if (resendDialog != null && resendDialog.isShowing()) {
+            resendDialog.dismiss();
         }
 
         if (infoDialog != null && infoDialog.isShowing()) {
@@ -542,7 +541,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
                 fragment = new EditProfileFragment();
                 title = R.string.account_edit;
             } else {
-                fragment = new AccountProfileHolder();
+                fragment = new AccountFragment();
                 title = R.string.account_title;
             }
             toolbarTitle.setText(title);
@@ -586,7 +585,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
             case 17:
             case 18:
                 if (result == 1) {
-                    if (mediaHelper != null) mediaHelper.refreshPhoto();
+                    if (profileListener != null) profileListener.refreshPhoto();
                     new ml(activity, rootLayout, getString(kind == 17 ? R.string.photo_response1 : R.string.photo_delete_response1), R.color.colorGreen, 0);
                     return;
                 }

@@ -358,9 +358,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                 String target = item.label;
                 // Any state other than 2 adds a local notice to the conversation but does not stop
                 // the send. The message is still attempted below.
-                if (activity.chatsi.retryCount != 2) {
+                if (activity.chatsi.connectionStatus != 2) {
                     ChatEntry entry = new ChatEntry(null, activity.getString(R.string.message_error_disconnected), null, 1, -1092784);
-                    activity.chatsi.sendEvent(target, entry);
+                    activity.chatsi.postChannelMessage(target, entry);
                 }
                 ArrayList blocked = activity.floodBlocked;
                 // While a conversation sits in floodBlocked every send to it is refused. The entry
@@ -377,12 +377,12 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     if (type == 3) {
                         return;
                     }
-                    String ownNick = activity.chatsi.getSessionId();
+                    String ownNick = activity.chatsi.getNickname();
                     int entryType = type == 2 ? 5 : 0;
                     // The local echo uses the original text. Only the copy sent to the server may
                     // be rewritten by the word filter below.
                     ChatEntry entry = new ChatEntry(ownNick, text, activity.scheduler.timestamp(), entryType, -1);
-                    activity.chatsi.sendEvent(target, entry);
+                    activity.chatsi.postChannelMessage(target, entry);
                     // Replace blacklisted words in the text that goes to the server
                     if (!activity.settings.isAdmin() || type != 2) {
                         // Undoes common digit and symbol substitutions before matching, so "h3ll0"
@@ -461,7 +461,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     if (chatsi.isInitialized()) {
                         // The message goes out only when the service is bound. It has already been
                         // echoed locally either way.
-                        chatsi.component.service.connection.sendMessage(target, text);
+                        chatsi.binder.service.connection.sendMessage(target, text);
                     }
                     // Flood control: more than 3 messages within 10 seconds blocks the conversation for 30 seconds
                     if (activity.floodStart == 0L)
@@ -501,7 +501,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                         // help". Only admins get here, and only for the three listed prefixes.
                         String command = text.substring(1);
                         if (chatsi.isInitialized()) {
-                            chatsi.component.service.connection.sendRaw(command);
+                            chatsi.binder.service.connection.sendRaw(command);
                         }
                     }
                 }
@@ -543,7 +543,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                         fragmentNav.open(new ChatSettingsFragment(), "fragment_settings");
                     else if (name.equalsIgnoreCase("fragment_tablist")) {
                         Bundle args = new Bundle();
-                        args.putString("my.nick", chatsi.getSessionId());
+                        args.putString("my.nick", chatsi.getNickname());
                         ChatFragment fragment = new ChatFragment();
                         fragment.setArguments(args);
                         fragmentNav.open(fragment, "fragment_tablist");
@@ -574,11 +574,11 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
      */
     public final void disconnect(boolean accountNeeded) {
         dismissDialogs();
-        chatsi.initialized = true;
+        chatsi.disconnecting = true;
         if (chatsi.isInitialized()) {
-            chatsi.component.getService().getConnection().disconnect();
+            chatsi.binder.getService().getConnection().disconnect();
         }
-        chatsi.retryCount = 0;
+        chatsi.connectionStatus = 0;
         chatsi.reset();
 
         new ml(context, mainLayout, getResources().getString(R.string.disconnected), R.color.colorRed, -1);
@@ -592,20 +592,20 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
      */
     public final void disconnectAll() {
         dismissDialogs();
-        chatsi.initialized = true;
+        chatsi.disconnecting = true;
         Iterator rooms = chatsi.getChats().iterator();
         while (rooms.hasNext()) {
             ChatItem room = (ChatItem) rooms.next();
             ChatEntry entry = new ChatEntry(null, getString(R.string.alert_disconnected), null, 1, -1092784);
-            chatsi.sendEvent(room.label, entry);
+            chatsi.postChannelMessage(room.label, entry);
         }
         if (chatsi.isInitialized() && chatsi.isServiceReady()) {
             chatsi.getService().notifier.showDisconnected(false);
         }
         if (chatsi.isInitialized()) {
-            chatsi.component.getService().getConnection().disconnect();
+            chatsi.binder.getService().getConnection().disconnect();
         }
-        chatsi.retryCount = 0;
+        chatsi.connectionStatus = 0;
         chatsi.reset();
 
         setProgressVisible(true);
@@ -759,11 +759,11 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         String name = item.label;
         // Conversations are keyed by lowercased name, so "Room" and "room" count as the same. A
         // second add for an existing key is ignored.
-        if (chatsi.cache.containsKey(name.toLowerCase())) {
+        if (chatsi.chats.containsKey(name.toLowerCase())) {
             return;
         }
         if (chatsi.getChat(name) == null)
-            chatsi.cache.put(name.toLowerCase(), item);
+            chatsi.chats.put(name.toLowerCase(), item);
         // The page and its adapter are built off the UI thread here. Only the final step is posted
         // with runOnUiThread.
         ChatPage chatPage = new ChatPage(context, name);
@@ -1128,7 +1128,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             ml.t(context, favorites);
             new ml(context, mainLayout, getString(R.string.fav_add) + " " + nick, R.color.colorGreen, -1);
         }
-        chatsi.connect();
+        chatsi.loadUserLists();
     }
 
     /**
@@ -1230,8 +1230,8 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     public final void resetConnection() {
         dismissDialogs();
-        chatsi.retryCount = 0;
-        chatsi.initialized = true;
+        chatsi.connectionStatus = 0;
+        chatsi.disconnecting = true;
         chatsi.reset();
         setProgressVisible(true);
 
@@ -1267,7 +1267,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             new ml(context, mainLayout, getResources().getString(R.string.blocked_add) + " " + name, R.color.colorGreen, -1);
         }
         FavoritesStore.update(name, false);
-        chatsi.connect();
+        chatsi.loadUserLists();
         try {
             for (ChatItem item : (LinkedList<ChatItem>) chatsi.getChats()) {
                 // Each conversation gets its own UI-thread task with the blocked name. Failures
@@ -1292,7 +1292,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             }
             new ml(context, mainLayout, getResources().getString(R.string.blocked_delete) + " " + name, R.color.colorGreen, -1);
         }
-        chatsi.connect();
+        chatsi.loadUserLists();
     }
 
     public final boolean isIdentified() {
@@ -1305,7 +1305,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public final ChatItem currentConversation() {
         // The current conversation is looked up by the lowercased cached name. onCreate starts it
         // at "status".
-        return chatsi.getChat(chatsi.cachedString.toLowerCase());
+        return chatsi.getChat(chatsi.currentChat.toLowerCase());
     }
 
     public final void updateBadge() {
@@ -1403,9 +1403,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public final void onDestroy() {
         super.onDestroy();
         dismissDialogs();
-        // The service is unbound and the bus unregistered only while initialized is false. The
+        // The service is unbound and the bus unregistered only while disconnecting is false. The
         // disconnect paths set it to true and handle teardown themselves.
-        if (!chatsi.initialized) {
+        if (!chatsi.disconnecting) {
             try {
                 unbindService(this);
             } catch (Exception e) {
@@ -1428,7 +1428,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     @Override
     public final void onPause() {
         super.onPause();
-        chatsi.enabled = false;
+        chatsi.inForeground = false;
         if (chatsi.isInitialized() && chatsi.isServiceReady()) {
             chatsi.getService().setBackground(true);
         }
@@ -1454,7 +1454,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     @Override
     public final void onResume() {
         super.onResume();
-        chatsi.enabled = true;
+        chatsi.inForeground = true;
         if (chatsi.isInitialized() && chatsi.isServiceReady()) {
             chatsi.getService().setBackground(false);
         }
@@ -1476,13 +1476,13 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder binder) {
         ServiceBinder serviceBinder = (ServiceBinder) binder;
-        chatsi.component = serviceBinder;
+        chatsi.binder = serviceBinder;
         // Connects automatically only in state 3 and only when the launch intent carries
         // "chat_start_service". It moves the state to 1 first.
-        if (chatsi.retryCount == 3) {
+        if (chatsi.connectionStatus == 3) {
             Intent intent = getIntent();
             if (intent.hasExtra("chat_start_service")) {
-                chatsi.retryCount = 1;
+                chatsi.connectionStatus = 1;
                 if (chatsi.isInitialized() && chatsi.isServiceReady()) {
                     chatsi.getService().connect();
                 }
@@ -1492,10 +1492,10 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
-        // The binder reference is dropped only once initialized is set. Otherwise the stale
-        // component is kept.
-        if (chatsi.initialized) {
-            chatsi.component = null;
+        // The binder reference is dropped only once disconnecting is set. Otherwise the stale
+        // binder is kept.
+        if (chatsi.disconnecting) {
+            chatsi.binder = null;
         }
     }
 
@@ -1508,7 +1508,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         chatsi = Chatsi.getInstance();
         // Cleared here so onDestroy later unbinds and unregisters. Disconnect paths set it back to
         // true.
-        chatsi.initialized = false;
+        chatsi.disconnecting = false;
         Chatsi.applyNightMode(this, darkTheme);
         setTheme(darkTheme ? R.style.AppThemeDark : R.style.AppTheme);
         setContentView(R.layout.activity_chat);
@@ -1541,7 +1541,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         input.setOnKeyListener(keyListener);
         input.addTextChangedListener(textWatcher);
         input.setOnTouchListener(touchListener);
-        boolean large = Chatsi.sessionManager.largeText();
+        boolean large = Chatsi.settings.largeText();
         input.setTextSize(AppUiUtils.textSize(context, large));
         input.setImeOptions(EditorInfo.IME_ACTION_SEND);
         input.setRawInputType(InputType.TYPE_CLASS_TEXT);
@@ -1549,7 +1549,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         tabs.setTabMode(TabLayout.MODE_AUTO);
         tabs.setupWithViewPager(pager);
         // The pager adapter is the shared Chatsi queue, so pages outlive this activity instance.
-        pagerAdapter = chatsi.queue;
+        pagerAdapter = chatsi.tabsAdapter;
         pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(pageChangeListener);
 
@@ -1750,7 +1750,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         badgeLetter.setTitleColor(badgeTextColor);
         // Every session starts with a type 3 "status" conversation selected as the current one.
         FavoritesStore.save(new ChatItem("status", 3, ""));
-        chatsi.cachedString = "status".toLowerCase();
+        chatsi.currentChat = "status".toLowerCase();
     }
 
     /**

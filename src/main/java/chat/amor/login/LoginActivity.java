@@ -117,16 +117,14 @@ import androidx.core.graphics.drawable.DrawableCompat;
  */
 public class LoginActivity extends AppCompatActivity {
 
-    public static final int initialState = 0;
-
     public LoginActivity activity;
     public Chatsi app;
     public RelativeLayout mainLayout;
-    public FullScreenAd sessionHelper;
+    public FullScreenAd fullScreenAd;
     public Boolean exitRequested = Boolean.FALSE;
     public FrameLayout progressContent;
     public BottomSheetDialog ratingDialog;
-    public AlertDialog extraDialog;
+    public AlertDialog passwordDialog;
     public AlertDialog termsDialog;
     public AlertDialog closeSessionDialog;
     public AlertDialog colorDialog;
@@ -167,9 +165,9 @@ public class LoginActivity extends AppCompatActivity {
         activity.startActivity(intent);
     }
     /**
-     * Shows the progress overlay, then runs the loading task after 1.5 seconds.
+     * Shows the progress overlay, then clears the saved account after 1.5 seconds.
      */
-    public static void startDelayedLoading(LoginActivity activity) {
+    public static void closeSessionDelayed(LoginActivity activity) {
         activity.setProgressVisible(true);
         new Handler().postDelayed(new LoginTask(activity, 0), 1500);
     }
@@ -258,8 +256,8 @@ public class LoginActivity extends AppCompatActivity {
 
         // Preparar cargado del Admob
         AdParamsBuilder builder = new AdParamsBuilder();
-        AdParams configuration = new AdParams(builder);
-        FullScreenAd.load(activity, getResources().getString(R.string.ad_mob_one), configuration, new LoginAdLoadCallback(this));
+        AdParams adParams = new AdParams(builder);
+        FullScreenAd.load(activity, getResources().getString(R.string.ad_mob_one), adParams, new LoginAdLoadCallback(this));
 
         String runKey = settings.context.getString(R.string.key_run_login);
         int runDefault = Integer.parseInt(settings.context.getString(R.string.default_run_login));
@@ -393,14 +391,14 @@ public class LoginActivity extends AppCompatActivity {
      * Tints the colour icon for the current theme and stores the colour name, not the resolved
      * colour, so it can be resolved again after a theme change.
      */
-    public final void applyNickColor(String nick) {
-        int color = this.darkTheme ? ColorUtils.getDarkColor(nick) : ColorUtils.getLightColor(nick);
+    public final void applyNickColor(String colorName) {
+        int color = this.darkTheme ? ColorUtils.getDarkColor(colorName) : ColorUtils.getLightColor(colorName);
         Drawable icon = nickColorView.getDrawable();
         if (icon != null) {
             icon = DrawableCompat.wrap(icon);
             DrawableCompat.setTint(icon, color);
         }
-        settings.preferences.edit().putString(settings.context.getString(R.string.key_my_color), nick).apply();
+        settings.preferences.edit().putString(settings.context.getString(R.string.key_my_color), colorName).apply();
     }
 
     /**
@@ -443,12 +441,12 @@ public class LoginActivity extends AppCompatActivity {
      * empty.
      */
     public final void saveNickname(String nick) {
-        final IdGenerator info = new IdGenerator(this.activity, 16);
+        final IdGenerator idGenerator = new IdGenerator(this.activity, 16);
         settings.setNick(nick);
-        String myId = Base64.encodeToString(info.createId().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+        String myId = Base64.encodeToString(idGenerator.createId().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
         settings.preferences.edit().putString(settings.context.getString(R.string.key_my_id), myId).apply();
         if (settings.getRealName().isEmpty()) {
-            String myRn = Base64.encodeToString(info.createRn().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+            String myRn = Base64.encodeToString(idGenerator.createRn().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
             settings.preferences.edit().putString(settings.context.getString(R.string.key_my_rn), myRn).apply();
         }
         String password = settings.getPassword();
@@ -458,7 +456,7 @@ public class LoginActivity extends AppCompatActivity {
             ArrayList<String> queue = new ArrayList<>();
             queue.add("NS GHOST " + nick + " " + password);
             queue.add("NS IDENTIFY " + nick + " " + password);
-            app.list = queue;
+            app.pendingCommands = queue;
         }
         boolean someDenied = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -482,10 +480,10 @@ public class LoginActivity extends AppCompatActivity {
      * 0 initialises ads; 1 clears consent and closes the screen; 2 clears consent and stays. Any
      * other value only hides the progress overlay.
      */
-    public final void handleConsentStatus(int estate) {
+    public final void handleConsentStatus(int status) {
         setProgressVisible(false);
 
-        switch (estate) {
+        switch (status) {
             case 0:
                 // Initialize the MobileAds SDK
                 MobileAds.a(this.activity, new AdsInitListener());
@@ -537,13 +535,13 @@ public class LoginActivity extends AppCompatActivity {
         AppCompatTextView termsView = view.findViewById(R.id.terms_text);
         MaterialButton acceptButton = view.findViewById(R.id.terms_accept);
         MaterialButton denyButton = view.findViewById(R.id.terms_deny);
-        String text_terms = getResources().getString(R.string.terms_text);
+        String termsText = getResources().getString(R.string.terms_text);
         termsView.setMovementMethod(LinkMovementMethod.getInstance());
         // Terms text is HTML and links are clickable through the movement method.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            termsView.setText(HtmlText.fromHtml(text_terms.trim()));
+            termsView.setText(HtmlText.fromHtml(termsText.trim()));
         } else {
-            termsView.setText(Html.fromHtml(text_terms.trim()));
+            termsView.setText(Html.fromHtml(termsText.trim()));
         }
 
         acceptButton.setOnClickListener(new LoginClickListener(this, 6));
@@ -631,6 +629,6 @@ public class LoginActivity extends AppCompatActivity {
         if (termsDialog != null && termsDialog.isShowing()) termsDialog.dismiss();
         if (closeSessionDialog != null && closeSessionDialog.isShowing()) closeSessionDialog.dismiss();
         if (colorDialog != null && colorDialog.isShowing()) colorDialog.dismiss();
-        if (extraDialog != null && extraDialog.isShowing()) extraDialog.dismiss();
+        if (passwordDialog != null && passwordDialog.isShowing()) passwordDialog.dismiss();
     }
 }
