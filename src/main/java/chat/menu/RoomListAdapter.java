@@ -163,9 +163,9 @@ public final class RoomListAdapter extends BaseAdapter {
                 View optionRow = convertView;
                 if (optionRow == null) {
                     h1 = new TextHolder();
-                    LayoutInflater li = ((EditProfileFragment) owner).c0_3;
+                    LayoutInflater li = ((EditProfileFragment) owner).viewInflater;
                     if (li == null) {
-                        li = ((EditProfileFragment) owner).M();
+                        li = ((EditProfileFragment) owner).getLayoutInflater();
                     }
                     // Inflating with a null parent means the layout params on item_spinner's root
                     // are not applied.

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.t;
+import androidx.fragment.app.BaseFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import chat.amor.R;
@@ -35,7 +35,7 @@ import compat.ColorResolver;
 import app.format.ProfileFormatter;
 import text.HtmlText;
 
-public class AccountProfileHolder extends t implements ProfileListener {
+public class AccountProfileHolder extends BaseFragment implements ProfileListener {
 
     public AppCompatImageView userImage1, userImage2, userImage3, userImage4;
     public AppCompatImageView passImage, mailImage, dateImage, deleteImage, userPhoto, passEdit;
@@ -92,10 +92,10 @@ public class AccountProfileHolder extends t implements ProfileListener {
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        activity = l();
-        if (activity == null) U = true;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+        if (activity == null) called = true;
         session = new RunCounter(activity);
         userData = new ProfileFormatter(activity);
         try {
@@ -135,9 +135,9 @@ public class AccountProfileHolder extends t implements ProfileListener {
             try {
                 bindProfile(profile);
             } catch (Exception e) {
-                Toast.makeText(activity, r().getString(R.string.alert_error_ocurred), Toast.LENGTH_LONG).show();
-                if (l() != null)
-                    l().finish();
+                Toast.makeText(activity, getResources().getString(R.string.alert_error_ocurred), Toast.LENGTH_LONG).show();
+                if (getActivity() != null)
+                    getActivity().finish();
             }
         }
 
@@ -187,7 +187,7 @@ public class AccountProfileHolder extends t implements ProfileListener {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_account, container, false);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.fragment.app.t;
+import androidx.fragment.app.BaseFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import chat.amor.R;
@@ -28,7 +28,7 @@ import compat.ColorResolver;
 import chat.menu.RoomListAdapter;
 import app.options.OptionsHelper;
 
-public class EditProfileFragment extends t {
+public class EditProfileFragment extends BaseFragment {
 
     public final NextClickListener saveListener = new NextClickListener(3, this);
 
@@ -55,15 +55,15 @@ public class EditProfileFragment extends t {
         ((MaterialButton) view.findViewById(R.id.save)).setOnClickListener(saveListener);
 
         genderOptions = new ArrayList();
-        genderOptions.add(new SpinnerOption("Anonimo", r().getString(R.string.array_anonymous)));
-        genderOptions.add(new SpinnerOption("Hombre", r().getString(R.string.array_male)));
-        genderOptions.add(new SpinnerOption("Mujer", r().getString(R.string.array_female)));
+        genderOptions.add(new SpinnerOption("Anonimo", getResources().getString(R.string.array_anonymous)));
+        genderOptions.add(new SpinnerOption("Hombre", getResources().getString(R.string.array_male)));
+        genderOptions.add(new SpinnerOption("Mujer", getResources().getString(R.string.array_female)));
 
         RoomListAdapter genderAdapter = new RoomListAdapter(this, genderOptions);
         genderSpinner.setAdapter(genderAdapter);
 
         ageOptions = new ArrayList();
-        ageOptions.add(new SpinnerOption("Anonimo", r().getString(R.string.array_anonymous)));
+        ageOptions.add(new SpinnerOption("Anonimo", getResources().getString(R.string.array_anonymous)));
         OptionsHelper.addOption("18", "18", ageOptions);
         OptionsHelper.addOption("19", "19", ageOptions);
         OptionsHelper.addOption("20", "20", ageOptions);
@@ -113,52 +113,52 @@ public class EditProfileFragment extends t {
         ageSpinner.setAdapter(ageAdapter);
 
         statusOptions = new ArrayList();
-        statusOptions.add(new SpinnerOption("Anonimo", r().getString(R.string.array_anonymous)));
-        statusOptions.add(new SpinnerOption("Soltero/a", r().getString(R.string.array_status_single)));
-        statusOptions.add(new SpinnerOption("Buscando Algo", r().getString(R.string.array_status_finding)));
-        statusOptions.add(new SpinnerOption("En Pareja", r().getString(R.string.array_status_couple)));
-        statusOptions.add(new SpinnerOption("Casado/a", r().getString(R.string.array_status_married)));
-        statusOptions.add(new SpinnerOption("Separado/a", r().getString(R.string.array_status_separated)));
-        statusOptions.add(new SpinnerOption("Divorciado/a", r().getString(R.string.array_status_divorced)));
-        statusOptions.add(new SpinnerOption("Viudo/a", r().getString(R.string.array_status_widower)));
+        statusOptions.add(new SpinnerOption("Anonimo", getResources().getString(R.string.array_anonymous)));
+        statusOptions.add(new SpinnerOption("Soltero/a", getResources().getString(R.string.array_status_single)));
+        statusOptions.add(new SpinnerOption("Buscando Algo", getResources().getString(R.string.array_status_finding)));
+        statusOptions.add(new SpinnerOption("En Pareja", getResources().getString(R.string.array_status_couple)));
+        statusOptions.add(new SpinnerOption("Casado/a", getResources().getString(R.string.array_status_married)));
+        statusOptions.add(new SpinnerOption("Separado/a", getResources().getString(R.string.array_status_separated)));
+        statusOptions.add(new SpinnerOption("Divorciado/a", getResources().getString(R.string.array_status_divorced)));
+        statusOptions.add(new SpinnerOption("Viudo/a", getResources().getString(R.string.array_status_widower)));
 
         RoomListAdapter statusAdapter = new RoomListAdapter(this, statusOptions);
         statusSpinner.setAdapter(statusAdapter);
 
         countryOptions = new ArrayList();
-        countryOptions.add(new SpinnerOption("Anonimo", r().getString(R.string.array_anonymous)));
-        countryOptions.add(new SpinnerOption("Alemania", r().getString(R.string.country_alemania)));
-        countryOptions.add(new SpinnerOption("Argentina", r().getString(R.string.country_argentina)));
-        countryOptions.add(new SpinnerOption("Australia", r().getString(R.string.country_australia)));
-        countryOptions.add(new SpinnerOption("Bolivia", r().getString(R.string.country_bolivia)));
-        countryOptions.add(new SpinnerOption("Brasil", r().getString(R.string.country_brasil)));
-        countryOptions.add(new SpinnerOption("Chile", r().getString(R.string.country_chile)));
-        countryOptions.add(new SpinnerOption("Canada", r().getString(R.string.country_canada)));
-        countryOptions.add(new SpinnerOption("Colombia", r().getString(R.string.country_colombia)));
-        countryOptions.add(new SpinnerOption("Costa Rica", r().getString(R.string.country_costa_rica)));
-        countryOptions.add(new SpinnerOption("Cuba", r().getString(R.string.country_cuba)));
-        countryOptions.add(new SpinnerOption("Republica Dominicana", r().getString(R.string.country_dominicana)));
-        countryOptions.add(new SpinnerOption("Ecuador", r().getString(R.string.country_ecuador)));
-        countryOptions.add(new SpinnerOption("El Salvador", r().getString(R.string.country_el_salvador)));
-        countryOptions.add(new SpinnerOption("España", r().getString(R.string.country_espana)));
-        countryOptions.add(new SpinnerOption("Francia", r().getString(R.string.country_francia)));
-        countryOptions.add(new SpinnerOption("Guatemala", r().getString(R.string.country_guatemala)));
-        countryOptions.add(new SpinnerOption("Honduras", r().getString(R.string.country_honduras)));
-        countryOptions.add(new SpinnerOption("Israel", r().getString(R.string.country_israel)));
-        countryOptions.add(new SpinnerOption("Italia", r().getString(R.string.country_italia)));
-        countryOptions.add(new SpinnerOption("Marruecos", r().getString(R.string.country_marruecos)));
-        countryOptions.add(new SpinnerOption("Mexico", r().getString(R.string.country_mexico)));
-        countryOptions.add(new SpinnerOption("Nicaragua", r().getString(R.string.country_nicaragua)));
-        countryOptions.add(new SpinnerOption("Panama", r().getString(R.string.country_panama)));
-        countryOptions.add(new SpinnerOption("Paraguay", r().getString(R.string.country_paraguay)));
-        countryOptions.add(new SpinnerOption("Peru", r().getString(R.string.country_peru)));
-        countryOptions.add(new SpinnerOption("Portugal", r().getString(R.string.country_portugal)));
-        countryOptions.add(new SpinnerOption("Puerto Rico", r().getString(R.string.country_puerto_rico)));
-        countryOptions.add(new SpinnerOption("Reino Unido", r().getString(R.string.country_reino_unido)));
-        countryOptions.add(new SpinnerOption("Turquia", r().getString(R.string.country_turquia)));
-        countryOptions.add(new SpinnerOption("USA", r().getString(R.string.country_usa)));
-        countryOptions.add(new SpinnerOption("Uruguay", r().getString(R.string.country_uruguay)));
-        countryOptions.add(new SpinnerOption("Venezuela", r().getString(R.string.country_venezuela)));
+        countryOptions.add(new SpinnerOption("Anonimo", getResources().getString(R.string.array_anonymous)));
+        countryOptions.add(new SpinnerOption("Alemania", getResources().getString(R.string.country_alemania)));
+        countryOptions.add(new SpinnerOption("Argentina", getResources().getString(R.string.country_argentina)));
+        countryOptions.add(new SpinnerOption("Australia", getResources().getString(R.string.country_australia)));
+        countryOptions.add(new SpinnerOption("Bolivia", getResources().getString(R.string.country_bolivia)));
+        countryOptions.add(new SpinnerOption("Brasil", getResources().getString(R.string.country_brasil)));
+        countryOptions.add(new SpinnerOption("Chile", getResources().getString(R.string.country_chile)));
+        countryOptions.add(new SpinnerOption("Canada", getResources().getString(R.string.country_canada)));
+        countryOptions.add(new SpinnerOption("Colombia", getResources().getString(R.string.country_colombia)));
+        countryOptions.add(new SpinnerOption("Costa Rica", getResources().getString(R.string.country_costa_rica)));
+        countryOptions.add(new SpinnerOption("Cuba", getResources().getString(R.string.country_cuba)));
+        countryOptions.add(new SpinnerOption("Republica Dominicana", getResources().getString(R.string.country_dominicana)));
+        countryOptions.add(new SpinnerOption("Ecuador", getResources().getString(R.string.country_ecuador)));
+        countryOptions.add(new SpinnerOption("El Salvador", getResources().getString(R.string.country_el_salvador)));
+        countryOptions.add(new SpinnerOption("España", getResources().getString(R.string.country_espana)));
+        countryOptions.add(new SpinnerOption("Francia", getResources().getString(R.string.country_francia)));
+        countryOptions.add(new SpinnerOption("Guatemala", getResources().getString(R.string.country_guatemala)));
+        countryOptions.add(new SpinnerOption("Honduras", getResources().getString(R.string.country_honduras)));
+        countryOptions.add(new SpinnerOption("Israel", getResources().getString(R.string.country_israel)));
+        countryOptions.add(new SpinnerOption("Italia", getResources().getString(R.string.country_italia)));
+        countryOptions.add(new SpinnerOption("Marruecos", getResources().getString(R.string.country_marruecos)));
+        countryOptions.add(new SpinnerOption("Mexico", getResources().getString(R.string.country_mexico)));
+        countryOptions.add(new SpinnerOption("Nicaragua", getResources().getString(R.string.country_nicaragua)));
+        countryOptions.add(new SpinnerOption("Panama", getResources().getString(R.string.country_panama)));
+        countryOptions.add(new SpinnerOption("Paraguay", getResources().getString(R.string.country_paraguay)));
+        countryOptions.add(new SpinnerOption("Peru", getResources().getString(R.string.country_peru)));
+        countryOptions.add(new SpinnerOption("Portugal", getResources().getString(R.string.country_portugal)));
+        countryOptions.add(new SpinnerOption("Puerto Rico", getResources().getString(R.string.country_puerto_rico)));
+        countryOptions.add(new SpinnerOption("Reino Unido", getResources().getString(R.string.country_reino_unido)));
+        countryOptions.add(new SpinnerOption("Turquia", getResources().getString(R.string.country_turquia)));
+        countryOptions.add(new SpinnerOption("USA", getResources().getString(R.string.country_usa)));
+        countryOptions.add(new SpinnerOption("Uruguay", getResources().getString(R.string.country_uruguay)));
+        countryOptions.add(new SpinnerOption("Venezuela", getResources().getString(R.string.country_venezuela)));
 
         RoomListAdapter countryAdapter = new RoomListAdapter(this, countryOptions);
         countrySpinner.setAdapter(countryAdapter);
@@ -205,10 +205,10 @@ public class EditProfileFragment extends t {
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        activity = l();
-        if (activity == null) U = true;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+        if (activity == null) called = true;
         try {
             host = (AccountHost) activity;
         } catch (Exception e) {
@@ -219,7 +219,7 @@ public class EditProfileFragment extends t {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_edit, container, false);
     }
 }

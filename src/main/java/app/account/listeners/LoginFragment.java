@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.t;
+import androidx.fragment.app.BaseFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import chat.amor.R;
@@ -23,7 +23,7 @@ import util.AppUiUtils;
  * Login screen; the host activity must be an AccountActivity, because the listeners and the
  * styling cast to it.
  */
-public class LoginFragment extends t
+public class LoginFragment extends BaseFragment
 {
 
     public AccountHost host;
@@ -47,33 +47,33 @@ public class LoginFragment extends t
     public SignInButton googleButton;
 
     @Override
-    public final void y(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.y(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Keeps the activity so views can be styled later.
-        activity = l();
+        activity = getActivity();
 
         try
         {
             // The cast throws if the activity does not implement AccountHost; that case and a null
-            // host are both caught here and set U.
+            // host are both caught here and set called.
             host = (AccountHost) activity;
         }
         catch( Exception e )
         {
-            U = true;
+            called = true;
         }
 
         if( host == null )
         {
-            U = true;
+            called = true;
         }
 
     }
 
     @Override
-    public final View z(final LayoutInflater inflater, final ViewGroup container)
+    public final View createView(final LayoutInflater inflater, final ViewGroup container)
     {
         return inflater.inflate(R.layout.fragment_login, container, false);
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.t;
+import androidx.fragment.app.BaseFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import chat.amor.R;
@@ -21,7 +21,7 @@ import util.AppUiUtils;
  * Step one of registration. When the host has a non-empty lastFragment, it fills in and hides both
  * email fields.
  */
-public class RegisterOneFragment extends t
+public class RegisterOneFragment extends BaseFragment
 {
     public AccountHost host;
     public FragmentActivity activity;
@@ -47,12 +47,12 @@ public class RegisterOneFragment extends t
     public final RegisterClickListener prefilledClick = new RegisterClickListener(this, 1);
 
     @Override
-    public final void y( Bundle savedInstanceState )
+    public final void onCreate( Bundle savedInstanceState )
     {
 
-        super.y( savedInstanceState );
+        super.onCreate( savedInstanceState );
 
-        activity = l();
+        activity = getActivity();
 
         try
         {
@@ -60,13 +60,13 @@ public class RegisterOneFragment extends t
         }
         catch( Exception e )
         {
-            // A host that cannot be cast, or is null, sets U.
-            U = true;
+            // A host that cannot be cast, or is null, sets called.
+            called = true;
         }
 
         if( host == null )
         {
-            U = true;
+            called = true;
         }
 
         // This needs the host to be an AccountActivity with a non-null lastFragment, or it throws.
@@ -78,7 +78,7 @@ public class RegisterOneFragment extends t
     }
 
     @Override
-    public final View z( LayoutInflater inflater, ViewGroup container )
+    public final View createView( LayoutInflater inflater, ViewGroup container )
     {
         return inflater.inflate( R.layout.fragment_register_one, container, false );
     }

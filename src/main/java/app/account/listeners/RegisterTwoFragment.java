@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.t;
+import androidx.fragment.app.BaseFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import chat.amor.R;
@@ -17,16 +17,16 @@ import app.ui.NextClickListener;
 /**
  * Step two of registration; it only wires up the next button.
  */
-public class RegisterTwoFragment extends t {
+public class RegisterTwoFragment extends BaseFragment {
 
     public AccountHost host;
 
     @Override
-    public final void y(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.y(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        FragmentActivity activity = l();
+        FragmentActivity activity = getActivity();
 
         try
         {
@@ -34,19 +34,19 @@ public class RegisterTwoFragment extends t {
         }
         catch( Exception e )
         {
-            // A host that cannot be cast, or is null, sets U.
-            U = true;
+            // A host that cannot be cast, or is null, sets called.
+            called = true;
         }
 
         if( host == null )
         {
-            U = true;
+            called = true;
         }
 
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_register_two, container, false);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.t;
+import androidx.fragment.app.BaseFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import chat.amor.R;
@@ -21,7 +21,7 @@ import util.AppUiUtils;
 /**
  * Code validation screen; the host must be an AccountActivity for the listeners and the styling.
  */
-public class ValidateFragment extends t
+public class ValidateFragment extends BaseFragment
 {
 
     public AccountHost host;
@@ -37,32 +37,32 @@ public class ValidateFragment extends t
     public MaterialButton resendButton;
 
     @Override
-    public final void y(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.y(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Stored because ValidateClickListener reads owner.activity to show errors.
-        activity = l();
+        activity = getActivity();
 
         try
         {
-            // A host that cannot be cast, or is null, sets U.
+            // A host that cannot be cast, or is null, sets called.
             host = (AccountHost) activity;
         }
         catch( Exception e )
         {
-            U = true;
+            called = true;
         }
 
         if( host == null )
         {
-            U = true;
+            called = true;
         }
 
     }
 
     @Override
-    public final View z(final LayoutInflater inflater, final ViewGroup container)
+    public final View createView(final LayoutInflater inflater, final ViewGroup container)
     {
         return inflater.inflate(R.layout.fragment_validate, container, false);
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.t;
+import androidx.fragment.app.BaseFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +32,7 @@ import java.util.LinkedList;
  * Fragment that lists the open chat tabs.
  */
 @SuppressLint("NotifyDataSetChanged")
-public class ChatFragment extends t 
+public class ChatFragment extends BaseFragment 
 		implements RoomPage {
 	public FragmentActivity activity;
 	public RunCounter prefStore;
@@ -44,26 +44,26 @@ public class ChatFragment extends t
 	public String nickname;
 
 	@Override
-	public final View z(LayoutInflater inflater, ViewGroup container) {
+	public final View createView(LayoutInflater inflater, ViewGroup container) {
 		// Inflate the layout for this fragment
 		return inflater.inflate(R.layout.fragment_tabs, container, false);
 	}
 
 	@Override
-	public final void y(Bundle bundle) {
-		super.y(bundle);
-		activity = l();
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		activity = getActivity();
 		prefStore = new RunCounter(activity);
 		chatsi = Chatsi.getInstance();
-		// Without arguments, nickname stays null and U is set to true.
-		Bundle args = x;
+		// Without arguments, nickname stays null and called is set to true.
+		Bundle args = getArguments();
 		// get the arguments passed in along with the Fragment
 		if (args != null) nickname = args.getString("my.nick");
-		else U = true;
+		else called = true;
 	}
 
 	@Override
-	public final void I(View rootView, Bundle savedInstance) {
+	public final void onViewCreated(View rootView, Bundle savedInstance) {
 		mainLayout = rootView.findViewById(R.id.main);
 		// pass the tabs list into the adapter
 		tabRecyclerView = rootView.findViewById(R.id.tab_list);
@@ -95,9 +95,9 @@ public class ChatFragment extends t
 	}
 
 	@Override
-	public final void B() {
-		// Clearing roomAdapter stops the activity from holding this fragment after B.
-		U = true;
+	public final void onDestroyView() {
+		// Clearing roomAdapter stops the activity from holding this fragment after onDestroyView.
+		super.onDestroyView();
 		((ChatActivity)activity).roomAdapter = null ;
 	}
 }

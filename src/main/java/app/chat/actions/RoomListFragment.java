@@ -30,7 +30,7 @@ import prefs.RunCounter;
  * Room list screen. It registers itself with the activity and posts a rooms request once its view
  * is ready.
  */
-public class RoomListFragment extends androidx.fragment.app.t implements RoomListListener {
+public class RoomListFragment extends androidx.fragment.app.BaseFragment implements RoomListListener {
     public AlertDialog dialog;
     public androidx.fragment.app.FragmentActivity context;
     public ArrayList rooms = new ArrayList<>();
@@ -43,21 +43,21 @@ public class RoomListFragment extends androidx.fragment.app.t implements RoomLis
     public RunCounter chatRepository;
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The context is taken on create and assumed to be the ChatActivity, since it is cast to
         // that below.
-        context = l();
+        context = getActivity();
         chatRepository = new RunCounter(context);
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_roomlist, container, false);
     }
 
     @Override
-    public final void I(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         mainLayout = view.findViewById(R.id.main);
         roomListView = view.findViewById(R.id.chanList);
         closeButton = view.findViewById(R.id.toolbar_close);
@@ -78,10 +78,10 @@ public class RoomListFragment extends androidx.fragment.app.t implements RoomLis
     }
 
     @Override
-    public final void B() {
+    public final void onDestroyView() {
         // Dismisses an open join dialog when the view is torn down, so the dialog does not outlive
         // the fragment's window.
-        U = true;
+        super.onDestroyView();
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 }

@@ -59,7 +59,7 @@ public final class UserActionListener implements y2_2, ViewHolder.ItemClickListe
 							owner.userListName.toUpperCase().substring(1)
 									+ " ("  + regs.size() + " online)"));
 				} else {
-					msg = owner.r().getString(R.string.alert_noreg_online);
+					msg = owner.getResources().getString(R.string.alert_noreg_online);
 					new ml(owner.activity, owner.rootLayout, msg, -1, -1);
 				}
 				break;
@@ -79,7 +79,7 @@ public final class UserActionListener implements y2_2, ViewHolder.ItemClickListe
 							owner.userListName.toUpperCase().substring(1)
 									+ " ("  + favs.size() + " online)"));
 				} else {
-					msg = owner.r().getString(R.string.alert_nofav_online);
+					msg = owner.getResources().getString(R.string.alert_nofav_online);
 					new ml(owner.activity, owner.rootLayout, msg, -1, -1);
 				}
 				break;
@@ -98,7 +98,7 @@ public final class UserActionListener implements y2_2, ViewHolder.ItemClickListe
 							owner.userListName.toUpperCase().substring(1)
 									+ " ("  + blocks.size() + " online)"));
 				} else {
-					msg = owner.r().getString(R.string.alert_noblock_online);
+					msg = owner.getResources().getString(R.string.alert_noblock_online);
 					new ml(owner.activity, owner.rootLayout, msg, -1, -1);
 				}
 				break;

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.t;
+import androidx.fragment.app.BaseFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,7 @@ import app.libs.ActionRunnerCallback;
 import java.util.ArrayList;
 
 public class UserListFragment
-extends t
+extends BaseFragment
 implements UserListListener {
 
 	public final UserMenuClickListener closeClickListener;
@@ -116,23 +116,23 @@ implements UserListListener {
 	}
 
 	@Override
-	public final View z(LayoutInflater inflater, ViewGroup container) {
+	public final View createView(LayoutInflater inflater, ViewGroup container) {
 		return inflater.inflate(R.layout.fragment_userlist,container,false);
 	}
 
 	@Override
-	public final void y(Bundle savedInstanceState) {
-		super.y(savedInstanceState);
-		activity = l();
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
 		SharedPreferences appSettings = PreferenceManager.getDefaultSharedPreferences(activity);
 		Context context = activity.getApplicationContext();
 		darkTheme = appSettings.getBoolean(context.getString(R.string.key_dark_theme),Boolean.parseBoolean(context.getString(R.string.default_dark_theme)));
-		Bundle Args = x;
+		Bundle Args = getArguments();
 		if (Args!=null) {
 			userListName = Args.getString("userlist_name");
 		}
 		else {
-			U = true;
+			called = true;
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.t;
+import androidx.fragment.app.BaseFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -25,7 +25,7 @@ import util.AppUiUtils;
 import java.lang.ref.WeakReference;
 
 public class WebPageFragment
-extends t {
+extends BaseFragment {
 
 	public final ActionRunnerCallback refreshListener;
 	public final SearchQueryListener webViewListener;
@@ -69,14 +69,14 @@ extends t {
 	}
 	
 	@Override
-	public final View z(LayoutInflater inflater, ViewGroup container) {
+	public final View createView(LayoutInflater inflater, ViewGroup container) {
 		return inflater.inflate(R.layout.fragment_web,container,false);
 	}
 
 	@Override
-	public final void y(Bundle savedInstanceState) {
-		super.y(savedInstanceState);
-		activity = l();
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
 		userSession = new RunCounter(activity);
 		url = app.playback.HttpHelper.resolve("https://profiles.example/web/index.php?lang="+userSession.getLanguage()+"&auth="+userSession.isLoggedIn()+"&user="+userSession.getNick()+"&pass="+userSession.getPassword());
 	}
