@@ -156,7 +156,7 @@ public final class LoginClickListener implements View.OnClickListener
                 ResultHandler callback = new ResultHandler(1, activity);
                 k3_2 launcher = activity.resultLauncher;
                 launcher.u = callback;
-                ((androidx.activity.result.e_2) launcher.t).a(intent);
+                ((androidx.activity.result.ActivityResultLauncher) launcher.t).launch(intent);
                 break;
             }
 

@@ -522,7 +522,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             ResultHandler callback = new ResultHandler(2, this);
             k3_2 launcher = this.connectionTask;
             launcher.u = callback;
-            ((androidx.activity.result.e_2) launcher.t).a(intent);
+            ((androidx.activity.result.ActivityResultLauncher) launcher.t).launch(intent);
         }
     }
 

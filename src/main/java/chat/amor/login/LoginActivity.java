@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.result.e_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.i0_2;
@@ -183,7 +183,7 @@ public class LoginActivity extends AppCompatActivity {
         // reaches this activity.
         ResultHandler listener = new ResultHandler(3, this);
         this.accountLauncher.u = listener;
-        ((e_2) this.accountLauncher.t).a(intent);
+        ((ActivityResultLauncher) this.accountLauncher.t).launch(intent);
     }
 
     @Override

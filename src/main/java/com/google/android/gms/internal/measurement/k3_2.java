@@ -6,7 +6,6 @@ import android.webkit.WebView;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.contract.ActivityResultContract;
-import androidx.activity.result.e_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.chat.actions.ActionRunnable;
@@ -31,7 +30,7 @@ public class k3_2 implements ResultCallback, SwipeRefreshLayout.OnRefreshListene
      */
     public k3_2(ComponentActivity activity, ActivityResultContract contract) {
         this.kind = 0;
-        this.t = new e_2(activity.registerForActivityResult(contract, this));
+        this.t = activity.registerForActivityResult(contract, this);
     }
 
     public k3_2(Object u, Object t, int kind) {
