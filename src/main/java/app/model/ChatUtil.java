@@ -135,5 +135,5 @@ public final class ChatUtil implements Parcelable {
 
     /** Parcelable.Creator. */
     public static final Creator<ChatUtil> CREATOR =
-        new androidx.activity.result.a_2(22);
+        new androidx.activity.result.ModelParcelCreator(22);
 }

@@ -41,5 +41,5 @@ public final class NameEntry implements Parcelable {
 
     /** Parcelable.Creator. */
     public static final Creator<app.model.NameEntry> CREATOR =
-        new androidx.activity.result.a_2(23);
+        new androidx.activity.result.ModelParcelCreator(23);
 }

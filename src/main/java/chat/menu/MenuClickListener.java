@@ -315,7 +315,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         AppUiUtils.getEventBus().post(ignoreUserEvent);
                         ChatFragment chatFragment = (ChatFragment) callback.target;
                         // Posted to the UI thread because the fragment update touches views.
-                        chatFragment.activity.runOnUiThread(new androidx.activity.e_2(24, chatFragment));
+                        chatFragment.activity.runOnUiThread(new androidx.activity.UiActionRunnable(24, chatFragment));
                     }
                     ((TabsAdapter) owner).removeItem(action);
                 } catch (Exception ignored) {

@@ -276,7 +276,7 @@ public final class TabsAdapter extends q0_2 {
 			// This assumes the host's target is a ChatFragment; any other target type throws
 			// ClassCastException.
 			ChatFragment fragment = (ChatFragment) host.target;
-			fragment.activity.runOnUiThread(new androidx.activity.e_2(24, fragment));
+			fragment.activity.runOnUiThread(new androidx.activity.UiActionRunnable(24, fragment));
 
 		}
 

@@ -27,7 +27,7 @@ public final class ProgressActionCallback{
                 activity.setProgressVisible(true, false);
                 break;
             case 1:
-                activity.runOnUiThread(new androidx.activity.e_2(16,this));
+                activity.runOnUiThread(new androidx.activity.UiActionRunnable(16,this));
                 break;
             default:
                 activity.hideKeyboard();

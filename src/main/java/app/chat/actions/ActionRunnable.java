@@ -317,7 +317,7 @@ public final class ActionRunnable implements Runnable {
                 if (!event.pending.isEmpty()) {
                     // The delayed re-check runs only when something is pending, 15 seconds (15000
                     // ms) later. Each run with a non-empty list schedules another one.
-                    new Handler().postDelayed(new androidx.activity.e_2(23, this), 15000L);
+                    new Handler().postDelayed(new androidx.activity.UiActionRunnable(23, this), 15000L);
                 }
                 return;
             }
@@ -426,7 +426,7 @@ public final class ActionRunnable implements Runnable {
                 RoomPage roomAdapter = activity.roomAdapter;
                 if (roomAdapter != null) {
                     ChatFragment chatFragment = (ChatFragment)roomAdapter;
-                    chatFragment.activity.runOnUiThread(new androidx.activity.e_2(24, chatFragment));
+                    chatFragment.activity.runOnUiThread(new androidx.activity.UiActionRunnable(24, chatFragment));
                 }
                 // The limit is kept above the page count so that no tab fragment is destroyed
                 // while swiping.

@@ -75,10 +75,10 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                activity.runOnUiThread(new androidx.activity.e_2(19, this));
+                activity.runOnUiThread(new androidx.activity.UiActionRunnable(19, this));
                 break;
             case 4:
-                activity.runOnUiThread(new androidx.activity.e_2(21, this));
+                activity.runOnUiThread(new androidx.activity.UiActionRunnable(21, this));
                 break;
             case 5:
                 if (activity.input.getText() != null) {

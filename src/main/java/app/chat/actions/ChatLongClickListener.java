@@ -21,17 +21,17 @@ implements View.OnLongClickListener {
 		switch (this.kind) {
 			case 0: {
 				ChatActivity c = this.chatActivity;
-				c.runOnUiThread(new androidx.activity.e_2(18, this));
+				c.runOnUiThread(new androidx.activity.UiActionRunnable(18, this));
 				break;
 			}
 			case 1: {
 				ChatActivity c = this.chatActivity;
-				c.runOnUiThread(new androidx.activity.e_2(20, this));
+				c.runOnUiThread(new androidx.activity.UiActionRunnable(20, this));
 				break;
 			}
 			case 2: {
 				ChatActivity c = this.chatActivity;
-				c.runOnUiThread(new androidx.activity.e_2(22, this));
+				c.runOnUiThread(new androidx.activity.UiActionRunnable(22, this));
 				break;
 			}
 			default: {

@@ -481,7 +481,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
     // Shows the spinner without text, then runs the close callback after 1500 ms.
     public final void showLoadingAndFinish() {
         setProgressVisible(true, false);
-        new Handler().postDelayed(new androidx.activity.e_2(17, this), 1500);
+        new Handler().postDelayed(new androidx.activity.UiActionRunnable(17, this), 1500);
     }
 
     public final void hideKeyboard() {

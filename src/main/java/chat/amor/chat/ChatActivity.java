@@ -1474,7 +1474,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             }
 
         }
-        Runnable runnable = new androidx.activity.b_2(5, this);
+        Runnable runnable = new androidx.activity.ResumeRefreshRunnable(5, this);
         runOnUiThread(runnable);
         getWindow().addFlags(128);
     }

@@ -6,12 +6,12 @@ import chat.amor.chat.ChatActivity;
  * ChatActivity's refresh on resume (kind 5): the tab badge and the current conversation's list,
  * which may have grown while the screen was hidden.
  */
-public final class b_2 implements Runnable {
+public final class ResumeRefreshRunnable implements Runnable {
 
     public final int kind;
     public final ChatActivity activity;
 
-    public b_2(int kind, ChatActivity activity) {
+    public ResumeRefreshRunnable(int kind, ChatActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

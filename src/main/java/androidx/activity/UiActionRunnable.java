@@ -26,11 +26,11 @@ import util.AppUiUtils;
  * <li>24: reloads the tab list of the ChatFragment.</li>
  * </ul>
  */
-public final class e_2 implements Runnable {
+public final class UiActionRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public e_2(int kind, Object target) {
+    public UiActionRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

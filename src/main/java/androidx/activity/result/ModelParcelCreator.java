@@ -9,10 +9,10 @@ import app.model.NameEntry;
 /**
  * Parcelable creator of the app's models: kind 22 makes ChatUtil, kind 23 NameEntry.
  */
-public final class a_2<T> implements Parcelable.Creator<T> {
+public final class ModelParcelCreator<T> implements Parcelable.Creator<T> {
     public final int kind;
 
-    public a_2(int kind) {
+    public ModelParcelCreator(int kind) {
         this.kind = kind;
     }
 
