@@ -232,7 +232,7 @@ public final class ProfileTask extends AsyncTask {
             // loaded; a second tap starts from that same number.
             likeView.setOnClickListener(new LikeClickListener(this, likeView, profileNick, likes, 0));
             floatButton.setOnClickListener(new LikeClickListener(this, likeView, profileNick, likes, 1));
-            profileMore.setOnClickListener(new androidx.appcompat.widget.c_2(this, 6, profileMore));
+            profileMore.setOnClickListener(new androidx.appcompat.widget.ColorJoinProfileClickListener(this, 6, profileMore));
             String anonymous = "Anonimo".toLowerCase();
             String age = response.age;
             // An anonymous age, with or without the accent, or an empty one, is shown as "?".

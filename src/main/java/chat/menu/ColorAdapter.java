@@ -40,7 +40,7 @@ public final class ColorAdapter extends q0_2 {
 		colorView.setBackgroundColor(color);
 		// The click handler receives this adapter and the bound ColorItem; the 2 selects its
 		// action.
-		colorView.setOnClickListener(new androidx.appcompat.widget.c_2(this, 2, colorItem));
+		colorView.setOnClickListener(new androidx.appcompat.widget.ColorJoinProfileClickListener(this, 2, colorItem));
 
 	}
 

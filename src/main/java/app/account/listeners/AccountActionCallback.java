@@ -42,13 +42,13 @@ public final class AccountActionCallback {
     public void notifyResult(Integer result) {
         switch (actionType) {
             case 0:
-                activity.runOnUiThread(new androidx.appcompat.widget.j_2(this,11,result));
+                activity.runOnUiThread(new androidx.appcompat.widget.UiStepRunnable(this,11,result));
                 break;
             case 1:
-                activity.runOnUiThread(new androidx.appcompat.widget.j_2(this,16,result));
+                activity.runOnUiThread(new androidx.appcompat.widget.UiStepRunnable(this,16,result));
                 break;
             default:
-                activity.runOnUiThread(new androidx.appcompat.widget.j_2(this,23,result));
+                activity.runOnUiThread(new androidx.appcompat.widget.UiStepRunnable(this,23,result));
                 break;
         }
     }

@@ -43,13 +43,13 @@ public final class AccountActionCallbackAlt {
                 // Type 0 hides the progress indicator directly, before the result runnable runs on
                 // the UI thread.
                 activity.setProgressVisible(false, false);
-                activity.runOnUiThread(new androidx.appcompat.widget.j_2(this,15,errorCode));
+                activity.runOnUiThread(new androidx.appcompat.widget.UiStepRunnable(this,15,errorCode));
                 break;
             case 1:
-                activity.runOnUiThread(new androidx.appcompat.widget.j_2(this,18,errorCode));
+                activity.runOnUiThread(new androidx.appcompat.widget.UiStepRunnable(this,18,errorCode));
                 break;
             default:
-                activity.runOnUiThread(new androidx.appcompat.widget.j_2(this,21,errorCode));
+                activity.runOnUiThread(new androidx.appcompat.widget.UiStepRunnable(this,21,errorCode));
                 break;
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.n3_2;
+import androidx.appcompat.widget.ListRowClickListener;
 
 import chat.amor.R;
 import chat.amor.account.AccountActivity;
@@ -64,7 +64,7 @@ public final class AccountOptionsListener implements View.OnClickListener {
                 MenuAdapter adapter = new MenuAdapter(activity.activity,items,0);
                 list.setAdapter(adapter);
 
-                list.setOnItemClickListener(new n3_2(1,activity));
+                list.setOnItemClickListener(new ListRowClickListener(1,activity));
 
                 // Stored in permissionDialog so that dismissDialogs can close it later.
                 activity.permissionDialog = new f_2(activity.activity);

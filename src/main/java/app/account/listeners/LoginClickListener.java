@@ -76,7 +76,7 @@ public final class LoginClickListener implements View.OnClickListener
                     // 300 ms.
                     owner.loginContent.setAlpha(0.0F);
                     owner.loginContent.animate().alpha(1.0F).setDuration(300L)
-                            .setListener(new androidx.appcompat.widget.d_2(3, this));
+                            .setListener(new androidx.appcompat.widget.LoginFadeInListener(3, this));
                 }
                 else if ( owner.nickInput.getText() != null && owner.passInput.getText() != null )
                 {

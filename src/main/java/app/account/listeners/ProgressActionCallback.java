@@ -43,10 +43,10 @@ public final class ProgressActionCallback{
     public void updateProgress(Integer progress) {
         switch (actionType) {
             case 0:
-                activity.runOnUiThread(new androidx.appcompat.widget.j_2(this,14,progress));
+                activity.runOnUiThread(new androidx.appcompat.widget.UiStepRunnable(this,14,progress));
                 break;
             default:
-                activity.runOnUiThread(new androidx.appcompat.widget.j_2(this,17,progress));
+                activity.runOnUiThread(new androidx.appcompat.widget.UiStepRunnable(this,17,progress));
                 break;
         }
     }

@@ -50,7 +50,7 @@ public final class JoinDialogClickListener implements View.OnClickListener {
                 buttonClose.setOnClickListener(new JoinDialogClickListener(
                         fragment, 2));
                 MaterialButton buttonJoin = view.findViewById(R.id.button_join);
-                buttonJoin.setOnClickListener(new androidx.appcompat.widget.c_2(
+                buttonJoin.setOnClickListener(new androidx.appcompat.widget.ColorJoinProfileClickListener(
                         fragment, 3, editText));
                 builder = new DialogBuilder(fragment.context);
                 builder.setView(view);

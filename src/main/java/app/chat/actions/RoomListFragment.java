@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.n3_2;
+import androidx.appcompat.widget.ListRowClickListener;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -66,7 +66,7 @@ public class RoomListFragment extends androidx.fragment.app.BaseFragment impleme
         closeButton.setOnClickListener(new JoinDialogClickListener(this, 0));
         roomAdapter = new RoomListAdapter(context, rooms);
         roomListView.setAdapter(roomAdapter);
-        roomListView.setOnItemClickListener(new n3_2(3, this));
+        roomListView.setOnItemClickListener(new ListRowClickListener(3, this));
         joinButton.setOnClickListener(new JoinDialogClickListener(this, 1));
         util.AppUiUtils.styleLayout(
                 context, mainLayout, chatRepository.isDarkTheme());

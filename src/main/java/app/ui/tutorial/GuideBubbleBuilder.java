@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.q2_2;
+import androidx.appcompat.widget.MenuOrOverlayTouchListener;
 
 import chat.amor.R;
 
@@ -69,8 +69,8 @@ public final class GuideBubbleBuilder {
         nextButton = rootView.findViewById(R.id.tuto_button_next);
 
         mainFrame.setBackgroundColor(ColorResolver.getColor(context, R.color.colorSemiTransparent));
-        // The frame takes its own touches through q2_2, built with this builder.
-        mainFrame.setOnTouchListener(new q2_2(2, this));
+        // The frame takes its own touches through MenuOrOverlayTouchListener, built with this builder.
+        mainFrame.setOnTouchListener(new MenuOrOverlayTouchListener(2, this));
 
         // The transition must begin before the visibility change, or the frame appears at once
         // instead of fading in over 200 ms.

@@ -173,7 +173,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
                 return;
             }
 
-            runOnUiThread(new androidx.appcompat.widget.j_2(this, 19, item));
+            runOnUiThread(new androidx.appcompat.widget.UiStepRunnable(this, 19, item));
         }
     }
 
@@ -514,10 +514,10 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
 
     // Fragment changes are always posted to the UI thread, so this method can be called from any
     // thread.
-    public final void showFragment(String tag) { runOnUiThread(new androidx.appcompat.widget.j_2(this, 20, tag)); }
+    public final void showFragment(String tag) { runOnUiThread(new androidx.appcompat.widget.UiStepRunnable(this, 20, tag)); }
 
     /**
-     * The account screen's UI steps (androidx.appcompat.widget.j_2 kinds): 19 uploads the picked picture,
+     * The account screen's UI steps (androidx.appcompat.widget.UiStepRunnable kinds): 19 uploads the picked picture,
      * 20 shows the fragment of a tag; the others show a request's result: 11 delete account, 14 validate,
      * 15 resend code, 16 recover, 17 upload picture, 18 delete picture, 21 save profile, 23 change password.
      */

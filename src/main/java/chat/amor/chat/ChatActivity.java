@@ -28,13 +28,13 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.g3_2;
-import androidx.appcompat.widget.n3_2;
-import androidx.appcompat.widget.q2_2;
-import androidx.lifecycle.o0_2;
+import androidx.appcompat.widget.SendButtonTextWatcher;
+import androidx.appcompat.widget.ListRowClickListener;
+import androidx.appcompat.widget.MenuOrOverlayTouchListener;
+import androidx.lifecycle.ShowConversationRunnable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.ScrollToEndObserver;
 import androidx.recyclerview.widget.q0_2;
 import androidx.viewpager.widget.ViewPager;
 
@@ -291,8 +291,8 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         rightLongClickListener = new ChatLongClickListener(this, 2);
         pageChangeListener = new ContactClickHandler(this);
         keyListener = new ChatKeyListener(1, this);
-        textWatcher = new g3_2(this, 1);
-        touchListener = new q2_2(1, this);
+        textWatcher = new SendButtonTextWatcher(this, 1);
+        touchListener = new MenuOrOverlayTouchListener(1, this);
     }
 
     /**
@@ -627,7 +627,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     }
 
     public static void refreshConversation(ChatActivity chatActivity, ChatItem conversation, boolean focus) {
-        chatActivity.footer.post(new o0_2(chatActivity, conversation, focus, 1));
+        chatActivity.footer.post(new ShowConversationRunnable(chatActivity, conversation, focus, 1));
     }
 
     // ===== Event-bus event methods
@@ -644,7 +644,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     @EventHandler
     public void ChatDialogUser(DialogUserEvent event) {
-        final Runnable runnable = new androidx.appcompat.widget.j_2(this, 26, event);
+        final Runnable runnable = new androidx.appcompat.widget.UiStepRunnable(this, 26, event);
         runOnUiThread(runnable);
     }
 
@@ -666,7 +666,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     @EventHandler
     public void ChatMessageClick(MessageClickEvent event) {
-        final Runnable task = new androidx.appcompat.widget.j_2(this, 25, event);
+        final Runnable task = new androidx.appcompat.widget.UiStepRunnable(this, 25, event);
         runOnUiThread(task);
     }
 
@@ -698,7 +698,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     @EventHandler
     public void ChatProfileUser(ProfileUserEvent event) {
-        final Runnable task = new androidx.appcompat.widget.j_2(this, 27, event);
+        final Runnable task = new androidx.appcompat.widget.UiStepRunnable(this, 27, event);
         runOnUiThread(task);
     }
 
@@ -718,7 +718,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     @EventHandler
     public void ChatSelect(SelectEvent event) {
-        final Runnable task = new androidx.appcompat.widget.j_2(this, 28, event);
+        final Runnable task = new androidx.appcompat.widget.UiStepRunnable(this, 28, event);
         runOnUiThread(task);
     }
 
@@ -731,7 +731,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     @EventHandler
     public void ChatSnackBar(SnackBarEvent event) {
-        final Runnable task = new androidx.appcompat.widget.j_2(this, 29, event);
+        final Runnable task = new androidx.appcompat.widget.UiStepRunnable(this, 29, event);
         runOnUiThread(task);
     }
 
@@ -770,7 +770,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         chatPage.list.setAdapter(pageAdapter);
         ChatPage page = item.page;
         q0_2 adapter = page.adapter;
-        j1_2 observer = new j1_2(page, 1);
+        ScrollToEndObserver observer = new ScrollToEndObserver(page, 1);
         adapter.registerAdapterDataObserver(observer);
         runOnUiThread(new ActionRunnable(this, 15, item));
     }
@@ -815,7 +815,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             if (!found)
                 position = -1;
 
-            androidx.activity.f_2 runnable = new androidx.activity.f_2(this, conversation, position, 9, 0);
+            androidx.activity.CloseConversationRunnable runnable = new androidx.activity.CloseConversationRunnable(this, conversation, position, 9, 0);
             runOnUiThread(runnable);
         }
     }
@@ -995,7 +995,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         this.searchAdapter = searchAdapter;
         listView.setAdapter(searchAdapter);
         title.setText(countText + " " + getResources().getString(R.string.results));
-        listView.setOnItemClickListener(new n3_2(2, this));
+        listView.setOnItemClickListener(new ListRowClickListener(2, this));
 
         DialogBuilder dialog = new DialogBuilder(context);
         dialog.setView(view);
@@ -1912,9 +1912,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     public final ChatKeyListener keyListener;
 
-    public final g3_2 textWatcher;
+    public final SendButtonTextWatcher textWatcher;
 
-    public final q2_2 touchListener;
+    public final MenuOrOverlayTouchListener touchListener;
 
     public final k3_2 connectionTask;
 }

@@ -23,12 +23,12 @@ import util.AppUiUtils;
  * "more" icon of a profile dialog (the arg is the icon), which opens a menu to make the user a
  * favourite, block or report them.
  */
-public final class c_2 implements View.OnClickListener, y2_2 {
+public final class ColorJoinProfileClickListener implements View.OnClickListener, y2_2 {
     public final Object target;
     public final int kind;
     public final Object arg;
 
-    public c_2(Object target, int kind, Object arg) {
+    public ColorJoinProfileClickListener(Object target, int kind, Object arg) {
         this.target = target;
         this.kind = kind;
         this.arg = arg;

@@ -20,13 +20,13 @@ import util.AppUiUtils;
  * a conversation, 29 a snackbar. The account screen's kinds (11, 14-21, 23) are its request
  * results.
  */
-public final class j_2 implements Runnable {
+public final class UiStepRunnable implements Runnable {
 
     public final Object owner;
     public final int kind;
     public final Object payload;
 
-    public j_2(Object owner, int kind, Object payload) {
+    public UiStepRunnable(Object owner, int kind, Object payload) {
         this.owner = owner;
         this.kind = kind;
         this.payload = payload;

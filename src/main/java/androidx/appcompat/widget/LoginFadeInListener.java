@@ -10,12 +10,12 @@ import app.account.listeners.LoginClickListener;
  * Animation listener of the app. Kind 3: the login form's fade-in (LoginClickListener); the form is made
  * visible when the fade starts, so the fade shows.
  */
-public final class d_2 extends AnimatorListenerAdapter {
+public final class LoginFadeInListener extends AnimatorListenerAdapter {
 
     public final int kind;
     public final Object owner;
 
-    public d_2(int kind, Object owner) {
+    public LoginFadeInListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

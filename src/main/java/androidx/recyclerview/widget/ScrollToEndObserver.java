@@ -6,12 +6,12 @@ import pages.ChatPage;
  * Keeps a conversation page at its newest line (kind 1): when lines are added or the list
  * changes, the page's list scrolls to the last one.
  */
-public final class j1_2 extends RecyclerView.AdapterDataObserver {
+public final class ScrollToEndObserver extends RecyclerView.AdapterDataObserver {
 
     public final ChatPage page;
     public final int kind;
 
-    public j1_2(ChatPage page, int kind) {
+    public ScrollToEndObserver(ChatPage page, int kind) {
         this.page = page;
         this.kind = kind;
     }

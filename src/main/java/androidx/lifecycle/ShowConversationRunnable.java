@@ -10,14 +10,14 @@ import chat.amor.chat.ChatActivity;
  * chats (not the type 3 status page), the users button for rooms, the more button for private
  * chats; its unread count is cleared and, with focus, the input is focused.
  */
-public final class o0_2 implements Runnable {
+public final class ShowConversationRunnable implements Runnable {
 
     public final ChatActivity activity;
     public final ChatItem conversation;
     public final boolean focus;
     public final int kind;
 
-    public o0_2(ChatActivity activity, ChatItem conversation, boolean focus, int kind) {
+    public ShowConversationRunnable(ChatActivity activity, ChatItem conversation, boolean focus, int kind) {
         this.activity = activity;
         this.conversation = conversation;
         this.focus = focus;

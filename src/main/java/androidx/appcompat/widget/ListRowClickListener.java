@@ -18,12 +18,12 @@ import util.AppUiUtils;
  * 1 change photo, 2 log out). Kind 2: a nick of ChatActivity's search dialog, put into the input.
  * Kind 3: a room of the room list, joined.
  */
-public final class n3_2 implements AdapterView.OnItemClickListener {
+public final class ListRowClickListener implements AdapterView.OnItemClickListener {
 
     public final int kind;
     public final Object owner;
 
-    public n3_2(int kind, Object owner) {
+    public ListRowClickListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

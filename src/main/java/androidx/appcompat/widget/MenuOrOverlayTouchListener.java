@@ -9,11 +9,11 @@ import chat.amor.chat.ChatActivity;
  * Touch listener by kind: 1, a touch on the chat input closes the main menu and lets the touch
  * through; 2, the dimmed frame of a guide bubble takes every touch so nothing behind it reacts.
  */
-public final class q2_2 implements View.OnTouchListener {
+public final class MenuOrOverlayTouchListener implements View.OnTouchListener {
     public final int kind;
     public final Object target;
 
-    public q2_2(int kind, Object target) {
+    public MenuOrOverlayTouchListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

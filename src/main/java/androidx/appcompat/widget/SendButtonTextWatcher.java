@@ -9,12 +9,12 @@ import chat.amor.chat.ChatActivity;
  * Watches ChatActivity's input (kind 1): the send button is shown enabled only while there is
  * text to send.
  */
-public final class g3_2 implements TextWatcher {
+public final class SendButtonTextWatcher implements TextWatcher {
 
     public final ChatActivity activity;
     public final int kind;
 
-    public g3_2(ChatActivity activity, int kind) {
+    public SendButtonTextWatcher(ChatActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

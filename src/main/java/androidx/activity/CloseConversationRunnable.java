@@ -7,14 +7,14 @@ import chat.amor.chat.ChatActivity;
  * Removes a closed conversation (kind 9): its pager page at position (-1 when it has none), its
  * cache entry and its tab, then shows the page before it; a joined room is parted.
  */
-public final class f_2 implements Runnable {
+public final class CloseConversationRunnable implements Runnable {
 
     public final ChatActivity activity;
     public final ChatItem conversation;
     public final int position;
     public final int kind;
 
-    public f_2(ChatActivity activity, ChatItem conversation, int position, int kind, int unused) {
+    public CloseConversationRunnable(ChatActivity activity, ChatItem conversation, int position, int kind, int unused) {
         this.activity = activity;
         this.conversation = conversation;
         this.position = position;
