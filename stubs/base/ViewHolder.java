@@ -7,9 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q1_2;
 
-public class ViewHolder extends q1_2 implements View.OnClickListener, View.OnLongClickListener {
+public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
     /** Told about a tap on a row. */
     public interface ItemClickListener {

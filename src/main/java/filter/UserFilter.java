@@ -46,6 +46,6 @@ public final class UserFilter extends Filter {
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
         adapter.items = (List) results.values;
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -69,7 +69,7 @@ public final class UiRunnable implements Runnable {
             }
             conversation.entry = entry;
             adapter.visibleEntries.add(entry);
-            adapter.d();
+            adapter.notifyDataSetChanged();
             if (activity.currentConversation() != conversation) {
                 conversation.unreadCount++;
             }
@@ -80,7 +80,7 @@ public final class UiRunnable implements Runnable {
                     adapter.visibleEntries.remove(i);
                 }
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -10,12 +10,12 @@ public abstract class b0_2 extends ItemTouchHelper.SimpleCallback {
         super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
     }
 
-    public abstract void c(Canvas canvas, RecyclerView recyclerView, q1_2 viewHolder, float dX, float dY, boolean isCurrentlyActive);
+    public abstract void c(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurrentlyActive);
 
     @Override
     public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
                             int actionState, boolean isCurrentlyActive) {
-        c(canvas, recyclerView, (q1_2) viewHolder, dX, dY, isCurrentlyActive);
+        c(canvas, recyclerView, (RecyclerView.ViewHolder) viewHolder, dX, dY, isCurrentlyActive);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class ResumeRefreshRunnable implements Runnable {
         activity.updateBadge();
         app.model.ChatItem conversation = activity.currentConversation();
         if (conversation != null && conversation.page != null) {
-            conversation.page.getAdapter().d();
+            conversation.page.getAdapter().notifyDataSetChanged();
         }
     }
 }

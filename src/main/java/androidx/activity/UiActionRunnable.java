@@ -96,7 +96,7 @@ public final class UiActionRunnable implements Runnable {
                 ChatFragment fragment = (ChatFragment) target;
                 if (fragment.tabAdapter != null) {
                     fragment.tabAdapter.items = fragment.chatsi.getChats();
-                    fragment.tabAdapter.d();
+                    fragment.tabAdapter.notifyDataSetChanged();
                 }
                 return;
             }

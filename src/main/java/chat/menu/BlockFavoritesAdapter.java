@@ -5,13 +5,12 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q0_2;
-import androidx.recyclerview.widget.q1_2;
 
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
@@ -30,7 +29,7 @@ import util.AppUiUtils;
  * Lists either blocked users (mode 0, NameEntry items) or favorites (mode 1, String items). The
  * mode fixes both the item type and the layout used.
  */
-public final class BlockFavoritesAdapter extends q0_2 {
+public final class BlockFavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	public final ArrayList items;
 	public final Context context;
@@ -67,7 +66,7 @@ public final class BlockFavoritesAdapter extends q0_2 {
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		switch (this.mode) {
 			case 0: {
 				return this.items.size();
@@ -79,7 +78,7 @@ public final class BlockFavoritesAdapter extends q0_2 {
 	}
 
 	@Override
-	public final void f(int position, q1_2 holder) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
 		switch (this.mode) {
 			case 0: {
@@ -151,7 +150,7 @@ public final class BlockFavoritesAdapter extends q0_2 {
 				// reached.
 				if (items.contains(item)) {
 					items.remove(position);
-					e(position);
+					notifyItemRemoved(position);
 					String key = item.first;
 					HashMap map = ml.i(context);
 					if (map != null) {
@@ -165,7 +164,7 @@ public final class BlockFavoritesAdapter extends q0_2 {
 				final String item = (String) items.get(position);
 				if (items.contains(item)) {
 					items.remove(position);
-					e(position);
+					notifyItemRemoved(position);
 
 					final ArrayList<String> favorites = ml.k(context);
 					favorites.remove(item.toLowerCase());
@@ -179,7 +178,7 @@ public final class BlockFavoritesAdapter extends q0_2 {
 	}
 
 	@Override
-	public final q1_2 g(RecyclerView parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 		switch (this.mode) {
 			case 0: {

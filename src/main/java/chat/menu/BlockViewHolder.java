@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import chat.amor.R;
 
@@ -13,7 +13,7 @@ import chat.amor.R;
  * Holder for block-list rows. Its view IDs match those used by FavoriteViewHolder, so both layouts
  * must define them.
  */
-public final class BlockViewHolder extends q1_2 {
+public final class BlockViewHolder extends RecyclerView.ViewHolder {
 
 	public final RelativeLayout content;
 	public final AppCompatTextView name;

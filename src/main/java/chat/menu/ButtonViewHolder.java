@@ -2,7 +2,7 @@ package chat.menu;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import chat.amor.R;
 
@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Holds the single button of one main menu row.
  */
-public final class ButtonViewHolder extends q1_2 {
+public final class ButtonViewHolder extends RecyclerView.ViewHolder {
 
     public final MaterialButton button;
 

@@ -3,13 +3,12 @@ package chat.menu;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.c_2;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.q0_2;
-import androidx.recyclerview.widget.q1_2;
 
 import app.model.ChatEntry;
 import app.model.ChatItem;
@@ -29,7 +28,7 @@ import java.util.Iterator;
  * Shows chat entries in a RecyclerView. visibleEntries is what the view currently shows, and entries is
  * the target list that applyDiff moves it to.
  */
-public final class ChatMessageAdapter extends q0_2 {
+public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList visibleEntries;
     public final ArrayList entries;
     public final Context context;
@@ -51,12 +50,12 @@ public final class ChatMessageAdapter extends q0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.visibleEntries.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         ChatEntry item = (ChatEntry) this.visibleEntries.get(position);
         // The entry's priority is used as the view type. Only 4 has its own layout; every other
         // value gets the message layout.
@@ -64,7 +63,7 @@ public final class ChatMessageAdapter extends q0_2 {
     }
 
     @Override
-    public q1_2 g(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
 
         if (viewType == 4) {
@@ -77,7 +76,7 @@ public final class ChatMessageAdapter extends q0_2 {
     }
 
     @Override
-    public void f(int position, q1_2 holder) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChatEntry item = (ChatEntry) this.visibleEntries.get(position);
 
         // This test must agree with the view type check in g. A holder built for type 4 is a
@@ -445,7 +444,7 @@ public final class ChatMessageAdapter extends q0_2 {
         }
         // Flushes any updates still held in the batch.
         batch.a();
-        // visibleEntries must hold the new list before the next layout pass reads a() and f(). entries is
+        // visibleEntries must hold the new list before the next layout pass reads getItemCount() and onBindViewHolder(). entries is
         // copied in and left unchanged, not cleared.
         this.visibleEntries.clear();
         this.visibleEntries.addAll(this.entries);

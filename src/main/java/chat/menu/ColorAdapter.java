@@ -2,10 +2,9 @@ package chat.menu;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q0_2;
-import androidx.recyclerview.widget.q1_2;
 
 import chat.amor.R;
 import chat.amor.views.RoundedLetterView;
@@ -17,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Shows each ColorItem as a clickable swatch.
  */
-public final class ColorAdapter extends q0_2 {
+public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	public final ArrayList colors;
 	public final ColorPicker listener;
@@ -29,7 +28,7 @@ public final class ColorAdapter extends q0_2 {
 	}
 
 	@Override
-	public final void f(int position, q1_2 holder) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		ColorViewHolder colorViewHolder = (ColorViewHolder) holder;
 		ColorItem colorItem = (ColorItem) this.colors.get(position);
 
@@ -45,13 +44,13 @@ public final class ColorAdapter extends q0_2 {
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 
 		return colors.size();
 	}
 
 	@Override
-	public final q1_2 g(RecyclerView parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_color, parent, false);
 		return new ColorViewHolder(itemView);
 	}

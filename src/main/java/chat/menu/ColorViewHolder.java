@@ -2,7 +2,7 @@ package chat.menu;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import chat.amor.R;
 import chat.amor.views.RoundedLetterView;
@@ -10,7 +10,7 @@ import chat.amor.views.RoundedLetterView;
 /**
  * Holds the single swatch view for a color row.
  */
-public final class ColorViewHolder extends q1_2 {
+public final class ColorViewHolder extends RecyclerView.ViewHolder {
 
 	public final RoundedLetterView swatch;
 

@@ -39,8 +39,8 @@ public final class EntryClickListener implements View.OnClickListener {
                 int row = chatAdapter.visibleEntries.indexOf(chatEntry);
                 chatAdapter.visibleEntries.remove(chatEntry);
                 chatAdapter.entries.remove(chatEntry);
-                chatAdapter.e(row);
-                chatAdapter.i();
+                chatAdapter.notifyItemRemoved(row);
+                chatAdapter.notifyDataSetChanged();
                 String nick = chatEntry.title;
                 RemoveFavoriteEvent removeFavoriteEvent = new RemoveFavoriteEvent(nick);
                 AppUiUtils.getEventBus().post(removeFavoriteEvent);

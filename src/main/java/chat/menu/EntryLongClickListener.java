@@ -2,7 +2,7 @@ package chat.menu;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.q0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.libs.ActionRunnerCallback;
 
@@ -21,10 +21,10 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
 
     public final int kind;
 
-    public final q0_2 owner;
+    public final RecyclerView.Adapter owner;
     public final Object item;
 
-    public EntryLongClickListener(q0_2 owner, Object item, int kind) {
+    public EntryLongClickListener(RecyclerView.Adapter owner, Object item, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;

@@ -5,14 +5,14 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import chat.amor.R;
 
 /**
  * Holder for favorite rows, with the same view IDs as BlockViewHolder.
  */
-public final class FavoriteViewHolder extends q1_2 {
+public final class FavoriteViewHolder extends RecyclerView.ViewHolder {
 
 	public final RelativeLayout content;
 	public final AppCompatTextView name;

@@ -2,7 +2,7 @@ package chat.menu;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 /**
@@ -31,15 +31,15 @@ public final class ItemClickListener implements View.OnClickListener {
 				// position, which an earlier removal may have moved since it was bound; any
 				// exception from the removal is swallowed.
 				try {
-					q1_2 holder = (q1_2) ItemClickListener.this.target;
-					((BlockFavoritesAdapter) holder.getBindingAdapter()).removeAt(holder.c());
+					RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) ItemClickListener.this.target;
+					((BlockFavoritesAdapter) holder.getBindingAdapter()).removeAt(holder.getBindingAdapterPosition());
 				} catch (Exception e) {
 				}
 				break;
 			case 1:
 				try {
-					q1_2 holder = (q1_2) ItemClickListener.this.target;
-					((BlockFavoritesAdapter) holder.getBindingAdapter()).removeAt(holder.c());
+					RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) ItemClickListener.this.target;
+					((BlockFavoritesAdapter) holder.getBindingAdapter()).removeAt(holder.getBindingAdapterPosition());
 				} catch (Exception e) {
 				}
 				break;

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q0_2;
-import androidx.recyclerview.widget.q1_2;
 
 import app.chat.actions.ChatHost;
 
@@ -26,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Main menu shown as a list of buttons; the dark theme flag is read once at construction.
  */
-public final class MainMenuAdapter extends q0_2 {
+public final class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
 
@@ -46,7 +45,7 @@ public final class MainMenuAdapter extends q0_2 {
     }
 
     @Override
-    public final void f(int position, q1_2 holder) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ButtonViewHolder buttonViewHolder = (ButtonViewHolder) holder;
         MenuItem menuItem = this.items.get(position);
         String label = menuItem.text;
@@ -59,12 +58,12 @@ public final class MainMenuAdapter extends q0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final q1_2 g(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new ButtonViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.adapter_main_menu, recyclerView, false));
     }
 }

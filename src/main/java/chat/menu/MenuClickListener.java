@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q0_2;
 
 import app.chat.actions.ChatActionTask;
 import app.chat.actions.ChatButtonClickListener;
@@ -66,7 +65,7 @@ import java.util.HashMap;
 public final class MenuClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final q0_2 owner;
+    public final RecyclerView.Adapter owner;
     public final Object payload;
     public final int action;
 
@@ -97,7 +96,7 @@ public final class MenuClickListener implements View.OnClickListener {
         int kind = this.kind;
         int action = this.action;
         Object payload = this.payload;
-        q0_2 owner = this.owner;
+        RecyclerView.Adapter owner = this.owner;
         // Any kind other than 0 takes the tab branch, not just 1.
         switch (kind) {
             case 0:

@@ -2,7 +2,7 @@ package chat.menu;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import chat.amor.R;
 import chat.amor.emoji.EmojiTextView;
@@ -10,7 +10,7 @@ import chat.amor.emoji.EmojiTextView;
 /**
  * Holds the emoji-capable text view of one chat line.
  */
-public final class MessageViewHolder extends q1_2 {
+public final class MessageViewHolder extends RecyclerView.ViewHolder {
 
     public final EmojiTextView message;
 

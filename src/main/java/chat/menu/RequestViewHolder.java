@@ -2,7 +2,7 @@ package chat.menu;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import chat.amor.R;
 
@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Row with accept and cancel buttons for a request.
  */
-public final class RequestViewHolder extends q1_2 {
+public final class RequestViewHolder extends RecyclerView.ViewHolder {
     public final MaterialButton accept;
     public final MaterialButton cancel;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.q1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import chat.amor.R;
 import chat.amor.emoji.EmojiTextView;
@@ -15,7 +15,7 @@ import chat.amor.views.RoundedLetterView;
  * inflated layout, findViewById returns null and that field stays null, so binding code must cope
  * with missing views.
  */
-public final class TabViewHolder extends q1_2 {
+public final class TabViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout row;
     public final View itemRoot;
     public final RelativeLayout divider;

@@ -8,10 +8,9 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q0_2;
-import androidx.recyclerview.widget.q1_2;
 
 import app.chat.actions.ChatFragment;
 import app.libs.ActionRunnerCallback;
@@ -33,7 +32,7 @@ import java.util.LinkedList;
  * RecyclerView adapter for the chat tab list; each row shows a label, type icon, unread badge and
  * favorite toggle built from one ChatItem.
  */
-public final class TabsAdapter extends q0_2 {
+public final class TabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public final Activity activity;
 	public LinkedList<ChatItem> items;
 
@@ -77,7 +76,7 @@ public final class TabsAdapter extends q0_2 {
 	}
 
 	@Override
-	public final void f(int position, q1_2 viewHolder) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		final TabViewHolder holder = (TabViewHolder) viewHolder;
 		final ChatItem item = this.items.get(position);
 
@@ -282,17 +281,17 @@ public final class TabsAdapter extends q0_2 {
 
 		// A single-row removal notice is followed by a full refresh, so the positions captured by
 		// other rows' listeners are rebound.
-		e(index);
-		d();
+		notifyItemRemoved(index);
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		return items.size();
 	}
 
 	@Override
-	public final q1_2 g(RecyclerView parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_tabs, parent, false);
 		return new TabViewHolder(itemView);
 	}

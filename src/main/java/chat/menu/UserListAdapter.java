@@ -7,14 +7,13 @@ import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q0_2;
-import androidx.recyclerview.widget.q1_2;
 
 import app.chat.actions.UserActionListener;
 import decor.AppContextHolder;
@@ -35,7 +34,7 @@ import java.util.List;
 /**
  * Filterable adapter for the user list, with favorite, blocked and online markers on each row.
  */
-public final class UserListAdapter extends q0_2 implements Filterable {
+public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
 	public final Context context;
 	public List items;
@@ -106,11 +105,11 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 			this.items.clear();
 		}
 
-		this.d();
+		this.notifyDataSetChanged();
 	}
 
 	@Override
-	public final void f(int position, final q1_2 holder) {
+	public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 		ViewHolder viewHolder = (ViewHolder) holder;
 
 		final ChatUtil obj = (ChatUtil) this.items.get(position);
@@ -177,12 +176,12 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		return this.items.size();
 	}
 
 	@Override
-	public final int c(int position) {
+	public final int getItemViewType(int position) {
 		if (this.layoutId != 0) {
 			return this.layoutId;
 		} else {
@@ -193,7 +192,7 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 	}
 
 	@Override
-	public final q1_2 g(RecyclerView parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return new ViewHolder(this, this.recyclerView,
 				LayoutInflater.from(this.context).inflate(viewType, parent, false), this.itemListener,
 				this.actionListener);

@@ -85,7 +85,7 @@ public class ChatFragment extends BaseFragment
 		wrapper.third = new SearchQueryListener(16, this) ;
 		// initialize the adapter
 		tabAdapter.items = chatsi.getChats() ;
-		tabAdapter.d() ;
+		tabAdapter.notifyDataSetChanged() ;
 		closeButton = rootView.findViewById(R.id.toolbar_close) ;
 		closeButton.setOnClickListener(new ClickListenerAdapter(6, this));
 		// update UI

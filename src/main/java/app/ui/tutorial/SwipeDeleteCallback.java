@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.b0_2;
-import androidx.recyclerview.widget.q1_2;
 
 import chat.amor.R;
 
@@ -36,8 +35,8 @@ public final class SwipeDeleteCallback extends b0_2 {
     }
 
     @Override
-    public void c(Canvas canvas, RecyclerView recyclerView, q1_2 viewHolder, float dX, float dY, boolean isCurAct) {
-        View itemView = viewHolder.s;
+    public void c(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurAct) {
+        View itemView = viewHolder.itemView;
 
         if (Build.VERSION.SDK_INT >= 21) {
             if (isCurAct) {
@@ -69,7 +68,7 @@ public final class SwipeDeleteCallback extends b0_2 {
         // even when nothing more is drawn.
         itemView.setTranslationX(dX);
         itemView.setTranslationY(dY);
-        int pos = viewHolder.c();
+        int pos = viewHolder.getBindingAdapterPosition();
 
         if (pos == RecyclerView.NO_POSITION) {
             return;
@@ -94,7 +93,7 @@ public final class SwipeDeleteCallback extends b0_2 {
         if (dX == 0f) {
             iconLoaded = false;
         }
-        View itemView1 = viewHolder.s;
+        View itemView1 = viewHolder.itemView;
         int itemHeight = itemView1.getHeight();
 
         // Centres the icon vertically and reuses the same gap from the side edge. Height 100 with
@@ -140,6 +139,6 @@ public final class SwipeDeleteCallback extends b0_2 {
      */
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        contextHolder.onSwiped(((q1_2) viewHolder).c());
+        contextHolder.onSwiped(viewHolder.getBindingAdapterPosition());
     }
 }

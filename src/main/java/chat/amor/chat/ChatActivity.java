@@ -35,7 +35,6 @@ import androidx.lifecycle.ShowConversationRunnable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ScrollToEndObserver;
-import androidx.recyclerview.widget.q0_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.model.UserProfile;
@@ -769,7 +768,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         chatPage.adapter = pageAdapter;
         chatPage.list.setAdapter(pageAdapter);
         ChatPage page = item.page;
-        q0_2 adapter = page.adapter;
+        RecyclerView.Adapter adapter = page.adapter;
         ScrollToEndObserver observer = new ScrollToEndObserver(page, 1);
         adapter.registerAdapterDataObserver(observer);
         runOnUiThread(new ActionRunnable(this, 15, item));
@@ -1142,7 +1141,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             adapter.visibleEntries.clear();
             adapter.entries.clear();
             adapter.clearSelection();
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
