@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.BatchingListUpdateCallback;
 import androidx.recyclerview.widget.m_2;
 import androidx.recyclerview.widget.p_2;
 
@@ -333,12 +333,12 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
         Collections.sort(movedItems, AppUiUtils.SNAKE_COMPARATOR);
         m_2 diffDispatch = new m_2(callback, movedItems, forward, backward, false);
 
-        androidx.fragment.app.l_2 updateCallback = new androidx.fragment.app.l_2(this);
-        c_2 batch;
-        if ((Object) updateCallback instanceof c_2) {
-            batch = (c_2) (Object) updateCallback;
+        androidx.recyclerview.widget.AdapterListUpdateCallback updateCallback = new androidx.recyclerview.widget.AdapterListUpdateCallback(this);
+        BatchingListUpdateCallback batch;
+        if ((Object) updateCallback instanceof BatchingListUpdateCallback) {
+            batch = (BatchingListUpdateCallback) (Object) updateCallback;
         } else {
-            batch = new c_2(updateCallback);
+            batch = new BatchingListUpdateCallback(updateCallback);
         }
         ArrayList postponed = new ArrayList();
         int posOld = diffDispatch.e;
@@ -358,7 +358,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             if (endX < posOld) {
                 int dx = posOld - endX;
                 if (!detectMoves) {
-                    batch.i(endX, dx);
+                    batch.onRemoved(endX, dx);
                 } else {
                     for (int pos = dx - 1; pos >= 0; pos--) {
                         // The low 5 bits hold a status flag and the bits above hold the partner
@@ -369,10 +369,10 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                             if (status == 4 || status == 8) {
                                 int posInList = oldItemStatuses[endX + pos] >> 5;
                                 androidx.recyclerview.widget.n_2 found = m_2.b(posInList, postponed, false);
-                                batch.l(endX + pos, found.b - 1);
+                                batch.onMoved(endX + pos, found.b - 1);
                                 if (status == 4) {
                                     diffCallback.getClass();
-                                    batch.x(found.b - 1, 1, null);
+                                    batch.onChanged(found.b - 1, 1, null);
                                 }
                             } else if (status != 16) {
                                 throw new IllegalStateException(
@@ -383,7 +383,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                         } else {
                             // Each single removal moves every postponed entry one position down.
                             // Each insertion at line 361 moves them one up.
-                            batch.i(endX + pos, 1);
+                            batch.onRemoved(endX + pos, 1);
                             Iterator iterator3 = postponed.iterator();
                             while (iterator3.hasNext()) {
                                 ((androidx.recyclerview.widget.n_2) iterator3.next()).b--;
@@ -397,7 +397,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (!detectMoves) {
                     // Insertions use endX because everything after it in the list is already in
                     // its final state.
-                    batch.v(endX, dy);
+                    batch.onInserted(endX, dy);
                 } else {
                     while (true) {
                         dy--;
@@ -415,14 +415,14 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                             } else {
                                 androidx.recyclerview.widget.n_2 found = m_2.b(diffDispatch.c[endY + dy] >> 5,
                                         postponed, true);
-                                batch.l(found.b, endX);
+                                batch.onMoved(found.b, endX);
                                 if (pos == 4) {
                                     diffCallback.getClass();
-                                    batch.x(endX, 1, null);
+                                    batch.onChanged(endX, 1, null);
                                 }
                             }
                         } else {
-                            batch.v(endX, 1);
+                            batch.onInserted(endX, 1);
                             Iterator iterator4 = postponed.iterator();
                             while (iterator4.hasNext()) {
                                 ((androidx.recyclerview.widget.n_2) iterator4.next()).b++;
@@ -436,14 +436,14 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                 // notice.
                 if ((oldItemStatuses[snake.a + i] & 31) == 2) {
                     diffCallback.getClass();
-                    batch.x(snake.a + i, 1, null);
+                    batch.onChanged(snake.a + i, 1, null);
                 }
             }
             posOld = snake.a;
             posNew = snake.b;
         }
         // Flushes any updates still held in the batch.
-        batch.a();
+        batch.dispatchLastEvent();
         // visibleEntries must hold the new list before the next layout pass reads getItemCount() and onBindViewHolder(). entries is
         // copied in and left unchanged, not cleared.
         this.visibleEntries.clear();
