@@ -16,7 +16,7 @@ import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.DiffSnake;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -41,7 +41,7 @@ public final class AppUiUtils {
     public static final Comparator SNAKE_COMPARATOR = new Comparator() {
         @Override
         public int compare(Object first, Object second) {
-            return ((p_2) first).a - ((p_2) second).a;
+            return ((DiffSnake) first).x - ((DiffSnake) second).x;
         }
     };
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.BatchingListUpdateCallback;
-import androidx.recyclerview.widget.m_2;
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.DiffResult;
+import androidx.recyclerview.widget.DiffSnake;
 
 import app.model.ChatEntry;
 import app.model.ChatItem;
@@ -123,10 +123,10 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
         int oldSize = callback.E();
         int newSize = callback.D();
 
-        p_2 move;
+        DiffSnake move;
         ArrayList movedItems = new ArrayList();
         ArrayList items = new ArrayList();
-        items.add(new androidx.recyclerview.widget.o_2(oldSize, newSize));
+        items.add(new androidx.recyclerview.widget.DiffRange(oldSize, newSize));
         // Gives room for every diagonal the search can index. With 3 old and 5 new items, offset
         // is 2 + 8 = 10 and each array holds 20 slots.
         int offset = Math.abs(oldSize - newSize) + (oldSize + newSize);
@@ -137,11 +137,11 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
         // A stack of sub-ranges still to split. Each pass finds a middle diagonal and pushes the
         // parts before and after it.
         while (!items.isEmpty()) {
-            androidx.recyclerview.widget.o_2 range = (androidx.recyclerview.widget.o_2) items.remove(items.size() - 1);
-            int oldStart = range.a;
-            int oldEnd = range.b;
-            int newStart = range.c;
-            int newEnd = range.d;
+            androidx.recyclerview.widget.DiffRange range = (androidx.recyclerview.widget.DiffRange) items.remove(items.size() - 1);
+            int oldStart = range.oldListStart;
+            int oldEnd = range.oldListEnd;
+            int newStart = range.newListStart;
+            int newEnd = range.newListEnd;
             int oldLength = oldEnd - oldStart;
             int newLength = newEnd - newStart;
             search:
@@ -205,14 +205,14 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                                 if (checkForward && k >= delta - d + 1 && k <= delta + d - 1) {
                                     int backX = backward[slot];
                                     if (posX >= backX) {
-                                        move = new p_2();
+                                        move = new DiffSnake();
                                         // Records where the diagonal starts, relative to the
                                         // range, its length, and whether the step into it was a
                                         // removal.
-                                        move.a = backX;
-                                        move.b = backX - k;
-                                        move.c = posX - backX;
-                                        move.d = removal;
+                                        move.x = backX;
+                                        move.y = backX - k;
+                                        move.size = posX - backX;
+                                        move.removal = removal;
                                         reverse = false;
                                         break;
                                     }
@@ -254,11 +254,11 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                                     if (!checkForward && diagonal >= minK && diagonal <= d) {
                                         int forwardX = forward[slot];
                                         if (forwardX >= posX) {
-                                            move = new p_2();
-                                            move.a = posX;
-                                            move.b = posX - diagonal;
-                                            move.c = forwardX - posX;
-                                            move.d = removal;
+                                            move = new DiffSnake();
+                                            move.x = posX;
+                                            move.y = posX - diagonal;
+                                            move.size = forwardX - posX;
+                                            move.removal = removal;
                                             reverse = true;
                                             break;
                                         }
@@ -271,7 +271,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                             }
                             break;
                         }
-                        move.e = reverse;
+                        move.reverse = reverse;
                         break search;
                     }
                     // This is reached only when no overlap is found within maxD, which the
@@ -282,47 +282,47 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             if (move != null) {
                 // A zero-length diagonal is not recorded, but it still splits the range.
-                if (move.c > 0) {
+                if (move.size > 0) {
                     movedItems.add(move);
                 }
                 // Shifts the start from range-relative to absolute list positions.
-                move.a += range.a;
-                move.b += range.c;
+                move.x += range.oldListStart;
+                move.y += range.newListStart;
                 // Range objects are reused from the pool rather than allocated for each split.
-                androidx.recyclerview.widget.o_2 range2 = rangePool.isEmpty() ? new androidx.recyclerview.widget.o_2() : (androidx.recyclerview.widget.o_2) rangePool.remove(rangePool.size() - 1);
-                range2.a = range.a;
-                range2.c = range.c;
+                androidx.recyclerview.widget.DiffRange range2 = rangePool.isEmpty() ? new androidx.recyclerview.widget.DiffRange() : (androidx.recyclerview.widget.DiffRange) rangePool.remove(rangePool.size() - 1);
+                range2.oldListStart = range.oldListStart;
+                range2.newListStart = range.newListStart;
                 // The left part ends where the diagonal starts. For a forward hit, the removal or
                 // insertion step just before the diagonal is left out of it.
-                if (move.e) {
-                    range2.b = move.a;
-                    range2.d = move.b;
-                } else if (move.d) {
-                    range2.b = move.a - 1;
-                    range2.d = move.b;
+                if (move.reverse) {
+                    range2.oldListEnd = move.x;
+                    range2.newListEnd = move.y;
+                } else if (move.removal) {
+                    range2.oldListEnd = move.x - 1;
+                    range2.newListEnd = move.y;
                 } else {
-                    range2.b = move.a;
-                    range2.d = move.b - 1;
+                    range2.oldListEnd = move.x;
+                    range2.newListEnd = move.y - 1;
                 }
                 items.add(range2);
                 int oldPos = 0;
                 int newPos = 0;
                 // For a backward hit, the right part starts one step past the diagonal's end, in
                 // the old list after a removal or in the new list otherwise.
-                if (move.e) {
-                    if (move.d) {
-                        oldPos = (move.a + move.c) + 1;
-                        newPos = (move.b + move.c) + 0;
+                if (move.reverse) {
+                    if (move.removal) {
+                        oldPos = (move.x + move.size) + 1;
+                        newPos = (move.y + move.size) + 0;
                     } else {
-                        oldPos = move.a + move.c;
-                        newPos = move.b + move.c + 1;
+                        oldPos = move.x + move.size;
+                        newPos = move.y + move.size + 1;
                     }
                 } else {
-                    oldPos = move.a + move.c;
-                    newPos = move.b + move.c;
+                    oldPos = move.x + move.size;
+                    newPos = move.y + move.size;
                 }
-                range.a = oldPos;
-                range.c = newPos;
+                range.oldListStart = oldPos;
+                range.newListStart = newPos;
                 items.add(range);
             } else {
                 rangePool.add(range);
@@ -331,7 +331,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
         // Diagonals come off the stack out of order. The loop below walks them from last to first,
         // so they must be in position order.
         Collections.sort(movedItems, AppUiUtils.SNAKE_COMPARATOR);
-        m_2 diffDispatch = new m_2(callback, movedItems, forward, backward, false);
+        DiffResult diffDispatch = new DiffResult(callback, movedItems, forward, backward, false);
 
         androidx.recyclerview.widget.AdapterListUpdateCallback updateCallback = new androidx.recyclerview.widget.AdapterListUpdateCallback(this);
         BatchingListUpdateCallback batch;
@@ -341,18 +341,18 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             batch = new BatchingListUpdateCallback(updateCallback);
         }
         ArrayList postponed = new ArrayList();
-        int posOld = diffDispatch.e;
-        int posNew = diffDispatch.f;
+        int posOld = diffDispatch.oldListSize;
+        int posNew = diffDispatch.newListSize;
         // Walks from the end of the lists backwards so that earlier positions stay valid as rows
         // after them are removed or inserted.
         for (int i3 = movedItems.size() - 1; i3 >= 0; i3--) {
-            p_2 snake = (p_2) movedItems.get(i3);
-            int diagonalSize = snake.c;
-            int endX = snake.a + diagonalSize;
-            int endY = snake.b + diagonalSize;
-            int[] oldItemStatuses = diffDispatch.b;
-            boolean detectMoves = diffDispatch.g;
-            FontRequestCallback diffCallback = diffDispatch.d;
+            DiffSnake snake = (DiffSnake) movedItems.get(i3);
+            int diagonalSize = snake.size;
+            int endX = snake.x + diagonalSize;
+            int endY = snake.y + diagonalSize;
+            int[] oldItemStatuses = diffDispatch.oldItemStatuses;
+            boolean detectMoves = diffDispatch.detectMoves;
+            FontRequestCallback diffCallback = diffDispatch.callback;
             // The gap between this diagonal's end and the previously handled point holds removed
             // old rows, and the matching gap in the new list holds inserted rows.
             if (endX < posOld) {
@@ -368,17 +368,17 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                         if (status != 0) {
                             if (status == 4 || status == 8) {
                                 int posInList = oldItemStatuses[endX + pos] >> 5;
-                                androidx.recyclerview.widget.n_2 found = m_2.b(posInList, postponed, false);
-                                batch.onMoved(endX + pos, found.b - 1);
+                                androidx.recyclerview.widget.DiffPostponedUpdate found = DiffResult.removePostponedUpdate(posInList, postponed, false);
+                                batch.onMoved(endX + pos, found.currentPos - 1);
                                 if (status == 4) {
                                     diffCallback.getClass();
-                                    batch.onChanged(found.b - 1, 1, null);
+                                    batch.onChanged(found.currentPos - 1, 1, null);
                                 }
                             } else if (status != 16) {
                                 throw new IllegalStateException(
                                         "unknown flag for pos " + (endX + pos) + " " + Long.toBinaryString(status));
                             } else {
-                                postponed.add(new androidx.recyclerview.widget.n_2(endX + pos, endX + pos, true));
+                                postponed.add(new androidx.recyclerview.widget.DiffPostponedUpdate(endX + pos, endX + pos, true));
                             }
                         } else {
                             // Each single removal moves every postponed entry one position down.
@@ -386,7 +386,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                             batch.onRemoved(endX + pos, 1);
                             Iterator iterator3 = postponed.iterator();
                             while (iterator3.hasNext()) {
-                                ((androidx.recyclerview.widget.n_2) iterator3.next()).b--;
+                                ((androidx.recyclerview.widget.DiffPostponedUpdate) iterator3.next()).currentPos--;
                             }
                         }
                     }
@@ -404,18 +404,18 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                         if (dy < 0) {
                             break;
                         }
-                        int pos = diffDispatch.c[endY + dy] & 31;
+                        int pos = diffDispatch.newItemStatuses[endY + dy] & 31;
                         if (pos != 0) {
                             if (pos != 4 && pos != 8) {
                                 if (pos != 16) {
                                     throw new IllegalStateException(
                                             "unknown flag for pos " + (endY + dy) + " " + Long.toBinaryString(pos));
                                 }
-                                postponed.add(new androidx.recyclerview.widget.n_2(endY + dy, endX, false));
+                                postponed.add(new androidx.recyclerview.widget.DiffPostponedUpdate(endY + dy, endX, false));
                             } else {
-                                androidx.recyclerview.widget.n_2 found = m_2.b(diffDispatch.c[endY + dy] >> 5,
+                                androidx.recyclerview.widget.DiffPostponedUpdate found = DiffResult.removePostponedUpdate(diffDispatch.newItemStatuses[endY + dy] >> 5,
                                         postponed, true);
-                                batch.onMoved(found.b, endX);
+                                batch.onMoved(found.currentPos, endX);
                                 if (pos == 4) {
                                     diffCallback.getClass();
                                     batch.onChanged(endX, 1, null);
@@ -425,7 +425,7 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                             batch.onInserted(endX, 1);
                             Iterator iterator4 = postponed.iterator();
                             while (iterator4.hasNext()) {
-                                ((androidx.recyclerview.widget.n_2) iterator4.next()).b++;
+                                ((androidx.recyclerview.widget.DiffPostponedUpdate) iterator4.next()).currentPos++;
                             }
                         }
                     }
@@ -434,13 +434,13 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             for (int i = diagonalSize - 1; i >= 0; i--) {
                 // Rows on a diagonal that are flagged 2 stayed in place but still get a change
                 // notice.
-                if ((oldItemStatuses[snake.a + i] & 31) == 2) {
+                if ((oldItemStatuses[snake.x + i] & 31) == 2) {
                     diffCallback.getClass();
-                    batch.onChanged(snake.a + i, 1, null);
+                    batch.onChanged(snake.x + i, 1, null);
                 }
             }
-            posOld = snake.a;
-            posNew = snake.b;
+            posOld = snake.x;
+            posNew = snake.y;
         }
         // Flushes any updates still held in the batch.
         batch.dispatchLastEvent();
