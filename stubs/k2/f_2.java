@@ -5,6 +5,6 @@ import android.content.Context;
 
 public class f_2 {
 
-    public f_2(Context context, androidx.recyclerview.widget.a0_2 listener) {
+    public f_2(Context context, android.view.GestureDetector.OnGestureListener listener) {
     }
 }

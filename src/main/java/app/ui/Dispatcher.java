@@ -89,7 +89,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
         this.kind = kind;
         this.payload=payload;
     }
-    public Dispatcher(Context context, androidx.recyclerview.widget.a0_2 listener) {
+    public Dispatcher(Context context, android.view.GestureDetector.OnGestureListener listener) {
         this.kind = 6;
         this.payload= new k2.f_2(context,listener);
     }
@@ -128,7 +128,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
             throw new NullPointerException("textView cannot be null");
         }
     }
-    public Dispatcher(Context context, androidx.recyclerview.widget.a0_2 listener,int x) {
+    public Dispatcher(Context context, android.view.GestureDetector.OnGestureListener listener,int x) {
 
         // x is ignored; the result matches the two-argument constructor (kind 6).
         this(context,listener);
