@@ -11,7 +11,6 @@ import androidx.fragment.app.BaseFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x0_2;
 
 import util.AppUiUtils;
 import app.libs.ActionRunnerCallback;
@@ -72,7 +71,7 @@ public class ChatFragment extends BaseFragment
 		tabAdapter = new TabsAdapter(activity,
 				new LinkedList<>(),
 				nickname, new ActionRunnerCallback(11, this));
-		x0_2 dividerItemDecoration = new SpacingItemDecoration();
+		RecyclerView.ItemDecoration dividerItemDecoration = new SpacingItemDecoration();
 		LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
 		tabRecyclerView.setLayoutManager(layoutManager);
 		tabRecyclerView.setVerticalScrollBarEnabled(true);
