@@ -8,7 +8,7 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b0_2;
+import androidx.recyclerview.widget.SwipeCallback;
 
 import chat.amor.R;
 
@@ -24,7 +24,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import androidx.core.view.ViewCompat;
 
-public final class SwipeDeleteCallback extends b0_2 {
+public final class SwipeDeleteCallback extends SwipeCallback {
     public final DeviceProbe contextHolder;
     public boolean iconLoaded;
     public Drawable deleteIcon;
@@ -35,7 +35,7 @@ public final class SwipeDeleteCallback extends b0_2 {
     }
 
     @Override
-    public void c(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurAct) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurAct) {
         View itemView = viewHolder.itemView;
 
         if (Build.VERSION.SDK_INT >= 21) {
