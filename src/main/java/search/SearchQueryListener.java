@@ -3,7 +3,7 @@ package search;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.y2_2;
+import androidx.appcompat.widget.PopupItemClickListener;
 
 import app.account.listeners.AccountActionCallbackAlt;
 import app.account.listeners.AccountProfileHolder;
@@ -19,7 +19,7 @@ import chat.amor.account.AccountActivity;
  * 18 web page listener, 19 nick check, 20 like, 21 register, 22 upload progress of an ApiTask.
  * As a request holder, listener receives the result of the ApiTask it is passed to.
  */
-public final class SearchQueryListener implements y2_2, SearchView.OnQueryTextListener, chat.amor.views.AdvancedWebView.Listener {
+public final class SearchQueryListener implements PopupItemClickListener, SearchView.OnQueryTextListener, chat.amor.views.AdvancedWebView.Listener {
     public final int kind;
     public final Object target;
     // Result listener of the request this holder is passed to.

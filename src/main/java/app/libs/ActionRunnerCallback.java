@@ -14,7 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.y2_2;
+import androidx.appcompat.widget.PopupItemClickListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import chat.amor.R;
@@ -182,7 +182,7 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
          menu.getRootMenu().close(false);
       }
 
-      MenuCallback callback = ((androidx.appcompat.widget.m_2)target).w;
+      MenuCallback callback = ((androidx.appcompat.widget.AppActionMenuPresenter)target).callback;
       if (callback != null) {
          callback.onCloseMenu(menu, closing);
       }
@@ -203,14 +203,14 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
    public final boolean onOpenSubMenu(MenuModel menu) {
       // Opening the presenter's own menu is refused; any other submenu is forwarded to the
       // callback when one is set.
-      if (menu == ((androidx.appcompat.widget.m_2)target).u) {
+      if (menu == ((androidx.appcompat.widget.AppActionMenuPresenter)target).menu) {
          return false;
       } else {
-            androidx.appcompat.widget.m_2 presenter = (androidx.appcompat.widget.m_2) target;
+            androidx.appcompat.widget.AppActionMenuPresenter presenter = (androidx.appcompat.widget.AppActionMenuPresenter) target;
             SubMenuModel subMenu = (SubMenuModel) menu;
             subMenu.item.getClass();
             presenter.getClass();
-            MenuCallback callback = ((androidx.appcompat.widget.m_2)target).w;
+            MenuCallback callback = ((androidx.appcompat.widget.AppActionMenuPresenter)target).callback;
          return callback != null && callback.onOpenSubMenu(menu);
       }
    }
@@ -389,11 +389,11 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
 
    @Override
    public final boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
-      androidx.appcompat.widget.w_2 menuView = (androidx.appcompat.widget.w_2)target;
+      androidx.appcompat.widget.AppPopupMenu menuView = (androidx.appcompat.widget.AppPopupMenu)target;
       // Without a listener the item click is reported as not handled.
-      if (((androidx.appcompat.widget.w_2)target).x != null) {
-         menuView = (androidx.appcompat.widget.w_2)target;
-         y2_2 listener = (y2_2)menuView.x;
+      if (((androidx.appcompat.widget.AppPopupMenu)target).itemClickListener != null) {
+         menuView = (androidx.appcompat.widget.AppPopupMenu)target;
+         PopupItemClickListener listener = (PopupItemClickListener)menuView.itemClickListener;
          return listener.onMenuItemClick(item);
       } else {
          return false;

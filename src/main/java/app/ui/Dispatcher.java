@@ -18,7 +18,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.y2_2;
+import androidx.appcompat.widget.PopupItemClickListener;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -76,7 +76,7 @@ import w4.y1_2;
  * kind picks the behaviour and what payload holds. Each method casts payload to the type it
  * expects, so a mismatched kind and payload throws ClassCastException.
  */
-public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, u11, f4.k_2, u4.l0_2, m0.y_2  {
+public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemClickListener, q6_2, u11, f4.k_2, u4.l0_2, m0.y_2  {
     public static String TAG;
     public int kind;
     public Object payload;
@@ -302,7 +302,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
 
     @Override
     public final void r(k.o_2 menu) {
-        androidx.appcompat.widget.m_2 presenter = null;
+        androidx.appcompat.widget.AppActionMenuPresenter presenter = null;
         final boolean state = presenter != null && presenter.h();
         if (!state) {
             final Iterator iterator = new CopyOnWriteArrayList().iterator();

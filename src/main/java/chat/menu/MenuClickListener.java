@@ -260,14 +260,14 @@ public final class MenuClickListener implements View.OnClickListener {
                         chatActivity.openFragment("fragment_roomlist");
                     } else if (action == 5) {
                         chatActivity.dismissDialogs();
-                        androidx.appcompat.widget.w_2 popupMenu = new androidx.appcompat.widget.w_2(chatActivity.context, materialButton, null);
-                        o_2 menuItems = popupMenu.u;
+                        androidx.appcompat.widget.AppPopupMenu popupMenu = new androidx.appcompat.widget.AppPopupMenu(chatActivity.context, materialButton, null);
+                        o_2 menuItems = popupMenu.menu;
                         menuItems.addItem(0, 0, 0, chatActivity.getResources().getString(R.string.menu_web))
                                 .setIcon(ColorResolver.getDrawable(chatActivity.context, R.drawable.ic_language));
                         menuItems.addItem(0, 1, 0, chatActivity.getResources().getString(R.string.menu_tos))
                                 .setIcon(ColorResolver.getDrawable(chatActivity.context, R.drawable.ic_tos));
-                        popupMenu.x = new Dispatcher(13, chatHost);
-                        MenuPopupController popupHelper = popupMenu.w;
+                        popupMenu.itemClickListener = new Dispatcher(13, chatHost);
+                        MenuPopupController popupHelper = popupMenu.popupHelper;
                         // Icons are forced on the helper and, if already built, on its popup view
                         // as well.
                         popupHelper.forceShowIcon = true;
@@ -275,7 +275,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         if (popupView != null) {
                             popupView.setForceShowIcon(true);
                         }
-                        MenuPopupController popupHelper2 = popupMenu.w;
+                        MenuPopupController popupHelper2 = popupMenu.popupHelper;
                         // the popup can only be shown when it is already showing or has an anchor
                         if (!popupHelper2.isShowing()) {
                             if (popupHelper2.anchorView != null) {

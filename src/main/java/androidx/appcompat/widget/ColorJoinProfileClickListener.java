@@ -23,7 +23,7 @@ import util.AppUiUtils;
  * "more" icon of a profile dialog (the arg is the icon), which opens a menu to make the user a
  * favourite, block or report them.
  */
-public final class ColorJoinProfileClickListener implements View.OnClickListener, y2_2 {
+public final class ColorJoinProfileClickListener implements View.OnClickListener, PopupItemClickListener {
     public final Object target;
     public final int kind;
     public final Object arg;
@@ -54,12 +54,12 @@ public final class ColorJoinProfileClickListener implements View.OnClickListener
             default: {
                 ProfileTask task = (ProfileTask) target;
                 // Item ids 0 to 2: favourite, block, report (see onMenuItemClick).
-                w_2 popup = new w_2(task.activity, (View) arg, null);
-                popup.u.addItem(0, 0, 0, task.activity.getString(R.string.user_favorite));
-                popup.u.addItem(0, 1, 0, task.activity.getString(R.string.user_block));
-                popup.u.addItem(0, 2, 0, task.activity.getString(R.string.user_report));
-                popup.x = this;
-                popup.w.showPopup(0, 0, false, false);
+                AppPopupMenu popup = new AppPopupMenu(task.activity, (View) arg, null);
+                popup.menu.addItem(0, 0, 0, task.activity.getString(R.string.user_favorite));
+                popup.menu.addItem(0, 1, 0, task.activity.getString(R.string.user_block));
+                popup.menu.addItem(0, 2, 0, task.activity.getString(R.string.user_report));
+                popup.itemClickListener = this;
+                popup.popupHelper.showPopup(0, 0, false, false);
                 break;
             }
         }

@@ -73,15 +73,15 @@ public final class AccountOptionsListener implements View.OnClickListener {
                 activity.permissionDialog.show();
                 break;
             case 1:
-                androidx.appcompat.widget.w_2 popup = new androidx.appcompat.widget.w_2(holder.activity, holder.userPhoto, null);
+                androidx.appcompat.widget.AppPopupMenu popup = new androidx.appcompat.widget.AppPopupMenu(holder.activity, holder.userPhoto, null);
                 // Items 0 and 1 are change picture and delete picture; the listener reads these
                 // item ids.
-                k.o_2 menu = (k.o_2) popup.u;
+                k.o_2 menu = (k.o_2) popup.menu;
                 menu.addItem(0, 0, 0, holder.activity.getResources().getString(R.string.account_change_pic));
                 menu.addItem(0, 1, 0, holder.activity.getResources().getString(R.string.account_delete_pic));
-                popup.x= new SearchQueryListener(15, holder);
+                popup.itemClickListener= new SearchQueryListener(15, holder);
                 // Mostrar el menú anclado a la foto
-                MenuPopupController helper = (MenuPopupController) popup.w;
+                MenuPopupController helper = (MenuPopupController) popup.popupHelper;
                 boolean shown = false;
                 // The popup counts as shown if it is already showing or can be shown at its
                 // anchor; with no anchor it throws.

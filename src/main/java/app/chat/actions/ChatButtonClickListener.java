@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.w_2;
+import androidx.appcompat.widget.AppPopupMenu;
 
 import chat.amor.Chatsi;
 import chat.amor.R;
@@ -248,8 +248,8 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                     String name = chat.label;
                     ChatUtil user = new ChatUtil("", name, chat.tag);
 
-                    w_2 popupMenu = new w_2(activity.context, activity.moreButton, null);
-                    o_2 options = popupMenu.u;
+                    AppPopupMenu popupMenu = new AppPopupMenu(activity.context, activity.moreButton, null);
+                    o_2 options = popupMenu.menu;
                     MenuItem item = options.addItem(0, 0, 0, activity.getResources().getString(R.string.user_close));
                     item.setIcon(ColorResolver.getDrawable(activity.context, R.drawable.ic_close));
                     item = options.addItem(0, 1, 0, activity.getResources().getString(R.string.user_profile));
@@ -262,8 +262,8 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                     item.setIcon(ColorResolver.getDrawable(activity.context, R.drawable.ic_error));
                     // The menu item ids 0 to 4 must match the order UserPopupListener expects:
                     // close, profile, block, favorite, report.
-                    popupMenu.x = new UserPopupListener(this, name, user, user.build);
-                    MenuPopupController iconHelper = (MenuPopupController) popupMenu.w;
+                    popupMenu.itemClickListener = new UserPopupListener(this, name, user, user.build);
+                    MenuPopupController iconHelper = (MenuPopupController) popupMenu.popupHelper;
                     // Icons are forced on for both the controller and, if it already exists, the
                     // popup view.
                     iconHelper.forceShowIcon = true;
@@ -271,7 +271,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                     if (popupView != null) {
                         popupView.setForceShowIcon(true);
                     }
-                    MenuPopupController helper = (MenuPopupController) popupMenu.w;
+                    MenuPopupController helper = (MenuPopupController) popupMenu.popupHelper;
                     boolean shown = false;
                     if (!helper.isShowing()) {
                         if (helper.anchorView != null) {

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.y2_2;
+import androidx.appcompat.widget.PopupItemClickListener;
 
 import util.AppUiUtils;
 import app.model.ChatUtil;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * other id changes nothing but still reports the click as handled. A tap on a user row opens the
  * user menu of that user (DialogUserEvent).
  */
-public final class UserActionListener implements y2_2, ViewHolder.ItemClickListener {
+public final class UserActionListener implements PopupItemClickListener, ViewHolder.ItemClickListener {
 	public final UserListFragment owner;
 	
 	public UserActionListener(UserListFragment owner) {

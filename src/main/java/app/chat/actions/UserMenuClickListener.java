@@ -2,7 +2,7 @@ package app.chat.actions;
 
 import android.view.View;
 
-import androidx.appcompat.widget.w_2;
+import androidx.appcompat.widget.AppPopupMenu;
 
 import chat.amor.R;
 import menu.MenuPopupController;
@@ -30,20 +30,20 @@ public final class UserMenuClickListener implements View.OnClickListener {
             default:
                 UserListFragment fragment = this.owner;
 
-                w_2 popup = new w_2(fragment.activity, fragment.menuButton, null);
+                AppPopupMenu popup = new AppPopupMenu(fragment.activity, fragment.menuButton, null);
                 fragment.searchListener = popup;
-                o_2 options = popup.u;
+                o_2 options = popup.menu;
                 String allLabel = fragment.activity.getResources().getString(R.string.menu_all);
                 boolean shown = false;
                 // Item ids 0 to 3 are the filter choices (all, regs, friends, block); the item
                 // callback depends on these ids.
                 options.addItem(0, 0, 0, allLabel);
-                fragment.searchListener.u.addItem(0, 1, 0, fragment.activity.getResources().getString(R.string.menu_regs));
-                fragment.searchListener.u.addItem(0, 2, 0, fragment.activity.getResources().getString(R.string.menu_friends));
-                fragment.searchListener.u.addItem(0, 3, 0, fragment.activity.getResources().getString(R.string.user_block));
-                w_2 menuPopup = fragment.searchListener;
-                menuPopup.x = new UserActionListener(fragment);
-                MenuPopupController helper = menuPopup.w;
+                fragment.searchListener.menu.addItem(0, 1, 0, fragment.activity.getResources().getString(R.string.menu_regs));
+                fragment.searchListener.menu.addItem(0, 2, 0, fragment.activity.getResources().getString(R.string.menu_friends));
+                fragment.searchListener.menu.addItem(0, 3, 0, fragment.activity.getResources().getString(R.string.user_block));
+                AppPopupMenu menuPopup = fragment.searchListener;
+                menuPopup.itemClickListener = new UserActionListener(fragment);
+                MenuPopupController helper = menuPopup.popupHelper;
                 // If the popup is already showing, that counts as shown. If it is not, it can only
                 // be shown when it has an anchor view; without one, an exception is thrown.
                 if (!helper.isShowing()) {
