@@ -24,8 +24,7 @@ import android.widget.RelativeLayout;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.i0_2;
-import androidx.appcompat.widget.k1_2;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -195,7 +194,7 @@ public class LoginActivity extends AppCompatActivity {
         if (prefs.getInt(context.getString(R.string.key_run_login), Integer.parseInt(context.getString(R.string.default_run_login))) == 0) {
             String lang;
             Configuration config = base.getResources().getConfiguration();
-            if (Build.VERSION.SDK_INT >= 24) lang = i0_2.m(config.getLocales()).getLanguage();
+            if (Build.VERSION.SDK_INT >= 24) lang = config.getLocales().get(0).getLanguage();
             else lang = config.locale.getLanguage();
             prefs.edit().putString(context.getString(R.string.key_locale), lang).apply();
         }
@@ -473,7 +472,7 @@ public class LoginActivity extends AppCompatActivity {
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] permissions = new String[] { Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE };
-                k1_2.C(this, permissions);
+                ActivityCompat.requestPermissions(this, permissions, 0);
             }
         }
     }
