@@ -3,7 +3,7 @@ package app.behavior;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.t3_2;
+import androidx.appcompat.widget.SavedStateCreator;
 
 import app.state2.ParcelableState;
 
@@ -50,5 +50,5 @@ public final class BehaviorSavedState extends ParcelableState {
         dest.writeByte((byte) (locked ? 1 : 0));
     }
     
-    public static final Creator<BehaviorSavedState> CREATOR = new t3_2(6);
+    public static final Creator<BehaviorSavedState> CREATOR = new SavedStateCreator(6);
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.t3_2;
+import androidx.appcompat.widget.SavedStateCreator;
 
 import collection.IndexedMap;
 
@@ -79,5 +79,5 @@ public final class ExtendableSavedState extends ParcelableState {
               + states + "}";
     }
     
-    public static final Creator<ExtendableSavedState> CREATOR = new t3_2(11);
+    public static final Creator<ExtendableSavedState> CREATOR = new SavedStateCreator(11);
 }

@@ -3,7 +3,7 @@ package app.state2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.t3_2;
+import androidx.appcompat.widget.SavedStateCreator;
 
 /**
  * Base class for an object used to persist a widget's state.
@@ -14,7 +14,7 @@ public abstract class ParcelableState implements Parcelable {
 	 * and the Parcelable constructor turns it back into null.
 	 */
 	public static final EmptyState EMPTY = new EmptyState();
-	public static final Creator<ParcelableState> CREATOR = new t3_2(3);
+	public static final Creator<ParcelableState> CREATOR = new SavedStateCreator(3);
 	public final Parcelable superState;
 
 	public ParcelableState() {

@@ -1,4 +1,4 @@
-// Stands in for appcompat's merged Parcelable.ClassLoaderCreator switchboard (t3): code 3 = ParcelableState (EMPTY),
+// Stands in for appcompat's merged Parcelable.ClassLoaderCreator switchboard: code 3 = ParcelableState (EMPTY),
 // 6 = BehaviorSavedState, 11 = ExtendableSavedState.
 package androidx.appcompat.widget;
 
@@ -10,10 +10,10 @@ import app.state.ExtendableSavedState;
 import app.state2.ParcelableState;
 
 @SuppressWarnings("rawtypes")
-public final class t3_2 implements Parcelable.ClassLoaderCreator {
+public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
     public final int code;
 
-    public t3_2(int code) {
+    public SavedStateCreator(int code) {
         this.code = code;
     }
 
