@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.fragment.app.s_2;
+import androidx.startup.StartupException;
 
 import app.util.TraceUtil;
 import chat.amor.R;
@@ -56,7 +56,7 @@ public final class AppInitializer {
 				String value = metadata.getString(s, null);
 				if (string.equals(value)) {
 					// A listed name that cannot be loaded throws ClassNotFoundException, which is
-					// rethrown wrapped in s_2.
+					// rethrown wrapped in StartupException.
 					Class clazz = Class.forName(s);
 					// Classes not assignable to QuitThread are skipped without error.
 					if (QuitThread.class.isAssignableFrom(clazz)) discoveredClasses.add(clazz);
@@ -68,7 +68,7 @@ public final class AppInitializer {
 				initializeComponent(clazz, initializing);
 			}
 		} catch (ClassNotFoundException e) {
-			throw new s_2(e);
+			throw new StartupException(e);
 		}
 	}
 
@@ -99,11 +99,11 @@ public final class AppInitializer {
 					}
 					obj = component.create(appContext);
 					// Removed only on success. Any failure, including a cycle found in a
-					// dependency, is wrapped in s_2 and rethrown.
+					// dependency, is wrapped in StartupException and rethrown.
 					state.remove(clazz);
 					initialized.put(clazz, obj);
 				} catch (Throwable th) {
-					throw new s_2(th);
+					throw new StartupException(th);
 				}
 			} else {
 				obj = initialized.get(clazz);

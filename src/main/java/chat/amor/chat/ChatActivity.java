@@ -1666,7 +1666,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     } catch (LinkageError e2) {
                         String message = Helpers.concat("Could not inspect methods of ".concat(((Class) findState.y).getName()),
                                 ". Please make this class visible to EventBus annotation processor to avoid reflection.");
-                        throw new androidx.fragment.app.s_2(message, e2);
+                        throw new org.greenrobot.eventbus.EventBusException(message, e2);
                     }
                     findState.s = true;
                 }
@@ -1727,7 +1727,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             if (collected.isEmpty()) {
                 String message = "Subscriber " + subscriberClass
                         + " and its super classes have no public methods with the @Subscribe annotation";
-                throw new androidx.fragment.app.s_2(message);
+                throw new org.greenrobot.eventbus.EventBusException(message);
             }
             cache.put(subscriberClass, handlerMethods);
         }
