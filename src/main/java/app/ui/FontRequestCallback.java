@@ -70,10 +70,10 @@ public abstract class FontRequestCallback {
     }
 
     /**
-     * owner must also implement androidx.lifecycle.s0_2, or the cast throws ClassCastException.
+     * owner must also implement androidx.lifecycle.ViewModelStoreOwner, or the cast throws ClassCastException.
      */
-    public static a1.d_2 wrap(final androidx.lifecycle.r_2 owner) {
-        var store = ((androidx.lifecycle.s0_2) owner).g();
+    public static a1.d_2 wrap(final androidx.lifecycle.LifecycleOwner owner) {
+        var store = ((androidx.lifecycle.ViewModelStoreOwner) owner).getViewModelStore();
         return new a1.d_2(owner, store);
     }
     public abstract boolean onCompare(s.h_2 o1, s.d_2 o2, s.d_2 o3);
