@@ -14,7 +14,7 @@ import android.util.Pair;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.fragment.app.e1_2;
+import androidx.fragment.app.ViewBounds;
 import androidx.work.impl.background.systemalarm.ConstraintProxyAccess;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
@@ -512,7 +512,7 @@ public void run() {
                     return;
                 }
                 case 1: {
-                    e1_2.g((View)thirdArg, (Rect)fourthArg);
+                    ViewBounds.getBoundsOnScreen((View)thirdArg, (Rect)fourthArg);
                     return;
                 }
 

@@ -1,14 +1,14 @@
-// Stand-in for fragment's FragmentTransitionImpl bounds helper (obfuscated e1_2).
+// Stand-in for fragment's FragmentTransitionImpl.getBoundsOnScreen as a static helper.
 package androidx.fragment.app;
 
 import android.graphics.Rect;
 import android.view.View;
 
-public final class e1_2 {
-    private e1_2() {
+public final class ViewBounds {
+    private ViewBounds() {
     }
 
-    public static void g(View view, Rect bounds) {
+    public static void getBoundsOnScreen(View view, Rect bounds) {
         if (view.isAttachedToWindow()) {
             int[] location = new int[2];
             view.getLocationOnScreen(location);
