@@ -73,7 +73,7 @@ public class LoginFragment extends BaseFragment
     }
 
     @Override
-    public final View createView(final LayoutInflater inflater, final ViewGroup container)
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.fragment_login, container, false);
     }

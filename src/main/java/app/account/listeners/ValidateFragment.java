@@ -62,7 +62,7 @@ public class ValidateFragment extends BaseFragment
     }
 
     @Override
-    public final View createView(final LayoutInflater inflater, final ViewGroup container)
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.fragment_validate, container, false);
     }

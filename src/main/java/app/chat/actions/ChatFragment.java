@@ -43,7 +43,7 @@ public class ChatFragment extends BaseFragment
 	public String nickname;
 
 	@Override
-	public final View createView(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		return inflater.inflate(R.layout.fragment_tabs, container, false);
 	}

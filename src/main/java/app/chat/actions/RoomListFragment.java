@@ -52,7 +52,7 @@ public class RoomListFragment extends androidx.fragment.app.BaseFragment impleme
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_roomlist, container, false);
     }
 

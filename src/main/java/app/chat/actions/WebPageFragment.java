@@ -69,7 +69,7 @@ extends BaseFragment {
 	}
 	
 	@Override
-	public final View createView(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_web,container,false);
 	}
 
