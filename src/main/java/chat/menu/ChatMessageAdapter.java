@@ -3,13 +3,12 @@ package chat.menu;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
-import androidx.recyclerview.widget.m_2;
-import androidx.recyclerview.widget.p_2;
-import androidx.recyclerview.widget.q0_2;
-import androidx.recyclerview.widget.q1_2;
+import androidx.recyclerview.widget.BatchingListUpdateCallback;
+import androidx.recyclerview.widget.DiffResult;
+import androidx.recyclerview.widget.DiffSnake;
 
 import app.model.ChatEntry;
 import app.model.ChatItem;
@@ -29,7 +28,7 @@ import java.util.Iterator;
  * Shows chat entries in a RecyclerView. visibleEntries is what the view currently shows, and entries is
  * the target list that applyDiff moves it to.
  */
-public final class ChatMessageAdapter extends q0_2 {
+public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList visibleEntries;
     public final ArrayList entries;
     public final Context context;
@@ -51,12 +50,12 @@ public final class ChatMessageAdapter extends q0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.visibleEntries.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         ChatEntry item = (ChatEntry) this.visibleEntries.get(position);
         // The entry's priority is used as the view type. Only 4 has its own layout; every other
         // value gets the message layout.
@@ -64,7 +63,7 @@ public final class ChatMessageAdapter extends q0_2 {
     }
 
     @Override
-    public q1_2 g(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
 
         if (viewType == 4) {
@@ -77,7 +76,7 @@ public final class ChatMessageAdapter extends q0_2 {
     }
 
     @Override
-    public void f(int position, q1_2 holder) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChatEntry item = (ChatEntry) this.visibleEntries.get(position);
 
         // This test must agree with the view type check in g. A holder built for type 4 is a
@@ -124,10 +123,10 @@ public final class ChatMessageAdapter extends q0_2 {
         int oldSize = callback.E();
         int newSize = callback.D();
 
-        p_2 move;
+        DiffSnake move;
         ArrayList diagonals = new ArrayList();
         ArrayList ranges = new ArrayList();
-        ranges.add(new androidx.recyclerview.widget.o_2(oldSize, newSize));
+        ranges.add(new androidx.recyclerview.widget.DiffRange(oldSize, newSize));
         // Gives room for every diagonal the search can index. With 3 old and 5 new items, offset
         // is 2 + 8 = 10 and each array holds 20 slots.
         int offset = Math.abs(oldSize - newSize) + (oldSize + newSize);
@@ -138,11 +137,11 @@ public final class ChatMessageAdapter extends q0_2 {
         // A stack of sub-ranges still to split. Each pass finds a middle diagonal and pushes the
         // parts before and after it.
         while (!ranges.isEmpty()) {
-            androidx.recyclerview.widget.o_2 range = (androidx.recyclerview.widget.o_2) ranges.remove(ranges.size() - 1);
-            int oldStart = range.a;
-            int oldEnd = range.b;
-            int newStart = range.c;
-            int newEnd = range.d;
+            androidx.recyclerview.widget.DiffRange range = (androidx.recyclerview.widget.DiffRange) ranges.remove(ranges.size() - 1);
+            int oldStart = range.oldListStart;
+            int oldEnd = range.oldListEnd;
+            int newStart = range.newListStart;
+            int newEnd = range.newListEnd;
             int oldLength = oldEnd - oldStart;
             int newLength = newEnd - newStart;
             search:
@@ -206,14 +205,14 @@ public final class ChatMessageAdapter extends q0_2 {
                                 if (checkForward && k >= delta - d + 1 && k <= delta + d - 1) {
                                     int backX = backward[slot];
                                     if (posX >= backX) {
-                                        move = new p_2();
+                                        move = new DiffSnake();
                                         // Records where the diagonal starts, relative to the
                                         // range, its length, and whether the step into it was a
                                         // removal.
-                                        move.a = backX;
-                                        move.b = backX - k;
-                                        move.c = posX - backX;
-                                        move.d = removal;
+                                        move.x = backX;
+                                        move.y = backX - k;
+                                        move.size = posX - backX;
+                                        move.removal = removal;
                                         reverse = false;
                                         break;
                                     }
@@ -255,11 +254,11 @@ public final class ChatMessageAdapter extends q0_2 {
                                     if (!checkForward && diagonal >= minK && diagonal <= d) {
                                         int forwardX = forward[slot];
                                         if (forwardX >= posX) {
-                                            move = new p_2();
-                                            move.a = posX;
-                                            move.b = posX - diagonal;
-                                            move.c = forwardX - posX;
-                                            move.d = removal;
+                                            move = new DiffSnake();
+                                            move.x = posX;
+                                            move.y = posX - diagonal;
+                                            move.size = forwardX - posX;
+                                            move.removal = removal;
                                             reverse = true;
                                             break;
                                         }
@@ -272,7 +271,7 @@ public final class ChatMessageAdapter extends q0_2 {
                             }
                             break;
                         }
-                        move.e = reverse;
+                        move.reverse = reverse;
                         break search;
                     }
                     // This is reached only when no overlap is found within maxD, which the
@@ -283,47 +282,47 @@ public final class ChatMessageAdapter extends q0_2 {
             }
             if (move != null) {
                 // A zero-length diagonal is not recorded, but it still splits the range.
-                if (move.c > 0) {
+                if (move.size > 0) {
                     diagonals.add(move);
                 }
                 // Shifts the start from range-relative to absolute list positions.
-                move.a += range.a;
-                move.b += range.c;
+                move.x += range.oldListStart;
+                move.y += range.newListStart;
                 // Range objects are reused from the pool rather than allocated for each split.
-                androidx.recyclerview.widget.o_2 leftRange = rangePool.isEmpty() ? new androidx.recyclerview.widget.o_2() : (androidx.recyclerview.widget.o_2) rangePool.remove(rangePool.size() - 1);
-                leftRange.a = range.a;
-                leftRange.c = range.c;
+                androidx.recyclerview.widget.DiffRange leftRange = rangePool.isEmpty() ? new androidx.recyclerview.widget.DiffRange() : (androidx.recyclerview.widget.DiffRange) rangePool.remove(rangePool.size() - 1);
+                leftRange.oldListStart = range.oldListStart;
+                leftRange.newListStart = range.newListStart;
                 // The left part ends where the diagonal starts. For a forward hit, the removal or
                 // insertion step just before the diagonal is left out of it.
-                if (move.e) {
-                    leftRange.b = move.a;
-                    leftRange.d = move.b;
-                } else if (move.d) {
-                    leftRange.b = move.a - 1;
-                    leftRange.d = move.b;
+                if (move.reverse) {
+                    leftRange.oldListEnd = move.x;
+                    leftRange.newListEnd = move.y;
+                } else if (move.removal) {
+                    leftRange.oldListEnd = move.x - 1;
+                    leftRange.newListEnd = move.y;
                 } else {
-                    leftRange.b = move.a;
-                    leftRange.d = move.b - 1;
+                    leftRange.oldListEnd = move.x;
+                    leftRange.newListEnd = move.y - 1;
                 }
                 ranges.add(leftRange);
                 int oldPos = 0;
                 int newPos = 0;
                 // For a backward hit, the right part starts one step past the diagonal's end, in
                 // the old list after a removal or in the new list otherwise.
-                if (move.e) {
-                    if (move.d) {
-                        oldPos = (move.a + move.c) + 1;
-                        newPos = (move.b + move.c) + 0;
+                if (move.reverse) {
+                    if (move.removal) {
+                        oldPos = (move.x + move.size) + 1;
+                        newPos = (move.y + move.size) + 0;
                     } else {
-                        oldPos = move.a + move.c;
-                        newPos = move.b + move.c + 1;
+                        oldPos = move.x + move.size;
+                        newPos = move.y + move.size + 1;
                     }
                 } else {
-                    oldPos = move.a + move.c;
-                    newPos = move.b + move.c;
+                    oldPos = move.x + move.size;
+                    newPos = move.y + move.size;
                 }
-                range.a = oldPos;
-                range.c = newPos;
+                range.oldListStart = oldPos;
+                range.newListStart = newPos;
                 ranges.add(range);
             } else {
                 rangePool.add(range);
@@ -332,34 +331,34 @@ public final class ChatMessageAdapter extends q0_2 {
         // Diagonals come off the stack out of order. The loop below walks them from last to first,
         // so they must be in position order.
         Collections.sort(diagonals, AppUiUtils.SNAKE_COMPARATOR);
-        m_2 diffDispatch = new m_2(callback, diagonals, forward, backward, false);
+        DiffResult diffDispatch = new DiffResult(callback, diagonals, forward, backward, false);
 
-        androidx.fragment.app.l_2 updateCallback = new androidx.fragment.app.l_2(this);
-        c_2 batch;
-        if ((Object) updateCallback instanceof c_2) {
-            batch = (c_2) (Object) updateCallback;
+        androidx.recyclerview.widget.AdapterListUpdateCallback updateCallback = new androidx.recyclerview.widget.AdapterListUpdateCallback(this);
+        BatchingListUpdateCallback batch;
+        if ((Object) updateCallback instanceof BatchingListUpdateCallback) {
+            batch = (BatchingListUpdateCallback) (Object) updateCallback;
         } else {
-            batch = new c_2(updateCallback);
+            batch = new BatchingListUpdateCallback(updateCallback);
         }
         ArrayList postponed = new ArrayList();
-        int posOld = diffDispatch.e;
-        int posNew = diffDispatch.f;
+        int posOld = diffDispatch.oldListSize;
+        int posNew = diffDispatch.newListSize;
         // Walks from the end of the lists backwards so that earlier positions stay valid as rows
         // after them are removed or inserted.
         for (int snakeIndex = diagonals.size() - 1; snakeIndex >= 0; snakeIndex--) {
-            p_2 snake = (p_2) diagonals.get(snakeIndex);
-            int diagonalSize = snake.c;
-            int endX = snake.a + diagonalSize;
-            int endY = snake.b + diagonalSize;
-            int[] oldItemStatuses = diffDispatch.b;
-            boolean detectMoves = diffDispatch.g;
-            FontRequestCallback diffCallback = diffDispatch.d;
+            DiffSnake snake = (DiffSnake) diagonals.get(snakeIndex);
+            int diagonalSize = snake.size;
+            int endX = snake.x + diagonalSize;
+            int endY = snake.y + diagonalSize;
+            int[] oldItemStatuses = diffDispatch.oldItemStatuses;
+            boolean detectMoves = diffDispatch.detectMoves;
+            FontRequestCallback diffCallback = diffDispatch.callback;
             // The gap between this diagonal's end and the previously handled point holds removed
             // old rows, and the matching gap in the new list holds inserted rows.
             if (endX < posOld) {
                 int dx = posOld - endX;
                 if (!detectMoves) {
-                    batch.i(endX, dx);
+                    batch.onRemoved(endX, dx);
                 } else {
                     for (int pos = dx - 1; pos >= 0; pos--) {
                         // The low 5 bits hold a status flag and the bits above hold the partner
@@ -369,25 +368,25 @@ public final class ChatMessageAdapter extends q0_2 {
                         if (status != 0) {
                             if (status == 4 || status == 8) {
                                 int posInList = oldItemStatuses[endX + pos] >> 5;
-                                androidx.recyclerview.widget.n_2 found = m_2.b(posInList, postponed, false);
-                                batch.l(endX + pos, found.b - 1);
+                                androidx.recyclerview.widget.DiffPostponedUpdate found = DiffResult.removePostponedUpdate(posInList, postponed, false);
+                                batch.onMoved(endX + pos, found.currentPos - 1);
                                 if (status == 4) {
                                     diffCallback.getClass();
-                                    batch.x(found.b - 1, 1, null);
+                                    batch.onChanged(found.currentPos - 1, 1, null);
                                 }
                             } else if (status != 16) {
                                 throw new IllegalStateException(
                                         "unknown flag for pos " + (endX + pos) + " " + Long.toBinaryString(status));
                             } else {
-                                postponed.add(new androidx.recyclerview.widget.n_2(endX + pos, endX + pos, true));
+                                postponed.add(new androidx.recyclerview.widget.DiffPostponedUpdate(endX + pos, endX + pos, true));
                             }
                         } else {
                             // Each single removal moves every postponed entry one position down.
                             // Each insertion at line 361 moves them one up.
-                            batch.i(endX + pos, 1);
+                            batch.onRemoved(endX + pos, 1);
                             Iterator iterator = postponed.iterator();
                             while (iterator.hasNext()) {
-                                ((androidx.recyclerview.widget.n_2) iterator.next()).b--;
+                                ((androidx.recyclerview.widget.DiffPostponedUpdate) iterator.next()).currentPos--;
                             }
                         }
                     }
@@ -398,35 +397,35 @@ public final class ChatMessageAdapter extends q0_2 {
                 if (!detectMoves) {
                     // Insertions use endX because everything after it in the list is already in
                     // its final state.
-                    batch.v(endX, dy);
+                    batch.onInserted(endX, dy);
                 } else {
                     while (true) {
                         dy--;
                         if (dy < 0) {
                             break;
                         }
-                        int status = diffDispatch.c[endY + dy] & 31;
+                        int status = diffDispatch.newItemStatuses[endY + dy] & 31;
                         if (status != 0) {
                             if (status != 4 && status != 8) {
                                 if (status != 16) {
                                     throw new IllegalStateException(
                                             "unknown flag for pos " + (endY + dy) + " " + Long.toBinaryString(status));
                                 }
-                                postponed.add(new androidx.recyclerview.widget.n_2(endY + dy, endX, false));
+                                postponed.add(new androidx.recyclerview.widget.DiffPostponedUpdate(endY + dy, endX, false));
                             } else {
-                                androidx.recyclerview.widget.n_2 found = m_2.b(diffDispatch.c[endY + dy] >> 5,
+                                androidx.recyclerview.widget.DiffPostponedUpdate found = DiffResult.removePostponedUpdate(diffDispatch.newItemStatuses[endY + dy] >> 5,
                                         postponed, true);
-                                batch.l(found.b, endX);
+                                batch.onMoved(found.currentPos, endX);
                                 if (status == 4) {
                                     diffCallback.getClass();
-                                    batch.x(endX, 1, null);
+                                    batch.onChanged(endX, 1, null);
                                 }
                             }
                         } else {
-                            batch.v(endX, 1);
+                            batch.onInserted(endX, 1);
                             Iterator iterator = postponed.iterator();
                             while (iterator.hasNext()) {
-                                ((androidx.recyclerview.widget.n_2) iterator.next()).b++;
+                                ((androidx.recyclerview.widget.DiffPostponedUpdate) iterator.next()).currentPos++;
                             }
                         }
                     }
@@ -435,17 +434,17 @@ public final class ChatMessageAdapter extends q0_2 {
             for (int i = diagonalSize - 1; i >= 0; i--) {
                 // Rows on a diagonal that are flagged 2 stayed in place but still get a change
                 // notice.
-                if ((oldItemStatuses[snake.a + i] & 31) == 2) {
+                if ((oldItemStatuses[snake.x + i] & 31) == 2) {
                     diffCallback.getClass();
-                    batch.x(snake.a + i, 1, null);
+                    batch.onChanged(snake.x + i, 1, null);
                 }
             }
-            posOld = snake.a;
-            posNew = snake.b;
+            posOld = snake.x;
+            posNew = snake.y;
         }
         // Flushes any updates still held in the batch.
-        batch.a();
-        // visibleEntries must hold the new list before the next layout pass reads a() and f(). entries is
+        batch.dispatchLastEvent();
+        // visibleEntries must hold the new list before the next layout pass reads getItemCount() and onBindViewHolder(). entries is
         // copied in and left unchanged, not cleared.
         this.visibleEntries.clear();
         this.visibleEntries.addAll(this.entries);

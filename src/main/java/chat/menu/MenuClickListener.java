@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q0_2;
 
 import app.chat.actions.ChatActionTask;
 import app.chat.actions.ChatButtonClickListener;
@@ -67,7 +66,7 @@ import java.util.HashMap;
 public final class MenuClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final q0_2 owner;
+    public final RecyclerView.Adapter owner;
     public final Object payload;
     public final int action;
 
@@ -98,7 +97,7 @@ public final class MenuClickListener implements View.OnClickListener {
         int kind = this.kind;
         int action = this.action;
         Object payload = this.payload;
-        q0_2 owner = this.owner;
+        RecyclerView.Adapter owner = this.owner;
         // Any kind other than 0 takes the tab branch, not just 1.
         switch (kind) {
             case 0:
@@ -261,14 +260,14 @@ public final class MenuClickListener implements View.OnClickListener {
                         chatActivity.openFragment("fragment_roomlist");
                     } else if (action == 5) {
                         chatActivity.dismissDialogs();
-                        androidx.appcompat.widget.w_2 popupMenu = new androidx.appcompat.widget.w_2(chatActivity.context, materialButton, null);
-                        o_2 menuItems = popupMenu.u;
+                        androidx.appcompat.widget.AppPopupMenu popupMenu = new androidx.appcompat.widget.AppPopupMenu(chatActivity.context, materialButton, null);
+                        o_2 menuItems = popupMenu.menu;
                         menuItems.addItem(0, 0, 0, chatActivity.getResources().getString(R.string.menu_web))
                                 .setIcon(ColorResolver.getDrawable(chatActivity.context, R.drawable.ic_language));
                         menuItems.addItem(0, 1, 0, chatActivity.getResources().getString(R.string.menu_tos))
                                 .setIcon(ColorResolver.getDrawable(chatActivity.context, R.drawable.ic_tos));
-                        popupMenu.x = new Dispatcher(13, chatHost);
-                        MenuPopupController popupHelper = popupMenu.w;
+                        popupMenu.itemClickListener = new Dispatcher(13, chatHost);
+                        MenuPopupController popupHelper = popupMenu.popupHelper;
                         // Icons are forced on the helper and, if already built, on its popup view
                         // as well.
                         popupHelper.forceShowIcon = true;
@@ -276,7 +275,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         if (popupView != null) {
                             popupView.setForceShowIcon(true);
                         }
-                        MenuPopupController popupHelper2 = popupMenu.w;
+                        MenuPopupController popupHelper2 = popupMenu.popupHelper;
                         // the popup can only be shown when it is already showing or has an anchor
                         if (!popupHelper2.isShowing()) {
                             if (popupHelper2.anchorView != null) {
@@ -315,7 +314,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         AppUiUtils.getEventBus().post(ignoreUserEvent);
                         ChatFragment chatFragment = (ChatFragment) callback.target;
                         // Posted to the UI thread because the fragment update touches views.
-                        chatFragment.activity.runOnUiThread(new androidx.activity.e_2(24, chatFragment));
+                        chatFragment.activity.runOnUiThread(new androidx.activity.UiActionRunnable(24, chatFragment));
                     }
                     ((TabsAdapter) owner).removeItem(action);
                 } catch (Exception ignored) {

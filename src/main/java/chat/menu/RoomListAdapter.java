@@ -163,9 +163,9 @@ public final class RoomListAdapter extends BaseAdapter {
                 View optionRow = convertView;
                 if (optionRow == null) {
                     optionHolder = new TextHolder();
-                    LayoutInflater inflater = ((EditProfileFragment) owner).c0_3;
+                    LayoutInflater inflater = ((EditProfileFragment) owner).viewInflater;
                     if (inflater == null) {
-                        inflater = ((EditProfileFragment) owner).M();
+                        inflater = ((EditProfileFragment) owner).getLayoutInflater();
                     }
                     // Inflating with a null parent means the layout params on item_spinner's root
                     // are not applied.

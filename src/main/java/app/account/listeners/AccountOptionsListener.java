@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.n3_2;
+import androidx.appcompat.widget.ListRowClickListener;
 
 import chat.amor.R;
 import chat.amor.account.AccountActivity;
@@ -64,7 +64,7 @@ public final class AccountOptionsListener implements View.OnClickListener {
                 MenuAdapter adapter = new MenuAdapter(activity.activity,items,0);
                 list.setAdapter(adapter);
 
-                list.setOnItemClickListener(new n3_2(1,activity));
+                list.setOnItemClickListener(new ListRowClickListener(1,activity));
 
                 // Stored in optionsMenuDialog so that dismissDialogs can close it later.
                 activity.optionsMenuDialog = new f_2(activity.activity);
@@ -73,15 +73,15 @@ public final class AccountOptionsListener implements View.OnClickListener {
                 activity.optionsMenuDialog.show();
                 break;
             case 1:
-                androidx.appcompat.widget.w_2 popup = new androidx.appcompat.widget.w_2(fragment.activity, fragment.userPhoto, null);
+                androidx.appcompat.widget.AppPopupMenu popup = new androidx.appcompat.widget.AppPopupMenu(fragment.activity, fragment.userPhoto, null);
                 // Items 0 and 1 are change picture and delete picture; the listener reads these
                 // item ids.
-                k.o_2 menu = (k.o_2) popup.u;
+                k.o_2 menu = (k.o_2) popup.menu;
                 menu.addItem(0, 0, 0, fragment.activity.getResources().getString(R.string.account_change_pic));
                 menu.addItem(0, 1, 0, fragment.activity.getResources().getString(R.string.account_delete_pic));
-                popup.x= new SearchQueryListener(15, fragment);
+                popup.itemClickListener= new SearchQueryListener(15, fragment);
                 // Mostrar el menú anclado a la foto
-                MenuPopupController helper = (MenuPopupController) popup.w;
+                MenuPopupController helper = (MenuPopupController) popup.popupHelper;
                 boolean shown = false;
                 // The popup counts as shown if it is already showing or can be shown at its
                 // anchor; with no anchor it throws.

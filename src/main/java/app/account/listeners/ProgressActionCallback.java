@@ -27,7 +27,7 @@ public final class ProgressActionCallback{
                 activity.setProgressVisible(true, false);
                 break;
             case 1:
-                activity.runOnUiThread(new androidx.activity.e_2(16,this));
+                activity.runOnUiThread(new androidx.activity.UiActionRunnable(16,this));
                 break;
             default:
                 activity.hideKeyboard();
@@ -43,10 +43,10 @@ public final class ProgressActionCallback{
     public void updateProgress(Integer progress) {
         switch (actionType) {
             case 0:
-                activity.runOnUiThread(new androidx.appcompat.widget.j_2(this,14,progress));
+                activity.runOnUiThread(new androidx.appcompat.widget.UiStepRunnable(this,14,progress));
                 break;
             default:
-                activity.runOnUiThread(new androidx.appcompat.widget.j_2(this,17,progress));
+                activity.runOnUiThread(new androidx.appcompat.widget.UiStepRunnable(this,17,progress));
                 break;
         }
     }

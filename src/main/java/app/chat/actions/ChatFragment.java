@@ -7,11 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.t;
+import androidx.fragment.app.BaseFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x0_2;
 
 import util.AppUiUtils;
 import app.libs.ActionRunnerCallback;
@@ -32,7 +31,7 @@ import java.util.LinkedList;
  * Fragment that lists the open chat tabs.
  */
 @SuppressLint("NotifyDataSetChanged")
-public class ChatFragment extends t 
+public class ChatFragment extends BaseFragment 
 		implements RoomPage {
 	public FragmentActivity activity;
 	public RunCounter prefStore;
@@ -44,26 +43,26 @@ public class ChatFragment extends t
 	public String nickname;
 
 	@Override
-	public final View z(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		return inflater.inflate(R.layout.fragment_tabs, container, false);
 	}
 
 	@Override
-	public final void y(Bundle bundle) {
-		super.y(bundle);
-		activity = l();
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		activity = getActivity();
 		prefStore = new RunCounter(activity);
 		chatsi = Chatsi.getInstance();
-		// Without arguments, nickname stays null and U is set to true.
-		Bundle args = x;
+		// Without arguments, nickname stays null and called is set to true.
+		Bundle args = getArguments();
 		// get the arguments passed in along with the Fragment
 		if (args != null) nickname = args.getString("my.nick");
-		else U = true;
+		else called = true;
 	}
 
 	@Override
-	public final void I(View rootView, Bundle savedInstance) {
+	public final void onViewCreated(View rootView, Bundle savedInstance) {
 		mainLayout = rootView.findViewById(R.id.main);
 		// pass the tabs list into the adapter
 		tabRecyclerView = rootView.findViewById(R.id.tab_list);
@@ -72,7 +71,7 @@ public class ChatFragment extends t
 		tabAdapter = new TabsAdapter(activity,
 				new LinkedList<>(),
 				nickname, new ActionRunnerCallback(11, this));
-		x0_2 dividerItemDecoration = new SpacingItemDecoration();
+		RecyclerView.ItemDecoration dividerItemDecoration = new SpacingItemDecoration();
 		LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
 		tabRecyclerView.setLayoutManager(layoutManager);
 		tabRecyclerView.setVerticalScrollBarEnabled(true);
@@ -85,7 +84,7 @@ public class ChatFragment extends t
 		wrapper.third = new SearchQueryListener(16, this) ;
 		// initialize the adapter
 		tabAdapter.items = chatsi.getChats() ;
-		tabAdapter.d() ;
+		tabAdapter.notifyDataSetChanged() ;
 		closeButton = rootView.findViewById(R.id.toolbar_close) ;
 		closeButton.setOnClickListener(new CloseClickListener(6, this));
 		// update UI
@@ -95,9 +94,9 @@ public class ChatFragment extends t
 	}
 
 	@Override
-	public final void B() {
-		// Clearing tabListFragment stops the activity from holding this fragment after B.
-		U = true;
+	public final void onDestroyView() {
+		// Clearing tabListFragment stops the activity from holding this fragment after onDestroyView.
+		super.onDestroyView();
 		((ChatActivity)activity).tabListFragment = null ;
 	}
 }

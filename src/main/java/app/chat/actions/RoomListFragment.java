@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.n3_2;
+import androidx.appcompat.widget.ListRowClickListener;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -30,7 +30,7 @@ import prefs.RunCounter;
  * Room list screen. It registers itself with the activity and posts a rooms request once its view
  * is ready.
  */
-public class RoomListFragment extends androidx.fragment.app.t implements RoomListListener {
+public class RoomListFragment extends androidx.fragment.app.BaseFragment implements RoomListListener {
     public AlertDialog dialog;
     public androidx.fragment.app.FragmentActivity context;
     public ArrayList rooms = new ArrayList<>();
@@ -43,21 +43,21 @@ public class RoomListFragment extends androidx.fragment.app.t implements RoomLis
     public RunCounter prefStore;
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The context is taken on create and assumed to be the ChatActivity, since it is cast to
         // that below.
-        context = l();
+        context = getActivity();
         prefStore = new RunCounter(context);
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_roomlist, container, false);
     }
 
     @Override
-    public final void I(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         mainLayout = view.findViewById(R.id.main);
         roomListView = view.findViewById(R.id.chanList);
         closeButton = view.findViewById(R.id.toolbar_close);
@@ -66,7 +66,7 @@ public class RoomListFragment extends androidx.fragment.app.t implements RoomLis
         closeButton.setOnClickListener(new JoinDialogClickListener(this, 0));
         roomAdapter = new RoomListAdapter(context, rooms);
         roomListView.setAdapter(roomAdapter);
-        roomListView.setOnItemClickListener(new n3_2(3, this));
+        roomListView.setOnItemClickListener(new ListRowClickListener(3, this));
         joinButton.setOnClickListener(new JoinDialogClickListener(this, 1));
         util.AppUiUtils.styleLayout(
                 context, mainLayout, prefStore.isDarkTheme());
@@ -78,10 +78,10 @@ public class RoomListFragment extends androidx.fragment.app.t implements RoomLis
     }
 
     @Override
-    public final void B() {
+    public final void onDestroyView() {
         // Dismisses an open join dialog when the view is torn down, so the dialog does not outlive
         // the fragment's window.
-        U = true;
+        super.onDestroyView();
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.y2_2;
+import androidx.appcompat.widget.PopupItemClickListener;
 
 import util.AppUiUtils;
 import app.model.ChatUtil;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * other id changes nothing but still reports the click as handled. A tap on a user row opens the
  * user menu of that user (DialogUserEvent).
  */
-public final class UserActionListener implements y2_2, ViewHolder.ItemClickListener {
+public final class UserActionListener implements PopupItemClickListener, ViewHolder.ItemClickListener {
 	public final UserListFragment owner;
 	
 	public UserActionListener(UserListFragment owner) {
@@ -59,7 +59,7 @@ public final class UserActionListener implements y2_2, ViewHolder.ItemClickListe
 							owner.userListName.toUpperCase().substring(1)
 									+ " ("  + regs.size() + " online)"));
 				} else {
-					msg = owner.r().getString(R.string.alert_noreg_online);
+					msg = owner.getResources().getString(R.string.alert_noreg_online);
 					new ml(owner.activity, owner.rootLayout, msg, -1, -1);
 				}
 				break;
@@ -79,7 +79,7 @@ public final class UserActionListener implements y2_2, ViewHolder.ItemClickListe
 							owner.userListName.toUpperCase().substring(1)
 									+ " ("  + favs.size() + " online)"));
 				} else {
-					msg = owner.r().getString(R.string.alert_nofav_online);
+					msg = owner.getResources().getString(R.string.alert_nofav_online);
 					new ml(owner.activity, owner.rootLayout, msg, -1, -1);
 				}
 				break;
@@ -98,7 +98,7 @@ public final class UserActionListener implements y2_2, ViewHolder.ItemClickListe
 							owner.userListName.toUpperCase().substring(1)
 									+ " ("  + blocks.size() + " online)"));
 				} else {
-					msg = owner.r().getString(R.string.alert_noblock_online);
+					msg = owner.getResources().getString(R.string.alert_noblock_online);
 					new ml(owner.activity, owner.rootLayout, msg, -1, -1);
 				}
 				break;

@@ -173,7 +173,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
                 return;
             }
 
-            runOnUiThread(new androidx.appcompat.widget.j_2(this, 19, item));
+            runOnUiThread(new androidx.appcompat.widget.UiStepRunnable(this, 19, item));
         }
     }
 
@@ -480,7 +480,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
     // Shows the spinner without text, then runs the close callback after 1500 ms.
     public final void showLoadingAndFinish() {
         setProgressVisible(true, false);
-        new Handler().postDelayed(new androidx.activity.e_2(17, this), 1500);
+        new Handler().postDelayed(new androidx.activity.UiActionRunnable(17, this), 1500);
     }
 
     public final void hideKeyboard() {
@@ -513,10 +513,10 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
 
     // Fragment changes are always posted to the UI thread, so this method can be called from any
     // thread.
-    public final void showFragment(String tag) { runOnUiThread(new androidx.appcompat.widget.j_2(this, 20, tag)); }
+    public final void showFragment(String tag) { runOnUiThread(new androidx.appcompat.widget.UiStepRunnable(this, 20, tag)); }
 
     /**
-     * The account screen's UI steps (androidx.appcompat.widget.j_2 kinds): 19 uploads the picked picture,
+     * The account screen's UI steps (androidx.appcompat.widget.UiStepRunnable kinds): 19 uploads the picked picture,
      * 20 shows the fragment of a tag; the others show a request's result: 11 delete account, 14 validate,
      * 15 resend code, 16 recover, 17 upload picture, 18 delete picture, 21 save profile, 23 change password.
      */

@@ -33,14 +33,13 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.g3_2;
-import androidx.appcompat.widget.n3_2;
-import androidx.appcompat.widget.q2_2;
-import androidx.lifecycle.o0_2;
+import androidx.appcompat.widget.SendButtonTextWatcher;
+import androidx.appcompat.widget.ListRowClickListener;
+import androidx.appcompat.widget.MenuOrOverlayTouchListener;
+import androidx.lifecycle.ShowConversationRunnable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j1_2;
-import androidx.recyclerview.widget.q0_2;
+import androidx.recyclerview.widget.ScrollToEndObserver;
 import androidx.viewpager.widget.ViewPager;
 
 import app.model.UserProfile;
@@ -296,8 +295,8 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         rightLongClickListener = new ChatLongClickListener(this, 2);
         pageChangeListener = new TabPageChangeListener(this);
         keyListener = new ChatKeyListener(1, this);
-        textWatcher = new g3_2(this, 1);
-        touchListener = new q2_2(1, this);
+        textWatcher = new SendButtonTextWatcher(this, 1);
+        touchListener = new MenuOrOverlayTouchListener(1, this);
     }
 
     /**
@@ -527,7 +526,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             ResultHandler callback = new ResultHandler(2, this);
             k3_2 launcher = this.accountLauncher;
             launcher.u = callback;
-            ((androidx.activity.result.e_2) launcher.t).a(intent);
+            ((androidx.activity.result.ActivityResultLauncher) launcher.t).launch(intent);
         }
     }
 
@@ -631,7 +630,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     }
 
     public static void refreshConversation(ChatActivity chatActivity, ChatItem conversation, boolean focus) {
-        chatActivity.footer.post(new o0_2(chatActivity, conversation, focus, 1));
+        chatActivity.footer.post(new ShowConversationRunnable(chatActivity, conversation, focus, 1));
     }
 
     // ===== Event-bus event methods
@@ -648,7 +647,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     @EventHandler
     public void ChatDialogUser(DialogUserEvent event) {
-        final Runnable runnable = new androidx.appcompat.widget.j_2(this, 26, event);
+        final Runnable runnable = new androidx.appcompat.widget.UiStepRunnable(this, 26, event);
         runOnUiThread(runnable);
     }
 
@@ -670,7 +669,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     @EventHandler
     public void ChatMessageClick(MessageClickEvent event) {
-        final Runnable task = new androidx.appcompat.widget.j_2(this, 25, event);
+        final Runnable task = new androidx.appcompat.widget.UiStepRunnable(this, 25, event);
         runOnUiThread(task);
     }
 
@@ -702,7 +701,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     @EventHandler
     public void ChatProfileUser(ProfileUserEvent event) {
-        final Runnable task = new androidx.appcompat.widget.j_2(this, 27, event);
+        final Runnable task = new androidx.appcompat.widget.UiStepRunnable(this, 27, event);
         runOnUiThread(task);
     }
 
@@ -722,7 +721,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     @EventHandler
     public void ChatSelect(SelectEvent event) {
-        final Runnable task = new androidx.appcompat.widget.j_2(this, 28, event);
+        final Runnable task = new androidx.appcompat.widget.UiStepRunnable(this, 28, event);
         runOnUiThread(task);
     }
 
@@ -735,7 +734,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     @EventHandler
     public void ChatSnackBar(SnackBarEvent event) {
-        final Runnable task = new androidx.appcompat.widget.j_2(this, 29, event);
+        final Runnable task = new androidx.appcompat.widget.UiStepRunnable(this, 29, event);
         runOnUiThread(task);
     }
 
@@ -772,8 +771,8 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         chatPage.adapter = pageAdapter;
         chatPage.list.setAdapter(pageAdapter);
         ChatPage page = item.page;
-        q0_2 adapter = page.adapter;
-        j1_2 observer = new j1_2(page, 1);
+        RecyclerView.Adapter adapter = page.adapter;
+        ScrollToEndObserver observer = new ScrollToEndObserver(page, 1);
         adapter.registerAdapterDataObserver(observer);
         runOnUiThread(new ActionRunnable(this, 15, item));
     }
@@ -818,7 +817,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             if (!found)
                 position = -1;
 
-            androidx.activity.f_2 runnable = new androidx.activity.f_2(this, conversation, position, 9, 0);
+            androidx.activity.CloseConversationRunnable runnable = new androidx.activity.CloseConversationRunnable(this, conversation, position, 9, 0);
             runOnUiThread(runnable);
         }
     }
@@ -998,7 +997,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         this.searchAdapter = searchAdapter;
         listView.setAdapter(searchAdapter);
         title.setText(countText + " " + getResources().getString(R.string.results));
-        listView.setOnItemClickListener(new n3_2(2, this));
+        listView.setOnItemClickListener(new ListRowClickListener(2, this));
 
         DialogBuilder dialog = new DialogBuilder(context);
         dialog.setView(view);
@@ -1142,7 +1141,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             adapter.visibleEntries.clear();
             adapter.entries.clear();
             adapter.clearEntries();
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -1468,7 +1467,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             }
 
         }
-        Runnable runnable = new androidx.activity.b_2(5, this);
+        Runnable runnable = new androidx.activity.ResumeRefreshRunnable(5, this);
         runOnUiThread(runnable);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
@@ -1655,7 +1654,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     } catch (LinkageError e2) {
                         String message = Helpers.concat("Could not inspect methods of ".concat(((Class) findState.y).getName()),
                                 ". Please make this class visible to EventBus annotation processor to avoid reflection.");
-                        throw new androidx.fragment.app.s_2(message, e2);
+                        throw new org.greenrobot.eventbus.EventBusException(message, e2);
                     }
                     findState.s = true;
                 }
@@ -1716,7 +1715,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             if (collected.isEmpty()) {
                 String message = "Subscriber " + subscriberClass
                         + " and its super classes have no public methods with the @Subscribe annotation";
-                throw new androidx.fragment.app.s_2(message);
+                throw new org.greenrobot.eventbus.EventBusException(message);
             }
             cache.put(subscriberClass, handlerMethods);
         }
@@ -1890,9 +1889,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     public final ChatKeyListener keyListener;
 
-    public final g3_2 textWatcher;
+    public final SendButtonTextWatcher textWatcher;
 
-    public final q2_2 touchListener;
+    public final MenuOrOverlayTouchListener touchListener;
 
     public final k3_2 accountLauncher;
 }
