@@ -6,9 +6,9 @@ import android.view.MenuItem;
 public interface a_2 {
     boolean a(b_2 mode, MenuItem item);
 
-    boolean b(b_2 mode, k.o_2 menu);
+    boolean b(b_2 mode, android.view.Menu menu);
 
     void c(b_2 mode);
 
-    boolean e(b_2 mode, k.o_2 menu);
+    boolean e(b_2 mode, android.view.Menu menu);
 }

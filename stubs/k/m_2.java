@@ -4,7 +4,7 @@ package k;
 import android.view.MenuItem;
 
 public interface m_2 {
-    boolean m(o_2 menu, MenuItem item);
+    boolean m(android.view.Menu menu, MenuItem item);
 
-    void r(o_2 menu);
+    void r(android.view.Menu menu);
 }

@@ -11,7 +11,7 @@ public class UserPopupListener implements j.a_2 {
     }
 
     @Override
-    public boolean b(j.b_2 mode, k.o_2 menu) {
+    public boolean b(j.b_2 mode, android.view.Menu menu) {
         return false;
     }
 
@@ -20,7 +20,7 @@ public class UserPopupListener implements j.a_2 {
     }
 
     @Override
-    public boolean e(j.b_2 mode, k.o_2 menu) {
+    public boolean e(j.b_2 mode, android.view.Menu menu) {
         return false;
     }
 }

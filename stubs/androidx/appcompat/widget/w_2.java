@@ -1,11 +1,11 @@
-// Stands in for androidx.appcompat.widget.PopupMenu with its shrunk fields: u = the menu (k.o_2),
+// Stands in for androidx.appcompat.widget.PopupMenu with its shrunk fields: u = the menu,
 // w = the popup helper (menu.MenuPopupController), x = the item click listener.
 package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.view.View;
 
-import k.o_2;
+import android.view.Menu;
 import menu.MenuPopupController;
 
 /**
@@ -14,7 +14,7 @@ import menu.MenuPopupController;
 public class w_2 extends PopupMenu {
 
     /** The menu to add items to. */
-    public final o_2 u;
+    public final Menu u;
 
     /** Shows the menu at its anchor. */
     public final MenuPopupController w;
@@ -27,7 +27,7 @@ public class w_2 extends PopupMenu {
      */
     public w_2(Context context, View anchor, Object unused) {
         super(context, anchor);
-        this.u = new o_2(getMenu());
+        this.u = getMenu();
         this.w = new MenuPopupController(mPopup, anchor);
         setOnMenuItemClickListener(item -> x != null && x.onMenuItemClick(item));
     }

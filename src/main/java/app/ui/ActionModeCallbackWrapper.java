@@ -20,7 +20,7 @@ public final class ActionModeCallbackWrapper implements j.a_2 {
     }
 
     @Override
-    public final boolean b(j.b_2 actionMode, k.o_2 menu) {
+    public final boolean b(j.b_2 actionMode, android.view.Menu menu) {
         return delegate.b(actionMode, menu);
     }
 
@@ -55,7 +55,7 @@ public final class ActionModeCallbackWrapper implements j.a_2 {
     }
 
     @Override
-    public final boolean e(j.b_2 actionMode, k.o_2 menu) {
+    public final boolean e(j.b_2 actionMode, android.view.Menu menu) {
         m0.c1_2.t(host.subDecor);
         return delegate.e(actionMode, menu);
     }

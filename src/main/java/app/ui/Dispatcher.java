@@ -294,14 +294,14 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
     }
 
     @Override
-    public final boolean m(final k.o_2 menu, final MenuItem menuItem) {
+    public final boolean m(final android.view.Menu menu, final MenuItem menuItem) {
         Toolbar toolbar = (Toolbar) payload;
         toolbar.getClass();
         return false;
     }
 
     @Override
-    public final void r(k.o_2 menu) {
+    public final void r(android.view.Menu menu) {
         androidx.appcompat.widget.m_2 presenter = null;
         final boolean state = presenter != null && presenter.h();
         if (!state) {

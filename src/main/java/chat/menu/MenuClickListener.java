@@ -3,6 +3,7 @@ package chat.menu;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -36,8 +37,6 @@ import events.IgnoreUserEvent;
 
 import app.model.ChatItem;
 import app.model.ChatUtil;
-
-import k.o_2;
 
 import menu.MenuPopupController;
 import menu.MenuPopupView;
@@ -262,10 +261,10 @@ public final class MenuClickListener implements View.OnClickListener {
                     } else if (action == 5) {
                         chatActivity.dismissDialogs();
                         androidx.appcompat.widget.w_2 popupMenu = new androidx.appcompat.widget.w_2(chatActivity.context, materialButton, null);
-                        o_2 menuItems = popupMenu.u;
-                        menuItems.addItem(0, 0, 0, chatActivity.getResources().getString(R.string.menu_web))
+                        Menu menuItems = popupMenu.u;
+                        menuItems.add(0, 0, 0, chatActivity.getResources().getString(R.string.menu_web))
                                 .setIcon(ColorResolver.getDrawable(chatActivity.context, R.drawable.ic_language));
-                        menuItems.addItem(0, 1, 0, chatActivity.getResources().getString(R.string.menu_tos))
+                        menuItems.add(0, 1, 0, chatActivity.getResources().getString(R.string.menu_tos))
                                 .setIcon(ColorResolver.getDrawable(chatActivity.context, R.drawable.ic_tos));
                         popupMenu.x = new Dispatcher(13, chatHost);
                         MenuPopupController popupHelper = popupMenu.w;

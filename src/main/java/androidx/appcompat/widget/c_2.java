@@ -55,9 +55,9 @@ public final class c_2 implements View.OnClickListener, y2_2 {
                 ProfileTask task = (ProfileTask) target;
                 // Item ids 0 to 2: favourite, block, report (see onMenuItemClick).
                 w_2 popup = new w_2(task.activity, (View) arg, null);
-                popup.u.addItem(0, 0, 0, task.activity.getString(R.string.user_favorite));
-                popup.u.addItem(0, 1, 0, task.activity.getString(R.string.user_block));
-                popup.u.addItem(0, 2, 0, task.activity.getString(R.string.user_report));
+                popup.u.add(0, 0, 0, task.activity.getString(R.string.user_favorite));
+                popup.u.add(0, 1, 0, task.activity.getString(R.string.user_block));
+                popup.u.add(0, 2, 0, task.activity.getString(R.string.user_report));
                 popup.x = this;
                 popup.w.showPopup(0, 0, false, false);
                 break;

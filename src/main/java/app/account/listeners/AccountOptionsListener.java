@@ -1,6 +1,7 @@
 package app.account.listeners;
 
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -76,9 +77,9 @@ public final class AccountOptionsListener implements View.OnClickListener {
                 androidx.appcompat.widget.w_2 popup = new androidx.appcompat.widget.w_2(holder.activity, holder.userPhoto, null);
                 // Items 0 and 1 are change picture and delete picture; the listener reads these
                 // item ids.
-                k.o_2 menu = (k.o_2) popup.u;
-                menu.addItem(0, 0, 0, holder.activity.getResources().getString(R.string.account_change_pic));
-                menu.addItem(0, 1, 0, holder.activity.getResources().getString(R.string.account_delete_pic));
+                Menu menu = (Menu) popup.u;
+                menu.add(0, 0, 0, holder.activity.getResources().getString(R.string.account_change_pic));
+                menu.add(0, 1, 0, holder.activity.getResources().getString(R.string.account_delete_pic));
                 popup.x= new SearchQueryListener(15, holder);
                 // Mostrar el menú anclado a la foto
                 MenuPopupController helper = (MenuPopupController) popup.w;

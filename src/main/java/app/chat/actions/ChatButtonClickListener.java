@@ -1,6 +1,7 @@
 package app.chat.actions;
 
 import android.app.Activity;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -17,7 +18,6 @@ import events.SuggestionList;
 import app.libs.ActionRunnerCallback;
 import menu.MenuPopupController;
 import menu.MenuPopupView;
-import k.o_2;
 import app.model.ChatItem;
 import app.model.ChatUtil;
 import popup.UserPopupListener;
@@ -249,16 +249,16 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                     ChatUtil user = new ChatUtil("", name, chat.tag);
 
                     w_2 popupMenu = new w_2(activity.context, activity.moreButton, null);
-                    o_2 options = popupMenu.u;
-                    MenuItem item = options.addItem(0, 0, 0, activity.getResources().getString(R.string.user_close));
+                    Menu options = popupMenu.u;
+                    MenuItem item = options.add(0, 0, 0, activity.getResources().getString(R.string.user_close));
                     item.setIcon(ColorResolver.getDrawable(activity.context, R.drawable.ic_close));
-                    item = options.addItem(0, 1, 0, activity.getResources().getString(R.string.user_profile));
+                    item = options.add(0, 1, 0, activity.getResources().getString(R.string.user_profile));
                     item.setIcon(ColorResolver.getDrawable(activity.context, R.drawable.ic_account));
-                    item = options.addItem(0, 2, 0, activity.getResources().getString(R.string.user_block));
+                    item = options.add(0, 2, 0, activity.getResources().getString(R.string.user_block));
                     item.setIcon(ColorResolver.getDrawable(activity.context, R.drawable.ic_block));
-                    item = options.addItem(0, 3, 0, activity.getResources().getString(R.string.user_favorite));
+                    item = options.add(0, 3, 0, activity.getResources().getString(R.string.user_favorite));
                     item.setIcon(ColorResolver.getDrawable(activity.context, R.drawable.ic_star));
-                    item = options.addItem(0, 4, 0, activity.getResources().getString(R.string.user_report));
+                    item = options.add(0, 4, 0, activity.getResources().getString(R.string.user_report));
                     item.setIcon(ColorResolver.getDrawable(activity.context, R.drawable.ic_error));
                     // The menu item ids 0 to 4 must match the order UserPopupListener expects:
                     // close, profile, block, favorite, report.

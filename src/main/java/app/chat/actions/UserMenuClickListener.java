@@ -1,12 +1,12 @@
 package app.chat.actions;
 
+import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.widget.w_2;
 
 import chat.amor.R;
 import menu.MenuPopupController;
-import k.o_2;
 import store.FavoritesStore;
 
 /**
@@ -32,15 +32,15 @@ public final class UserMenuClickListener implements View.OnClickListener {
 
                 w_2 popup = new w_2(fragment.activity, fragment.menuButton, null);
                 fragment.searchListener = popup;
-                o_2 options = popup.u;
+                Menu options = popup.u;
                 String allLabel = fragment.activity.getResources().getString(R.string.menu_all);
                 boolean shown = false;
                 // Item ids 0 to 3 are the filter choices (all, regs, friends, block); the item
                 // callback depends on these ids.
-                options.addItem(0, 0, 0, allLabel);
-                fragment.searchListener.u.addItem(0, 1, 0, fragment.activity.getResources().getString(R.string.menu_regs));
-                fragment.searchListener.u.addItem(0, 2, 0, fragment.activity.getResources().getString(R.string.menu_friends));
-                fragment.searchListener.u.addItem(0, 3, 0, fragment.activity.getResources().getString(R.string.user_block));
+                options.add(0, 0, 0, allLabel);
+                fragment.searchListener.u.add(0, 1, 0, fragment.activity.getResources().getString(R.string.menu_regs));
+                fragment.searchListener.u.add(0, 2, 0, fragment.activity.getResources().getString(R.string.menu_friends));
+                fragment.searchListener.u.add(0, 3, 0, fragment.activity.getResources().getString(R.string.user_block));
                 w_2 menuPopup = fragment.searchListener;
                 menuPopup.x = new UserActionListener(fragment);
                 MenuPopupController helper = menuPopup.w;
