@@ -33,7 +33,7 @@ public final class o_2 {
     public int q;
     /** Silent. */
     public boolean u;
-    /** Actions (m_2). */
+    /** Actions (NotificationCompat.Action). */
     public final ArrayList b = new ArrayList();
     /** The notification whose icon, when, vibrate, lights and flags are copied at build time. */
     public final Notification t_2 = new Notification();

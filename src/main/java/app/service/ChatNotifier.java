@@ -13,10 +13,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.core.app.NotificationCompat.Action;
+
 import b0.b0_2;
 import b0.d0_2;
 import b0.e0_2;
-import b0.m_2;
 import b0.n_2;
 import b0.o_2;
 import b0.p_2;
@@ -317,7 +318,7 @@ public final class ChatNotifier {
           // From API 31 a PendingIntent must state mutability; 67108864 is FLAG_IMMUTABLE.
           PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent
               .getActivity(context, 0, intent, 67108864) : PendingIntent.getActivity(context, 0, intent, 0);
-          builder.b.add(new m_2(R.drawable.notification_close, title, pendingIntent));
+          builder.b.add(new Action(R.drawable.notification_close, title, pendingIntent));
         } else {
           Intent intent = new Intent();
           // Without a close action a tap runs an empty intent, replacing the launch intent set
