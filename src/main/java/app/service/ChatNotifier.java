@@ -15,15 +15,15 @@ import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat.Action;
 
-import b0.b0_2;
-import b0.d0_2;
-import b0.e0_2;
-import b0.n_2;
-import b0.o_2;
-import b0.p_2;
-import b0.q_2;
-import b0.v_2;
-import b0.w_2;
+import notification.BigTextNotificationStyle;
+import notification.CancelAllTask;
+import notification.MessageHolder;
+import notification.MessagingNotificationStyle;
+import notification.NotificationBuilder;
+import notification.NotificationManagerHelper;
+import notification.NotifyTask;
+import notification.PersonBuilder;
+import notification.PersonHolder;
 
 import chat.amor.Chatsi;
 import chat.amor.R;
@@ -47,7 +47,7 @@ public final class ChatNotifier {
 	public final Chatsi app;
 	public final ChatsiService service;
 	public final ChatsiService context;
-	public final b0_2 notifier;
+	public final NotificationManagerHelper notifier;
 	public final Uri soundUri;
 	public final ArrayList<TimedPair> mentions = new ArrayList<TimedPair>();
 	public final LinkedHashMap<String, TimedPair> recentUsers;
@@ -72,7 +72,7 @@ public final class ChatNotifier {
   	this.service = service;
   	context = service;
   	app = this.service.app;
-  	notifier = new b0_2(service);
+  	notifier = new NotificationManagerHelper(service);
     soundUri = RingtoneManager.getDefaultUri(2);
     recentUsers = new LinkedHashMap();
     // Notification channels exist only from API 26; below that the builder gets a null channel id.
@@ -93,7 +93,7 @@ public final class ChatNotifier {
         // Sound is off on these channels; only the sound and all channels get soundUri.
         channel1.setSound(null, null);
         channel1.setLockscreenVisibility(0);
-        notifier.c(channel1);
+        notifier.createNotificationChannel(channel1);
         NotificationChannel channel2 = new NotificationChannel("channel.info.2022", service.getResources().getString(R.string.channel_info), 4);
         channel2.setDescription(service.getResources().getString(R.string.channel_info));
         channel2.enableVibration(true);
@@ -101,7 +101,7 @@ public final class ChatNotifier {
         channel2.enableLights(true);
         channel2.setSound(null, null);
         channel2.setLockscreenVisibility(0);
-        notifier.c(channel2);
+        notifier.createNotificationChannel(channel2);
         NotificationChannel channel3 = new NotificationChannel("channel.mute.2022", service.getResources().getString(R.string.channel_mute), 2);
         channel3.setDescription(service.getResources().getString(R.string.channel_mute));
         channel3.enableVibration(false);
@@ -109,7 +109,7 @@ public final class ChatNotifier {
         channel3.enableLights(true);
         channel3.setSound(null, null);
         channel3.setLockscreenVisibility(0);
-        notifier.c(channel3);
+        notifier.createNotificationChannel(channel3);
         NotificationChannel channel4 = new NotificationChannel("channel.vibrate.2022", service.getResources().getString(R.string.channel_vibrate), 3);
         channel4.setDescription(service.getResources().getString(R.string.channel_vibrate));
         channel4.enableVibration(true);
@@ -117,7 +117,7 @@ public final class ChatNotifier {
         channel4.enableLights(true);
         channel4.setSound(null, null);
         channel4.setLockscreenVisibility(0);
-        notifier.c(channel4);
+        notifier.createNotificationChannel(channel4);
         NotificationChannel channel5 = new NotificationChannel("channel.sound.2022", service.getResources().getString(R.string.channel_sound), 3);
         channel5.setDescription(service.getResources().getString(R.string.channel_sound));
         channel5.enableVibration(false);
@@ -125,7 +125,7 @@ public final class ChatNotifier {
         channel5.enableLights(true);
         channel5.setSound(soundUri, audioAttributes);
         channel5.setLockscreenVisibility(0);
-        notifier.c(channel5);
+        notifier.createNotificationChannel(channel5);
         NotificationChannel channel6 = new NotificationChannel("channel.all.2022", service.getResources().getString(R.string.channel_all), 4);
         channel6.setDescription(service.getResources().getString(R.string.channel_all));
         channel6.enableVibration(true);
@@ -133,7 +133,7 @@ public final class ChatNotifier {
         channel6.enableLights(true);
         channel6.setSound(soundUri, audioAttributes);
         channel6.setLockscreenVisibility(0);
-        notifier.c(channel6);
+        notifier.createNotificationChannel(channel6);
     	 }
     	}
    }
@@ -157,37 +157,37 @@ public final class ChatNotifier {
       } catch (Exception localException) {
       }
     } else {
-    	o_2 builder;
+    	NotificationBuilder builder;
       if (Build.VERSION.SDK_INT >= 26) {
-        builder = new o_2(context, "channel.system.2022");
+        builder = new NotificationBuilder(context, "channel.system.2022");
       } else {
-        builder = new o_2(context, null);
+        builder = new NotificationBuilder(context, null);
       }
-      builder.g = buildLaunchIntent(context);
-      builder.e = o_2.b(context.getResources().getString(R.string.app_name));
-      builder.f = o_2.b(context.getResources().getString(R.string.alert_connected));
-      notification = builder.t_2;
+      builder.contentIntent = buildLaunchIntent(context);
+      builder.contentTitle = NotificationBuilder.limitCharSequenceLength(context.getResources().getString(R.string.app_name));
+      builder.contentText = NotificationBuilder.limitCharSequenceLength(context.getResources().getString(R.string.alert_connected));
+      notification = builder.notification;
       notification.icon = R.drawable.ic_notify;
-      builder.d(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+      builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
       notification.when = System.currentTimeMillis();
-      builder.g = buildLaunchIntent(context);
+      builder.contentIntent = buildLaunchIntent(context);
       notification.vibrate = new long[0];
       notification.ledARGB = -16711936;
       notification.ledOnMS = 3000;
       notification.ledOffMS = 3000;
       // Clears bit 0 and sets it again, so FLAG_SHOW_LIGHTS is always on.
       notification.flags = (notification.flags & 0xFFFFFFFE | 0x1);
-      builder.o = "service";
-      builder.i = 2;
-      builder.c(16, false);
-      builder.u = true;
-      builder.c(2, true);
-      builder.q = ColorResolver.getColor(context, R.color.colorMain);
-      builder.m = true;
-      builder.n = true;
-      // builder.a() builds a new Notification; the changes made above through builder.t_2 count
+      builder.category = "service";
+      builder.priority = 2;
+      builder.setFlag(16, false);
+      builder.silent = true;
+      builder.setFlag(2, true);
+      builder.color = ColorResolver.getColor(context, R.color.colorMain);
+      builder.colorized = true;
+      builder.colorizedSet = true;
+      // builder.build() builds a new Notification; the changes made above through builder.notification count
       // only because they go into the builder's own notification.
-      notification = builder.a();
+      notification = builder.build();
     }
     return notification;
   }
@@ -216,7 +216,7 @@ public final class ChatNotifier {
         .invoke(notification, new Object[] { context, contentTitle, contentText, buildLaunchIntent(context) });
       } catch (Exception localException) { }
     } else {
-    	o_2 builder;
+    	NotificationBuilder builder;
       if (Build.VERSION.SDK_INT >= 26) {
         String channelId;
         // Channel is chosen per id; for 1002 the vibrate and sound flags pick one of four
@@ -239,75 +239,75 @@ public final class ChatNotifier {
         } else {
           channelId = "channel.mute.2022";
         }
-        builder = new o_2(context, channelId);
+        builder = new NotificationBuilder(context, channelId);
       } else {
-        builder = new o_2(context, null);
+        builder = new NotificationBuilder(context, null);
       }
       // The system notification, or any call without a mention list, shows plain title and text;
       // only 1001 also gets the expanding text style.
       if ((notificationId == 1000) || (mentions == null)) {
-        n_2 bigTextStyle = null;
+        BigTextNotificationStyle bigTextStyle = null;
         if (notificationId == 1001) {
-          bigTextStyle = new n_2();
-          bigTextStyle.b = o_2.b(contentText);
+          bigTextStyle = new BigTextNotificationStyle();
+          bigTextStyle.text = NotificationBuilder.limitCharSequenceLength(contentText);
         }
         // The style is attached only when it changes, so the builder is not reassigned to the same
         // style.
-        if (builder.k != bigTextStyle) {
-          builder.k = bigTextStyle;
+        if (builder.style != bigTextStyle) {
+          builder.style = bigTextStyle;
           if (bigTextStyle != null) {
-            bigTextStyle.c(builder);
+            bigTextStyle.attachTo(builder);
           }
         }
-        builder.e = o_2.b(contentTitle);
-        builder.f = o_2.b(contentText);
+        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(contentTitle);
+        builder.contentText = NotificationBuilder.limitCharSequenceLength(contentText);
       } else {
-        q_2 bigTextStyle = new q_2(context.getResources().getString(R.string.app_name));
+        MessagingNotificationStyle bigTextStyle = new MessagingNotificationStyle(context.getResources().getString(R.string.app_name));
         // The summary counts every mention passed in, while the shown list keeps at most 25,
         // dropping the oldest.
-        bigTextStyle.e = (context.getResources().getString(R.string.alert_mentions) + " " + mentions.size());
-        bigTextStyle.f = Boolean.valueOf(true);
+        bigTextStyle.conversationTitle = (context.getResources().getString(R.string.alert_mentions) + " " + mentions.size());
+        bigTextStyle.groupConversation = Boolean.valueOf(true);
         for (int i = 0; i < mentions.size(); i++) {
           String message = mentions.get(i).value;
           long epoch = mentions.get(i).timestamp;
-          d0_2 senderBuilder = new d0_2();
-          senderBuilder.a = mentions.get(i).key;
-          e0_2 sender = new e0_2(senderBuilder);
-          p_2 messageItem = new p_2(message, epoch, sender);
-          ArrayList messageItems = bigTextStyle.b;
+          PersonBuilder senderBuilder = new PersonBuilder();
+          senderBuilder.name = mentions.get(i).key;
+          PersonHolder sender = new PersonHolder(senderBuilder);
+          MessageHolder messageItem = new MessageHolder(message, epoch, sender);
+          ArrayList messageItems = bigTextStyle.messages;
           messageItems.add(messageItem);
           if (messageItems.size() > 25) {
             messageItems.remove(0);
           }
         }
-        if (builder.k != bigTextStyle) {
-          builder.k = bigTextStyle;
-          bigTextStyle.c(builder);
+        if (builder.style != bigTextStyle) {
+          builder.style = bigTextStyle;
+          bigTextStyle.attachTo(builder);
         }
       }
-      notification = builder.t_2;
+      notification = builder.notification;
       notification.icon = R.drawable.ic_notify;
-      builder.d(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+      builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
       notification.when = System.currentTimeMillis();
-      builder.g = buildLaunchIntent(context);
-      builder.o = "service";
+      builder.contentIntent = buildLaunchIntent(context);
+      builder.category = "service";
       notification.ledARGB = -16711936;
       notification.ledOnMS = 3000;
       notification.ledOffMS = 3000;
       // Sets FLAG_SHOW_LIGHTS without touching other flags.
       notification.flags = (notification.flags & 0xFFFFFFFE | 0x1);
       notification.vibrate = (vibrate ? new long[] { 500L, 500L, 0L, 0L, 0L } : new long[0]);
-      builder.e(sound ? soundUri : null);
-      builder.i = (passive ? 1 : 0);
+      builder.setSound(sound ? soundUri : null);
+      builder.priority = (passive ? 1 : 0);
       // Flag 16 auto-cancels on tap and flag 2 marks ongoing; only the system notification is
       // ongoing, and only it is not auto-cancelled.
-      builder.c(16, notificationId != 1000);
-      builder.c(2, notificationId == 1000);
-      builder.q = ColorResolver.getColor(context, R.color.colorMain);
-      builder.m = true;
-      builder.n = true;
+      builder.setFlag(16, notificationId != 1000);
+      builder.setFlag(2, notificationId == 1000);
+      builder.color = ColorResolver.getColor(context, R.color.colorMain);
+      builder.colorized = true;
+      builder.colorizedSet = true;
       if (notificationId == 1000) {
-        builder.u = true;
+        builder.silent = true;
         if (showCloseAction) {
           String title = context.getResources().getString(R.string.menu_disconnect);
           Intent intent = new Intent(context, ChatActivity.class);
@@ -318,16 +318,16 @@ public final class ChatNotifier {
           // From API 31 a PendingIntent must state mutability; 67108864 is FLAG_IMMUTABLE.
           PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent
               .getActivity(context, 0, intent, 67108864) : PendingIntent.getActivity(context, 0, intent, 0);
-          builder.b.add(new Action(R.drawable.notification_close, title, pendingIntent));
+          builder.actions.add(new Action(R.drawable.notification_close, title, pendingIntent));
         } else {
           Intent intent = new Intent();
           // Without a close action a tap runs an empty intent, replacing the launch intent set
           // above; 268435456 below API 31 is FLAG_UPDATE_CURRENT.
-          builder.g = (Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(context, 0, intent, 67108864)
+          builder.contentIntent = (Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(context, 0, intent, 67108864)
               : PendingIntent.getActivity(context, 0, intent, 268435456));
         }
       }
-      notification = builder.a();
+      notification = builder.build();
     }
   	if (notificationId == 1000) {
   		// Assigning, not or-ing, replaces all earlier flags with FLAG_ONGOING_EVENT alone; the or
@@ -344,17 +344,17 @@ public final class ChatNotifier {
     if (vibrate) {
       notification.defaults |= 2;
     }
-    b0_2 builder = notifier;
+    NotificationManagerHelper builder = notifier;
     Bundle extras = notification.extras;
     boolean isEnabled = false;
-    // Side-channel notifications are posted through a w_2 task and the ordinary one with the same
+    // Side-channel notifications are posted through a NotifyTask and the ordinary one with the same
     // id is cancelled, so they are never both shown.
     if ((extras != null) && (extras.getBoolean("android.support.useSideChannel"))) {
       isEnabled = true;
     }
-    NotificationManager manager = builder.b;
+    NotificationManager manager = builder.manager;
     if (isEnabled) {
-      builder.d(new w_2(builder.a.getPackageName(), notificationId, notification));
+      builder.pushSideChannelQueue(new NotifyTask(builder.context.getPackageName(), notificationId, notification));
       manager.cancel(null, notificationId);
     } else {
       manager.notify(null, notificationId, notification);
@@ -365,17 +365,17 @@ public final class ChatNotifier {
    * Cancels the message (1002), info (1001) and system (1000) notifications.
    */
   public final void clearAll() {
-    b0_2 notifier = this.notifier;
+    NotificationManagerHelper notifier = this.notifier;
     try {
       // Should a cancel throw, the fallback cancels every notification of the app, not only these
       // three.
-      notifier.b(1002);
-      notifier.b(1001);
-      notifier.b(1000);
+      notifier.cancel(1002);
+      notifier.cancel(1001);
+      notifier.cancel(1000);
     } catch (Exception localException) {
-      notifier.b.cancelAll();
+      notifier.manager.cancelAll();
       if (Build.VERSION.SDK_INT <= 19) {
-        notifier.d(new v_2(notifier.a.getPackageName()));
+        notifier.pushSideChannelQueue(new CancelAllTask(notifier.context.getPackageName()));
       }
     }
   }
@@ -392,7 +392,7 @@ public final class ChatNotifier {
       chatItem.unreadCount = 0;
     }
     if (recentUsers.size() <= 0) {
-      notifier.b(1002);
+      notifier.cancel(1002);
     } else {
       // Remaining users keep the 1002 notification, rebuilt silently from the last ten mentions.
       showNotification(1002, context.getString(R.string.app_name), "", false, false, false, false, getMentions());

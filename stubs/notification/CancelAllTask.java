@@ -1,10 +1,10 @@
 // Stands in for NotificationManagerCompat's side-channel CancelAllTask; no side channel is used.
-package b0;
+package notification;
 
-public final class v_2 {
+public final class CancelAllTask {
     public final String packageName;
 
-    public v_2(String packageName) {
+    public CancelAllTask(String packageName) {
         this.packageName = packageName;
     }
 }
