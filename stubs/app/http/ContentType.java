@@ -5,15 +5,20 @@ import java.util.regex.Pattern;
 
 import http.MediaTypeParser;
 import okhttp3.MediaType;
-import z7.t;
 
-public final class ContentType extends t {
+public final class ContentType {
     public static final Pattern PATTERN = MediaTypeParser.PATTERN;
 
+    public final MediaType mediaType;
     public final String type;
 
     public ContentType(MediaType mediaType) {
-        super(mediaType);
+        this.mediaType = mediaType;
         this.type = mediaType.type();
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(mediaType);
     }
 }

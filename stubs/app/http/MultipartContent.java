@@ -5,12 +5,12 @@ import java.io.IOException;
 import java.util.List;
 
 import app.bytes.ByteData;
-import l8.e_2;
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import z7.t;
-import z7.w_2;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
-public final class MultipartContent extends w_2 {
+public final class MultipartContent extends RequestBody {
     public static final ContentType MIXED = new ContentType(MultipartBody.MIXED);
     public static final ContentType FORM = new ContentType(MultipartBody.FORM);
 
@@ -25,12 +25,12 @@ public final class MultipartContent extends w_2 {
     }
 
     @Override
-    public t G() {
-        return new ContentType(body.contentType());
+    public MediaType contentType() {
+        return body.contentType();
     }
 
     @Override
-    public long F() {
+    public long contentLength() {
         try {
             return body.contentLength();
         } catch (IOException e) {
@@ -39,11 +39,7 @@ public final class MultipartContent extends w_2 {
     }
 
     @Override
-    public void E0(e_2 sink) {
-        try {
-            body.writeTo(sink.sink);
-        } catch (IOException e) {
-            throw e_2.rethrow(e);
-        }
+    public void writeTo(BufferedSink sink) throws IOException {
+        body.writeTo(sink);
     }
 }

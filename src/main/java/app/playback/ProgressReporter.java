@@ -3,20 +3,22 @@ package app.playback;
 import app.account.listeners.ProgressActionCallback;
 import app.account.listeners.ProgressUpdater;
 
-import l8.d_2;
-import l8.h_2;
-import l8.s_2;
+import java.io.IOException;
+
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
 
 import app.base.TaskContext;
 
 import search.SearchQueryListener;
 
 // Sink wrapper that counts the bytes written for a ContentSource and shows the upload progress
-public final class ProgressReporter extends h_2 {
+public final class ProgressReporter extends ForwardingSink {
     public final ContentSource source;
 
 
-    public ProgressReporter(ContentSource source, s_2 sink) {
+    public ProgressReporter(ContentSource source, Sink sink) {
         super(sink);
         this.source = source;
     }
@@ -29,7 +31,7 @@ public final class ProgressReporter extends h_2 {
      * @param count The number of new bytes being written.
      */
     @Override
-    public void C(d_2 sink, long count) {
+    public void write(Buffer sink, long count) throws IOException {
         // The compound assignment narrows the long count into the int bytesWritten. For example,
         // 512 bytes written of length 2048 gives 25.0 percent.
         source.bytesWritten += count;
@@ -40,14 +42,14 @@ public final class ProgressReporter extends h_2 {
             if (((TaskContext) callbackRef).listener != null) {
                 ProgressActionCallback callback = (ProgressActionCallback) ((TaskContext) callbackRef).listener;
                 ProgressUpdater updater = new ProgressUpdater(callback, progress);
-                // C can run on whichever thread writes the body, so the update is posted to the
+                // write can run on whichever thread writes the body, so the update is posted to the
                 // activity's UI thread.
                 callback.activity.runOnUiThread(updater);
             }
         }
         // Progress is posted before the data is forwarded, so the percentage already includes
         // these bytes.
-        super.C(sink, count);
+        super.write(sink, count);
     }
 
 }
