@@ -1125,7 +1125,7 @@ public final class ConnectionState {
             // HashMap<String, String>
             Class mapClass = HashMap.class;
             Type[] typeArguments = {String.class, String.class};
-            Type mapType = new c7.a_2<>(new com.google.gson.internal.b_2(null, mapClass, typeArguments)).b;
+            Type mapType = com.google.gson.reflect.TypeToken.get(new com.google.gson.internal.b_2(null, mapClass, typeArguments)).getType();
             map = (HashMap<String, String>) g2.c(patternIgno, mapType);
         }
         ignoredUsers = map;

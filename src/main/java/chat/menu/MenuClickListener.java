@@ -48,7 +48,7 @@ import app.ui.Dispatcher;
 
 import util.Holder;
 
-import c7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import util.AppUiUtils;
 
@@ -222,7 +222,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             // The generic map type is built by hand so the JSON is read as String
                             // keys and values rather than raw objects.
                             blocked = (HashMap) gson.c(string,
-                                    new a_2<>(new com.google.gson.internal.b_2(null, rawType, types)).b);
+                                    TypeToken.get(new com.google.gson.internal.b_2(null, rawType, types)).getType());
                         }
                         if (blocked.size() == 0) {
                             new ml(chatActivity.context, chatActivity.mainLayout, chatActivity.getResources().getString(R.string.block_list_empty), -1, -1);

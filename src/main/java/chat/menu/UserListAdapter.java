@@ -82,7 +82,7 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 			Class mapClass = HashMap.class;
 			Type[] typeArgs = { String.class, String.class };
 			mapk = (HashMap<String, String>) gson.c(json,
-					new c7.a_2<>(new com.google.gson.internal.b_2(null, mapClass, typeArgs)).b);
+					com.google.gson.reflect.TypeToken.get(new com.google.gson.internal.b_2(null, mapClass, typeArgs)).getType());
 		}
 		this.ignored = mapk;
 
