@@ -13,6 +13,7 @@ import androidx.appcompat.widget.n3_2;
 import chat.amor.R;
 import chat.amor.account.AccountActivity;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
@@ -20,8 +21,6 @@ import java.util.ArrayList;
 import chat.menu.MenuAdapter;
 
 import app.model.MenuItem;
-
-import f5.f_2;
 
 import util.AppUiUtils;
 
@@ -68,7 +67,7 @@ public final class AccountOptionsListener implements View.OnClickListener {
                 list.setOnItemClickListener(new n3_2(1,activity));
 
                 // Stored in permissionDialog so that dismissDialogs can close it later.
-                activity.permissionDialog = new f_2(activity.activity);
+                activity.permissionDialog = new BottomSheetDialog(activity.activity);
                 activity.permissionDialog.setContentView(dialogView);
                 activity.permissionDialog.setCancelable(true);
                 activity.permissionDialog.show();
@@ -142,7 +141,7 @@ public final class AccountOptionsListener implements View.OnClickListener {
 
                 // The password form is stored in galleryDialog so that dismissDialogs can close
                 // it.
-                activity.galleryDialog = new f_2(activity.activity);
+                activity.galleryDialog = new BottomSheetDialog(activity.activity);
                 activity.galleryDialog.setContentView(dialog);
                 activity.galleryDialog.setCancelable(true);
                 activity.galleryDialog.show();
