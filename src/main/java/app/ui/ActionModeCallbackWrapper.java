@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.MenuItem;
 
+import androidx.core.view.ViewCompat;
+
 import app.popup.UserPopupListener;
 
 import m0.l1_2;
@@ -50,13 +52,13 @@ public final class ActionModeCallbackWrapper implements j.a_2 {
         }
         // Cleared only after onActionModeFinished, so the callback still sees the mode set.
         host.actionMode = null;
-        m0.c1_2.t(host.subDecor);
+        ViewCompat.requestApplyInsets(host.subDecor);
         host.refreshActionModeState();
     }
 
     @Override
     public final boolean e(j.b_2 actionMode, android.view.Menu menu) {
-        m0.c1_2.t(host.subDecor);
+        ViewCompat.requestApplyInsets(host.subDecor);
         return delegate.e(actionMode, menu);
     }
 

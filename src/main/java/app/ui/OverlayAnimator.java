@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.core.view.ViewCompat;
 
 /**
  * kind 0 ends a hide: it resets the views, hides the container and flushes a pending mode. Any
@@ -39,7 +40,7 @@ public final class OverlayAnimator extends l6.a_2 {
                 }
                 ActionBarOverlayLayout overlayLayout = owner.overlayLayout;
                 if (overlayLayout != null) {
-                    m0.c1_2.t(overlayLayout);
+                    ViewCompat.requestApplyInsets(overlayLayout);
                     break;
                 }
                 break;

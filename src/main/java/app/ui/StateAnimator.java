@@ -3,6 +3,8 @@ package app.ui;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.core.view.ViewCompat;
+
 /**
  * Shared animation listener. kind picks the target type: 0 expects a DelegateRunnable, 1 a
  * CompatDelegate, and any other value an ActionModeCallbackWrapper. A mismatched target throws
@@ -26,7 +28,7 @@ public final class StateAnimator extends l6.a_2 {
                 CompatDelegate host = (CompatDelegate) target;
                 host.actionModeView.setVisibility(0);
                 if (host.actionModeView.getParent() instanceof View) {
-                    m0.c1_2.t((View) host.actionModeView.getParent());
+                    ViewCompat.requestApplyInsets((View) host.actionModeView.getParent());
                     break;
                 }
                 break;
@@ -68,12 +70,12 @@ public final class StateAnimator extends l6.a_2 {
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 } else if (host.actionModeView.getParent() instanceof View) {
-                    m0.c1_2.t((View) host.actionModeView.getParent());
+                    ViewCompat.requestApplyInsets((View) host.actionModeView.getParent());
                 }
                 host.actionModeView.e();
                 host.fadeAnimation.d(null);
                 host.fadeAnimation = null;
-                m0.c1_2.t(host.subDecor);
+                ViewCompat.requestApplyInsets(host.subDecor);
                 break;
             }
         }
