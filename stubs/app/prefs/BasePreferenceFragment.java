@@ -1,9 +1,7 @@
-// Stands in for androidx.preference.PreferenceFragmentCompat with its minified members (y/I/B/l/r/P and the inlined
-// setPreferencesFromResource fields); hands on to the real fragment.
+// Stands in for androidx.preference.PreferenceFragmentCompat with the inlined setPreferencesFromResource fields;
+// hands on to the real fragment.
 package app.prefs;
 
-import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceFragmentCompat;
 
 public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
@@ -39,12 +36,6 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
         }
     }
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        y(savedInstanceState);
-    }
-
     /**
      * The list goes into the settings layout (chat.amor R.layout.fragment_settings), under its toolbar.
      */
@@ -54,44 +45,5 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
         View root = inflater.inflate(chat.amor.R.layout.fragment_settings, container, false);
         ((ViewGroup) root.findViewById(chat.amor.R.id.settings_list)).addView(list);
         return root;
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        I(view, savedInstanceState);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        B();
-    }
-
-    /** onCreate. */
-    public void y(Bundle savedInstanceState) {
-    }
-
-    /** onViewCreated. */
-    public void I(View view, Bundle savedInstanceState) {
-    }
-
-    /** onDestroyView. */
-    public void B() {
-    }
-
-    /** getActivity. */
-    public final FragmentActivity l() {
-        return getActivity();
-    }
-
-    /** getResources. */
-    public final Resources r() {
-        return getResources();
-    }
-
-    /** requireContext. */
-    public final Context P() {
-        return requireContext();
     }
 }

@@ -57,10 +57,10 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 	public MaterialButton closeButton;
 
 	@Override
-	public final void B() {
+	public final void onDestroyView() {
 		// The shared store is replaced before the event is posted, so event handlers already see
 		// the new store instance.
-		super.B();
+		super.onDestroyView();
 		// refresh the shared settings store
 		Chatsi.getInstance().sessionManager = new RunCounter(this.activity);
 		// announce the settings change
@@ -68,21 +68,21 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 	}
 
 	@Override
-	public final void I(View rootView, Bundle savedInstance) {
-		super.I(rootView, savedInstance);
+	public final void onViewCreated(View rootView, Bundle savedInstance) {
+		super.onViewCreated(rootView, savedInstance);
 		// Results are cast and used without null checks. Every key must exist in R.xml.preferences
 		// with the matching preference type.
-		String key = r().getString(R.string.key_font_size);
+		String key = getResources().getString(R.string.key_font_size);
 		fontSizePref = (SeekBarPreference) findPreference(key);
-		key = r().getString(R.string.key_emoji_size);
+		key = getResources().getString(R.string.key_emoji_size);
 		emojiSizePref = (SeekBarPreference) findPreference(key);
-		key = r().getString(R.string.key_query);
+		key = getResources().getString(R.string.key_query);
 		queryPref = (SwitchPreference) findPreference(key);
-		key = r().getString(R.string.key_battery);
+		key = getResources().getString(R.string.key_battery);
 		batteryPref = (SwitchPreference) findPreference(key);
-		key = r().getString(R.string.key_notification);
+		key = getResources().getString(R.string.key_notification);
 		notificationPref = (SwitchPreference) findPreference(key);
-		key = r().getString(R.string.key_locale);
+		key = getResources().getString(R.string.key_locale);
 		DropDownPreference localePref = (DropDownPreference) findPreference(key);
 		// Each preference receives its change callback.
 		fontSizePref.setOnPreferenceChangeListener(fontSizeListener);
@@ -129,9 +129,9 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 	}
 
 	@Override
-	public final void y(Bundle bundle) {
-		super.y(bundle);
-		activity = l();
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		activity = getActivity();
 		prefStore = new RunCounter(activity);
 	}
 
@@ -139,7 +139,7 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 	public final void onCreatePreferences(String rootKey) {
 		PreferenceController pMgr = preferenceManager;
 		if (pMgr == null) throw new RuntimeException("This should be called after super.onCreate.");
-		Context context = P();
+		Context context = requireContext();
 		// noCommit stays true while the screen is inflated and attached. The editor, if any, is
 		// applied once before the flag is cleared.
 		pMgr.noCommit = true;
