@@ -1,6 +1,6 @@
 // Stands in for androidx.viewpager's PagerAdapter with its members renamed: getPageCount, getPagePosition,
 // addPage, removePage and isPageView are getCount, getItemPosition, instantiateItem, destroyItem and
-// isViewFromObject; b() is getCount and notifyChanged is notifyDataSetChanged.
+// isViewFromObject; notifyChanged is notifyDataSetChanged.
 package pager;
 
 import android.view.View;
@@ -20,10 +20,6 @@ public abstract class PageAdapter extends PagerAdapter {
     public abstract void removePage(ViewGroup container, int position, Object object);
 
     public abstract boolean isPageView(View view, Object object);
-
-    public final int b() {
-        return getCount();
-    }
 
     public final void notifyChanged() {
         notifyDataSetChanged();

@@ -939,7 +939,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     @Override
     public final void onBackPressed() {
         // Back first pops an open fragment, then closes the main menu, then moves the pager one
-        // page left. On the first page it jumps to roomList.b().
+        // page left. On the first page it jumps to roomList.getCount().
         if (fragmentNav.manager.getFragments().size() > 0) {
             fragmentNav.back();
         } else if (mainMenu.getVisibility() == 0)
@@ -956,7 +956,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     i.setFlags(268435456);
                     startActivity(i);
                 } else
-                    pager.setCurrentItem(roomList.b(), false);
+                    pager.setCurrentItem(roomList.getCount(), false);
             }
         }
     }
@@ -1314,8 +1314,8 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     }
 
     public final void updateBadge() {
-        // The badge shows roomList.b() minus one. With 4 pages it shows "3".
-        badgeLetter.setTitleText(String.valueOf(roomList.b() - 1));
+        // The badge shows roomList.getCount() minus one. With 4 pages it shows "3".
+        badgeLetter.setTitleText(String.valueOf(roomList.getCount() - 1));
     }
 
     public final void setMainMenuVisible(boolean v) {
