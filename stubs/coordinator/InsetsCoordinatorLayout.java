@@ -1,4 +1,4 @@
-// Stand-in for CoordinatorLayout with its private insets state (obfuscated F = last insets, G = draws the status bar).
+// Stand-in for CoordinatorLayout with its private insets state (the last insets and whether it draws the status bar background).
 package coordinator;
 
 import android.content.Context;
@@ -8,8 +8,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import viewcompat.WindowInsetsWrapper;
 
 public class InsetsCoordinatorLayout extends CoordinatorLayout {
-    public WindowInsetsWrapper F;
-    public boolean G;
+    public WindowInsetsWrapper lastInsets;
+    public boolean drawStatusBarBackground;
 
     public InsetsCoordinatorLayout(Context context) {
         super(context);

@@ -332,10 +332,10 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
       InsetsCoordinatorLayout coordinatorLayout = (InsetsCoordinatorLayout) target;
       // Repeated identical insets cause no relayout; the layout state is updated only when the
       // insets change.
-      if (!Equality.areEqual(coordinatorLayout.F, insets)) {
-         coordinatorLayout.F = insets;
+      if (!Equality.areEqual(coordinatorLayout.lastInsets, insets)) {
+         coordinatorLayout.lastInsets = insets;
          boolean hasTopInset = insets.getInsetTop() > 0;
-         coordinatorLayout.G = hasTopInset;
+         coordinatorLayout.drawStatusBarBackground = hasTopInset;
          // Drawing stays enabled when a top inset exists or a background is set, since either one
          // needs a draw pass.
          coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
