@@ -21,13 +21,13 @@ public class CompatDelegate {
     public void refreshActionModeState() {
     }
 
-    /** The action mode bar; e() ends its mode. */
+    /** The action mode bar (ActionBarContextView). */
     public static class ModeView extends View {
         public ModeView(Context context) {
             super(context);
         }
 
-        public void e() {
+        public void killMode() {
         }
     }
 }

@@ -72,7 +72,7 @@ public final class StateAnimator extends l6.a_2 {
                 } else if (host.actionModeView.getParent() instanceof View) {
                     ViewCompat.requestApplyInsets((View) host.actionModeView.getParent());
                 }
-                host.actionModeView.e();
+                host.actionModeView.killMode();
                 host.fadeAnimation.d(null);
                 host.fadeAnimation = null;
                 ViewCompat.requestApplyInsets(host.subDecor);
