@@ -1,26 +1,29 @@
 // Stand-in for an appcompat ActionMode.Callback under a shrunk app name (dead code): answers nothing.
 package app.popup;
 
+import android.view.Menu;
 import android.view.MenuItem;
 
-public class UserPopupListener implements j.a_2 {
+import androidx.appcompat.view.ActionMode;
+
+public class UserPopupListener implements ActionMode.Callback {
 
     @Override
-    public boolean a(j.b_2 mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         return false;
     }
 
     @Override
-    public boolean b(j.b_2 mode, android.view.Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public void c(j.b_2 mode) {
+    public void onDestroyActionMode(ActionMode mode) {
     }
 
     @Override
-    public boolean e(j.b_2 mode, android.view.Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.view.ActionMode;
+
 import m0.l1_2;
 
 public class CompatDelegate {
@@ -15,7 +17,7 @@ public class CompatDelegate {
     public ModeView actionModeView;
     public l1_2 fadeAnimation;
     public CompatCallback callback;
-    public j.b_2 actionMode;
+    public ActionMode actionMode;
     public View subDecor;
 
     public void refreshActionModeState() {

@@ -3,6 +3,7 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.ActionBarContainer;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 
@@ -11,7 +12,7 @@ public class DecorActionBar {
     public View contentView;
     public ActionBarContainer containerView;
     public Object currentAnimation;
-    public j.a_2 pendingModeCallback;
-    public j.b_2 pendingMode;
+    public ActionMode.Callback pendingModeCallback;
+    public ActionMode pendingMode;
     public ActionBarOverlayLayout overlayLayout;
 }

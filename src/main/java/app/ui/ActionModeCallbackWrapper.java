@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.core.view.ViewCompat;
 
 import app.popup.UserPopupListener;
@@ -9,26 +10,26 @@ import app.popup.UserPopupListener;
 import m0.l1_2;
 
 /**
- * Forwards a, b and e to the wrapped callback. c also fades out the mode view and resets host
- * state.
+ * Forwards onActionItemClicked, onCreateActionMode and onPrepareActionMode to the wrapped callback.
+ * onDestroyActionMode also fades out the mode view and resets host state.
  */
-public final class ActionModeCallbackWrapper implements j.a_2 {
+public final class ActionModeCallbackWrapper implements ActionMode.Callback {
     public final CompatDelegate host;
-    public final j.a_2 delegate;
+    public final ActionMode.Callback delegate;
 
     @Override
-    public final boolean a(j.b_2 actionMode, MenuItem menuItem) {
-        return delegate.a(actionMode, menuItem);
+    public final boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
+        return delegate.onActionItemClicked(actionMode, menuItem);
     }
 
     @Override
-    public final boolean b(j.b_2 actionMode, android.view.Menu menu) {
-        return delegate.b(actionMode, menu);
+    public final boolean onCreateActionMode(ActionMode actionMode, android.view.Menu menu) {
+        return delegate.onCreateActionMode(actionMode, menu);
     }
 
     @Override
-    public final void c(j.b_2 actionMode) {
-        delegate.c(actionMode);
+    public final void onDestroyActionMode(ActionMode actionMode) {
+        delegate.onDestroyActionMode(actionMode);
         // The pending popup show is removed so it cannot run after the mode has finished.
         if (host.actionModePopup != null) {
             host.window.getDecorView().removeCallbacks(host.showActionModePopup);
@@ -57,9 +58,9 @@ public final class ActionModeCallbackWrapper implements j.a_2 {
     }
 
     @Override
-    public final boolean e(j.b_2 actionMode, android.view.Menu menu) {
+    public final boolean onPrepareActionMode(ActionMode actionMode, android.view.Menu menu) {
         ViewCompat.requestApplyInsets(host.subDecor);
-        return delegate.e(actionMode, menu);
+        return delegate.onPrepareActionMode(actionMode, menu);
     }
 
     public ActionModeCallbackWrapper(CompatDelegate host, UserPopupListener delegate) {

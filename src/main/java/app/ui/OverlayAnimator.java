@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 import androidx.core.view.ViewCompat;
 
@@ -31,10 +32,10 @@ public final class OverlayAnimator extends l6.a_2 {
                 owner.containerView.setTransitioning(false);
                 owner.currentAnimation = null;
                 // A mode that finished during the animation is delivered only now, then cleared so
-                // c runs once.
-                j.a_2 callback = owner.pendingModeCallback;
+                // onDestroyActionMode runs once.
+                ActionMode.Callback callback = owner.pendingModeCallback;
                 if (callback != null) {
-                    callback.c(owner.pendingMode);
+                    callback.onDestroyActionMode(owner.pendingMode);
                     owner.pendingMode = null;
                     owner.pendingModeCallback = null;
                 }
