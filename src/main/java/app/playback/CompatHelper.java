@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.util.Preconditions;
+
 import com.google.android.gms.internal.ads.a0_2;
 import com.google.android.gms.internal.ads.a71;
 import com.google.android.gms.internal.ads.b91;
@@ -147,7 +149,7 @@ public final class CompatHelper implements a0_2,
 
     public static CompatHelper createStyle(Context context, int styleResId) {
         // A style id of 0 fails here before any attributes are read.
-        l4.a_2.h("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
+        Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, a5.a_2.r);
         // The Rect constructor takes left, top, right, bottom, so attribute indexes 0, 2, 1, 3
         // fill those in that order.
@@ -357,10 +359,10 @@ public final class CompatHelper implements a0_2,
 
     public CompatHelper(ColorStateList dayStrokeColor, ColorStateList dayFillColor, ColorStateList dayTextColor, int pixelSize, l_2 dateTextAppearance, Rect itemInsets) {
         // Each inset edge is checked separately, in the order left, top, right, bottom.
-        l4.a_2.i(itemInsets.left);
-        l4.a_2.i(itemInsets.top);
-        l4.a_2.i(itemInsets.right);
-        l4.a_2.i(itemInsets.bottom);
+        Preconditions.checkArgumentNonnegative(itemInsets.left);
+        Preconditions.checkArgumentNonnegative(itemInsets.top);
+        Preconditions.checkArgumentNonnegative(itemInsets.right);
+        Preconditions.checkArgumentNonnegative(itemInsets.bottom);
     }
 
     /**
