@@ -11,7 +11,7 @@ public class FullScreenAd {
     public static void load(Context context, String adUnitId, AdParams params, FullScreenAdLoadListener listener) {
     }
 
-    public void setCallback(f.b_2 callback) {
+    public void setCallback(FullScreenCallback callback) {
     }
 
     public void show(Activity activity) {

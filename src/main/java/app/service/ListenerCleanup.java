@@ -3,12 +3,13 @@ package app.service;
 import app.login.callbacks.LoginAdLoadCallback;
 
 import fullscreen.FullScreenAdLoadListener;
+import fullscreen.FullScreenCallback;
 
 /**
  * Clears the stored interstitial ad when its full-screen callbacks fire, so a shown or failed ad
  * is not reused.
  */
-public final class ListenerCleanup extends f.b_2 {
+public final class ListenerCleanup extends FullScreenCallback {
 	
 	// 0 clears the service's ad, any other value the login screen's ad.
 	public final int kind;
@@ -24,7 +25,7 @@ public final class ListenerCleanup extends f.b_2 {
 	}
 	
   @Override
-  public final void l() {
+  public final void onAdDismissedFullScreenContent() {
   	int kind = this.kind;
   	FullScreenAdLoadListener owner = this.owner;
   	if (kind == 0) {
@@ -35,11 +36,11 @@ public final class ListenerCleanup extends f.b_2 {
   }
   
   @Override
-  public final void n() { }
+  public final void onAdShowedFullScreenContent() { }
   
   
   @Override
-  public final void m() {
+  public final void onAdFailedToShowFullScreenContent() {
   	int kind = this.kind;
   	FullScreenAdLoadListener owner = this.owner;
   	if (kind == 0) {
