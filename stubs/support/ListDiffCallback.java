@@ -1,5 +1,5 @@
 // Stands in for DiffUtil.Callback, which R8 merged into the app's abstract FontRequestCallback:
-// E, D, b are the new list size, old list size and areItemsTheSame; the merged hooks do nothing.
+// E and D are the new and old list size; the merged hooks do nothing.
 package support;
 
 import android.graphics.Rect;
@@ -29,10 +29,6 @@ public abstract class ListDiffCallback extends FontRequestCallback {
 
     public final int D() {
         return getOldListSize();
-    }
-
-    public final boolean b(int firstPosition, int secondPosition) {
-        return areItemsTheSame(firstPosition, secondPosition);
     }
 
     @Override

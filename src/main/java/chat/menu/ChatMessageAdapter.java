@@ -195,9 +195,9 @@ public final class ChatMessageAdapter extends q0_2 {
                                     removal = false;
                                 }
                                 int posY = posX - k;
-                                // Follows the diagonal for as long as callback.b reports that the
+                                // Follows the diagonal for as long as callback.areItemsTheSame reports that the
                                 // items at these positions match.
-                                for (; posX < oldLength && posY < newLength && callback.b(oldStart + posX, newStart + posY); posX++, posY++) {
+                                for (; posX < oldLength && posY < newLength && callback.areItemsTheSame(oldStart + posX, newStart + posY); posX++, posY++) {
                                 }
                                 int slot = offset + k;
                                 forward[slot] = posX;
@@ -248,7 +248,7 @@ public final class ChatMessageAdapter extends q0_2 {
                                     int posY = posX - diagonal;
                                     // The backward search walks up and to the left while the
                                     // preceding items match.
-                                    for (; posX > 0 && posY > 0 && callback.b(oldStart + posX - 1, newStart + posY - 1); posX--, posY--) {
+                                    for (; posX > 0 && posY > 0 && callback.areItemsTheSame(oldStart + posX - 1, newStart + posY - 1); posX--, posY--) {
                                     }
                                     int slot = offset + diagonal;
                                     backward[slot] = posX;
