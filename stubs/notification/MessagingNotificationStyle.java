@@ -1,4 +1,4 @@
-// Stands in for androidx.core.app.NotificationCompat.MessagingStyle: the conversation title, group flag and messages (MessageHolder) are kept in fields.
+// Stands in for androidx.core.app.NotificationCompat.MessagingStyle: the conversation title, group flag and messages (MessagingStyle.Message) are kept in fields.
 package notification;
 
 import androidx.core.app.NotificationCompat;
@@ -27,7 +27,7 @@ public final class MessagingNotificationStyle extends NotificationCompat.Messagi
         }
         getMessages().clear();
         for (Object message : messages) {
-            addMessage(((MessageHolder) message).message);
+            addMessage((Message) message);
         }
         return this;
     }

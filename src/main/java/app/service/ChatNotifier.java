@@ -14,16 +14,15 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat.Action;
+import androidx.core.app.NotificationCompat.MessagingStyle;
+import androidx.core.app.Person;
 
 import notification.BigTextNotificationStyle;
 import notification.CancelAllTask;
-import notification.MessageHolder;
 import notification.MessagingNotificationStyle;
 import notification.NotificationBuilder;
 import notification.NotificationManagerHelper;
 import notification.NotifyTask;
-import notification.PersonBuilder;
-import notification.PersonHolder;
 
 import chat.amor.Chatsi;
 import chat.amor.R;
@@ -270,10 +269,10 @@ public final class ChatNotifier {
         for (int i = 0; i < mentions.size(); i++) {
           String message = mentions.get(i).value;
           long epoch = mentions.get(i).timestamp;
-          PersonBuilder senderBuilder = new PersonBuilder();
-          senderBuilder.name = mentions.get(i).key;
-          PersonHolder sender = new PersonHolder(senderBuilder);
-          MessageHolder messageItem = new MessageHolder(message, epoch, sender);
+          Person.Builder senderBuilder = new Person.Builder();
+          senderBuilder.setName(mentions.get(i).key);
+          Person sender = senderBuilder.build();
+          MessagingStyle.Message messageItem = new MessagingStyle.Message(message, epoch, sender);
           ArrayList messageItems = bigTextStyle.messages;
           messageItems.add(messageItem);
           if (messageItems.size() > 25) {
