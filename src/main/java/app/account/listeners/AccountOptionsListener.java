@@ -76,7 +76,7 @@ public final class AccountOptionsListener implements View.OnClickListener {
                 androidx.appcompat.widget.w_2 popup = new androidx.appcompat.widget.w_2(holder.activity, holder.userPhoto, null);
                 // Items 0 and 1 are change picture and delete picture; the listener reads these
                 // item ids.
-                Menu menu = (Menu) popup.u;
+                Menu menu = popup.u;
                 menu.add(0, 0, 0, holder.activity.getResources().getString(R.string.account_change_pic));
                 menu.add(0, 1, 0, holder.activity.getResources().getString(R.string.account_delete_pic));
                 popup.x= new SearchQueryListener(15, holder);
