@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.view.ActionMode;
+
 import m0.l1_2;
 
 public class CompatDelegate {
@@ -15,19 +17,19 @@ public class CompatDelegate {
     public ModeView actionModeView;
     public l1_2 fadeAnimation;
     public CompatCallback callback;
-    public j.b_2 actionMode;
+    public ActionMode actionMode;
     public View subDecor;
 
     public void refreshActionModeState() {
     }
 
-    /** The action mode bar; e() ends its mode. */
+    /** The action mode bar (ActionBarContextView). */
     public static class ModeView extends View {
         public ModeView(Context context) {
             super(context);
         }
 
-        public void e() {
+        public void killMode() {
         }
     }
 }

@@ -1,11 +1,11 @@
-// Stands in for androidx.appcompat.widget.PopupMenu with its menu (k.o_2), its popup helper
+// Stands in for androidx.appcompat.widget.PopupMenu with its menu, its popup helper
 // (menu.MenuPopupController) and its item click listener as fields.
 package androidx.appcompat.widget;
 
 import android.content.Context;
+import android.view.Menu;
 import android.view.View;
 
-import k.o_2;
 import menu.MenuPopupController;
 
 /**
@@ -14,7 +14,7 @@ import menu.MenuPopupController;
 public class AppPopupMenu extends PopupMenu {
 
     /** The menu to add items to. */
-    public final o_2 menu;
+    public final Menu menu;
 
     /** Shows the menu at its anchor. */
     public final MenuPopupController popupHelper;
@@ -27,7 +27,7 @@ public class AppPopupMenu extends PopupMenu {
      */
     public AppPopupMenu(Context context, View anchor, Object unused) {
         super(context, anchor);
-        this.menu = new o_2(getMenu());
+        this.menu = getMenu();
         this.popupHelper = new MenuPopupController(mPopup, anchor);
         setOnMenuItemClickListener(item -> itemClickListener != null && itemClickListener.onMenuItemClick(item));
     }

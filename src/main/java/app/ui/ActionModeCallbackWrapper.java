@@ -2,31 +2,34 @@ package app.ui;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.core.view.ViewCompat;
+
 import app.popup.UserPopupListener;
 
 import m0.l1_2;
 
 /**
- * Forwards a, b and e to the wrapped callback. c also fades out the mode view and resets host
- * state.
+ * Forwards onActionItemClicked, onCreateActionMode and onPrepareActionMode to the wrapped callback.
+ * onDestroyActionMode also fades out the mode view and resets host state.
  */
-public final class ActionModeCallbackWrapper implements j.a_2 {
+public final class ActionModeCallbackWrapper implements ActionMode.Callback {
     public final CompatDelegate host;
-    public final j.a_2 delegate;
+    public final ActionMode.Callback delegate;
 
     @Override
-    public final boolean a(j.b_2 actionMode, MenuItem menuItem) {
-        return delegate.a(actionMode, menuItem);
+    public final boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
+        return delegate.onActionItemClicked(actionMode, menuItem);
     }
 
     @Override
-    public final boolean b(j.b_2 actionMode, k.o_2 menu) {
-        return delegate.b(actionMode, menu);
+    public final boolean onCreateActionMode(ActionMode actionMode, android.view.Menu menu) {
+        return delegate.onCreateActionMode(actionMode, menu);
     }
 
     @Override
-    public final void c(j.b_2 actionMode) {
-        delegate.c(actionMode);
+    public final void onDestroyActionMode(ActionMode actionMode) {
+        delegate.onDestroyActionMode(actionMode);
         // The pending popup show is removed so it cannot run after the mode has finished.
         if (host.actionModePopup != null) {
             host.window.getDecorView().removeCallbacks(host.showActionModePopup);
@@ -50,14 +53,14 @@ public final class ActionModeCallbackWrapper implements j.a_2 {
         }
         // Cleared only after onActionModeFinished, so the callback still sees the mode set.
         host.actionMode = null;
-        m0.c1_2.t(host.subDecor);
+        ViewCompat.requestApplyInsets(host.subDecor);
         host.refreshActionModeState();
     }
 
     @Override
-    public final boolean e(j.b_2 actionMode, k.o_2 menu) {
-        m0.c1_2.t(host.subDecor);
-        return delegate.e(actionMode, menu);
+    public final boolean onPrepareActionMode(ActionMode actionMode, android.view.Menu menu) {
+        ViewCompat.requestApplyInsets(host.subDecor);
+        return delegate.onPrepareActionMode(actionMode, menu);
     }
 
     public ActionModeCallbackWrapper(CompatDelegate host, UserPopupListener delegate) {

@@ -2,7 +2,9 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.core.view.ViewCompat;
 
 /**
  * kind 0 ends a hide: it resets the views, hides the container and flushes a pending mode. Any
@@ -30,16 +32,16 @@ public final class OverlayAnimator extends l6.a_2 {
                 owner.containerView.setTransitioning(false);
                 owner.currentAnimation = null;
                 // A mode that finished during the animation is delivered only now, then cleared so
-                // c runs once.
-                j.a_2 callback = owner.pendingModeCallback;
+                // onDestroyActionMode runs once.
+                ActionMode.Callback callback = owner.pendingModeCallback;
                 if (callback != null) {
-                    callback.c(owner.pendingMode);
+                    callback.onDestroyActionMode(owner.pendingMode);
                     owner.pendingMode = null;
                     owner.pendingModeCallback = null;
                 }
                 ActionBarOverlayLayout overlayLayout = owner.overlayLayout;
                 if (overlayLayout != null) {
-                    m0.c1_2.t(overlayLayout);
+                    ViewCompat.requestApplyInsets(overlayLayout);
                     break;
                 }
                 break;

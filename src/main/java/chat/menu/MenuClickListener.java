@@ -3,6 +3,7 @@ package chat.menu;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -37,8 +38,6 @@ import events.IgnoreUserEvent;
 import app.model.ChatItem;
 import app.model.ChatUtil;
 
-import k.o_2;
-
 import menu.MenuPopupController;
 import menu.MenuPopupView;
 
@@ -49,7 +48,7 @@ import app.ui.Dispatcher;
 
 import util.Holder;
 
-import c7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import util.AppUiUtils;
 
@@ -222,7 +221,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             // The generic map type is built by hand so the JSON is read as String
                             // keys and values rather than raw objects.
                             blocked = (HashMap) gson.c(json,
-                                    new a_2<>(new com.google.gson.internal.b_2(null, rawType, types)).b);
+                                    TypeToken.get(new com.google.gson.internal.b_2(null, rawType, types)).getType());
                         }
                         if (blocked.size() == 0) {
                             new ml(chatActivity.context, chatActivity.mainLayout, chatActivity.getResources().getString(R.string.block_list_empty), -1, -1);
@@ -261,10 +260,10 @@ public final class MenuClickListener implements View.OnClickListener {
                     } else if (action == 5) {
                         chatActivity.dismissDialogs();
                         androidx.appcompat.widget.AppPopupMenu popupMenu = new androidx.appcompat.widget.AppPopupMenu(chatActivity.context, materialButton, null);
-                        o_2 menuItems = popupMenu.menu;
-                        menuItems.addItem(0, 0, 0, chatActivity.getResources().getString(R.string.menu_web))
+                        Menu menuItems = popupMenu.menu;
+                        menuItems.add(0, 0, 0, chatActivity.getResources().getString(R.string.menu_web))
                                 .setIcon(ColorResolver.getDrawable(chatActivity.context, R.drawable.ic_language));
-                        menuItems.addItem(0, 1, 0, chatActivity.getResources().getString(R.string.menu_tos))
+                        menuItems.add(0, 1, 0, chatActivity.getResources().getString(R.string.menu_tos))
                                 .setIcon(ColorResolver.getDrawable(chatActivity.context, R.drawable.ic_tos));
                         popupMenu.itemClickListener = new Dispatcher(13, chatHost);
                         MenuPopupController popupHelper = popupMenu.popupHelper;

@@ -55,9 +55,9 @@ public final class ColorJoinProfileClickListener implements View.OnClickListener
                 ProfileTask task = (ProfileTask) target;
                 // Item ids 0 to 2: favourite, block, report (see onMenuItemClick).
                 AppPopupMenu popup = new AppPopupMenu(task.activity, (View) arg, null);
-                popup.menu.addItem(0, 0, 0, task.activity.getString(R.string.user_favorite));
-                popup.menu.addItem(0, 1, 0, task.activity.getString(R.string.user_block));
-                popup.menu.addItem(0, 2, 0, task.activity.getString(R.string.user_report));
+                popup.menu.add(0, 0, 0, task.activity.getString(R.string.user_favorite));
+                popup.menu.add(0, 1, 0, task.activity.getString(R.string.user_block));
+                popup.menu.add(0, 2, 0, task.activity.getString(R.string.user_report));
                 popup.itemClickListener = this;
                 popup.popupHelper.showPopup(0, 0, false, false);
                 break;

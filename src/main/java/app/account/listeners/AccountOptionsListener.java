@@ -1,6 +1,7 @@
 package app.account.listeners;
 
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import androidx.appcompat.widget.ListRowClickListener;
 import chat.amor.R;
 import chat.amor.account.AccountActivity;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
@@ -19,8 +21,6 @@ import java.util.ArrayList;
 import chat.menu.MenuAdapter;
 
 import app.model.MenuItem;
-
-import f5.f_2;
 
 import util.AppUiUtils;
 
@@ -67,7 +67,7 @@ public final class AccountOptionsListener implements View.OnClickListener {
                 list.setOnItemClickListener(new ListRowClickListener(1,activity));
 
                 // Stored in optionsMenuDialog so that dismissDialogs can close it later.
-                activity.optionsMenuDialog = new f_2(activity.activity);
+                activity.optionsMenuDialog = new BottomSheetDialog(activity.activity);
                 activity.optionsMenuDialog.setContentView(dialogView);
                 activity.optionsMenuDialog.setCancelable(true);
                 activity.optionsMenuDialog.show();
@@ -76,9 +76,9 @@ public final class AccountOptionsListener implements View.OnClickListener {
                 androidx.appcompat.widget.AppPopupMenu popup = new androidx.appcompat.widget.AppPopupMenu(fragment.activity, fragment.userPhoto, null);
                 // Items 0 and 1 are change picture and delete picture; the listener reads these
                 // item ids.
-                k.o_2 menu = (k.o_2) popup.menu;
-                menu.addItem(0, 0, 0, fragment.activity.getResources().getString(R.string.account_change_pic));
-                menu.addItem(0, 1, 0, fragment.activity.getResources().getString(R.string.account_delete_pic));
+                Menu menu = popup.menu;
+                menu.add(0, 0, 0, fragment.activity.getResources().getString(R.string.account_change_pic));
+                menu.add(0, 1, 0, fragment.activity.getResources().getString(R.string.account_delete_pic));
                 popup.itemClickListener= new SearchQueryListener(15, fragment);
                 // Mostrar el menú anclado a la foto
                 MenuPopupController helper = (MenuPopupController) popup.popupHelper;
@@ -141,7 +141,7 @@ public final class AccountOptionsListener implements View.OnClickListener {
 
                 // The password form is stored in passwordDialog so that dismissDialogs can close
                 // it.
-                activity.passwordDialog = new f_2(activity.activity);
+                activity.passwordDialog = new BottomSheetDialog(activity.activity);
                 activity.passwordDialog.setContentView(passwordView);
                 activity.passwordDialog.setCancelable(true);
                 activity.passwordDialog.show();

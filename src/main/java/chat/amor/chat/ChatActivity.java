@@ -941,7 +941,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     @Override
     public final void onBackPressed() {
         // Back first pops an open fragment, then closes the main menu, then moves the pager one
-        // page left. On the first page it jumps to pagerAdapter.b().
+        // page left. On the first page it jumps to pagerAdapter.getCount().
         if (fragmentNav.manager.getFragments().size() > 0) {
             fragmentNav.back();
         } else if (mainMenu.getVisibility() == View.VISIBLE)
@@ -958,7 +958,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(home);
                 } else
-                    pager.setCurrentItem(pagerAdapter.b(), false);
+                    pager.setCurrentItem(pagerAdapter.getCount(), false);
             }
         }
     }
@@ -1308,8 +1308,8 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     }
 
     public final void updateBadge() {
-        // The badge shows pagerAdapter.b() minus one. With 4 pages it shows "3".
-        badgeLetter.setTitleText(String.valueOf(pagerAdapter.b() - 1));
+        // The badge shows pagerAdapter.getCount() minus one. With 4 pages it shows "3".
+        badgeLetter.setTitleText(String.valueOf(pagerAdapter.getCount() - 1));
     }
 
     public final void setMainMenuVisible(boolean visible) {
