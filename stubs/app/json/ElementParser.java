@@ -1,4 +1,4 @@
-// Stands in for gson's Streams.parse(JsonReader); wraps the element in the renamed gson types.
+// Stands in for gson's Streams.parse(JsonReader).
 package app.json;
 
 import app.jsonstream.MalformedDocumentException;
@@ -7,14 +7,13 @@ import app.jsonstream.TokenReader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.k_2;
 import com.google.gson.stream.MalformedJsonException;
 
 public final class ElementParser {
     private ElementParser() {
     }
 
-    public static k_2 parse(TokenReader reader) throws MalformedDocumentException {
+    public static JsonElement parse(TokenReader reader) throws MalformedDocumentException {
         JsonElement element;
         try {
             element = JsonParser.parseReader(reader.reader);
@@ -24,6 +23,6 @@ public final class ElementParser {
             }
             throw e;
         }
-        return k_2.wrap(element);
+        return element;
     }
 }

@@ -7,8 +7,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 import com.google.android.gms.internal.measurement.k3_2;
-import com.google.gson.l_2;
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 
 import app.account.listeners.AccountActionCallback;
 import app.account.listeners.AccountActionCallbackAlt;
@@ -599,25 +599,25 @@ public final class ApiTask extends AsyncTask {
                 try {
                     final String body = responseBody.readString();
                     final StringReader reader = new StringReader(body);
-                    com.google.gson.k_2 element;
+                    com.google.gson.JsonElement element;
                     try {
                         final TokenReader tokenReader = new TokenReader(reader);
                         element = ElementParser.parse(tokenReader);
                         element.getClass();
-                        if (!(element instanceof com.google.gson.m_2) && tokenReader.peek() != 10) {
-                            throw new l_2("Did not consume the entire document.");
+                        if (!(element instanceof com.google.gson.JsonNull) && tokenReader.peek() != 10) {
+                            throw new JsonSyntaxException("Did not consume the entire document.");
                         }
                     } catch (MalformedDocumentException ex) {
-                        throw new l_2(ex);
+                        throw new JsonSyntaxException(ex);
                     } catch (IOException ex) {
-                        throw new l_2(ex);
+                        throw new JsonSyntaxException(ex);
                     } catch (NumberFormatException ex) {
-                        throw new l_2(ex);
+                        throw new JsonSyntaxException(ex);
                     }
-                    if (!(element instanceof n_2)) {
+                    if (!(element instanceof JsonObject)) {
                         throw new IllegalStateException("Not a JSON Object: " + element);
                     }
-                    result = ((com.google.gson.k_2) ((n_2) element).s.get("STATUS")).b();
+                    result = ((JsonObject) element).get("STATUS").getAsInt();
                 } catch (Exception ex) {
                 }
                 return result;

@@ -341,8 +341,8 @@ public final class ConnectionState {
 
                         if (pcanais != null && pcanais.contains("Channel_Item")) {
                             String patternIgno = pcanais.getString("Channel_Item", null);
-                            com.google.gson.i_2 g2 = new com.google.gson.i_2();
-                            String[] index = (String[]) g2.b(patternIgno);
+                            com.google.gson.Gson g2 = new com.google.gson.Gson();
+                            String[] index = g2.fromJson(patternIgno, String[].class);
 
                             List<String> canais = Arrays.asList(index);
                             arrayList = new ArrayList<>(canais);
@@ -1108,8 +1108,8 @@ public final class ConnectionState {
         SharedPreferences preferences = context.getSharedPreferences("FAVORITES", Context.MODE_PRIVATE);
         if (preferences != null && preferences.contains("Favorite_User")) {
             String patternFav = preferences.getString("Favorite_User", null);
-            com.google.gson.i_2 gs = new com.google.gson.i_2();
-            String[] index = (String[]) gs.b(patternFav);
+            com.google.gson.Gson gs = new com.google.gson.Gson();
+            String[] index = gs.fromJson(patternFav, String[].class);
 
             Collections.addAll(arrayList, index);
         }
@@ -1120,13 +1120,13 @@ public final class ConnectionState {
 
         if (prefsIg.contains("Ignore_User3")) {
             String patternIgno = prefsIg.getString("Ignore_User3", null);
-            com.google.gson.i_2 g2 = new com.google.gson.i_2();
+            com.google.gson.Gson g2 = new com.google.gson.Gson();
 
             // HashMap<String, String>
             Class mapClass = HashMap.class;
             Type[] typeArguments = {String.class, String.class};
-            Type mapType = new c7.a_2<>(new com.google.gson.internal.b_2(null, mapClass, typeArguments)).b;
-            map = (HashMap<String, String>) g2.c(patternIgno, mapType);
+            Type mapType = new c7.a_2<>(com.google.gson.internal.GsonTypes.newParameterizedTypeWithOwner(null, mapClass, typeArguments)).b;
+            map = g2.fromJson(patternIgno, mapType);
         }
         ignoredUsers = map;
     }

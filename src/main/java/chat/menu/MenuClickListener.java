@@ -166,7 +166,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         // of an empty dialog.
                         if (sharedPreferences != null && sharedPreferences.contains("Favorite_User")) {
                             String string = sharedPreferences.getString("Favorite_User", null);
-                            Collections.addAll(favorites, (String[]) new com.google.gson.i_2().b(string));
+                            Collections.addAll(favorites, new com.google.gson.Gson().fromJson(string, String[].class));
                         }
                         if (favorites.size() == 0) {
                             new ml(chatActivity.context, chatActivity.mainLayout, chatActivity.getResources().getString(R.string.fav_list_empty), -1, -1);
@@ -217,13 +217,13 @@ public final class MenuClickListener implements View.OnClickListener {
                         // Unlike favorites, there is no null check on the preferences object here.
                         if (sharedPreferences.contains("Ignore_User3")) {
                             String string = sharedPreferences.getString("Ignore_User3", null);
-                            com.google.gson.i_2 gson = new com.google.gson.i_2();
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
                             Class rawType = HashMap.class;
                             Type[] types = {String.class, String.class};
                             // The generic map type is built by hand so the JSON is read as String
                             // keys and values rather than raw objects.
-                            blocked = (HashMap) gson.c(string,
-                                    new a_2<>(new com.google.gson.internal.b_2(null, rawType, types)).b);
+                            blocked = gson.fromJson(string,
+                                    new a_2<>(com.google.gson.internal.GsonTypes.newParameterizedTypeWithOwner(null, rawType, types)).b);
                         }
                         if (blocked.size() == 0) {
                             new ml(chatActivity.context, chatActivity.mainLayout, chatActivity.getResources().getString(R.string.block_list_empty), -1, -1);

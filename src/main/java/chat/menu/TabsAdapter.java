@@ -62,7 +62,7 @@ public final class TabsAdapter extends q0_2 {
 			String json = settings.getString("Favorite_User", null);
 			// The stored value is a JSON string array; each name in it is added to the favorites
 			// list as it stands.
-			String[] retrievedString = (String[]) new com.google.gson.i_2().b(json);
+			String[] retrievedString = new com.google.gson.Gson().fromJson(json, String[].class);
 			Collections.addAll(favorites, retrievedString);
 		}
 

@@ -65,7 +65,7 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 		SharedPreferences settings = activity.getSharedPreferences("FAVORITES", 0);
 		if (settings != null && settings.contains("Favorite_User")) {
 			String json = settings.getString("Favorite_User", null);
-			String[] retrievedString = (String[]) new com.google.gson.i_2().b(json);
+			String[] retrievedString = new com.google.gson.Gson().fromJson(json, String[].class);
 			Collections.addAll(favorites, retrievedString);
 
 		}
@@ -78,11 +78,11 @@ public final class UserListAdapter extends q0_2 implements Filterable {
 		// Gson with an explicit HashMap<String, String> type.
 		if (settings2.contains("Ignore_User3")) {
 			String json = settings2.getString("Ignore_User3", null);
-			com.google.gson.i_2 gson = new com.google.gson.i_2();
+			com.google.gson.Gson gson = new com.google.gson.Gson();
 			Class mapClass = HashMap.class;
 			Type[] typeArgs = { String.class, String.class };
-			mapk = (HashMap<String, String>) gson.c(json,
-					new c7.a_2<>(new com.google.gson.internal.b_2(null, mapClass, typeArgs)).b);
+			mapk = gson.fromJson(json,
+					new c7.a_2<>(com.google.gson.internal.GsonTypes.newParameterizedTypeWithOwner(null, mapClass, typeArgs)).b);
 		}
 		this.ignored = mapk;
 

@@ -86,11 +86,11 @@ public final class ReportClickListener implements View.OnClickListener {
         // written whole, so duplicates can build up.
         if (settings != null && settings.contains(highscores)) {
             String jsonScore = settings.getString(highscores, null);
-            Collections.addAll(hList, (String[]) new com.google.gson.i_2().b(jsonScore));
+            Collections.addAll(hList, new com.google.gson.Gson().fromJson(jsonScore, String[].class));
         }
         hList.add(hstring.toLowerCase());
         SharedPreferences.Editor editor = context.getSharedPreferences(file, Context.MODE_PRIVATE).edit();
-        String jsonScore = new com.google.gson.i_2().g(hList);
+        String jsonScore = new com.google.gson.Gson().toJson(hList);
         editor.putString(highscores, jsonScore);
         editor.apply();
         activity.reportDialog.dismiss();
