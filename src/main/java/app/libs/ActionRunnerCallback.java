@@ -22,7 +22,7 @@ import chat.amor.R;
 import com.google.android.gms.internal.ads.cf;
 import com.google.android.gms.internal.ads.g21;
 import com.google.android.gms.internal.ads.gf;
-import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.measurement.HolderCallback;
 import com.squareup.picasso.Callback;
 
 import client.ApiClient;
@@ -160,7 +160,7 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
    public final Object get() {
       switch (kind) {
          case 25:
-            return new k3_2(((ValueHolder)target).value);
+            return new HolderCallback(((ValueHolder)target).value);
          default:
             // Every kind other than 25 returns a wrapper around the shared default flag, which
             // must already be set or the check throws.

@@ -6,7 +6,7 @@ import android.content.res.AssetFileDescriptor;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 
@@ -77,7 +77,7 @@ public final class ApiTask extends AsyncTask {
         this(6, session);
     }
 
-    public ApiTask(k3_2 request) {
+    public ApiTask(HolderCallback request) {
         this(2, request);
     }
 
@@ -354,10 +354,10 @@ public final class ApiTask extends AsyncTask {
             }
             case 2: {
                 super.onPostExecute(resultCode);
-                final k3_2 request = (k3_2) target;
-                final AccountActionCallback accountActionCallback = (AccountActionCallback) request.t;
+                final HolderCallback request = (HolderCallback) target;
+                final AccountActionCallback accountActionCallback = (AccountActionCallback) request.target;
                 if (accountActionCallback != null) {
-                    final String input = (String) request.u;
+                    final String input = (String) request.receiver;
                     accountActionCallback.getClass();
                     final UiTask uiTask = new UiTask(accountActionCallback, resultCode, input, 8);
                     accountActionCallback.activity.runOnUiThread(uiTask);
@@ -698,7 +698,7 @@ public final class ApiTask extends AsyncTask {
             }
             case 2: {
                 super.onPreExecute();
-                final AccountActionCallback accountActionCallback = (AccountActionCallback) ((k3_2) target).t;
+                final AccountActionCallback accountActionCallback = (AccountActionCallback) ((HolderCallback) target).target;
                 if (accountActionCallback != null) {
                     accountActionCallback.resetAccountUi();
                 }

@@ -47,7 +47,7 @@ import com.google.android.gms.internal.ads.q6_2;
 import com.google.android.gms.internal.ads.s6_2;
 import com.google.android.gms.internal.ads.u11;
 import com.google.android.gms.internal.ads.wa;
-import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.gms.internal.measurement.l7_2;
 import com.google.android.gms.internal.measurement.m7_2;
 import com.google.android.gms.internal.measurement.z8;
@@ -273,7 +273,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
                 webView.activityRef = new WeakReference<>(activity);
                 webView.listener = webListener;
                 webView.requestCode = 51426;
-                refreshLayout.setOnRefreshListener(new k3_2(activity, webView, 8));
+                refreshLayout.setOnRefreshListener(new HolderCallback(activity, webView, 8));
                 webView.setMixedContentAllowed(false);
                 webView.loadUrl(app.playback.HttpHelper.resolve("https://service.example/terms.php?lang=" + activity.themeHelper.getLanguage()));
                 // The spinner shows at once while the page loads; pulling to refresh reloads

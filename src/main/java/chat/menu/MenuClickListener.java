@@ -27,7 +27,7 @@ import chat.amor.chat.ChatActivity;
 
 import com.google.android.gms.internal.ads.co0;
 import com.google.android.gms.internal.ads.ml;
-import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
 
 import dialogs.DialogBuilder;
@@ -242,7 +242,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             listView.setHasFixedSize(true);
                             ItemClickSupport clickSupport = new ItemClickSupport(chatActivity.context, listView);
                             clickSupport.attach();
-                            clickSupport.listener = new k3_2(chatActivity, adapter, 9);
+                            clickSupport.listener = new HolderCallback(chatActivity, adapter, 9);
                             co0 dialogBuilder = new co0(chatActivity.context, R.style.StyleDialogFull);
                             dialogBuilder.setView(dialogView);
                             dialogBuilder.setCancelable(true);

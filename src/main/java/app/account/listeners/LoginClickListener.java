@@ -11,7 +11,7 @@ import chat.amor.R;
 import chat.amor.account.AccountActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.measurement.HolderCallback;
 
 import dialogs.DialogBuilder;
 import login.LoginTask;
@@ -154,9 +154,9 @@ public final class LoginClickListener implements View.OnClickListener
                 // The callback is set on the launcher before the intent is launched so the result
                 // is delivered to it.
                 ResultHandler callback = new ResultHandler(1, activity);
-                k3_2 launcher = activity.resultLauncher;
-                launcher.u = callback;
-                ((androidx.activity.result.e_2) launcher.t).a(intent);
+                HolderCallback launcher = activity.resultLauncher;
+                launcher.receiver = callback;
+                ((androidx.activity.result.e_2) launcher.target).a(intent);
                 break;
             }
 

@@ -32,7 +32,7 @@ import com.google.android.gms.internal.ads.i21;
 import com.google.android.gms.internal.ads.j9;
 import com.google.android.gms.internal.ads.ml;
 import com.google.android.gms.internal.ads.xa0;
-import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.measurement.HolderCallback;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
@@ -520,9 +520,9 @@ public final class ActionRunnable implements Runnable {
             }
             case 21:
             {
-                k3_2 k3_22 = (k3_2)target;
+                HolderCallback holder = (HolderCallback)target;
                 Integer integer = (Integer)payload;
-                LoginActivity loginActivity = (LoginActivity)k3_22.u;
+                LoginActivity loginActivity = (LoginActivity)holder.receiver;
                 // Code 1 falls through to saving the nick. Code -1 and codes outside 0 to 5 also
                 // reach the save.
                 if (integer.intValue() != 1) {
@@ -540,7 +540,7 @@ public final class ActionRunnable implements Runnable {
                     if (integer.intValue() == 4) {
                         loginActivity.setProgressVisible(false);
                         new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.validation_no_profile), R.color.colorRed, 0);
-                        loginActivity.openAccount(((AccountSession)k3_22.t).profile);
+                        loginActivity.openAccount(((AccountSession)holder.target).profile);
                         return;
                     }
                     if (integer.intValue() == 5) {

@@ -13,7 +13,7 @@ import chat.amor.R;
 import chat.amor.login.LoginActivity;
 
 import com.google.android.gms.internal.ads.ml;
-import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.measurement.HolderCallback;
 
 import java.util.regex.Pattern;
 
@@ -165,7 +165,7 @@ public final class LoginClickListener implements View.OnClickListener {
                                 new ApiTask(searchQueryListener, 0).execute(nickFilter);
                             } else {
                                 AccountSession sessionCheck = new AccountSession(1);
-                                sessionCheck.callback = new k3_2(activity, sessionCheck, 13);
+                                sessionCheck.callback = new HolderCallback(activity, sessionCheck, 13);
                                 sessionCheck.check(activity.settings.getPassword(), activity.settings.getNick());
                                 return;
                             }

@@ -50,7 +50,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.internal.ads.co0;
 import com.google.android.gms.internal.ads.ml;
-import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.appcompat.app.AlertDialog;
@@ -133,7 +133,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
 
     public GoogleAuthClient googleClient;
 
-    public final k3_2 resultLauncher = new k3_2(
+    public final HolderCallback resultLauncher = new HolderCallback(
             this, new StartForResult()
     );
 

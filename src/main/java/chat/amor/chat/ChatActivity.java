@@ -55,7 +55,7 @@ import chat.amor.views.RoundedLetterView;
 import com.google.android.gms.internal.ads.ai0;
 import com.google.android.gms.internal.ads.co0;
 import com.google.android.gms.internal.ads.ml;
-import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -273,7 +273,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     public ChatActivity() {
         StartForResult contract = new StartForResult();
-        connectionTask = new k3_2(this, contract);
+        connectionTask = new HolderCallback(this, contract);
         labelClickListener = new ChatButtonClickListener(this, 5);
         sendClickListener = new ChatButtonClickListener(this, 6);
         sendLongClickListener = new ChatLongClickListener(this, 3);
@@ -520,9 +520,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             intent.putExtra("my.account", account);
             intent.putExtra("account.chat", true);
             ResultHandler callback = new ResultHandler(2, this);
-            k3_2 launcher = this.connectionTask;
-            launcher.u = callback;
-            ((androidx.activity.result.e_2) launcher.t).a(intent);
+            HolderCallback launcher = this.connectionTask;
+            launcher.receiver = callback;
+            ((androidx.activity.result.e_2) launcher.target).a(intent);
         }
     }
 
@@ -1916,5 +1916,5 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     public final q2_2 touchListener;
 
-    public final k3_2 connectionTask;
+    public final HolderCallback connectionTask;
 }

@@ -45,7 +45,7 @@ import chat.amor.account.AccountActivity;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.ml;
-import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -143,7 +143,7 @@ public class LoginActivity extends AppCompatActivity {
     public AppCompatImageView nickColorView;
     public AppCompatTextView titleView;
     public ConsentManager consentController;
-    public final k3_2 accountLauncher;
+    public final HolderCallback accountLauncher;
     public final LoginClickListener accountClickListener;
     public final LoginClickListener connectClickListener;
     public final LoginClickListener themeClickListener;
@@ -155,7 +155,7 @@ public class LoginActivity extends AppCompatActivity {
      */
     public LoginActivity() {
         super();
-        this.accountLauncher = new k3_2(this, new StartForResult());
+        this.accountLauncher = new HolderCallback(this, new StartForResult());
         this.accountClickListener = new LoginClickListener(this, 8);
         this.connectClickListener = new LoginClickListener(this, 9);
         this.themeClickListener = new LoginClickListener(this, 0);
@@ -182,8 +182,8 @@ public class LoginActivity extends AppCompatActivity {
         // The result handler is set on the launcher just before launching so the account result
         // reaches this activity.
         ResultHandler listener = new ResultHandler(3, this);
-        this.accountLauncher.u = listener;
-        ((e_2) this.accountLauncher.t).a(intent);
+        this.accountLauncher.receiver = listener;
+        ((e_2) this.accountLauncher.target).a(intent);
     }
 
     @Override
