@@ -1,6 +1,6 @@
 package login;
 
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 
 import app.playback.ResultCallback;
 import app.session.AccountSession;
@@ -50,17 +50,17 @@ public final class LoginTask implements ResultCallback {
                 // Not validated yet: the validation screen sends the code for this nick.
                 activity.session.preferences.edit()
                         .putString(activity.getString(R.string.key_register_nick), nick).apply();
-                new ml(activity, activity.rootLayout, activity.getString(R.string.account_response2), R.color.colorRed, 0);
+                new SnackbarAndLists(activity, activity.rootLayout, activity.getString(R.string.account_response2), R.color.colorRed, 0);
                 activity.showFragment("VALIDATE_FRAGMENT");
                 break;
             case 3:
-                new ml(activity, activity.rootLayout, activity.getString(R.string.account_response3), R.color.colorRed, 0);
+                new SnackbarAndLists(activity, activity.rootLayout, activity.getString(R.string.account_response3), R.color.colorRed, 0);
                 break;
             case 5:
-                new ml(activity, activity.rootLayout, activity.getString(R.string.account_response5), R.color.colorRed, 0);
+                new SnackbarAndLists(activity, activity.rootLayout, activity.getString(R.string.account_response5), R.color.colorRed, 0);
                 break;
             default:
-                new ml(activity, activity.rootLayout, activity.getString(R.string.account_response0), R.color.colorRed, 0);
+                new SnackbarAndLists(activity, activity.rootLayout, activity.getString(R.string.account_response0), R.color.colorRed, 0);
                 break;
         }
     }

@@ -9,7 +9,7 @@ import app.chat.actions.ChatButtonClickListener;
 import app.model.ChatUtil;
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 import store.FavoritesStore;
 
 /**
@@ -47,7 +47,7 @@ public final class UserPopupListener implements PopupMenu.OnMenuItemClickListene
                 activity.addFavorite(name.trim().toLowerCase());
                 return true;
             case 4:
-                if (!ml.q(activity.context, name.toLowerCase())) {
+                if (!SnackbarAndLists.isReported(activity.context, name.toLowerCase())) {
                     activity.showReportDialog(name, "");
                 } else {
                     Toast.makeText(activity.context, activity.getResources().getString(R.string.report_alert_send), Toast.LENGTH_LONG).show();

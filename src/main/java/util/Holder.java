@@ -9,7 +9,7 @@ import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 import chat.amor.login.LoginActivity;
 
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 
 /**
  * Result listener of a request: owner is the screen, value what the result applies to. The kind
@@ -50,7 +50,7 @@ public final class Holder implements ResultCallback, support.ItemClickSupport.On
                 if (result == 1 || result == 4) {
                     activity.openAccount(((AccountSession) value).profile);
                 } else {
-                    new ml(activity.context, activity.mainLayout, activity.getString(R.string.response_error),
+                    new SnackbarAndLists(activity.context, activity.mainLayout, activity.getString(R.string.response_error),
                             R.color.colorRed, 0);
                 }
                 break;

@@ -10,7 +10,7 @@ import app.chat.actions.ChatLongClickListener;
 import app.model.ChatItem;
 import chat.amor.account.AccountActivity;
 import chat.amor.chat.ChatActivity;
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 import events.WelcomeMessageEvent;
 import util.AppUiUtils;
 
@@ -88,7 +88,7 @@ public final class e_2 implements Runnable {
                 ChatActivity activity = (ChatActivity) welcome.target;
                 String text = ((WelcomeMessageEvent) welcome.payload).pending;
                 if (!activity.isFinishing() && !text.isEmpty()) {
-                    new ml(activity.context, activity.mainLayout, text, -1, 0);
+                    new SnackbarAndLists(activity.context, activity.mainLayout, text, -1, 0);
                 }
                 return;
             }

@@ -3,7 +3,7 @@ package app.base;
 import chat.amor.R;
 import chat.amor.account.AccountActivity;
 
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 
 /**
  * Registration request context. As the target of an ApiTask it carries the nick (payload) and the
@@ -51,10 +51,10 @@ public final class TaskContext {
                     .putString(activity.getString(R.string.key_register_nick), (String) payload).apply();
             activity.showFragment("REGISTER_TWO_FRAGMENT");
         } else if (result >= 2 && result <= 8) {
-            new ml(activity.activity, activity.rootLayout, activity.getString(REGISTER_RESPONSES[result - 2]),
+            new SnackbarAndLists(activity.activity, activity.rootLayout, activity.getString(REGISTER_RESPONSES[result - 2]),
                     R.color.colorRed, 0);
         } else {
-            new ml(activity.activity, activity.rootLayout, activity.getString(R.string.response_error),
+            new SnackbarAndLists(activity.activity, activity.rootLayout, activity.getString(R.string.response_error),
                     R.color.colorRed, -1);
         }
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import chat.amor.R;
 
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 
 /**
  * Handles taps on the like count and on the like button of a profile dialog; both paths behave the
@@ -57,7 +57,7 @@ public final class LikeClickListener implements View.OnClickListener {
                     ProfileTask.sendLike(task, view, nick, likes);
                     return;
                 } else {
-                    new ml(activity, task.rootView, task.activity.getResources().getString(R.string.like_cannot), R.color.colorRed, 0);
+                    new SnackbarAndLists(activity, task.rootView, task.activity.getResources().getString(R.string.like_cannot), R.color.colorRed, 0);
                     return;
                 }
             default:
@@ -67,7 +67,7 @@ public final class LikeClickListener implements View.OnClickListener {
                     ProfileTask.sendLike(task, view, nick, likes);
                     return;
                 } else {
-                    new ml(activity, task.rootView, task.activity.getResources().getString(R.string.like_cannot), R.color.colorRed, 0);
+                    new SnackbarAndLists(activity, task.rootView, task.activity.getResources().getString(R.string.like_cannot), R.color.colorRed, 0);
                     return;
                 }
         }

@@ -30,7 +30,7 @@ import util.AppUiUtils;
 import com.google.android.gms.internal.ads.cc0;
 import com.google.android.gms.internal.ads.hc0;
 import com.google.android.gms.internal.ads.ic0;
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 import com.google.android.gms.internal.ads.pk;
 import com.google.android.gms.internal.ads.qd0;
 import com.google.android.gms.internal.ads.sq;
@@ -276,34 +276,34 @@ public void run() {
                     // Codes 2 to 8 each map to their own register_response message. Any other code
                     // shows the generic error.
                     if (((Integer)secondArg).intValue() == 2) {
-                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response2), R.color.colorRed, 0);
+                        new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response2), R.color.colorRed, 0);
                         return;
                     }
                     if (((Integer)secondArg).intValue() == 3) {
-                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response3), R.color.colorRed, 0);
+                        new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response3), R.color.colorRed, 0);
                         return;
                     }
                     if (((Integer)secondArg).intValue() == 4) {
-                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response4), R.color.colorRed, 0);
+                        new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response4), R.color.colorRed, 0);
                         return;
                     }
                     if (((Integer)secondArg).intValue() == 5) {
-                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response5), R.color.colorRed, 0);
+                        new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response5), R.color.colorRed, 0);
                         return;
                     }
                     if (((Integer)secondArg).intValue() == 6) {
-                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response6), R.color.colorRed, 0);
+                        new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response6), R.color.colorRed, 0);
                         return;
                     }
                     if (((Integer)secondArg).intValue() == 7) {
-                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response7), R.color.colorRed, 0);
+                        new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response7), R.color.colorRed, 0);
                         return;
                     }
                     if (((Integer)secondArg).intValue() == 8) {
-                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response8), R.color.colorRed, 0);
+                        new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response8), R.color.colorRed, 0);
                         return;
                     }
-                    new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.response_error), R.color.colorRed, -1);
+                    new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.response_error), R.color.colorRed, -1);
                     return;
                 }
 

@@ -31,7 +31,7 @@ import multidex.MultiDexInstaller;
 
 import chat.menu.TabPagerAdapter;
 
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 
 import decor.AppContextHolder;
 
@@ -228,13 +228,13 @@ public class Chatsi extends Application {
      * CHANNELS, which is joined again after the next registration.
      */
     public final void saveChats() {
-        java.util.List rooms = ml.j(this);
+        java.util.List rooms = SnackbarAndLists.loadRooms(this);
         for (Object value : cache.values()) {
             ChatItem chat = (ChatItem) value;
             if (chat.level == 1) {
                 String room = chat.label.startsWith("#") ? chat.label.substring(1) : chat.label;
                 if (!rooms.contains(room.toLowerCase())) {
-                    ml.h(this, room.toLowerCase());
+                    SnackbarAndLists.addRoom(this, room.toLowerCase());
                 }
             }
         }

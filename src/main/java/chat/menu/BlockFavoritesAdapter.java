@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.q1_2;
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,10 +153,10 @@ public final class BlockFavoritesAdapter extends q0_2 {
 					items.remove(position);
 					e(position);
 					String key = item.first;
-					HashMap map = ml.i(context);
+					HashMap map = SnackbarAndLists.loadBlocks(context);
 					if (map != null) {
 						map.remove(key.toLowerCase());
-						ml.r(context, map);
+						SnackbarAndLists.saveBlocks(context, map);
 					}
 				}
 				break;
@@ -167,9 +167,9 @@ public final class BlockFavoritesAdapter extends q0_2 {
 					items.remove(position);
 					e(position);
 
-					final ArrayList<String> favorites = ml.k(context);
+					final ArrayList<String> favorites = SnackbarAndLists.loadFavorites(context);
 					favorites.remove(item.toLowerCase());
-					ml.t(context, favorites);
+					SnackbarAndLists.saveFavorites(context, favorites);
 
 				}
 

@@ -26,7 +26,7 @@ import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 
 import com.google.android.gms.internal.ads.co0;
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
 
@@ -169,7 +169,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             Collections.addAll(favorites, new com.google.gson.Gson().fromJson(string, String[].class));
                         }
                         if (favorites.size() == 0) {
-                            new ml(chatActivity.context, chatActivity.mainLayout, chatActivity.getResources().getString(R.string.fav_list_empty), -1, -1);
+                            new SnackbarAndLists(chatActivity.context, chatActivity.mainLayout, chatActivity.getResources().getString(R.string.fav_list_empty), -1, -1);
                         } else {
                             // Case-insensitive sort, so "bob" and "Bob" sit next to each other;
                             // the title shows the count, e.g. "(3)".
@@ -226,7 +226,7 @@ public final class MenuClickListener implements View.OnClickListener {
                                     new a_2<>(com.google.gson.internal.GsonTypes.newParameterizedTypeWithOwner(null, rawType, types)).b);
                         }
                         if (blocked.size() == 0) {
-                            new ml(chatActivity.context, chatActivity.mainLayout, chatActivity.getResources().getString(R.string.block_list_empty), -1, -1);
+                            new SnackbarAndLists(chatActivity.context, chatActivity.mainLayout, chatActivity.getResources().getString(R.string.block_list_empty), -1, -1);
                         } else {
                             View dialogView = LayoutInflater.from(chatActivity.context).inflate(R.layout.dialog_block, null);
                             MaterialButton closeButton = (MaterialButton) dialogView.findViewById(R.id.toolbar_close);

@@ -20,7 +20,7 @@ import app.model.ChatItem;
 import chat.amor.chat.ChatActivity;
 import chat.amor.core.ChatsiService;
 
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 
 import java.util.List;
 import java.util.Random;
@@ -254,7 +254,7 @@ public class PrivateChatTest {
         IrcPeer friend = bot();
         try {
             // A favourite (saved lists are read again on refresh) opens straight away.
-            ml.t(screen.activity, new java.util.ArrayList<>(java.util.Collections.singletonList(friend.nick.toLowerCase())));
+            SnackbarAndLists.saveFavorites(screen.activity, new java.util.ArrayList<>(java.util.Collections.singletonList(friend.nick.toLowerCase())));
             Chatsi.getInstance().connect();
             friend.send("PRIVMSG " + screen.nick + " :hola");
             await(() -> lineOfType(screen.chat(friend.nick), 5) >= 0 || lineOfType(screen.chat(friend.nick), 0) >= 0, 10);

@@ -20,7 +20,7 @@ import app.model.ChatUtil;
 import chat.amor.PrivateChatTest.Screen;
 import chat.menu.MenuAdapter;
 
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,15 +173,15 @@ public class UserListTest {
     @Test
     public void favouriteAndUnfavourite() throws Exception {
         tap(openMenu(), 15);
-        assertTrue(ml.p(screen.activity, bot.nick.toLowerCase()));
+        assertTrue(SnackbarAndLists.isFavorite(screen.activity, bot.nick.toLowerCase()));
         tap(openMenu(), 16);
-        assertFalse(ml.p(screen.activity, bot.nick.toLowerCase()));
+        assertFalse(SnackbarAndLists.isFavorite(screen.activity, bot.nick.toLowerCase()));
     }
 
     @Test
     public void blockAndUnblock() throws Exception {
         tap(openMenu(), 12);
-        assertTrue(ml.o(screen.activity, id(bot)));
+        assertTrue(SnackbarAndLists.isBlocked(screen.activity, id(bot)));
         // A blocked user's row opens the blocked-user dialog instead; its accept unblocks.
         UserListFragment list = openList();
         int row = names(list.userAdapter.items).indexOf(bot.nick);
@@ -189,7 +189,7 @@ public class UserListTest {
         list.userList.findViewHolderForAdapterPosition(row).itemView.performClick();
         await(() -> screen.activity.blockedDialog != null && screen.activity.blockedDialog.isShowing(), 5);
         screen.activity.blockedDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> !ml.o(screen.activity, id(bot)), 5);
+        await(() -> !SnackbarAndLists.isBlocked(screen.activity, id(bot)), 5);
     }
 
     @Test

@@ -1,6 +1,6 @@
 package androidx.appcompat.widget;
 
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 
 import app.account.listeners.AccountActionCallback;
 import app.account.listeners.AccountActionCallbackAlt;
@@ -66,7 +66,7 @@ public final class j_2 implements Runnable {
             case 29: {
                 ChatActivity activity = (ChatActivity) owner;
                 SnackBarEvent event = (SnackBarEvent) payload;
-                new ml(activity.context, activity.mainLayout, event.text, event.color, -1);
+                new SnackbarAndLists(activity.context, activity.mainLayout, event.text, event.color, -1);
                 break;
             }
             case 19:

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import chat.amor.R;
 import chat.amor.account.AccountActivity;
 
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 
 import app.ui.Dispatcher;
 
@@ -52,7 +52,7 @@ public final class DeleteAccountListener implements DialogInterface.OnClickListe
             // gets a new code.
             activity.logoutDialog.dismiss();
             // Mostrar error
-            new ml(activity.activity,
+            new SnackbarAndLists(activity.activity,
                     activity.rootLayout,
                     activity.getResources().getString(R.string.account_delete_code_error),
                     R.color.colorRed,

@@ -5,7 +5,7 @@ import android.view.View;
 import chat.amor.R;
 import chat.amor.account.AccountActivity;
 
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 
 import java.util.regex.Pattern;
 
@@ -60,13 +60,13 @@ public final class RegisterClickListener implements View.OnClickListener
                     // rejected.
                     if ( nick.trim().length() < 4 )
                     {
-                        new ml(activity.activity, activity.rootLayout,
+                        new SnackbarAndLists(activity.activity, activity.rootLayout,
                                 activity.getResources().getString(R.string.validation_short_nickname),
                                 R.color.colorRed, 0);
                     }
                     else if ( !nickPattern.matcher(nick).matches() )
                     {
-                        new ml(activity.activity, activity.rootLayout,
+                        new SnackbarAndLists(activity.activity, activity.rootLayout,
                                 activity.getResources().getString(R.string.validation_invalid_nickname),
                                 R.color.colorRed, 0);
                     }
@@ -79,7 +79,7 @@ public final class RegisterClickListener implements View.OnClickListener
                         // rejected. The pattern above already rejects ! and ?.
                         if ( nick.length() - nick.replaceAll("[-!?]+", "").length() + underscoreCount > 2 )
                         {
-                            new ml(activity.activity, activity.rootLayout,
+                            new SnackbarAndLists(activity.activity, activity.rootLayout,
                                     activity.getResources().getString(R.string.validation_dash_nickname),
                                     R.color.colorRed, 0);
                         }
@@ -88,7 +88,7 @@ public final class RegisterClickListener implements View.OnClickListener
                             // A password needs at least 6 characters after trimming.
                             if ( password.trim().length() < 6 )
                             {
-                                new ml(activity.activity, activity.rootLayout,
+                                new SnackbarAndLists(activity.activity, activity.rootLayout,
                                         activity.getResources().getString(R.string.validation_password_short),
                                         R.color.colorRed, 0);
                             }
@@ -96,13 +96,13 @@ public final class RegisterClickListener implements View.OnClickListener
                             {
                                 if ( !emailPattern.matcher(email).matches() )
                                 {
-                                    new ml(activity.activity, activity.rootLayout,
+                                    new SnackbarAndLists(activity.activity, activity.rootLayout,
                                             activity.getResources().getString(R.string.validation_email_invalid),
                                             R.color.colorRed, 0);
                                 }
                                 else if ( !email.trim().toLowerCase().contains("gmail") )
                                 {
-                                    new ml(activity.activity, activity.rootLayout,
+                                    new SnackbarAndLists(activity.activity, activity.rootLayout,
                                             activity.getResources().getString(R.string.validation_email_gmail),
                                             R.color.colorRed, 0);
                                 }
@@ -110,13 +110,13 @@ public final class RegisterClickListener implements View.OnClickListener
                                 {
                                     if ( !emailPattern.matcher(reemail).matches() )
                                     {
-                                        new ml(activity.activity, activity.rootLayout,
+                                        new SnackbarAndLists(activity.activity, activity.rootLayout,
                                                 activity.getResources().getString(R.string.validation_email_nomatch),
                                                 R.color.colorRed, 0);
                                     }
                                     else if ( !email.equals(reemail) )
                                     {
-                                        new ml(activity.activity, activity.rootLayout,
+                                        new SnackbarAndLists(activity.activity, activity.rootLayout,
                                                 activity.getResources().getString(R.string.validation_email_nomatch),
                                                 R.color.colorRed, 0);
                                     }
@@ -132,21 +132,21 @@ public final class RegisterClickListener implements View.OnClickListener
                                 }
                                 else
                                 {
-                                    new ml(activity.activity, activity.rootLayout,
+                                    new SnackbarAndLists(activity.activity, activity.rootLayout,
                                             activity.getResources().getString(R.string.validation_email_nomatch),
                                             R.color.colorRed, 0);
                                 }
                             }
                             else
                             {
-                                new ml(activity.activity, activity.rootLayout,
+                                new SnackbarAndLists(activity.activity, activity.rootLayout,
                                         activity.getResources().getString(R.string.validation_email_empty),
                                         R.color.colorRed, 0);
                             }
                         }
                         else
                         {
-                            new ml(activity.activity, activity.rootLayout,
+                            new SnackbarAndLists(activity.activity, activity.rootLayout,
                                     activity.getResources().getString(R.string.validation_password_empty),
                                     R.color.colorRed, 0);
                         }
@@ -154,7 +154,7 @@ public final class RegisterClickListener implements View.OnClickListener
                 }
                 else
                 {
-                    new ml(activity.activity, activity.rootLayout,
+                    new SnackbarAndLists(activity.activity, activity.rootLayout,
                             activity.getResources().getString(R.string.validation_blank_nickname),
                             R.color.colorRed, 0);
                 }
@@ -178,13 +178,13 @@ public final class RegisterClickListener implements View.OnClickListener
                 {
                     if ( nick.trim().length() < 4 )
                     {
-                        new ml(activity.activity, activity.rootLayout,
+                        new SnackbarAndLists(activity.activity, activity.rootLayout,
                                 activity.getResources().getString(R.string.validation_short_nickname),
                                 R.color.colorRed, 0);
                     }
                     else if ( !nickPattern.matcher(nick).matches() )
                     {
-                        new ml(activity.activity, activity.rootLayout,
+                        new SnackbarAndLists(activity.activity, activity.rootLayout,
                                 activity.getResources().getString(R.string.validation_invalid_nickname),
                                 R.color.colorRed, 0);
                     }
@@ -196,7 +196,7 @@ public final class RegisterClickListener implements View.OnClickListener
                         // in total.
                         if ( nick.length() - nick.replaceAll("[-!?]+", "").length() + underscoreCount > 2 )
                         {
-                            new ml(activity.activity, activity.rootLayout,
+                            new SnackbarAndLists(activity.activity, activity.rootLayout,
                                     activity.getResources().getString(R.string.validation_dash_nickname),
                                     R.color.colorRed, 0);
                         }
@@ -204,7 +204,7 @@ public final class RegisterClickListener implements View.OnClickListener
                         {
                             if ( password.trim().length() < 6 )
                             {
-                                new ml(activity.activity, activity.rootLayout,
+                                new SnackbarAndLists(activity.activity, activity.rootLayout,
                                         activity.getResources().getString(R.string.validation_password_short),
                                         R.color.colorRed, 0);
                             }
@@ -212,13 +212,13 @@ public final class RegisterClickListener implements View.OnClickListener
                             {
                                 if ( !emailPattern.matcher(email).matches() )
                                 {
-                                    new ml(activity.activity, activity.rootLayout,
+                                    new SnackbarAndLists(activity.activity, activity.rootLayout,
                                             activity.getResources().getString(R.string.validation_email_invalid),
                                             R.color.colorRed, 0);
                                 }
                                 else if ( !email.trim().toLowerCase().contains("gmail") )
                                 {
-                                    new ml(activity.activity, activity.rootLayout,
+                                    new SnackbarAndLists(activity.activity, activity.rootLayout,
                                             activity.getResources().getString(R.string.validation_email_gmail),
                                             R.color.colorRed, 0);
                                 }
@@ -226,13 +226,13 @@ public final class RegisterClickListener implements View.OnClickListener
                                 {
                                     if ( !emailPattern.matcher(reemail).matches() )
                                     {
-                                        new ml(activity.activity, activity.rootLayout,
+                                        new SnackbarAndLists(activity.activity, activity.rootLayout,
                                                 activity.getResources().getString(R.string.validation_email_nomatch),
                                                 R.color.colorRed, 0);
                                     }
                                     else if ( !email.equals(reemail) )
                                     {
-                                        new ml(activity.activity, activity.rootLayout,
+                                        new SnackbarAndLists(activity.activity, activity.rootLayout,
                                                 activity.getResources().getString(R.string.validation_email_nomatch),
                                                 R.color.colorRed, 0);
                                     }
@@ -247,21 +247,21 @@ public final class RegisterClickListener implements View.OnClickListener
                                 }
                                 else
                                 {
-                                    new ml(activity.activity, activity.rootLayout,
+                                    new SnackbarAndLists(activity.activity, activity.rootLayout,
                                             activity.getResources().getString(R.string.validation_email_nomatch),
                                             R.color.colorRed, 0);
                                 }
                             }
                             else
                             {
-                                new ml(activity.activity, activity.rootLayout,
+                                new SnackbarAndLists(activity.activity, activity.rootLayout,
                                         activity.getResources().getString(R.string.validation_email_empty),
                                         R.color.colorRed, 0);
                             }
                         }
                         else
                         {
-                            new ml(activity.activity, activity.rootLayout,
+                            new SnackbarAndLists(activity.activity, activity.rootLayout,
                                     activity.getResources().getString(R.string.validation_password_empty),
                                     R.color.colorRed, 0);
                         }
@@ -269,7 +269,7 @@ public final class RegisterClickListener implements View.OnClickListener
                 }
                 else
                 {
-                    new ml(activity.activity, activity.rootLayout,
+                    new SnackbarAndLists(activity.activity, activity.rootLayout,
                             activity.getResources().getString(R.string.validation_blank_nickname),
                             R.color.colorRed, 0);
                 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import chat.amor.R;
 import chat.amor.account.AccountActivity;
 
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 
 import app.ui.Dispatcher;
 import dialogs.DialogBuilder;
@@ -45,7 +45,7 @@ public final class ValidateClickListener implements View.OnClickListener
                 // Only an empty code is blocked here; whitespace-only text is still sent.
                 if ( code.isEmpty() )
                 {
-                    new ml(owner.activity, owner.mainLayout,
+                    new SnackbarAndLists(owner.activity, owner.mainLayout,
                             owner.getResources().getString(R.string.validate_response4), R.color.colorRed, 0);
                 }
                 else

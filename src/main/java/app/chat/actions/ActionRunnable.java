@@ -30,7 +30,7 @@ import chat.amor.views.ProfileImageView;
 
 import com.google.android.gms.internal.ads.i21;
 import com.google.android.gms.internal.ads.j9;
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 import com.google.android.gms.internal.ads.xa0;
 import com.google.android.gms.internal.measurement.HolderCallback;
 import com.squareup.picasso.MemoryPolicy;
@@ -233,7 +233,7 @@ public final class ActionRunnable implements Runnable {
                 // type-2 chat as a favorite and refreshes the connection.
                 if (((EnablePvEvent)payload).unblocked) {
                     ChatActivity activity = (ChatActivity)target;
-                    new ml(activity.context, activity.mainLayout, activity.getResources().getString(R.string.settings_query_unblocked), R.color.colorGreen, 0);
+                    new SnackbarAndLists(activity.context, activity.mainLayout, activity.getResources().getString(R.string.settings_query_unblocked), R.color.colorGreen, 0);
                     return;
                 }
                 ChatActivity activity = (ChatActivity)target;
@@ -249,7 +249,7 @@ public final class ActionRunnable implements Runnable {
                 if (activity.chatsi.isServiceReady() && activity.chatsi.isInitialized()) {
                     activity.chatsi.getService().connection.refresh();
                 }
-                new ml(activity.context, activity.mainLayout, activity.getResources().getString(R.string.settings_query_blocked), R.color.colorRed, 0);
+                new SnackbarAndLists(activity.context, activity.mainLayout, activity.getResources().getString(R.string.settings_query_blocked), R.color.colorRed, 0);
                 return;
             }
             case 4:
@@ -285,7 +285,7 @@ public final class ActionRunnable implements Runnable {
             case 8:
             {
                 SnackMessageEvent event = (SnackMessageEvent)payload;
-                new ml(((ChatActivity)target).context, ((ChatActivity)target).mainLayout, event.message, -1, 0);
+                new SnackbarAndLists(((ChatActivity)target).context, ((ChatActivity)target).mainLayout, event.message, -1, 0);
                 return;
             }
             case 9:
@@ -388,7 +388,7 @@ public final class ActionRunnable implements Runnable {
             case 14:
             {
                 String s3 = ((NickChangeEvent)payload).nick;
-                new ml(((ChatActivity)target).context, ((ChatActivity)target).mainLayout, ((ChatActivity)target).getResources().getString(R.string.message_nick_changed) + " " + s3, R.color.colorGreen, -1);
+                new SnackbarAndLists(((ChatActivity)target).context, ((ChatActivity)target).mainLayout, ((ChatActivity)target).getResources().getString(R.string.message_nick_changed) + " " + s3, R.color.colorGreen, -1);
                 return;
             }
             case 15:
@@ -416,9 +416,9 @@ public final class ActionRunnable implements Runnable {
                     if (substring.startsWith("#")) {
                         substring = substring.substring(1);
                     }
-                    List loginHistory = ml.j(activity.context);
+                    List loginHistory = SnackbarAndLists.loadRooms(activity.context);
                     if (loginHistory.isEmpty() || !loginHistory.contains(substring.toLowerCase())) {
-                        ml.h(activity.context, substring.toLowerCase());
+                        SnackbarAndLists.addRoom(activity.context, substring.toLowerCase());
                     }
                     activity.chatsi.saveChats();
                 }
@@ -442,7 +442,7 @@ public final class ActionRunnable implements Runnable {
                 if (n2 == 1) {
                     ((NicknameClickListener)holder.owner).activity.dismissDialogs();
                     ChatActivity activity = ((NicknameClickListener)holder.owner).activity;
-                    new ml(activity.context, activity.mainLayout, activity.getResources().getString(R.string.login_nick_registered), R.color.colorRed, 0);
+                    new SnackbarAndLists(activity.context, activity.mainLayout, activity.getResources().getString(R.string.login_nick_registered), R.color.colorRed, 0);
                     return;
                 }
                 ((NicknameClickListener)holder.owner).activity.dismissDialogs();
@@ -504,18 +504,18 @@ public final class ActionRunnable implements Runnable {
                     ((AppCompatTextView)triple.first).setText("" + (triple.number + 1));
                     ProfileTask task = (ProfileTask)triple.second;
                     Context context2 = task.activity;
-                    new ml(context2, task.rootView, context2.getResources().getString(R.string.like_response1), R.color.colorGreen, 0);
+                    new SnackbarAndLists(context2, task.rootView, context2.getResources().getString(R.string.like_response1), R.color.colorGreen, 0);
                     return;
                 }
                 if (integer.intValue() == 2) {
                     ProfileTask task = (ProfileTask)triple.second;
                     Context context3 = task.activity;
-                    new ml(context3, task.rootView, context3.getResources().getString(R.string.like_response2), R.color.colorRed, 0);
+                    new SnackbarAndLists(context3, task.rootView, context3.getResources().getString(R.string.like_response2), R.color.colorRed, 0);
                     return;
                 }
                 ProfileTask task = (ProfileTask)triple.second;
                 Context context4 = task.activity;
-                new ml(context4, task.rootView, context4.getResources().getString(R.string.like_response0), R.color.colorRed, 0);
+                new SnackbarAndLists(context4, task.rootView, context4.getResources().getString(R.string.like_response0), R.color.colorRed, 0);
                 return;
             }
             case 21:
@@ -527,24 +527,24 @@ public final class ActionRunnable implements Runnable {
                 // reach the save.
                 if (integer.intValue() != 1) {
                     if (integer.intValue() == 2) {
-                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
+                        new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
                         LoginActivity.openAccountValidation(loginActivity);
                         loginActivity.setProgressVisible(false);
                         return;
                     }
                     if (integer.intValue() == 3) {
-                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
+                        new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
                         loginActivity.setProgressVisible(false);
                         return;
                     }
                     if (integer.intValue() == 4) {
                         loginActivity.setProgressVisible(false);
-                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.validation_no_profile), R.color.colorRed, 0);
+                        new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.validation_no_profile), R.color.colorRed, 0);
                         loginActivity.openAccount(((AccountSession)holder.target).profile);
                         return;
                     }
                     if (integer.intValue() == 5) {
-                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
+                        new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
                         loginActivity.setProgressVisible(false);
                         return;
                     }
@@ -567,32 +567,32 @@ public final class ActionRunnable implements Runnable {
                 if (integer.intValue() != 1) {
                     if (integer.intValue() == 2) {
                         LoginActivity.startDelayedLoading(loginActivity);
-                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
+                        new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
                         LoginActivity.openAccountValidation(loginActivity);
                         return;
                     }
                     if (integer.intValue() == 3) {
                         LoginActivity.startDelayedLoading(loginActivity);
-                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
+                        new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
                         return;
                     }
                     if (integer.intValue() != 4) {
                         if (integer.intValue() == 5) {
                             LoginActivity.startDelayedLoading(loginActivity);
-                            new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
+                            new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
                             return;
                         }
                         // -1 shows the same message as 5 but does not restart loading.
                         if (integer.intValue() == -1) {
-                            new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
+                            new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
                             return;
                         }
                         if (integer.intValue() == 0) {
                             LoginActivity.startDelayedLoading(loginActivity);
-                            new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
+                            new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
                             return;
                         }
-                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response0), R.color.colorRed, -1);
+                        new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response0), R.color.colorRed, -1);
                         return;
                     }
                 }
@@ -633,31 +633,31 @@ public final class ActionRunnable implements Runnable {
                 Integer integer = (Integer)payload;
                 LoginActivity loginActivity = (LoginActivity)holder.third;
                 if (integer.intValue() == 1) {
-                    new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.login_success), R.color.colorGreen, 0);
+                    new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.login_success), R.color.colorGreen, 0);
                 } else {
                     if (integer.intValue() == 2) {
-                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
+                        new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
                         LoginActivity.openAccountValidation(loginActivity);
                         return;
                     }
                     if (integer.intValue() == 3) {
                         LoginActivity.startDelayedLoading(loginActivity);
-                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
+                        new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
                         return;
                     }
                     if (integer.intValue() != 4) {
                         if (integer.intValue() == 5) {
-                            new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
+                            new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
                             return;
                         }
                         if (integer.intValue() == 0) {
-                            new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response0), R.color.colorRed, -1);
+                            new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response0), R.color.colorRed, -1);
                             loginActivity.showCloseSessionDialog();
                             return;
                         }
                         // Any other code silently returns without updating the saved credentials.
                         if (integer.intValue() == -1) {
-                            new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response0), R.color.colorRed, -1);
+                            new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response0), R.color.colorRed, -1);
                         }
                         return;
                     }

@@ -10,7 +10,7 @@ import chat.amor.Chatsi;
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 import chat.amor.emoji.EmojiEditText;
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 import compat.ColorResolver;
 import dialogs.DialogBuilder;
 import events.SuggestionList;
@@ -229,14 +229,14 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                                 try {
                                     activity.openFragment("fragment_userlist");
                                 } catch (Exception ex) {
-                                    new ml(activity.context, activity.mainLayout, activity.getResources().getString(R.string.alert_error_ocurred), R.color.colorRed, -1);
+                                    new SnackbarAndLists(activity.context, activity.mainLayout, activity.getResources().getString(R.string.alert_error_ocurred), R.color.colorRed, -1);
                                 }
                                 break;
                             case 2:
-                                new ml(activity.context, activity.mainLayout, activity.getResources().getString(R.string.alert_error_userlist), R.color.colorRed, -1);
+                                new SnackbarAndLists(activity.context, activity.mainLayout, activity.getResources().getString(R.string.alert_error_userlist), R.color.colorRed, -1);
                                 break;
                             case 3:
-                                new ml(activity.context, activity.mainLayout, activity.getResources().getString(R.string.alert_error_userlist), R.color.colorRed, -1);
+                                new SnackbarAndLists(activity.context, activity.mainLayout, activity.getResources().getString(R.string.alert_error_userlist), R.color.colorRed, -1);
                                 break;
                         }
                     }

@@ -12,7 +12,7 @@ import chat.amor.emoji.EmojiEditText;
 
 import app.model.ChatItem;
 
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -37,7 +37,7 @@ implements Runnable {
 		switch (this.kind) {
 			case 0: {
 				ChatActivity c = this.chatActivity;
-				new ml(c.context, c.mainLayout, c.getResources().getString(R.string.alert_query_accept) + " " + this.text, R.color.colorGreen, -1);
+				new SnackbarAndLists(c.context, c.mainLayout, c.getResources().getString(R.string.alert_query_accept) + " " + this.text, R.color.colorGreen, -1);
 				Chatsi chatsi = this.chatActivity.chatsi;
 				String string = this.text.toLowerCase();
 				chatsi.putLevel(1,string);
@@ -45,7 +45,7 @@ implements Runnable {
 			}
 			case 1: {
 				ChatActivity c = this.chatActivity;
-				new ml(c.context, c.mainLayout, c.getResources().getString(R.string.alert_query_deny) + " " + this.text, R.color.colorRed, -1);
+				new SnackbarAndLists(c.context, c.mainLayout, c.getResources().getString(R.string.alert_query_deny) + " " + this.text, R.color.colorRed, -1);
 				Chatsi chatsi = this.chatActivity.chatsi;
 				String string = this.text.toLowerCase();
 				chatsi.putLevel(2,string);

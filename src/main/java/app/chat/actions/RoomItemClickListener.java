@@ -10,7 +10,7 @@ import chat.amor.Chatsi;
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 
 import java.util.ArrayList;
 
@@ -86,20 +86,20 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                     Context prefsContext = prefs.context;
                     String queryKey = prefsContext.getString(R.string.key_query);
                     boolean queryDefault = Boolean.parseBoolean(prefsContext.getString(R.string.default_query));
-                    // When the query setting is off, a query is only allowed to a name that ml.p
+                    // When the query setting is off, a query is only allowed to a name that SnackbarAndLists.isFavorite
                     // accepts; otherwise an alert is shown and nothing opens.
                     if (!prefs.preferences.getBoolean(queryKey, queryDefault)) {
                         String trimmedName = channelName.trim().toLowerCase();
-                        if (!ml.p(chatActivity.context, trimmedName)) {
-                            new ml(
+                        if (!SnackbarAndLists.isFavorite(chatActivity.context, trimmedName)) {
+                            new SnackbarAndLists(
                                     chatActivity.context, chatActivity.mainLayout,
                                     chatActivity.getResources().getString(R.string.alert_query_are_blocked),
                                     R.color.colorRed, 0);
                             break query;
                         }
                     }
-                    if (ml.o(chatActivity.context, user.build)) {
-                        new ml(
+                    if (SnackbarAndLists.isBlocked(chatActivity.context, user.build)) {
+                        new SnackbarAndLists(
                                 chatActivity.context, chatActivity.mainLayout,
                                 chatActivity.getResources().getString(R.string.alert_send_blocked),
                                 R.color.colorRed, 0);
@@ -156,14 +156,14 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                 }
                 if (actionId == 16) {
                     String trimmedName = user.name.trim().toLowerCase();
-                    ml.k(chatActivity.context);
+                    SnackbarAndLists.loadFavorites(chatActivity.context);
                     ChatActivity favoritesContext = chatActivity.context;
-                    ArrayList favorites = ml.k(favoritesContext);
+                    ArrayList favorites = SnackbarAndLists.loadFavorites(favoritesContext);
                     // The lower-cased trimmed name is what gets removed, so stored favorites must
                     // use that same form.
                     favorites.remove(trimmedName.toLowerCase());
-                    ml.t(favoritesContext, favorites);
-                    new ml(
+                    SnackbarAndLists.saveFavorites(favoritesContext, favorites);
+                    new SnackbarAndLists(
                             chatActivity.context, chatActivity.mainLayout,
                             chatActivity.getResources().getString(R.string.fav_delete) + " " + trimmedName,
                             R.color.colorRed, -1);
@@ -187,7 +187,7 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                     String reportedUser = user.name;
                     // A user is reported at most once per device; a repeat tap only shows the
                     // already-sent toast.
-                    if (!ml.q(chatActivity.context, reportedUser.toLowerCase())) {
+                    if (!SnackbarAndLists.isReported(chatActivity.context, reportedUser.toLowerCase())) {
                         chatActivity.showReportDialog(user.name, nickname);
                     } else {
                         Toast.makeText(
@@ -225,7 +225,7 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                 } else if (position == 5) {
                     chatActivity.settingsDialog.dismiss();
                     String reportedUser = user.name;
-                    if (!ml.q(chatActivity.context, reportedUser.toLowerCase())) {
+                    if (!SnackbarAndLists.isReported(chatActivity.context, reportedUser.toLowerCase())) {
                         // Reports from this menu send an empty string where the user menu sends
                         // the nickname.
                         chatActivity.showReportDialog(user.name, "");

@@ -12,7 +12,7 @@ import base.ViewHolder;
 import events.DialogUserEvent;
 import chat.amor.R;
 
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public final class UserActionListener implements y2_2, ViewHolder.ItemClickListe
 									+ " ("  + regs.size() + " online)"));
 				} else {
 					msg = owner.r().getString(R.string.alert_noreg_online);
-					new ml(owner.activity, owner.rootLayout, msg, -1, -1);
+					new SnackbarAndLists(owner.activity, owner.rootLayout, msg, -1, -1);
 				}
 				break;
 			case 2:
@@ -70,7 +70,7 @@ public final class UserActionListener implements y2_2, ViewHolder.ItemClickListe
 					// Names are trimmed and lower-cased before the favorites check, so case and
 					// surrounding spaces don't matter.
 					String check = next.name.trim().toLowerCase() ;
-					if(ml.p(owner.activity, check)) favs.add(next);
+					if(SnackbarAndLists.isFavorite(owner.activity, check)) favs.add(next);
 				}
 				if(favs.size() > 0) {
 					owner.userAdapter.setItems(favs);
@@ -80,7 +80,7 @@ public final class UserActionListener implements y2_2, ViewHolder.ItemClickListe
 									+ " ("  + favs.size() + " online)"));
 				} else {
 					msg = owner.r().getString(R.string.alert_nofav_online);
-					new ml(owner.activity, owner.rootLayout, msg, -1, -1);
+					new SnackbarAndLists(owner.activity, owner.rootLayout, msg, -1, -1);
 				}
 				break;
 			case 3:
@@ -89,7 +89,7 @@ public final class UserActionListener implements y2_2, ViewHolder.ItemClickListe
 				for(ChatUtil next : owner.items) {
 					// The blocked check uses build, not name.
 					String check = next.build ;
-					if(ml.o(owner.activity, check)) blocks.add(next);
+					if(SnackbarAndLists.isBlocked(owner.activity, check)) blocks.add(next);
 				}
 				if(blocks.size() > 0) {
 					owner.userAdapter.setItems(blocks);
@@ -99,7 +99,7 @@ public final class UserActionListener implements y2_2, ViewHolder.ItemClickListe
 									+ " ("  + blocks.size() + " online)"));
 				} else {
 					msg = owner.r().getString(R.string.alert_noblock_online);
-					new ml(owner.activity, owner.rootLayout, msg, -1, -1);
+					new SnackbarAndLists(owner.activity, owner.rootLayout, msg, -1, -1);
 				}
 				break;
 		}

@@ -12,7 +12,7 @@ import chat.amor.Chatsi;
 import chat.amor.R;
 import chat.amor.login.LoginActivity;
 
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 import com.google.android.gms.internal.measurement.HolderCallback;
 
 import java.util.regex.Pattern;
@@ -70,7 +70,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 activity.showCloseSessionDialog();
                 return;
             case 3:
-                new ml(activity.activity, activity.mainLayout, activity.getResources().getString(R.string.alert_nick_blocked), -1, 0);
+                new SnackbarAndLists(activity.activity, activity.mainLayout, activity.getResources().getString(R.string.alert_nick_blocked), -1, 0);
                 return;
             case 4:
                 activity.ratingDialog.dismiss();
@@ -128,16 +128,16 @@ public final class LoginClickListener implements View.OnClickListener {
                     if (nickFilter.trim().isEmpty() || nickFilter.trim().equals("")) {
                         activity.nickInput.requestFocus();
                         String message = activity.getResources().getString(R.string.validation_blank_nickname);
-                        new ml(activity.activity, activity.mainLayout, message, R.color.colorRed, 0);
+                        new SnackbarAndLists(activity.activity, activity.mainLayout, message, R.color.colorRed, 0);
                     } else if (nickFilter.trim().length() < 4) {
                         String message = activity.getResources().getString(R.string.validation_short_nickname);
-                        new ml(activity.activity, activity.mainLayout, message, R.color.colorRed, 0);
+                        new SnackbarAndLists(activity.activity, activity.mainLayout, message, R.color.colorRed, 0);
                     } else if (nickFilter.trim().equals(" ")) {
                         String message = activity.getResources().getString(R.string.validation_blank_nickname);
-                        new ml(activity.activity, activity.mainLayout, message, R.color.colorRed, 0);
+                        new SnackbarAndLists(activity.activity, activity.mainLayout, message, R.color.colorRed, 0);
                     } else if (!nickPattern.matcher(nickFilter).matches()) {
                         String message = activity.getResources().getString(R.string.validation_invalid_nickname);
-                        new ml(activity.activity, activity.mainLayout, message, R.color.colorRed, 0);
+                        new SnackbarAndLists(activity.activity, activity.mainLayout, message, R.color.colorRed, 0);
                     } else {
                         // This counts characters that fall in runs of _ ! or ?. The next line adds
                         // runs of - ! or ?. A total above 2 is rejected, so "a_b-c_d" (3) fails
@@ -145,11 +145,11 @@ public final class LoginClickListener implements View.OnClickListener {
                         int specialCount = nickFilter.length() - nickFilter.replaceAll("[_!?]+", "").length();
                         if ((nickFilter.length() - nickFilter.replaceAll("[-!?]+", "").length()) + specialCount > 2) {
                             String message = activity.getResources().getString(R.string.validation_dash_nickname);
-                            new ml(activity.activity, activity.mainLayout, message, R.color.colorRed, 0);
+                            new SnackbarAndLists(activity.activity, activity.mainLayout, message, R.color.colorRed, 0);
                         } else if (activity.settings.getColor().isEmpty()) {
                             activity.showColorPicker();
                             String message = activity.getResources().getString(R.string.validation_no_color);
-                            new ml(activity.activity, activity.mainLayout, message, R.color.colorRed, 0);
+                            new SnackbarAndLists(activity.activity, activity.mainLayout, message, R.color.colorRed, 0);
                         } else {
                             RunCounter settings = activity.settings;
                             String termsKey = settings.context.getString(R.string.key_new_terms);

@@ -49,7 +49,7 @@ import compat.ColorResolver;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.internal.ads.co0;
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
 
@@ -169,7 +169,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
             String path = FavoritesStore.getPath(activity, item.uri);
 
             if (path == null || path.isEmpty()) {
-                new ml(activity, rootLayout, getResources().getString(R.string.alert_error_ocurred), R.color.colorRed, -1);
+                new SnackbarAndLists(activity, rootLayout, getResources().getString(R.string.alert_error_ocurred), R.color.colorRed, -1);
                 return;
             }
 
@@ -229,12 +229,12 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
             } else if (account.status == null) {
 
                 showLoadingAndFinish();
-                new ml(activity, rootLayout, "Error 0", R.color.colorRed, DEFAULT_TYPE);
+                new SnackbarAndLists(activity, rootLayout, "Error 0", R.color.colorRed, DEFAULT_TYPE);
 
             } else if (account.status.equalsIgnoreCase("ban")) {
 
                 showLoadingAndFinish();
-                new ml(activity, rootLayout, getResources().getString(R.string.account_response3), R.color.colorRed, DEFAULT_TYPE);
+                new SnackbarAndLists(activity, rootLayout, getResources().getString(R.string.account_response3), R.color.colorRed, DEFAULT_TYPE);
 
             } else if (account.status.equalsIgnoreCase("new")) {
 
@@ -247,7 +247,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
             } else {
 
                 showLoadingAndFinish();
-                new ml(activity, rootLayout, "Error 0", R.color.colorRed, DEFAULT_TYPE);
+                new SnackbarAndLists(activity, rootLayout, "Error 0", R.color.colorRed, DEFAULT_TYPE);
             }
 
         } else {
@@ -446,7 +446,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
     public final void goBack() {
         if (((String) navigator.currentTag).equalsIgnoreCase("EDIT_FRAGMENT")) {
             if (account.status.equalsIgnoreCase("new")) {
-                new ml(activity, rootLayout, getResources().getString(R.string.account_need_complete), R.color.colorRed, DEFAULT_TYPE);
+                new SnackbarAndLists(activity, rootLayout, getResources().getString(R.string.account_need_complete), R.color.colorRed, DEFAULT_TYPE);
             } else {
                 showFragment("ACCOUNT_FRAGMENT");
             }
@@ -560,41 +560,41 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
         switch (kind) {
             case 11:
                 if (result == 1) {
-                    new ml(activity, rootLayout, getString(R.string.account_delete_response1), R.color.colorGreen, 0);
+                    new SnackbarAndLists(activity, rootLayout, getString(R.string.account_delete_response1), R.color.colorGreen, 0);
                     showLoadingAndFinish();
                     return;
                 }
                 break;
             case 14:
                 if (result == 1) {
-                    new ml(activity, rootLayout, getString(R.string.validate_response1), R.color.colorGreen, 0);
+                    new SnackbarAndLists(activity, rootLayout, getString(R.string.validate_response1), R.color.colorGreen, 0);
                     showFragment("LOGIN_FRAGMENT");
                     return;
                 } else if (result == 2 || result == 3) {
-                    new ml(activity, rootLayout, getString(result == 2 ? R.string.validate_response2 : R.string.validate_response3), R.color.colorRed, 0);
+                    new SnackbarAndLists(activity, rootLayout, getString(result == 2 ? R.string.validate_response2 : R.string.validate_response3), R.color.colorRed, 0);
                     return;
                 }
                 break;
             case 15:
-                new ml(activity, rootLayout, getString(result == 1 ? R.string.resend_response1 : R.string.resend_response0),
+                new SnackbarAndLists(activity, rootLayout, getString(result == 1 ? R.string.resend_response1 : R.string.resend_response0),
                         result == 1 ? R.color.colorGreen : R.color.colorRed, 0);
                 return;
             case 16:
-                new ml(activity, rootLayout, getString(result == 1 ? R.string.recover_response1 : R.string.recover_response0),
+                new SnackbarAndLists(activity, rootLayout, getString(result == 1 ? R.string.recover_response1 : R.string.recover_response0),
                         result == 1 ? R.color.colorGreen : R.color.colorRed, 0);
                 return;
             case 17:
             case 18:
                 if (result == 1) {
                     if (mediaHelper != null) mediaHelper.refreshPhoto();
-                    new ml(activity, rootLayout, getString(kind == 17 ? R.string.photo_response1 : R.string.photo_delete_response1), R.color.colorGreen, 0);
+                    new SnackbarAndLists(activity, rootLayout, getString(kind == 17 ? R.string.photo_response1 : R.string.photo_delete_response1), R.color.colorGreen, 0);
                     return;
                 }
                 break;
             case 21:
                 if (result == 1) {
                     // The profile is read again, which also opens the account fragment
-                    new ml(activity, rootLayout, getString(R.string.profile_save_response1), R.color.colorGreen, 0);
+                    new SnackbarAndLists(activity, rootLayout, getString(R.string.profile_save_response1), R.color.colorGreen, 0);
                     AccountSession request = new AccountSession(1);
                     request.callback = new LoginTask(activity, request, session.getNick(), session.getPassword());
                     request.send(session.getNick(), session.getPassword());
@@ -604,12 +604,12 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
             default:
                 if (result == 1) {
                     // The stored password is no longer valid, so the session is closed
-                    new ml(activity, rootLayout, getString(R.string.pass_response1), R.color.colorGreen, 0);
+                    new SnackbarAndLists(activity, rootLayout, getString(R.string.pass_response1), R.color.colorGreen, 0);
                     showLoadingAndFinish();
                     return;
                 }
                 break;
         }
-        new ml(activity, rootLayout, getString(R.string.response_error), R.color.colorRed, 0);
+        new SnackbarAndLists(activity, rootLayout, getString(R.string.response_error), R.color.colorRed, 0);
     }
 }

@@ -54,7 +54,7 @@ import chat.amor.views.RoundedLetterView;
 
 import com.google.android.gms.internal.ads.ai0;
 import com.google.android.gms.internal.ads.co0;
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -327,18 +327,18 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     // Counts digits across the whole text, not in a row. "call 555 123 45" holds 8
                     // digits and is refused, just as "55512345" is.
                     if (text.replaceAll("\\D", "").length() >= 8) {
-                        new ml(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_number), R.color.colorRed, -1);
+                        new SnackbarAndLists(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_number), R.color.colorRed, -1);
                         return;
                     }
                     // The alert text ends with the actual length, e.g. "...201".
                     if (text.length() > 200) {
-                        new ml(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_length) + text.length(), R.color.colorRed, 0);
+                        new SnackbarAndLists(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_length) + text.length(), R.color.colorRed, 0);
                         return;
                     }
                     int emojiVersion = EmojiData.count;
                     // Up to 5 emoji are allowed, and the 6th one triggers the refusal.
                     if (5 < EmojiManager.getInstance().find(text).size()) {
-                        new ml(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_emoji), R.color.colorRed, -1);
+                        new SnackbarAndLists(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_emoji), R.color.colorRed, -1);
                         return;
                     }
                     // Text that mentions "youtu" or the listed domain is never counted as a link,
@@ -346,7 +346,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     // or ".com" is refused.
                     boolean hasLink = !text.toLowerCase().contains("youtu") && !text.toLowerCase().contains("talkroom.example") && (text.toLowerCase().contains("www") || text.toLowerCase().contains("http") || text.toLowerCase().contains("https") || text.toLowerCase().contains(".com"));
                     if (hasLink) {
-                        new ml(activity.context, activity.footer, "NO LINKS", R.color.colorRed, -1);
+                        new SnackbarAndLists(activity.context, activity.footer, "NO LINKS", R.color.colorRed, -1);
                         return;
                     }
                 }
@@ -361,7 +361,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                 // While a conversation sits in floodBlocked every send to it is refused. The entry
                 // is added by the flood check below.
                 if (blocked.contains(nick)) {
-                    new ml(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_flood), R.color.colorRed, 0);
+                    new SnackbarAndLists(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_flood), R.color.colorRed, 0);
                     return;
                 }
                 // Text without a leading slash is an ordinary message. Slash text is handled as a
@@ -467,7 +467,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     // conversation. Each nick is added only once, and the delayed task with code 4
                     // runs 30 s later.
                     if (System.currentTimeMillis() < activity.floodStart + 10000L && activity.floodCount > 3) {
-                        new ml(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_flood), R.color.colorRed, 0);
+                        new SnackbarAndLists(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_flood), R.color.colorRed, 0);
                         if (!blocked.contains(nick)) {
                             blocked.add(nick);
                             ChatMessageRunnable runnable = new ChatMessageRunnable(activity, nick, 4);
@@ -577,7 +577,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         chatsi.retryCount = 0;
         chatsi.reset();
 
-        new ml(context, mainLayout, getResources().getString(R.string.disconnected), R.color.colorRed, -1);
+        new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.disconnected), R.color.colorRed, -1);
         Runnable task = new ChatActionRunnable(this, v, 0);
         new Handler().postDelayed(task, 1500L);
     }
@@ -609,7 +609,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     }
 
     public final void showDisconnected() {
-        new ml(context, mainLayout, getResources().getString(R.string.disconnected), R.color.colorRed, -1);
+        new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.disconnected), R.color.colorRed, -1);
         // Task 14 runs 1.5 s after the notice.
         new Handler().postDelayed(new ChatActionTask(this, 14), 1500L);
     }
@@ -1013,7 +1013,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public final void showUserDialog(ChatUtil user, String title) {
         dismissDialogs();
         String userId = user.build;
-        boolean isBlocked = ml.o(context, userId);
+        boolean isBlocked = SnackbarAndLists.isBlocked(context, userId);
         if (!isBlocked) {
             String name = AppUiUtils.decodeNick(user.name);
             LayoutInflater inflater = LayoutInflater.from(context);
@@ -1047,12 +1047,12 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                 toolbarIcon.setVisibility(8);
             ChatActivity activity = context;
             String blockId = user.build;
-            if (ml.o(activity, blockId))
+            if (SnackbarAndLists.isBlocked(activity, blockId))
                 toolbarBlocked.setVisibility(0);
             else
                 toolbarBlocked.setVisibility(8);
             String lowerName = name.trim().toLowerCase();
-            if (ml.p(context, lowerName))
+            if (SnackbarAndLists.isFavorite(context, lowerName))
                 toolbarFav.setVisibility(0);
             else
                 toolbarFav.setVisibility(8);
@@ -1073,14 +1073,14 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             UserItem itemReply = new UserItem(getResources().getString(R.string.user_reply), replyIcon, 14);
             items.add(itemReply);
             String lowerName2 = name.trim().toLowerCase();
-            if (!ml.p(context, lowerName2)) {
+            if (!SnackbarAndLists.isFavorite(context, lowerName2)) {
                 UserItem itemFavorite = new UserItem(getResources().getString(R.string.user_favorite), R.drawable.ic_star, 15);
                 items.add(itemFavorite);
             } else {
                 UserItem itemUnfavorite = new UserItem(getResources().getString(R.string.user_unfavorite), R.drawable.ic_star, 16);
                 items.add(itemUnfavorite);
             }
-            boolean isBlocked2 = ml.o(context, blockId);
+            boolean isBlocked2 = SnackbarAndLists.isBlocked(context, blockId);
             if (!isBlocked2) {
                 UserItem itemBlock = new UserItem(getResources().getString(R.string.user_block), R.drawable.ic_block, 12);
                 items.add(itemBlock);
@@ -1112,21 +1112,21 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
      * "already exists" notice. Both add paths re-read the list before writing it back.
      */
     public final void addFavorite(String nick) {
-        ArrayList list = ml.k(context);
+        ArrayList list = SnackbarAndLists.loadFavorites(context);
         if (list.isEmpty()) {
             ChatActivity activity = context;
-            ArrayList favorites = ml.k(activity);
+            ArrayList favorites = SnackbarAndLists.loadFavorites(activity);
             favorites.add(nick.toLowerCase());
-            ml.t(activity, favorites);
-            new ml(context, mainLayout, getResources().getString(R.string.fav_add) + " " + nick, R.color.colorGreen, -1);
+            SnackbarAndLists.saveFavorites(activity, favorites);
+            new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.fav_add) + " " + nick, R.color.colorGreen, -1);
         } else if (list.contains(nick.toLowerCase())) {
-            new ml(context, mainLayout, getResources().getString(R.string.fav_already_exist) + " " + nick, R.color.colorGreen, 0);
+            new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.fav_already_exist) + " " + nick, R.color.colorGreen, 0);
         } else {
             ChatActivity activity = context;
-            ArrayList favorites = ml.k(activity);
+            ArrayList favorites = SnackbarAndLists.loadFavorites(activity);
             favorites.add(nick.toLowerCase());
-            ml.t(activity, favorites);
-            new ml(context, mainLayout, getString(R.string.fav_add) + " " + nick, R.color.colorGreen, -1);
+            SnackbarAndLists.saveFavorites(activity, favorites);
+            new SnackbarAndLists(context, mainLayout, getString(R.string.fav_add) + " " + nick, R.color.colorGreen, -1);
         }
         chatsi.connect();
     }
@@ -1151,13 +1151,13 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         // Removing a name that is absent leaves the list unchanged but still writes it back.
         String roomName = nick.startsWith("#") ? nick.substring(1) : nick;
 
-        ml.j(context);
+        SnackbarAndLists.loadRooms(context);
 
         // Remove case-insensitive
         ChatActivity activity = context;
-        ArrayList list2 = ml.j(activity);
+        ArrayList list2 = SnackbarAndLists.loadRooms(activity);
         list2.remove(roomName.toLowerCase());
-        ml.s(activity, list2);
+        SnackbarAndLists.saveRooms(activity, list2);
     }
 
     /**
@@ -1245,29 +1245,29 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
      * refreshed even when refused or already blocked.
      */
     public final void blockUser(String nick, String name) {
-        HashMap map = ml.i(context);
+        HashMap map = SnackbarAndLists.loadBlocks(context);
         if (nick.isEmpty()) {
-            new ml(context, mainLayout, getResources().getString(R.string.blocked_imposible), R.color.colorRed, -1);
+            new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.blocked_imposible), R.color.colorRed, -1);
         } else if (nick.equalsIgnoreCase("0000000000000")) {
-            new ml(context, mainLayout, getResources().getString(R.string.blocked_imposible), R.color.colorRed, -1);
+            new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.blocked_imposible), R.color.colorRed, -1);
         } else if (map == null || map.isEmpty()) {
             ChatActivity activity = context;
-            HashMap blocks = ml.i(activity);
+            HashMap blocks = SnackbarAndLists.loadBlocks(activity);
             if (blocks == null)
                 blocks = new HashMap();
             blocks.put(nick.toLowerCase(), name.toLowerCase());
-            ml.r(activity, blocks);
-            new ml(context, mainLayout, getResources().getString(R.string.blocked_add) + " " + name, R.color.colorGreen, -1);
-        } else if (ml.o(context, nick)) {
-            new ml(context, mainLayout, getResources().getString(R.string.blocked_already_exist) + " " + name, R.color.colorRed, 0);
+            SnackbarAndLists.saveBlocks(activity, blocks);
+            new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.blocked_add) + " " + name, R.color.colorGreen, -1);
+        } else if (SnackbarAndLists.isBlocked(context, nick)) {
+            new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.blocked_already_exist) + " " + name, R.color.colorRed, 0);
         } else {
             ChatActivity activity = context;
-            HashMap blocks = ml.i(activity);
+            HashMap blocks = SnackbarAndLists.loadBlocks(activity);
             if (blocks == null)
                 blocks = new HashMap();
             blocks.put(nick.toLowerCase(), name.toLowerCase());
-            ml.r(activity, blocks);
-            new ml(context, mainLayout, getResources().getString(R.string.blocked_add) + " " + name, R.color.colorGreen, -1);
+            SnackbarAndLists.saveBlocks(activity, blocks);
+            new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.blocked_add) + " " + name, R.color.colorGreen, -1);
         }
         FavoritesStore.update(name, false);
         chatsi.connect();
@@ -1286,15 +1286,15 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
      * Does nothing to storage when no block map exists, but lists are refreshed regardless.
      */
     public final void removeBlock(String nick, String name) {
-        HashMap map = ml.i(context);
+        HashMap map = SnackbarAndLists.loadBlocks(context);
         if (map != null) {
             ChatActivity activity = context;
-            HashMap blocks = ml.i(activity);
+            HashMap blocks = SnackbarAndLists.loadBlocks(activity);
             if (blocks != null) {
                 blocks.remove(nick.toLowerCase());
-                ml.r(activity, blocks);
+                SnackbarAndLists.saveBlocks(activity, blocks);
             }
-            new ml(context, mainLayout, getResources().getString(R.string.blocked_delete) + " " + name, R.color.colorGreen, -1);
+            new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.blocked_delete) + " " + name, R.color.colorGreen, -1);
         }
         chatsi.connect();
     }

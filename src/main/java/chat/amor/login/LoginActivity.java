@@ -44,7 +44,7 @@ import chat.amor.R;
 import chat.amor.account.AccountActivity;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -284,8 +284,8 @@ public class LoginActivity extends AppCompatActivity {
             settings.preferences.edit().putString(settings.context.getString(R.string.key_login_id), androidId).apply();
             settings.preferences.edit().putString(settings.context.getString(R.string.key_login_date), dateTime).apply();
             new Thread(new ActionRunnable(this.activity, new LoginAdCallback(this), 25)).start();
-            ml.h(this.activity, this.activity.getResources().getString(R.string.app_room1));
-            ml.h(this.activity, this.activity.getResources().getString(R.string.app_room2));
+            SnackbarAndLists.addRoom(this.activity, this.activity.getResources().getString(R.string.app_room1));
+            SnackbarAndLists.addRoom(this.activity, this.activity.getResources().getString(R.string.app_room2));
         } else if (runs == 1) {
             checkNotificationPermission();
         } else if (runs == 2 && !settings.isLoggedIn()) {
@@ -609,7 +609,7 @@ public class LoginActivity extends AppCompatActivity {
         // First back press shows an exit hint; the second dismisses dialogs and exits after 700
         // ms. The flag is never reset.
         if (!this.exitRequested) {
-            new ml(activity, mainLayout, getResources().getString(R.string.login_exit), -1, 0);
+            new SnackbarAndLists(activity, mainLayout, getResources().getString(R.string.login_exit), -1, 0);
             this.exitRequested = true;
         } else {
             this.dismissDialogs();

@@ -21,7 +21,7 @@ import java.util.HashMap;
  * REPORTED/Reported_User are arrays of lowercase names, IGNORES3/Ignore_User3 maps a lowercase
  * account id to a lowercase nick.
  */
-public class ml {
+public class SnackbarAndLists {
 
     private static final String BLOCKS_FILE = "IGNORES3";
     private static final String BLOCKS_KEY = "Ignore_User3";
@@ -39,7 +39,7 @@ public class ml {
      * Shows text in a snackbar on the anchor's screen. colorRes is the background colour resource,
      * or -1 for the default; duration is -1 (short) or 0 (long).
      */
-    public ml(Context context, View anchor, String text, int colorRes, int duration) {
+    public SnackbarAndLists(Context context, View anchor, String text, int colorRes, int duration) {
         Snackbar snackbar = Snackbar.make(anchor, text, duration);
         if (colorRes != -1) {
             snackbar.getView().setBackgroundColor(ContextCompat.getColor(context, colorRes));
@@ -49,7 +49,7 @@ public class ml {
     }
 
     /** The blocked users (id to nick), or null when none were ever saved. */
-    public static HashMap i(Context context) {
+    public static HashMap loadBlocks(Context context) {
         String json = context.getSharedPreferences(BLOCKS_FILE, Context.MODE_PRIVATE).getString(BLOCKS_KEY, null);
         if (json == null) {
             return null;
@@ -58,52 +58,52 @@ public class ml {
     }
 
     /** Saves the blocked users. */
-    public static void r(Context context, HashMap blocks) {
+    public static void saveBlocks(Context context, HashMap blocks) {
         save(context, BLOCKS_FILE, BLOCKS_KEY, new Gson().toJson(blocks));
     }
 
     /** Whether the account id is blocked. */
-    public static boolean o(Context context, String id) {
-        HashMap blocks = i(context);
+    public static boolean isBlocked(Context context, String id) {
+        HashMap blocks = loadBlocks(context);
         return blocks != null && blocks.containsKey(id.toLowerCase());
     }
 
     /** The favourite users. */
-    public static ArrayList k(Context context) {
+    public static ArrayList loadFavorites(Context context) {
         return names(context, FAVORITES_FILE, FAVORITES_KEY);
     }
 
     /** Saves the favourite users. */
-    public static void t(Context context, ArrayList favorites) {
+    public static void saveFavorites(Context context, ArrayList favorites) {
         save(context, FAVORITES_FILE, FAVORITES_KEY, new Gson().toJson(favorites));
     }
 
     /** Whether the nick is a favourite. */
-    public static boolean p(Context context, String nick) {
-        return k(context).contains(nick.toLowerCase());
+    public static boolean isFavorite(Context context, String nick) {
+        return loadFavorites(context).contains(nick.toLowerCase());
     }
 
     /** The rooms joined after connecting (names without '#'). */
-    public static ArrayList j(Context context) {
+    public static ArrayList loadRooms(Context context) {
         return names(context, ROOMS_FILE, ROOMS_KEY);
     }
 
     /** Saves the rooms joined after connecting. */
-    public static void s(Context context, ArrayList rooms) {
+    public static void saveRooms(Context context, ArrayList rooms) {
         save(context, ROOMS_FILE, ROOMS_KEY, new Gson().toJson(rooms));
     }
 
     /** Adds a room to those joined after connecting, once. */
-    public static void h(Context context, String room) {
-        ArrayList rooms = j(context);
+    public static void addRoom(Context context, String room) {
+        ArrayList rooms = loadRooms(context);
         if (!rooms.contains(room)) {
             rooms.add(room);
-            s(context, rooms);
+            saveRooms(context, rooms);
         }
     }
 
     /** Whether the nick was already reported from this device. */
-    public static boolean q(Context context, String nick) {
+    public static boolean isReported(Context context, String nick) {
         return names(context, REPORTED_FILE, REPORTED_KEY).contains(nick.toLowerCase());
     }
 
