@@ -20,7 +20,6 @@ import chat.amor.R;
 import chat.amor.views.ObservableScrollView;
 import chat.amor.views.ProfileImageView;
 
-import com.google.android.gms.internal.ads.co0;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import compat.ColorResolver;
@@ -267,7 +266,7 @@ public final class ProfileTask extends AsyncTask {
                     .replace("año", formatterContext.getResources().getString(R.string.array_year)));
             obsScrollView.setScrollViewListener(new ScrollEffectListener(this, imageView, 12));
             activity.runOnUiThread(new ActionRunnable(this, 19, imageView));
-            co0 builder = new co0(activity, R.style.StyleDialogSemi);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.StyleDialogSemi);
             builder.setCancelable(true);
             builder.setView(layout);
             this.dialog = builder.create();

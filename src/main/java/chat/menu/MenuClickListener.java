@@ -25,7 +25,7 @@ import app.libs.ActionRunnerCallback;
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 
-import com.google.android.gms.internal.ads.co0;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.internal.ads.SnackbarAndLists;
 import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
@@ -189,7 +189,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             ItemClickSupport clickSupport = new ItemClickSupport(chatActivity.context, listView);
                             clickSupport.attach();
                             clickSupport.listener = new Holder(chatActivity, adapter, 9);
-                            co0 dialogBuilder = new co0(chatActivity.context, R.style.StyleDialogFull);
+                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(chatActivity.context, R.style.StyleDialogFull);
                             dialogBuilder.setView(dialogView);
                             dialogBuilder.setCancelable(true);
                             (chatActivity.lostDialog = dialogBuilder.create()).show();
@@ -243,7 +243,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             ItemClickSupport clickSupport = new ItemClickSupport(chatActivity.context, listView);
                             clickSupport.attach();
                             clickSupport.listener = new HolderCallback(chatActivity, adapter, 9);
-                            co0 dialogBuilder = new co0(chatActivity.context, R.style.StyleDialogFull);
+                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(chatActivity.context, R.style.StyleDialogFull);
                             dialogBuilder.setView(dialogView);
                             dialogBuilder.setCancelable(true);
                             (chatActivity.friendDialog = dialogBuilder.create()).show();

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import chat.amor.R;
 import chat.amor.account.AccountActivity;
 
-import com.google.android.gms.internal.ads.co0;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public final class ProfileTask implements Runnable {
                 AppCompatImageView rulesIcon = dialogView.findViewById(R.id.rules_icon);
                 AppUiUtils.tintDrawable(accountActivity.activity, rulesIcon.getDrawable(), accountActivity.session.isDarkTheme());
                 acceptButton.setOnClickListener(new AccountMenuClickListener(accountActivity, 2));
-                co0 builder = new co0(accountActivity.activity, R.style.StyleDialogFull);
+                AlertDialog.Builder builder = new AlertDialog.Builder(accountActivity.activity, R.style.StyleDialogFull);
                 builder.setView(dialogView);
                 builder.setCancelable(false);
                 accountActivity.rulesDialog = builder.create();

@@ -48,7 +48,6 @@ import compat.ColorResolver;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.internal.ads.co0;
 import com.google.android.gms.internal.ads.SnackbarAndLists;
 import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
@@ -323,7 +322,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
 
         button.setOnClickListener(new AccountMenuClickListener(this, 1));
 
-        co0 builder = new co0(activity, R.style.StyleDialogFull);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.StyleDialogFull);
 
         builder.setView(layout);
         builder.setCancelable(false);

@@ -53,7 +53,6 @@ import chat.amor.emoji.EmojiEditText;
 import chat.amor.views.RoundedLetterView;
 
 import com.google.android.gms.internal.ads.ai0;
-import com.google.android.gms.internal.ads.co0;
 import com.google.android.gms.internal.ads.SnackbarAndLists;
 import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
@@ -1186,7 +1185,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         }
         sendButton.setOnClickListener(
                 new ReportClickListener(this, reportAdapter, reasonSpinner, nick, reportExtra, reason));
-        co0 builder = new co0(context, R.style.StyleDialogFull);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.StyleDialogFull);
         builder.setView(view);
         builder.setCancelable(true);
         reportDialog = builder.create();
