@@ -1,8 +1,8 @@
 // Stand-in for the consent SDK's OnConsentInfoUpdateFailureListener.
 package consentlisteners;
 
-import com.google.android.gms.internal.ads.co0;
+import com.google.android.gms.internal.ads.FormError;
 
 public interface ConsentErrorListener {
-    void onError(co0 error);
+    void onError(FormError error);
 }

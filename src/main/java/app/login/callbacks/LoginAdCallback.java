@@ -2,7 +2,7 @@ package app.login.callbacks;
 
 import chat.amor.login.LoginActivity;
 
-import com.google.android.gms.internal.ads.co0;
+import com.google.android.gms.internal.ads.FormError;
 
 import consentlisteners.ConsentErrorListener;
 
@@ -24,7 +24,7 @@ public final class LoginAdCallback implements GuideCallback, ConsentErrorListene
     }
 
     @Override
-    public void onError(co0 error) {
+    public void onError(FormError error) {
         int initialState = LoginActivity.initialState;
         this.activity.handleConsentStatus(2);
     }
