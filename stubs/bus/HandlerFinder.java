@@ -1,7 +1,7 @@
 // Stands in for org.greenrobot.eventbus.SubscriberMethodFinder: the handler cache and find states.
 package bus;
 
-import com.google.android.gms.internal.ads.ai0;
+import com.google.android.gms.internal.ads.FindState;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -15,13 +15,13 @@ public final class HandlerFinder {
     }
 
     /** Returns an empty find state for one subscriber class walk. */
-    public static ai0 obtainState() {
-        return new ai0();
+    public static FindState obtainState() {
+        return new FindState();
     }
 
     /** Returns the handler methods the walk collected and clears the state. */
-    public static ArrayList collect(ai0 findState) {
-        ArrayList methods = new ArrayList(findState.t);
+    public static ArrayList collect(FindState findState) {
+        ArrayList methods = new ArrayList(findState.subscriberMethods);
         findState.recycle();
         return methods;
     }

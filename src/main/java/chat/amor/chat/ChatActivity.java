@@ -52,7 +52,7 @@ import chat.amor.core.ChatsiService;
 import chat.amor.emoji.EmojiEditText;
 import chat.amor.views.RoundedLetterView;
 
-import com.google.android.gms.internal.ads.ai0;
+import com.google.android.gms.internal.ads.FindState;
 import com.google.android.gms.internal.ads.SnackbarAndLists;
 import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
@@ -1647,28 +1647,28 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         // Handler methods are found once per class and cached. Later activity instances reuse the
         // cached list.
         if (handlerMethods == null) {
-            ai0 findState = HandlerFinder.obtainState();
-            findState.y = subscriberClass;
-            findState.x = subscriberClass;
-            findState.s = false;
-            findState.z = null;
-            while ((Class) findState.y != null) {
-                Helpers.consume(findState.z);
-                findState.z = null;
+            FindState findState = HandlerFinder.obtainState();
+            findState.clazz = subscriberClass;
+            findState.subscriberClass = subscriberClass;
+            findState.skipSuperClasses = false;
+            findState.subscriberInfo = null;
+            while ((Class) findState.clazz != null) {
+                Helpers.consume(findState.subscriberInfo);
+                findState.subscriberInfo = null;
                 Method[] declaredMethods;
                 try {
-                    declaredMethods = ((Class) findState.y).getDeclaredMethods();
+                    declaredMethods = ((Class) findState.clazz).getDeclaredMethods();
                 } catch (Throwable e) {
                     // If getDeclaredMethods fails, public methods, which include inherited ones,
                     // are used instead, and the superclass walk is skipped.
                     try {
-                        declaredMethods = ((Class) findState.y).getMethods();
+                        declaredMethods = ((Class) findState.clazz).getMethods();
                     } catch (LinkageError e2) {
-                        String message = Helpers.concat("Could not inspect methods of ".concat(((Class) findState.y).getName()),
+                        String message = Helpers.concat("Could not inspect methods of ".concat(((Class) findState.clazz).getName()),
                                 ". Please make this class visible to EventBus annotation processor to avoid reflection.");
                         throw new androidx.fragment.app.s_2(message, e2);
                     }
-                    findState.s = true;
+                    findState.skipSuperClasses = true;
                 }
                 int length = declaredMethods.length;
                 for (int i = 0; i < length; i++) {
@@ -1681,7 +1681,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                             EventHandler annotation = method.getAnnotation(EventHandler.class);
                             if (annotation != null) {
                                 Class eventType = parameterTypes[0];
-                                Map anyMethodByType = (Map) findState.u;
+                                Map anyMethodByType = (Map) findState.anyMethodByEventType;
                                 // A second handler for the same event type is added only when the
                                 // helper accepts it. A conflict with the first handler throws.
                                 Object previous = anyMethodByType.put(eventType, method);
@@ -1690,16 +1690,16 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                                     add = true;
                                 } else {
                                     if (previous instanceof Method) {
-                                        if (!findState.a((Method) previous, eventType)) {
+                                        if (!findState.checkAddWithMethodSignature((Method) previous, eventType)) {
                                             throw new IllegalStateException();
                                         }
                                         anyMethodByType.put(eventType, findState);
                                     }
-                                    add = findState.a(method, eventType);
+                                    add = findState.checkAddWithMethodSignature(method, eventType);
                                 }
                                 if (add) {
                                     ThreadMode mode = annotation.threadMode();
-                                    List found = (List) findState.t;
+                                    List found = (List) findState.subscriberMethods;
                                     int priority = annotation.priority();
                                     boolean sticky = annotation.sticky();
                                     found.add(new HandlerMethod(method, eventType, mode, priority, sticky));
@@ -1708,9 +1708,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                         }
                     }
                 }
-                if (!findState.s) {
-                    Class superclass = ((Class) findState.y).getSuperclass();
-                    findState.y = superclass;
+                if (!findState.skipSuperClasses) {
+                    Class superclass = ((Class) findState.clazz).getSuperclass();
+                    findState.clazz = superclass;
                     String name = superclass.getName();
                     // The walk climbs superclasses until it reaches a java, javax, android or
                     // androidx class, whose handlers are never collected.
@@ -1719,7 +1719,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                         continue;
                     }
                 }
-                findState.y = null;
+                findState.clazz = null;
             }
             ArrayList collected = HandlerFinder.collect(findState);
             handlerMethods = collected;

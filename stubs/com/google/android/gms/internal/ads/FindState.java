@@ -7,45 +7,45 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class ai0 {
+public final class FindState {
 
     /** Handler methods found so far. */
-    public final List t = new ArrayList();
+    public final List subscriberMethods = new ArrayList();
     /** First handler method (or this state) per event type. */
-    public final Map u = new HashMap();
+    public final Map anyMethodByEventType = new HashMap();
     /** Declaring class per method key ("name>eventType"). */
-    public final Map v = new HashMap();
+    public final Map subscriberClassByMethodKey = new HashMap();
     /** The subscriber class. */
-    public Class x;
+    public Class subscriberClass;
     /** The class being inspected; null ends the walk. */
-    public Class y;
+    public Class clazz;
     /** Skip superclasses (set when only public methods could be read). */
-    public boolean s;
+    public boolean skipSuperClasses;
     /** Subscriber info (unused). */
-    public Object z;
+    public Object subscriberInfo;
 
     /**
      * Whether a handler of eventType may be added: a method overridden in a subclass is kept once,
      * from the subclass.
      */
-    public boolean a(Method method, Class eventType) {
+    public boolean checkAddWithMethodSignature(Method method, Class eventType) {
         String methodKey = method.getName() + '>' + eventType.getName();
         Class methodClass = method.getDeclaringClass();
-        Class methodClassOld = (Class) v.put(methodKey, methodClass);
+        Class methodClassOld = (Class) subscriberClassByMethodKey.put(methodKey, methodClass);
         if (methodClassOld == null || methodClassOld.isAssignableFrom(methodClass)) {
             return true;
         }
-        v.put(methodKey, methodClassOld);
+        subscriberClassByMethodKey.put(methodKey, methodClassOld);
         return false;
     }
 
     public void recycle() {
-        t.clear();
-        u.clear();
-        v.clear();
-        x = null;
-        y = null;
-        s = false;
-        z = null;
+        subscriberMethods.clear();
+        anyMethodByEventType.clear();
+        subscriberClassByMethodKey.clear();
+        subscriberClass = null;
+        clazz = null;
+        skipSuperClasses = false;
+        subscriberInfo = null;
     }
 }
