@@ -10,7 +10,7 @@ import chat.amor.core.ChatsiService;
 import chat.amor.login.LoginActivity;
 import connection.ConnectionTask;
 
-import com.google.android.gms.internal.ads.c1_2;
+import com.google.android.gms.internal.ads.SkipSilenceChangedEvent;
 import com.google.android.gms.internal.ads.c9;
 import com.google.android.gms.internal.ads.ck0;
 import com.google.android.gms.internal.ads.j80;
@@ -98,7 +98,7 @@ implements Runnable {
 				boolean enabled = this.enabled;
 				if (current!=enabled) {
 					state.L = enabled;
-					c1_2 event = new c1_2(4,enabled);
+					SkipSilenceChangedEvent event = new SkipSilenceChangedEvent(4,enabled);
 					EventDispatcher dispatcher = state.k;
 					dispatcher.enqueue(23,event);
 					dispatcher.flush();
