@@ -5,13 +5,13 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.j9;
+import com.google.android.gms.internal.ads.ClickSignalException;
 
 public class TaggingJsInterface {
 
     /** Adds the click signal to a URL; returns it unchanged. */
     public static class Signals {
-        public Uri appendClickSignal(Uri uri, Context context, View view, Object activity) throws j9 {
+        public Uri appendClickSignal(Uri uri, Context context, View view, Object activity) throws ClickSignalException {
             return uri;
         }
     }

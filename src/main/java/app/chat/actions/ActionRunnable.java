@@ -29,7 +29,7 @@ import chat.amor.login.LoginActivity;
 import chat.amor.views.ProfileImageView;
 
 import com.google.android.gms.internal.ads.i21;
-import com.google.android.gms.internal.ads.j9;
+import com.google.android.gms.internal.ads.ClickSignalException;
 import com.google.android.gms.internal.ads.SnackbarAndLists;
 import com.google.android.gms.internal.ads.xa0;
 import com.google.android.gms.internal.measurement.HolderCallback;
@@ -710,9 +710,9 @@ public final class ActionRunnable implements Runnable {
                 // click still proceeds with the original Uri.
                 try {
                     parse = jsInterface.signals.appendClickSignal(parse, jsInterface.context, jsInterface.view, null);
-                } catch (j9 j92) {
-                    AdLog.warn("Failed to append the click signal to URL: ", j92);
-                    Services.instance.errorReporter.report("TaggingLibraryJsInterface.recordClick", j92);
+                } catch (ClickSignalException e) {
+                    AdLog.warn("Failed to append the click signal to URL: ", e);
+                    Services.instance.errorReporter.report("TaggingLibraryJsInterface.recordClick", e);
                 }
                 jsInterface.clickHandler.handleClick(parse.toString(), null);
                 return;

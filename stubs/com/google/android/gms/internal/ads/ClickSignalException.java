@@ -1,8 +1,8 @@
 // Stands in for GMS ads' click-signal exception.
 package com.google.android.gms.internal.ads;
 
-public class j9 extends Exception {
-    public j9(String message) {
+public class ClickSignalException extends Exception {
+    public ClickSignalException(String message) {
         super(message);
     }
 }
