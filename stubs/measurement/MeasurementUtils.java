@@ -3,12 +3,12 @@ package measurement;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.l0_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 
 public class MeasurementUtils {
     public Object runtime;
 
-    public void returnBytes(l0_2 receiver, byte[] bytes) {
+    public void returnBytes(BundleReceiver receiver, byte[] bytes) {
     }
 
     public EventParcel createEvent(String name, String origin, Bundle params, String source, long time, boolean checked) {

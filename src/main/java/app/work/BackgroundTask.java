@@ -36,7 +36,7 @@ import com.google.android.gms.internal.ads.qd0;
 import com.google.android.gms.internal.ads.sq;
 import com.google.android.gms.internal.ads.uo;
 import com.google.android.gms.internal.ads.yq;
-import com.google.android.gms.internal.measurement.l0_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import java.io.ByteArrayOutputStream;
@@ -426,14 +426,14 @@ public void run() {
                         // This runs on every path. When the service is missing or the remote call
                         // fails, bundled is still null, so the receiver gets null rather than
                         // bytes.
-                        utils.returnBytes((l0_2)fourthArg, bundled);
+                        utils.returnBytes((BundleReceiver)fourthArg, bundled);
                     }
                     return;
                 }
 
                 case 14: {
                     final ServiceClient client = ((AppMeasurementDynamiteService)firstArg).s.serviceClient();
-                    final l0_2 receiver = (l0_2)secondArg;
+                    final BundleReceiver receiver = (BundleReceiver)secondArg;
                     final EventParcel event = (EventParcel)thirdArg;
                     final String s6 = (String)fourthArg;
                     // Both checks run before any service work. Cases 13 and 17 follow the same
@@ -462,7 +462,7 @@ public void run() {
 
                 case 17: {
                     final ServiceClient client = ((AppMeasurementDynamiteService)firstArg).s.serviceClient();
-                    final l0_2 receiver = (l0_2)secondArg;
+                    final BundleReceiver receiver = (BundleReceiver)secondArg;
                     final String s = (String)thirdArg;
                     final String s2 = (String)fourthArg;
                     client.checkOnWorker();
