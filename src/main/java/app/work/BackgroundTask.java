@@ -432,7 +432,7 @@ public void run() {
                 }
 
                 case 14: {
-                    final ServiceClient client = ((AppMeasurementDynamiteService)firstArg).s.serviceClient();
+                    final ServiceClient client = ((AppMeasurementDynamiteService)firstArg).runtime.serviceClient();
                     final BundleReceiver receiver = (BundleReceiver)secondArg;
                     final EventParcel event = (EventParcel)thirdArg;
                     final String s6 = (String)fourthArg;
@@ -461,7 +461,7 @@ public void run() {
                 }
 
                 case 17: {
-                    final ServiceClient client = ((AppMeasurementDynamiteService)firstArg).s.serviceClient();
+                    final ServiceClient client = ((AppMeasurementDynamiteService)firstArg).runtime.serviceClient();
                     final BundleReceiver receiver = (BundleReceiver)secondArg;
                     final String s = (String)thirdArg;
                     final String s2 = (String)fourthArg;

@@ -4,5 +4,5 @@ package com.google.android.gms.measurement.internal;
 import measurement.MeasurementRuntime;
 
 public class AppMeasurementDynamiteService {
-    public MeasurementRuntime s;
+    public MeasurementRuntime runtime;
 }
