@@ -49,25 +49,25 @@ public final class ItemClickListener implements View.OnClickListener {
 				break;
 
 			default:
-				com.google.android.material.datepicker.y_2 yearAdapter = (com.google.android.material.datepicker.y_2) ItemClickListener.this.target;
-				com.google.android.material.datepicker.p_2 month = com.google.android.material.datepicker.p_2.a(p,
-						yearAdapter.u.p0.t);
-				com.google.android.material.datepicker.k_2 materialCalendar = yearAdapter.u;
-				com.google.android.material.datepicker.c_2 constraints = materialCalendar.o0;
-				com.google.android.material.datepicker.p_2 min = constraints.s;
+				com.google.android.material.datepicker.YearGrid yearAdapter = (com.google.android.material.datepicker.YearGrid) ItemClickListener.this.target;
+				com.google.android.material.datepicker.CalendarMonth month = com.google.android.material.datepicker.CalendarMonth.create(p,
+						yearAdapter.calendar.current.month);
+				com.google.android.material.datepicker.MonthCalendar materialCalendar = yearAdapter.calendar;
+				com.google.android.material.datepicker.CalendarBounds constraints = materialCalendar.constraints;
+				com.google.android.material.datepicker.CalendarMonth min = constraints.start;
 				// The chosen month is clamped into the calendar's min/max bounds before it is
 				// applied.
-				if (month.s.compareTo(min.s) < 0) {
+				if (month.firstOfMonth.compareTo(min.firstOfMonth) < 0) {
 					month = min;
 				} else {
-					com.google.android.material.datepicker.p_2 max = constraints.t;
-					if (month.s.compareTo(max.s) > 0) {
+					com.google.android.material.datepicker.CalendarMonth max = constraints.end;
+					if (month.firstOfMonth.compareTo(max.firstOfMonth) > 0) {
 						month = max;
 					}
 				}
 
-				materialCalendar.W(month);
-				materialCalendar.X(1);
+				materialCalendar.setCurrentMonth(month);
+				materialCalendar.setSelector(1);
 				break;
 		}
 	}

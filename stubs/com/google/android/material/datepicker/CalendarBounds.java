@@ -1,7 +1,7 @@
 // Stands in for Material's CalendarConstraints (datepicker internals): the first and last month.
 package com.google.android.material.datepicker;
 
-public class c_2 {
-    public p_2 s;
-    public p_2 t;
+public class CalendarBounds {
+    public CalendarMonth start;
+    public CalendarMonth end;
 }

@@ -1,6 +1,6 @@
 // Stands in for Material's YearGridAdapter (datepicker internals); only its calendar field is read.
 package com.google.android.material.datepicker;
 
-public class y_2 {
-    public k_2 u;
+public class YearGrid {
+    public MonthCalendar calendar;
 }
