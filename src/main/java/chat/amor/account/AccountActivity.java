@@ -262,38 +262,38 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
         AppUiUtils.styleButton(activity, closeButton, this.session.isDarkTheme());
 
         // rebuilds the default sign-in options for the sign-in client
-        GoogleSignInOptions options = GoogleSignInOptions.C;
+        GoogleSignInOptions options = GoogleSignInOptions.DEFAULT_SIGN_IN;
         new HashSet();
         new HashMap();
 
         FavoritesStore.checkNotNull(options);
         // Copies every field of the default options so a new options object can be built with the
         // extra scopes.
-        HashSet scopes = new HashSet(options.t);
-        boolean serverAuthCodeRequested = options.w;
-        boolean forceCodeForRefreshToken = options.x;
-        boolean idTokenRequested = options.v;
-        String serverClientId = options.y;
-        Account signInAccount = options.u;
-        String hostedDomain = options.z;
+        HashSet scopes = new HashSet(options.scopes);
+        boolean serverAuthCodeRequested = options.serverAuthCodeRequested;
+        boolean forceCodeForRefreshToken = options.forceCodeForRefreshToken;
+        boolean idTokenRequested = options.idTokenRequested;
+        String serverClientId = options.serverClientId;
+        Account signInAccount = options.account;
+        String hostedDomain = options.hostedDomain;
 
-        HashMap extensions = GoogleSignInOptions.k(options.A);
-        String logSessionId = options.B;
-        scopes.add(GoogleSignInOptions.D);
+        HashMap extensions = GoogleSignInOptions.extensionMap(options.extensions);
+        String logSessionId = options.logSessionId;
+        scopes.add(GoogleSignInOptions.SCOPE_EMAIL);
 
-        // When scope G is present, scope F is dropped.
-        if (scopes.contains(GoogleSignInOptions.G)) {
-            Scope scope = GoogleSignInOptions.F;
+        // When the games scope is present, the games-lite scope is dropped.
+        if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES)) {
+            Scope scope = GoogleSignInOptions.SCOPE_GAMES_LITE;
 
             if (scopes.contains(scope)) {
                 scopes.remove(scope);
             }
         }
 
-        // D was added just above, so scopes is never empty here and E is added whenever an ID
-        // token is requested.
+        // The email scope was added just above, so scopes is never empty here and the openid scope
+        // is added whenever an ID token is requested.
         if (idTokenRequested && (signInAccount == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.E);
+            scopes.add(GoogleSignInOptions.SCOPE_OPENID);
         }
 
         googleClient = new GoogleAuthClient(

@@ -488,7 +488,7 @@ public class LoginActivity extends AppCompatActivity {
         switch (estate) {
             case 0:
                 // Initialize the MobileAds SDK
-                MobileAds.a(this.activity, new AdsInitListener());
+                MobileAds.initialize(this.activity, new AdsInitListener());
                 break;
 
             case 1:
