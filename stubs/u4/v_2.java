@@ -1,7 +1,7 @@
 // Stands in for okhttp3.RequestBody under its renamed members (G, F, E0 = contentType, contentLength, writeTo), plus two static helpers merged into the same name.
 package u4;
 
-import com.google.android.gms.internal.ads.c6_2;
+import com.google.android.gms.internal.ads.SignatureNotFoundException;
 
 import java.io.IOException;
 import java.security.cert.X509Certificate;
@@ -37,8 +37,8 @@ public abstract class v_2 extends RequestBody {
     }
 
     /** APK signature reader of an ads SDK: nothing can be verified here, so no file counts as signed. */
-    public static X509Certificate[][] R0(String path) throws c6_2, IOException {
-        throw new c6_2("no APK signature verifier");
+    public static X509Certificate[][] R0(String path) throws SignatureNotFoundException, IOException {
+        throw new SignatureNotFoundException("no APK signature verifier");
     }
 
     public static Object y(Object value) {

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.a0_2;
 import com.google.android.gms.internal.ads.a71;
 import com.google.android.gms.internal.ads.b91;
 import com.google.android.gms.internal.ads.c61;
-import com.google.android.gms.internal.ads.c6_2;
+import com.google.android.gms.internal.ads.SignatureNotFoundException;
 import com.google.android.gms.internal.ads.c71;
 import com.google.android.gms.internal.ads.ca1;
 import com.google.android.gms.internal.ads.da1;
@@ -399,7 +399,7 @@ public final class CompatHelper implements a0_2,
 
         try {
             certs = v_2.R0(file.getAbsolutePath());
-        } catch (c6_2 e) {
+        } catch (SignatureNotFoundException e) {
             throw new GeneralSecurityException("Package is not signed", e);
         } catch (IOException | RuntimeException e) {
             throw new GeneralSecurityException("Failed to verify signatures", e);
