@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.SignatureNotFoundException;
 import com.google.android.gms.internal.ads.c71;
 import com.google.android.gms.internal.ads.ca1;
 import com.google.android.gms.internal.ads.da1;
-import com.google.android.gms.internal.ads.dd1;
+import com.google.android.gms.internal.ads.InvalidProtocolBufferException;
 import com.google.android.gms.internal.ads.dt;
 import com.google.android.gms.internal.ads.dv;
 import com.google.android.gms.internal.ads.e41;
@@ -33,9 +33,9 @@ import com.google.android.gms.internal.ads.ho1;
 import com.google.android.gms.internal.ads.i0_2;
 import com.google.android.gms.internal.ads.i71;
 import com.google.android.gms.internal.ads.j0_2;
-import com.google.android.gms.internal.ads.j41;
+import com.google.android.gms.internal.ads.AesEaxVariant;
 import com.google.android.gms.internal.ads.j70;
-import com.google.android.gms.internal.ads.k41;
+import com.google.android.gms.internal.ads.AesEaxParameters;
 import com.google.android.gms.internal.ads.kc1;
 import com.google.android.gms.internal.ads.l41;
 import com.google.android.gms.internal.ads.l9;
@@ -45,7 +45,7 @@ import com.google.android.gms.internal.ads.m50;
 import com.google.android.gms.internal.ads.nr;
 import com.google.android.gms.internal.ads.q61;
 import com.google.android.gms.internal.ads.r20;
-import com.google.android.gms.internal.ads.r61;
+import com.google.android.gms.internal.ads.MutableKeyDerivationRegistry;
 import com.google.android.gms.internal.ads.rc1;
 import com.google.android.gms.internal.ads.ro;
 import com.google.android.gms.internal.ads.t10;
@@ -55,7 +55,7 @@ import com.google.android.gms.internal.ads.th0;
 import com.google.android.gms.internal.ads.u3_2;
 import com.google.android.gms.internal.ads.un1;
 import com.google.android.gms.internal.ads.v61;
-import com.google.android.gms.internal.ads.va1;
+import com.google.android.gms.internal.ads.OutputPrefixType;
 import com.google.android.gms.internal.ads.vl;
 import com.google.android.gms.internal.ads.wx0;
 import com.google.android.gms.internal.ads.x3_2;
@@ -263,7 +263,7 @@ public final class CompatHelper implements a0_2,
 
     @Override
     public com.google.android.gms.internal.ads.h31 g(a71 serialized) throws GeneralSecurityException {
-        r61 mutableKeyDerivationRegistry = e41.a;
+        MutableKeyDerivationRegistry mutableKeyDerivationRegistry = e41.a;
         // Only this type URL is parsed. Any other URL ends in IllegalArgumentException rather than
         // GeneralSecurityException.
         if (serialized.b.B().equals("type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey")) {
@@ -282,7 +282,7 @@ public final class CompatHelper implements a0_2,
                 builder.w = com.google.android.gms.internal.ads.e41.a(format.z().B().w());
                 builder.x = com.google.android.gms.internal.ads.e41.b(serialized.b.z());
                 return builder.v();
-            } catch (dd1 e) {
+            } catch (InvalidProtocolBufferException e) {
                 // Proto parse errors are rethrown as GeneralSecurityException with the cause
                 // attached.
                 throw new GeneralSecurityException("Parsing AesCtrHmacAeadParameters failed: ", e);
@@ -293,8 +293,8 @@ public final class CompatHelper implements a0_2,
 
     @Override
     public a71 h(h31 parameters) throws GeneralSecurityException {
-        k41 eaxParameters = (k41) parameters;
-        r61 mutableKeyDerivationRegistry = l41.a;
+        AesEaxParameters eaxParameters = (AesEaxParameters) parameters;
+        MutableKeyDerivationRegistry mutableKeyDerivationRegistry = l41.a;
         com.google.android.gms.internal.ads.ca1 keyData = com.google.android.gms.internal.ads.da1.v();
         keyData.f("type.googleapis.com/google.crypto.tink.AesEaxKey");
         com.google.android.gms.internal.ads.rc1 keyBuilder = com.google.android.gms.internal.ads.e91.w();
@@ -308,19 +308,19 @@ public final class CompatHelper implements a0_2,
         keyBuilder.d();
         com.google.android.gms.internal.ads.e91.B((com.google.android.gms.internal.ads.e91) keyBuilder.t, eaxParameters.a);
         keyData.g(((com.google.android.gms.internal.ads.e91) keyBuilder.b()).c());
-        com.google.android.gms.internal.ads.j41 tinkVariant = com.google.android.gms.internal.ads.j41.b;
-        com.google.android.gms.internal.ads.j41 variant = eaxParameters.c;
+        com.google.android.gms.internal.ads.AesEaxVariant tinkVariant = com.google.android.gms.internal.ads.AesEaxVariant.TINK;
+        com.google.android.gms.internal.ads.AesEaxVariant variant = eaxParameters.variant;
         // Variants map one to one to TINK, CRUNCHY and RAW. Any other variant cannot be serialized
         // and throws.
         if (tinkVariant.equals(variant)) {
-            keyData.e(com.google.android.gms.internal.ads.va1.TINK);
-        } else if (com.google.android.gms.internal.ads.j41.c.equals(variant)) {
-            keyData.e(com.google.android.gms.internal.ads.va1.CRUNCHY);
+            keyData.e(com.google.android.gms.internal.ads.OutputPrefixType.TINK);
+        } else if (com.google.android.gms.internal.ads.AesEaxVariant.CRUNCHY.equals(variant)) {
+            keyData.e(com.google.android.gms.internal.ads.OutputPrefixType.CRUNCHY);
         } else {
-            if (!com.google.android.gms.internal.ads.j41.d.equals(variant)) {
+            if (!com.google.android.gms.internal.ads.AesEaxVariant.NO_PREFIX.equals(variant)) {
                 throw new GeneralSecurityException("Unable to serialize variant: ".concat(String.valueOf(variant)));
             }
-            keyData.e(com.google.android.gms.internal.ads.va1.RAW);
+            keyData.e(com.google.android.gms.internal.ads.OutputPrefixType.RAW);
         }
         return com.google.android.gms.internal.ads.a71.a((com.google.android.gms.internal.ads.da1) keyData.b());
     }
@@ -328,7 +328,7 @@ public final class CompatHelper implements a0_2,
     @Override
     public d.b_2 i(com.google.android.gms.internal.ads.c71 serialized) throws GeneralSecurityException {
         com.google.android.gms.internal.ads.z61 protoKey = (com.google.android.gms.internal.ads.z61) serialized;
-        r61 mutableKeyDerivationRegistry = l41.a;
+        MutableKeyDerivationRegistry mutableKeyDerivationRegistry = l41.a;
         // A wrong type URL throws IllegalArgumentException before any parsing.
         if (!protoKey.a.equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
             throw new IllegalArgumentException("Wrong type URL in call to AesEaxProtoSerialization.parseKey");
@@ -343,13 +343,13 @@ public final class CompatHelper implements a0_2,
             builder.K(format.z().v());
             builder.Z();
             builder.w = l41.a(protoKey.e);
-            k41 eaxParameters = builder.g0();
+            AesEaxParameters eaxParameters = builder.g0();
             com.google.android.gms.internal.ads.gr0 keyBuilder = new com.google.android.gms.internal.ads.gr0(21);
             keyBuilder.t = eaxParameters;
             keyBuilder.u = l9.D(format.A().b());
             keyBuilder.v = protoKey.f;
             return keyBuilder.w();
-        } catch (dd1 e) {
+        } catch (InvalidProtocolBufferException e) {
             // Unlike the parameter parser, the parse error is not passed on as the cause.
             throw new GeneralSecurityException("Parsing AesEaxcKey failed");
         }

@@ -2,8 +2,8 @@
 package com.google.android.gms.internal.ads;
 
 public class b91 {
-    public static b91 y(Object value, kc1 registry) throws dd1 {
-        throw new dd1("no key format");
+    public static b91 y(Object value, kc1 registry) throws InvalidProtocolBufferException {
+        throw new InvalidProtocolBufferException("no key format");
     }
 
     public int v() {

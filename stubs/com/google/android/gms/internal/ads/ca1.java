@@ -8,7 +8,7 @@ public class ca1 {
     public void g(Object value) {
     }
 
-    public void e(va1 prefix) {
+    public void e(OutputPrefixType prefix) {
     }
 
     public Object b() {

@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public final class e41 {
-    public static final r61 a = new r61();
+    public static final MutableKeyDerivationRegistry a = new MutableKeyDerivationRegistry();
 
     public static Object a(Object value) {
         return value;

@@ -13,7 +13,7 @@ public class ro {
     public void Z() {
     }
 
-    public k41 g0() {
-        return new k41();
+    public AesEaxParameters g0() {
+        return new AesEaxParameters();
     }
 }

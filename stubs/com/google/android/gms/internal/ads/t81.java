@@ -2,8 +2,8 @@
 package com.google.android.gms.internal.ads;
 
 public class t81 {
-    public static t81 x(Object value, kc1 registry) throws dd1 {
-        throw new dd1("no key format");
+    public static t81 x(Object value, kc1 registry) throws InvalidProtocolBufferException {
+        throw new InvalidProtocolBufferException("no key format");
     }
 
     public t81 y() {
