@@ -31,11 +31,11 @@ import com.google.android.gms.internal.ads.cc0;
 import com.google.android.gms.internal.ads.hc0;
 import com.google.android.gms.internal.ads.ic0;
 import com.google.android.gms.internal.ads.SnackbarAndLists;
-import com.google.android.gms.internal.ads.pk;
-import com.google.android.gms.internal.ads.qd0;
-import com.google.android.gms.internal.ads.sq;
-import com.google.android.gms.internal.ads.uo;
-import com.google.android.gms.internal.ads.yq;
+import com.google.android.gms.internal.ads.InterstitialAdLoader;
+import com.google.android.gms.internal.ads.AdLoadCallback;
+import com.google.android.gms.internal.ads.RewardedAdLoader;
+import com.google.android.gms.internal.ads.AdErrorReporter;
+import com.google.android.gms.internal.ads.RewardedInterstitialAdLoader;
 import com.google.android.gms.internal.measurement.BundleReceiver;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
@@ -389,10 +389,10 @@ public void run() {
                     try {
                         // An IllegalStateException from the load is reported under the ad type's
                         // label and not rethrown. Cases 11 and 12 follow the same pattern.
-                        new pk(context, s).d(holder.request, callback);
+                        new InterstitialAdLoader(context, s).load(holder.request, callback);
                     }
                     catch (IllegalStateException ex) {
-                        uo.a(context).d("InterstitialAd.load", ex);
+                        AdErrorReporter.forContext(context).report("InterstitialAd.load", ex);
                     }
                     return;
                 }
@@ -583,12 +583,12 @@ public void run() {
                     final Context context = (Context)secondArg;
                     final String s = (String)thirdArg;
                     final adsapi.AdRequestHolder holder = (adsapi.AdRequestHolder)fourthArg;
-                    final qd0 callback = (qd0)firstArg;
+                    final AdLoadCallback callback = (AdLoadCallback)firstArg;
                     try {
-                        new sq(context, s).b(holder.request, callback);
+                        new RewardedAdLoader(context, s).load(holder.request, callback);
                     }
                     catch (IllegalStateException ex) {
-                        uo.a(context).d("RewardedAd.load", ex);
+                        AdErrorReporter.forContext(context).report("RewardedAd.load", ex);
                     }
                     return;
                 }
@@ -597,12 +597,12 @@ public void run() {
                     final Context context = (Context)secondArg;
                     final String s = (String)thirdArg;
                     final adsapi.AdRequestHolder holder = (adsapi.AdRequestHolder)fourthArg;
-                    final qd0 callback = (qd0)firstArg;
+                    final AdLoadCallback callback = (AdLoadCallback)firstArg;
                     try {
-                        new yq(context, s).b(holder.request, callback);
+                        new RewardedInterstitialAdLoader(context, s).load(holder.request, callback);
                     }
                     catch (IllegalStateException ex) {
-                        uo.a(context).d("RewardedInterstitialAd.load", ex);
+                        AdErrorReporter.forContext(context).report("RewardedInterstitialAd.load", ex);
                     }
                     return;
                 }
