@@ -53,7 +53,7 @@ import com.google.android.gms.internal.ads.t61;
 import com.google.android.gms.internal.ads.t81;
 import com.google.android.gms.internal.ads.th0;
 import com.google.android.gms.internal.ads.u3_2;
-import com.google.android.gms.internal.ads.un1;
+import com.google.android.gms.internal.ads.MediaCodecInfo;
 import com.google.android.gms.internal.ads.v61;
 import com.google.android.gms.internal.ads.OutputPrefixType;
 import com.google.android.gms.internal.ads.vl;
@@ -62,7 +62,7 @@ import com.google.android.gms.internal.ads.x3_2;
 import com.google.android.gms.internal.ads.z2_2;
 import com.google.android.gms.internal.ads.z61;
 import com.google.android.gms.internal.ads.zn1;
-import com.google.android.gms.internal.ads.zu0;
+import com.google.android.gms.internal.ads.HandlerWrapper;
 import com.google.android.gms.internal.measurement.f0_2;
 import com.google.android.gms.internal.measurement.f1_2;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
@@ -190,16 +190,16 @@ public final class CompatHelper implements a0_2,
         return f1.a_2.o(wrapper, new com.google.android.gms.internal.measurement.f0_2(), 0, 500L);
     }
 
-    public zu0 createHandler(Looper looper, Handler.Callback callback) {
-        return new zu0(new Handler(looper, callback));
+    public HandlerWrapper createHandler(Looper looper, Handler.Callback callback) {
+        return new HandlerWrapper(new Handler(looper, callback));
     }
 
     @Override
     public int e_4(Object codec) {
-        un1 codecInformation = (un1) codec;
+        MediaCodecInfo codecInformation = (MediaCodecInfo) codec;
         Pattern pattern = ho1.a;
         // This returns 1 for codec names starting with "OMX.google" and 0 for every other name.
-        return codecInformation.a.startsWith("OMX.google") ? 1 : 0;
+        return codecInformation.name.startsWith("OMX.google") ? 1 : 0;
     }
 
     @Override
