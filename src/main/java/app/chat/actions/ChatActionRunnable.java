@@ -12,12 +12,12 @@ import connection.ConnectionTask;
 
 import com.google.android.gms.internal.ads.SkipSilenceChangedEvent;
 import com.google.android.gms.internal.ads.c9;
-import com.google.android.gms.internal.ads.ck0;
+import com.google.android.gms.internal.ads.PlayerListener;
 import com.google.android.gms.internal.ads.j80;
-import com.google.android.gms.internal.ads.lj1;
-import com.google.android.gms.internal.ads.oj1;
+import com.google.android.gms.internal.ads.ExoPlayerImpl;
+import com.google.android.gms.internal.ads.ExoPlayerState;
 import com.google.android.gms.internal.ads.tw0;
-import com.google.android.gms.internal.ads.yl1;
+import com.google.android.gms.internal.ads.ExoPlayer;
 
 import dispatch.EventDispatcher;
 
@@ -91,15 +91,15 @@ implements Runnable {
 				break;
 			}
 			case 3: {
-				ck0 listener = (ck0)this.target;
+				PlayerListener listener = (PlayerListener)this.target;
 				int flag = tw0.a;
-				oj1 state = ((lj1)(yl1)listener.u).s;
-				boolean current = state.L;
+				ExoPlayerState state = ((ExoPlayerImpl)(ExoPlayer)listener.player).state;
+				boolean current = state.skipSilenceEnabled;
 				boolean enabled = this.enabled;
 				if (current!=enabled) {
-					state.L = enabled;
+					state.skipSilenceEnabled = enabled;
 					SkipSilenceChangedEvent event = new SkipSilenceChangedEvent(4,enabled);
-					EventDispatcher dispatcher = state.k;
+					EventDispatcher dispatcher = state.listeners;
 					dispatcher.enqueue(23,event);
 					dispatcher.flush();
 				}

@@ -3,8 +3,7 @@ package com.google.android.gms.internal.ads;
 
 import dispatch.EventDispatcher;
 
-public class oj1 {
-    /** Skip silence. */
-    public boolean L;
-    public EventDispatcher k = new EventDispatcher();
+public class ExoPlayerState {
+    public boolean skipSilenceEnabled;
+    public EventDispatcher listeners = new EventDispatcher();
 }

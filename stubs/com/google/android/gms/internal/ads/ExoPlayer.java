@@ -1,5 +1,5 @@
 // Stands in for the embedded ExoPlayer interface inside GMS ads.
 package com.google.android.gms.internal.ads;
 
-public interface yl1 {
+public interface ExoPlayer {
 }
