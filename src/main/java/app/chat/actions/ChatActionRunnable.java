@@ -13,7 +13,7 @@ import connection.ConnectionTask;
 import com.google.android.gms.internal.ads.SkipSilenceChangedEvent;
 import com.google.android.gms.internal.ads.c9;
 import com.google.android.gms.internal.ads.PlayerListener;
-import com.google.android.gms.internal.ads.j80;
+import com.google.android.gms.internal.ads.NativeAdViewController;
 import com.google.android.gms.internal.ads.ExoPlayerImpl;
 import com.google.android.gms.internal.ads.ExoPlayerState;
 import com.google.android.gms.internal.ads.tw0;
@@ -82,12 +82,12 @@ implements Runnable {
 				break;
 			}
 			case 2: {
-				j80 controller = (j80)this.target;
-				View view = controller.u.g();
-				Map map = controller.u.m();
-				Map map2 = controller.u.p();
-				ImageView.ScaleType scaleType = controller.q();
-				controller.l.h(null,view,map,map2,this.enabled,scaleType,0);
+				NativeAdViewController controller = (NativeAdViewController)this.target;
+				View view = controller.viewHolder.getView();
+				Map map = controller.viewHolder.getAssetViews();
+				Map map2 = controller.viewHolder.getClickableViews();
+				ImageView.ScaleType scaleType = controller.getScaleType();
+				controller.engine.h(null,view,map,map2,this.enabled,scaleType,0);
 				break;
 			}
 			case 3: {

@@ -7,19 +7,19 @@ import android.widget.ImageView;
 import java.util.Collections;
 import java.util.Map;
 
-public class j80 {
+public class NativeAdViewController {
 
     /** The native ad view holder. */
     public static class ViewHolder {
-        public View g() {
+        public View getView() {
             return null;
         }
 
-        public Map m() {
+        public Map getAssetViews() {
             return Collections.emptyMap();
         }
 
-        public Map p() {
+        public Map getClickableViews() {
             return Collections.emptyMap();
         }
     }
@@ -30,10 +30,10 @@ public class j80 {
         }
     }
 
-    public final ViewHolder u = new ViewHolder();
-    public final Engine l = new Engine();
+    public final ViewHolder viewHolder = new ViewHolder();
+    public final Engine engine = new Engine();
 
-    public ImageView.ScaleType q() {
+    public ImageView.ScaleType getScaleType() {
         return ImageView.ScaleType.CENTER_INSIDE;
     }
 }
