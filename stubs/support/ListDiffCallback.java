@@ -7,9 +7,9 @@ import android.graphics.Typeface;
 
 import app.ui.FontRequestCallback;
 
-import com.google.android.gms.internal.ads.h11;
-import com.google.android.gms.internal.ads.i11;
-import com.google.android.gms.internal.ads.z01;
+import com.google.android.gms.internal.ads.FutureWaiter;
+import com.google.android.gms.internal.ads.AbstractFuture;
+import com.google.android.gms.internal.ads.FutureListener;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,12 +41,12 @@ public abstract class ListDiffCallback extends FontRequestCallback {
     }
 
     @Override
-    public z01 getFirst(i11 t) {
+    public FutureListener getFirst(AbstractFuture t) {
         return null;
     }
 
     @Override
-    public h11 getSecond(i11 t) {
+    public FutureWaiter getSecond(AbstractFuture t) {
         return null;
     }
 
@@ -75,7 +75,7 @@ public abstract class ListDiffCallback extends FontRequestCallback {
     }
 
     @Override
-    public void onPairUpdate(h11 transaction, h11 flag) {
+    public void onPairUpdate(FutureWaiter transaction, FutureWaiter flag) {
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class ListDiffCallback extends FontRequestCallback {
     }
 
     @Override
-    public void onPairThread(h11 transaction, Thread flag) {
+    public void onPairThread(FutureWaiter transaction, Thread flag) {
     }
 
     @Override
@@ -121,17 +121,17 @@ public abstract class ListDiffCallback extends FontRequestCallback {
     }
 
     @Override
-    public boolean onTransactionPayload(i11 transaction, Object flag, Object arg) {
+    public boolean onTransactionPayload(AbstractFuture transaction, Object flag, Object arg) {
         return false;
     }
 
     @Override
-    public boolean onTransactionResult(i11 transaction, h11 flag, h11 arg) {
+    public boolean onTransactionResult(AbstractFuture transaction, FutureWaiter flag, FutureWaiter arg) {
         return false;
     }
 
     @Override
-    public boolean onTransactionFlagged(i11 transaction, z01 flag, z01 arg) {
+    public boolean onTransactionFlagged(AbstractFuture transaction, FutureListener flag, FutureListener arg) {
         return false;
     }
 

@@ -5,9 +5,9 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.h11;
-import com.google.android.gms.internal.ads.i11;
-import com.google.android.gms.internal.ads.z01;
+import com.google.android.gms.internal.ads.FutureWaiter;
+import com.google.android.gms.internal.ads.AbstractFuture;
+import com.google.android.gms.internal.ads.FutureListener;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,9 +30,9 @@ public abstract class FontRequestCallback {
 
     public abstract Rect getBounds();
 
-    public abstract z01 getFirst(i11 t);
+    public abstract FutureListener getFirst(AbstractFuture t);
 
-    public abstract h11 getSecond(i11 t);
+    public abstract FutureWaiter getSecond(AbstractFuture t);
 
     public abstract e4.k_2 toDuration(TimeUnit unit);
 
@@ -78,13 +78,13 @@ public abstract class FontRequestCallback {
     }
     public abstract boolean onCompare(s.h_2 o1, s.d_2 o2, s.d_2 o3);
 
-    public abstract void onPairUpdate(h11 transaction, h11 flag);
+    public abstract void onPairUpdate(FutureWaiter transaction, FutureWaiter flag);
 
     public abstract boolean onGroupChange(s.h_2 o1, s.g_2 o2, s.g_2 o3);
 
     public abstract boolean onEquals(s.h_2 o1, Object o2, Object o3);
 
-    public abstract void onPairThread(h11 transaction, Thread flag);
+    public abstract void onPairThread(FutureWaiter transaction, Thread flag);
 
     public void onAttach() {
     }
@@ -102,9 +102,9 @@ public abstract class FontRequestCallback {
     public abstract void onSwap(s.g_2 o1, s.g_2 o2);
     public abstract void onThreadBound(s.g_2 o1, Thread o2);
 
-    public abstract boolean onTransactionPayload(i11 transaction, Object flag, Object arg);
-    public abstract boolean onTransactionResult(i11 transaction, h11 flag, h11 arg);
-    public abstract boolean onTransactionFlagged(i11 transaction, z01 flag, z01 arg);
+    public abstract boolean onTransactionPayload(AbstractFuture transaction, Object flag, Object arg);
+    public abstract boolean onTransactionResult(AbstractFuture transaction, FutureWaiter flag, FutureWaiter arg);
+    public abstract boolean onTransactionFlagged(AbstractFuture transaction, FutureListener flag, FutureListener arg);
 
     public abstract void onStateChanged(int progress);
 

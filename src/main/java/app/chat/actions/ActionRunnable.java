@@ -28,7 +28,7 @@ import chat.amor.gallery.ActivityPreview;
 import chat.amor.login.LoginActivity;
 import chat.amor.views.ProfileImageView;
 
-import com.google.android.gms.internal.ads.i21;
+import com.google.android.gms.internal.ads.ImmediateFuture;
 import com.google.android.gms.internal.ads.ClickSignalException;
 import com.google.android.gms.internal.ads.SnackbarAndLists;
 import com.google.android.gms.internal.ads.xa0;
@@ -151,7 +151,7 @@ public final class ActionRunnable implements Runnable {
         xa0[] results = (xa0[])this.target;
         xa0 first = results[0];
         if (first != null) {
-            i21 wrapped = FutureHelper.wrap(first);
+            ImmediateFuture wrapped = FutureHelper.wrap(first);
             task.pending.add(wrapped);
         }
     }
