@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import java.util.Map;
 
-import com.google.android.gms.internal.ads.f0_2;
+import com.google.android.gms.internal.ads.Extractor;
 
 public interface q_2 {
-    f0_2[] m(Uri uri, Map map);
+    Extractor[] m(Uri uri, Map map);
 }

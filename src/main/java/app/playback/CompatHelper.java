@@ -212,7 +212,7 @@ public final class CompatHelper implements a0_2,
                 .invoke(null);
         if (Boolean.TRUE.equals(isFlacLibraryAvailable)) {
             return Class.forName("androidx.media3.decoder.flac.FlacExtractor")
-                    .asSubclass(com.google.android.gms.internal.ads.f0_2.class)
+                    .asSubclass(com.google.android.gms.internal.ads.Extractor.class)
                     .getConstructor(int.class);
         } else {
             // null means the library classes exist but isAvailable did not return true.
@@ -221,11 +221,11 @@ public final class CompatHelper implements a0_2,
     }
 
     @Override
-    public com.google.android.gms.internal.ads.f0_2[] m(Uri uri, Map map) {
+    public com.google.android.gms.internal.ads.Extractor[] m(Uri uri, Map map) {
         int ignored = i0_2.a;
         AtomicInteger atomicInteger = com.google.android.gms.internal.ads.dv.M;
         // The uri and map are ignored. Each call builds a new array of three new extractors.
-        return new com.google.android.gms.internal.ads.f0_2[]{new com.google.android.gms.internal.ads.x3_2(), new com.google.android.gms.internal.ads.z2_2(), new com.google.android.gms.internal.ads.u3_2()};
+        return new com.google.android.gms.internal.ads.Extractor[]{new com.google.android.gms.internal.ads.x3_2(), new com.google.android.gms.internal.ads.z2_2(), new com.google.android.gms.internal.ads.u3_2()};
     }
 
 
