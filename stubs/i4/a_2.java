@@ -1,5 +1,5 @@
 // Stand-in for a shrunk Play services telemetry service proxy (dead code).
 package i4;
 
-public class a_2 extends com.google.android.gms.internal.ads.wa {
+public class a_2 extends com.google.android.gms.internal.ads.BaseProxy {
 }

@@ -44,9 +44,9 @@ import util.AppUiUtils;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.internal.ads.ct;
 import com.google.android.gms.internal.ads.q6_2;
-import com.google.android.gms.internal.ads.s6_2;
+import com.google.android.gms.internal.ads.MediationNativeAd;
 import com.google.android.gms.internal.ads.u11;
-import com.google.android.gms.internal.ads.wa;
+import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.gms.internal.measurement.l7_2;
 import com.google.android.gms.internal.measurement.m7_2;
@@ -175,7 +175,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
     }
 
     @Override
-    public final void e(s6_2 mediationNativeAd) {
+    public final void e(MediationNativeAd mediationNativeAd) {
         ((ct) payload).c(mediationNativeAd);
     }
 
@@ -459,11 +459,11 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
             final g4.p_2 request = (g4.p_2) payload;
             final g4.e_2 client = (i4.c_2) context;
             final z4.g_2 taskCompletionSource = (z4.g_2) event;
-            final wa service = (i4.a_2) client.p();
+            final BaseProxy service = (i4.a_2) client.p();
             final Parcel obtain = Parcel.obtain();
             // Parcel layout: interface token, then 0 for a null request or 1 followed by the
             // request itself.
-            obtain.writeInterfaceToken(service.u);
+            obtain.writeInterfaceToken(service.descriptor);
             int n = s4.a_2.a;
             if (request == null) {
                 obtain.writeInt(0);
@@ -473,7 +473,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
             }
             try {
                 // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed.
-                service.t.transact(1, obtain, null, 1);
+                service.remote.transact(1, obtain, null, 1);
             } finally {
                 // Recycled in finally so the parcel goes back to the pool even when transact
                 // throws.

@@ -3,6 +3,6 @@ package com.google.android.gms.internal.ads;
 
 public class ct {
 
-    public void c(s6_2 ad) {
+    public void c(MediationNativeAd ad) {
     }
 }

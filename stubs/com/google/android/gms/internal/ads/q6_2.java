@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface q6_2 {
-    void e(s6_2 ad);
+    void e(MediationNativeAd ad);
 }
