@@ -432,7 +432,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, y2_2, q6_2, 
         c3_2 startEvents = ((k2_2) ((x3_2) payload).s).H;
         k2_2.g(startEvents);
         startEvents.v(timestart, sessionParams, "auto", "_s");
-        ((m7_2) l7_2.t.s.a()).getClass();
+        ((m7_2) l7_2.instance.supplier.get()).getClass();
         if (((k2_2) ((x3_2) payload).s).y.v(null, i1_2.d0)) {
             y1_2 referrerSettings = ((k2_2) ((x3_2) payload).s).z;
             k2_2.f(referrerSettings);

@@ -1,12 +1,12 @@
-// Stand-in for a shrunk measurement flag holder (dead code): t.s.a() gives the flags.
+// Stand-in for a measurement flag holder (dead code): instance.supplier.get() gives the flags.
 package com.google.android.gms.internal.measurement;
 
 public class l7_2 {
-    public static final l7_2 t = new l7_2();
-    public final Supplier s = new Supplier();
+    public static final l7_2 instance = new l7_2();
+    public final Supplier supplier = new Supplier();
 
     public static class Supplier {
-        public Object a() {
+        public Object get() {
             return new m7_2();
         }
     }
