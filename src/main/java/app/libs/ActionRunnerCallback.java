@@ -19,9 +19,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import chat.amor.R;
 
-import com.google.android.gms.internal.ads.cf;
+import com.google.android.gms.internal.ads.AdsFlag;
 import com.google.android.gms.internal.ads.g21;
-import com.google.android.gms.internal.ads.gf;
+import com.google.android.gms.internal.ads.AdsFlags;
 import com.google.android.gms.internal.measurement.HolderCallback;
 import com.squareup.picasso.Callback;
 
@@ -219,7 +219,7 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
    public final void f(Object result) {
       WebViewResult webViewResult = (WebViewResult)result;
       UserListDecorationListener.info("Initialized webview successfully for SDKCore.");
-      cf enabledFlag = gf.y8;
+      AdsFlag enabledFlag = AdsFlags.signalGeneratorEnabled;
       AdsConfig config = AdsConfig.instance;
       // Success is reported and recorded only while the enabling flag is on; otherwise initialized
       // stays false.
@@ -241,10 +241,10 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
       int retries = ((SignalGenerator)target).retryCount.get();
       PingUtils.sendPing(generator.pinger, generator.pingConfig, "sgf", new Pair<String, String>("sgf_reason",message), new Pair<String, String>("sgi_rn",Integer.toString(retries)));
       UserListDecorationListener.error("Failed to initialize webview for loading SDKCore. ", error);
-      cf enabledFlag = gf.y8;
+      AdsFlag enabledFlag = AdsFlags.signalGeneratorEnabled;
       AdsConfig config = AdsConfig.instance;
       // Retry the initialization while the configured attempt limit allows it.
-      if ((Boolean)config.flags.get(enabledFlag) && !((SignalGenerator)target).initialized.get() && ((SignalGenerator)target).retryCount.getAndIncrement() < (Integer)config.flags.get(gf.z8)) {
+      if ((Boolean)config.flags.get(enabledFlag) && !((SignalGenerator)target).initialized.get() && ((SignalGenerator)target).retryCount.getAndIncrement() < (Integer)config.flags.get(AdsFlags.signalGeneratorMaxRetries)) {
          ((SignalGenerator)target).initializeWebView();
       }
 
