@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import com.google.android.gms.internal.ads.a0_2;
 import com.google.android.gms.internal.ads.a71;
-import com.google.android.gms.internal.ads.b91;
+import com.google.android.gms.internal.ads.AesEaxKeyFormat;
 import com.google.android.gms.internal.ads.c61;
 import com.google.android.gms.internal.ads.SignatureNotFoundException;
 import com.google.android.gms.internal.ads.c71;
@@ -25,9 +25,9 @@ import com.google.android.gms.internal.ads.e91;
 import com.google.android.gms.internal.ads.ew;
 import com.google.android.gms.internal.ads.fs0;
 import com.google.android.gms.internal.ads.g91;
-import com.google.android.gms.internal.ads.gl0;
+import com.google.android.gms.internal.ads.AesCtrHmacAeadParametersBuilder;
 import com.google.android.gms.internal.ads.go1;
-import com.google.android.gms.internal.ads.gr0;
+import com.google.android.gms.internal.ads.AesEaxKeyBuilder;
 import com.google.android.gms.internal.ads.h31;
 import com.google.android.gms.internal.ads.ho1;
 import com.google.android.gms.internal.ads.i0_2;
@@ -47,10 +47,10 @@ import com.google.android.gms.internal.ads.q61;
 import com.google.android.gms.internal.ads.r20;
 import com.google.android.gms.internal.ads.MutableKeyDerivationRegistry;
 import com.google.android.gms.internal.ads.rc1;
-import com.google.android.gms.internal.ads.ro;
+import com.google.android.gms.internal.ads.AesEaxParametersBuilder;
 import com.google.android.gms.internal.ads.t10;
 import com.google.android.gms.internal.ads.t61;
-import com.google.android.gms.internal.ads.t81;
+import com.google.android.gms.internal.ads.AesCtrHmacAeadKeyFormat;
 import com.google.android.gms.internal.ads.th0;
 import com.google.android.gms.internal.ads.u3_2;
 import com.google.android.gms.internal.ads.MediaCodecInfo;
@@ -60,7 +60,7 @@ import com.google.android.gms.internal.ads.vl;
 import com.google.android.gms.internal.ads.wx0;
 import com.google.android.gms.internal.ads.x3_2;
 import com.google.android.gms.internal.ads.z2_2;
-import com.google.android.gms.internal.ads.z61;
+import com.google.android.gms.internal.ads.ProtoKeySerialization;
 import com.google.android.gms.internal.ads.zn1;
 import com.google.android.gms.internal.ads.HandlerWrapper;
 import com.google.android.gms.internal.measurement.f0_2;
@@ -268,12 +268,12 @@ public final class CompatHelper implements a0_2,
         // GeneralSecurityException.
         if (serialized.b.B().equals("type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey")) {
             try {
-                t81 format = t81.x(serialized.b.A(), kc1.b);
+                AesCtrHmacAeadKeyFormat format = AesCtrHmacAeadKeyFormat.x(serialized.b.A(), kc1.b);
                 // The version is checked on the z() part of the format only.
                 if (format.z().w() != 0) {
                     throw new GeneralSecurityException("Only version 0 keys are accepted");
                 }
-                com.google.android.gms.internal.ads.gl0 builder = new com.google.android.gms.internal.ads.gl0(0);
+                com.google.android.gms.internal.ads.AesCtrHmacAeadParametersBuilder builder = new com.google.android.gms.internal.ads.AesCtrHmacAeadParametersBuilder(0);
 
                 builder.i(format.y().v());
                 builder.m(format.z().v());
@@ -327,24 +327,24 @@ public final class CompatHelper implements a0_2,
 
     @Override
     public d.b_2 i(com.google.android.gms.internal.ads.c71 serialized) throws GeneralSecurityException {
-        com.google.android.gms.internal.ads.z61 protoKey = (com.google.android.gms.internal.ads.z61) serialized;
+        com.google.android.gms.internal.ads.ProtoKeySerialization protoKey = (com.google.android.gms.internal.ads.ProtoKeySerialization) serialized;
         MutableKeyDerivationRegistry mutableKeyDerivationRegistry = l41.a;
         // A wrong type URL throws IllegalArgumentException before any parsing.
-        if (!protoKey.a.equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
+        if (!protoKey.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
             throw new IllegalArgumentException("Wrong type URL in call to AesEaxProtoSerialization.parseKey");
         }
         try {
-            com.google.android.gms.internal.ads.b91 format = com.google.android.gms.internal.ads.b91.y(protoKey.c, kc1.b);
+            com.google.android.gms.internal.ads.AesEaxKeyFormat format = com.google.android.gms.internal.ads.AesEaxKeyFormat.y(protoKey.c, kc1.b);
             if (format.v() != 0) {
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
             }
-            com.google.android.gms.internal.ads.ro builder = new com.google.android.gms.internal.ads.ro();
+            com.google.android.gms.internal.ads.AesEaxParametersBuilder builder = new com.google.android.gms.internal.ads.AesEaxParametersBuilder();
             builder.R(format.A().l());
             builder.K(format.z().v());
             builder.Z();
             builder.w = l41.a(protoKey.e);
             AesEaxParameters eaxParameters = builder.g0();
-            com.google.android.gms.internal.ads.gr0 keyBuilder = new com.google.android.gms.internal.ads.gr0(21);
+            com.google.android.gms.internal.ads.AesEaxKeyBuilder keyBuilder = new com.google.android.gms.internal.ads.AesEaxKeyBuilder(21);
             keyBuilder.t = eaxParameters;
             keyBuilder.u = l9.D(format.A().b());
             keyBuilder.v = protoKey.f;

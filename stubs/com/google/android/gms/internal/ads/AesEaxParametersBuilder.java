@@ -1,7 +1,7 @@
-// Stand-in for an ads SDK internal (obfuscated ro); no app job reaches it.
+// Stand-in for the ads SDK's copy of Tink's AesEaxParametersBuilder; no app job reaches it.
 package com.google.android.gms.internal.ads;
 
-public class ro {
+public class AesEaxParametersBuilder {
     public Object w;
 
     public void R(int value) {

@@ -1,8 +1,8 @@
-// Stand-in for an ads SDK internal (obfuscated b91); no app job reaches it.
+// Stand-in for the ads SDK's copy of Tink's AesEaxKeyFormat; no app job reaches it.
 package com.google.android.gms.internal.ads;
 
-public class b91 {
-    public static b91 y(Object value, kc1 registry) throws InvalidProtocolBufferException {
+public class AesEaxKeyFormat {
+    public static AesEaxKeyFormat y(Object value, kc1 registry) throws InvalidProtocolBufferException {
         throw new InvalidProtocolBufferException("no key format");
     }
 
@@ -10,11 +10,11 @@ public class b91 {
         return 0;
     }
 
-    public b91 A() {
+    public AesEaxKeyFormat A() {
         return this;
     }
 
-    public b91 z() {
+    public AesEaxKeyFormat z() {
         return this;
     }
 

@@ -1,11 +1,11 @@
-// Stand-in for an ads SDK internal (obfuscated gl0); no app job reaches it.
+// Stand-in for the ads SDK's copy of Tink's AesCtrHmacAeadParametersBuilder; no app job reaches it.
 package com.google.android.gms.internal.ads;
 
-public class gl0 {
+public class AesCtrHmacAeadParametersBuilder {
     public Object w;
     public Object x;
 
-    public gl0(int kind) {
+    public AesCtrHmacAeadParametersBuilder(int kind) {
     }
 
     public void i(int value) {

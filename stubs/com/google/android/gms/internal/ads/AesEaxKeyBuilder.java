@@ -1,12 +1,12 @@
-// Stand-in for an ads SDK internal (obfuscated gr0); no app job reaches it.
+// Stand-in for the ads SDK's copy of Tink's AesEaxKeyBuilder; no app job reaches it.
 package com.google.android.gms.internal.ads;
 
-public class gr0 {
+public class AesEaxKeyBuilder {
     public Object t;
     public Object u;
     public Object v;
 
-    public gr0(int kind) {
+    public AesEaxKeyBuilder(int kind) {
     }
 
     public d.b_2 w() {
