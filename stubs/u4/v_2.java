@@ -1,7 +1,7 @@
 // Stand-in for two SDK static helpers under one shrunk name: an APK signature reader and a null check.
 package u4;
 
-import com.google.android.gms.internal.ads.c6_2;
+import com.google.android.gms.internal.ads.SignatureNotFoundException;
 
 import java.io.IOException;
 import java.security.cert.X509Certificate;
@@ -11,8 +11,8 @@ public final class v_2 {
     }
 
     /** APK signature reader of an ads SDK: nothing can be verified here, so no file counts as signed. */
-    public static X509Certificate[][] R0(String path) throws c6_2, IOException {
-        throw new c6_2("no APK signature verifier");
+    public static X509Certificate[][] R0(String path) throws SignatureNotFoundException, IOException {
+        throw new SignatureNotFoundException("no APK signature verifier");
     }
 
     public static Object y(Object value) {

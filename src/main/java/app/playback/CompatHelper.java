@@ -13,13 +13,13 @@ import androidx.core.util.Preconditions;
 
 import com.google.android.gms.internal.ads.a0_2;
 import com.google.android.gms.internal.ads.a71;
-import com.google.android.gms.internal.ads.b91;
+import com.google.android.gms.internal.ads.AesEaxKeyFormat;
 import com.google.android.gms.internal.ads.c61;
-import com.google.android.gms.internal.ads.c6_2;
+import com.google.android.gms.internal.ads.SignatureNotFoundException;
 import com.google.android.gms.internal.ads.c71;
 import com.google.android.gms.internal.ads.ca1;
 import com.google.android.gms.internal.ads.da1;
-import com.google.android.gms.internal.ads.dd1;
+import com.google.android.gms.internal.ads.InvalidProtocolBufferException;
 import com.google.android.gms.internal.ads.dt;
 import com.google.android.gms.internal.ads.dv;
 import com.google.android.gms.internal.ads.e41;
@@ -27,17 +27,17 @@ import com.google.android.gms.internal.ads.e91;
 import com.google.android.gms.internal.ads.ew;
 import com.google.android.gms.internal.ads.fs0;
 import com.google.android.gms.internal.ads.g91;
-import com.google.android.gms.internal.ads.gl0;
+import com.google.android.gms.internal.ads.AesCtrHmacAeadParametersBuilder;
 import com.google.android.gms.internal.ads.go1;
-import com.google.android.gms.internal.ads.gr0;
+import com.google.android.gms.internal.ads.AesEaxKeyBuilder;
 import com.google.android.gms.internal.ads.h31;
 import com.google.android.gms.internal.ads.ho1;
 import com.google.android.gms.internal.ads.i0_2;
 import com.google.android.gms.internal.ads.i71;
 import com.google.android.gms.internal.ads.j0_2;
-import com.google.android.gms.internal.ads.j41;
+import com.google.android.gms.internal.ads.AesEaxVariant;
 import com.google.android.gms.internal.ads.j70;
-import com.google.android.gms.internal.ads.k41;
+import com.google.android.gms.internal.ads.AesEaxParameters;
 import com.google.android.gms.internal.ads.kc1;
 import com.google.android.gms.internal.ads.l41;
 import com.google.android.gms.internal.ads.l9;
@@ -47,24 +47,24 @@ import com.google.android.gms.internal.ads.m50;
 import com.google.android.gms.internal.ads.nr;
 import com.google.android.gms.internal.ads.q61;
 import com.google.android.gms.internal.ads.r20;
-import com.google.android.gms.internal.ads.r61;
+import com.google.android.gms.internal.ads.MutableKeyDerivationRegistry;
 import com.google.android.gms.internal.ads.rc1;
-import com.google.android.gms.internal.ads.ro;
+import com.google.android.gms.internal.ads.AesEaxParametersBuilder;
 import com.google.android.gms.internal.ads.t10;
 import com.google.android.gms.internal.ads.t61;
-import com.google.android.gms.internal.ads.t81;
+import com.google.android.gms.internal.ads.AesCtrHmacAeadKeyFormat;
 import com.google.android.gms.internal.ads.th0;
 import com.google.android.gms.internal.ads.u3_2;
-import com.google.android.gms.internal.ads.un1;
+import com.google.android.gms.internal.ads.MediaCodecInfo;
 import com.google.android.gms.internal.ads.v61;
-import com.google.android.gms.internal.ads.va1;
+import com.google.android.gms.internal.ads.OutputPrefixType;
 import com.google.android.gms.internal.ads.vl;
 import com.google.android.gms.internal.ads.wx0;
 import com.google.android.gms.internal.ads.x3_2;
 import com.google.android.gms.internal.ads.z2_2;
-import com.google.android.gms.internal.ads.z61;
+import com.google.android.gms.internal.ads.ProtoKeySerialization;
 import com.google.android.gms.internal.ads.zn1;
-import com.google.android.gms.internal.ads.zu0;
+import com.google.android.gms.internal.ads.HandlerWrapper;
 import com.google.android.gms.internal.measurement.f0_2;
 import com.google.android.gms.internal.measurement.f1_2;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
@@ -192,16 +192,16 @@ public final class CompatHelper implements a0_2,
         return f1.a_2.o(wrapper, new com.google.android.gms.internal.measurement.f0_2(), 0, 500L);
     }
 
-    public zu0 createHandler(Looper looper, Handler.Callback callback) {
-        return new zu0(new Handler(looper, callback));
+    public HandlerWrapper createHandler(Looper looper, Handler.Callback callback) {
+        return new HandlerWrapper(new Handler(looper, callback));
     }
 
     @Override
     public int e_4(Object codec) {
-        un1 codecInformation = (un1) codec;
+        MediaCodecInfo codecInformation = (MediaCodecInfo) codec;
         Pattern pattern = ho1.a;
         // This returns 1 for codec names starting with "OMX.google" and 0 for every other name.
-        return codecInformation.a.startsWith("OMX.google") ? 1 : 0;
+        return codecInformation.name.startsWith("OMX.google") ? 1 : 0;
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class CompatHelper implements a0_2,
                 .invoke(null);
         if (Boolean.TRUE.equals(isFlacLibraryAvailable)) {
             return Class.forName("androidx.media3.decoder.flac.FlacExtractor")
-                    .asSubclass(com.google.android.gms.internal.ads.f0_2.class)
+                    .asSubclass(com.google.android.gms.internal.ads.Extractor.class)
                     .getConstructor(int.class);
         } else {
             // null means the library classes exist but isAvailable did not return true.
@@ -223,11 +223,11 @@ public final class CompatHelper implements a0_2,
     }
 
     @Override
-    public com.google.android.gms.internal.ads.f0_2[] m(Uri uri, Map map) {
+    public com.google.android.gms.internal.ads.Extractor[] m(Uri uri, Map map) {
         int ignored = i0_2.a;
         AtomicInteger atomicInteger = com.google.android.gms.internal.ads.dv.M;
         // The uri and map are ignored. Each call builds a new array of three new extractors.
-        return new com.google.android.gms.internal.ads.f0_2[]{new com.google.android.gms.internal.ads.x3_2(), new com.google.android.gms.internal.ads.z2_2(), new com.google.android.gms.internal.ads.u3_2()};
+        return new com.google.android.gms.internal.ads.Extractor[]{new com.google.android.gms.internal.ads.x3_2(), new com.google.android.gms.internal.ads.z2_2(), new com.google.android.gms.internal.ads.u3_2()};
     }
 
 
@@ -265,17 +265,17 @@ public final class CompatHelper implements a0_2,
 
     @Override
     public com.google.android.gms.internal.ads.h31 g(a71 serialized) throws GeneralSecurityException {
-        r61 mutableKeyDerivationRegistry = e41.a;
+        MutableKeyDerivationRegistry mutableKeyDerivationRegistry = e41.a;
         // Only this type URL is parsed. Any other URL ends in IllegalArgumentException rather than
         // GeneralSecurityException.
         if (serialized.b.B().equals("type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey")) {
             try {
-                t81 format = t81.x(serialized.b.A(), kc1.b);
+                AesCtrHmacAeadKeyFormat format = AesCtrHmacAeadKeyFormat.x(serialized.b.A(), kc1.b);
                 // The version is checked on the z() part of the format only.
                 if (format.z().w() != 0) {
                     throw new GeneralSecurityException("Only version 0 keys are accepted");
                 }
-                com.google.android.gms.internal.ads.gl0 builder = new com.google.android.gms.internal.ads.gl0(0);
+                com.google.android.gms.internal.ads.AesCtrHmacAeadParametersBuilder builder = new com.google.android.gms.internal.ads.AesCtrHmacAeadParametersBuilder(0);
 
                 builder.i(format.y().v());
                 builder.m(format.z().v());
@@ -284,7 +284,7 @@ public final class CompatHelper implements a0_2,
                 builder.w = com.google.android.gms.internal.ads.e41.a(format.z().B().w());
                 builder.x = com.google.android.gms.internal.ads.e41.b(serialized.b.z());
                 return builder.v();
-            } catch (dd1 e) {
+            } catch (InvalidProtocolBufferException e) {
                 // Proto parse errors are rethrown as GeneralSecurityException with the cause
                 // attached.
                 throw new GeneralSecurityException("Parsing AesCtrHmacAeadParameters failed: ", e);
@@ -295,8 +295,8 @@ public final class CompatHelper implements a0_2,
 
     @Override
     public a71 h(h31 parameters) throws GeneralSecurityException {
-        k41 eaxParameters = (k41) parameters;
-        r61 mutableKeyDerivationRegistry = l41.a;
+        AesEaxParameters eaxParameters = (AesEaxParameters) parameters;
+        MutableKeyDerivationRegistry mutableKeyDerivationRegistry = l41.a;
         com.google.android.gms.internal.ads.ca1 keyData = com.google.android.gms.internal.ads.da1.v();
         keyData.f("type.googleapis.com/google.crypto.tink.AesEaxKey");
         com.google.android.gms.internal.ads.rc1 keyBuilder = com.google.android.gms.internal.ads.e91.w();
@@ -310,48 +310,48 @@ public final class CompatHelper implements a0_2,
         keyBuilder.d();
         com.google.android.gms.internal.ads.e91.B((com.google.android.gms.internal.ads.e91) keyBuilder.t, eaxParameters.a);
         keyData.g(((com.google.android.gms.internal.ads.e91) keyBuilder.b()).c());
-        com.google.android.gms.internal.ads.j41 tinkVariant = com.google.android.gms.internal.ads.j41.b;
-        com.google.android.gms.internal.ads.j41 variant = eaxParameters.c;
+        com.google.android.gms.internal.ads.AesEaxVariant tinkVariant = com.google.android.gms.internal.ads.AesEaxVariant.TINK;
+        com.google.android.gms.internal.ads.AesEaxVariant variant = eaxParameters.variant;
         // Variants map one to one to TINK, CRUNCHY and RAW. Any other variant cannot be serialized
         // and throws.
         if (tinkVariant.equals(variant)) {
-            keyData.e(com.google.android.gms.internal.ads.va1.TINK);
-        } else if (com.google.android.gms.internal.ads.j41.c.equals(variant)) {
-            keyData.e(com.google.android.gms.internal.ads.va1.CRUNCHY);
+            keyData.e(com.google.android.gms.internal.ads.OutputPrefixType.TINK);
+        } else if (com.google.android.gms.internal.ads.AesEaxVariant.CRUNCHY.equals(variant)) {
+            keyData.e(com.google.android.gms.internal.ads.OutputPrefixType.CRUNCHY);
         } else {
-            if (!com.google.android.gms.internal.ads.j41.d.equals(variant)) {
+            if (!com.google.android.gms.internal.ads.AesEaxVariant.NO_PREFIX.equals(variant)) {
                 throw new GeneralSecurityException("Unable to serialize variant: ".concat(String.valueOf(variant)));
             }
-            keyData.e(com.google.android.gms.internal.ads.va1.RAW);
+            keyData.e(com.google.android.gms.internal.ads.OutputPrefixType.RAW);
         }
         return com.google.android.gms.internal.ads.a71.a((com.google.android.gms.internal.ads.da1) keyData.b());
     }
 
     @Override
     public d.b_2 i(com.google.android.gms.internal.ads.c71 serialized) throws GeneralSecurityException {
-        com.google.android.gms.internal.ads.z61 protoKey = (com.google.android.gms.internal.ads.z61) serialized;
-        r61 mutableKeyDerivationRegistry = l41.a;
+        com.google.android.gms.internal.ads.ProtoKeySerialization protoKey = (com.google.android.gms.internal.ads.ProtoKeySerialization) serialized;
+        MutableKeyDerivationRegistry mutableKeyDerivationRegistry = l41.a;
         // A wrong type URL throws IllegalArgumentException before any parsing.
-        if (!protoKey.a.equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
+        if (!protoKey.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
             throw new IllegalArgumentException("Wrong type URL in call to AesEaxProtoSerialization.parseKey");
         }
         try {
-            com.google.android.gms.internal.ads.b91 format = com.google.android.gms.internal.ads.b91.y(protoKey.c, kc1.b);
+            com.google.android.gms.internal.ads.AesEaxKeyFormat format = com.google.android.gms.internal.ads.AesEaxKeyFormat.y(protoKey.c, kc1.b);
             if (format.v() != 0) {
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
             }
-            com.google.android.gms.internal.ads.ro builder = new com.google.android.gms.internal.ads.ro();
+            com.google.android.gms.internal.ads.AesEaxParametersBuilder builder = new com.google.android.gms.internal.ads.AesEaxParametersBuilder();
             builder.R(format.A().l());
             builder.K(format.z().v());
             builder.Z();
             builder.w = l41.a(protoKey.e);
-            k41 eaxParameters = builder.g0();
-            com.google.android.gms.internal.ads.gr0 keyBuilder = new com.google.android.gms.internal.ads.gr0(21);
+            AesEaxParameters eaxParameters = builder.g0();
+            com.google.android.gms.internal.ads.AesEaxKeyBuilder keyBuilder = new com.google.android.gms.internal.ads.AesEaxKeyBuilder(21);
             keyBuilder.t = eaxParameters;
             keyBuilder.u = l9.D(format.A().b());
             keyBuilder.v = protoKey.f;
             return keyBuilder.w();
-        } catch (dd1 e) {
+        } catch (InvalidProtocolBufferException e) {
             // Unlike the parameter parser, the parse error is not passed on as the cause.
             throw new GeneralSecurityException("Parsing AesEaxcKey failed");
         }
@@ -401,7 +401,7 @@ public final class CompatHelper implements a0_2,
 
         try {
             certs = v_2.R0(file.getAbsolutePath());
-        } catch (c6_2 e) {
+        } catch (SignatureNotFoundException e) {
             throw new GeneralSecurityException("Package is not signed", e);
         } catch (IOException | RuntimeException e) {
             throw new GeneralSecurityException("Failed to verify signatures", e);

@@ -44,10 +44,10 @@ import util.AppUiUtils;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.internal.ads.ct;
 import com.google.android.gms.internal.ads.q6_2;
-import com.google.android.gms.internal.ads.s6_2;
+import com.google.android.gms.internal.ads.MediationNativeAd;
 import com.google.android.gms.internal.ads.u11;
-import com.google.android.gms.internal.ads.wa;
-import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.ads.BaseProxy;
+import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.gms.internal.measurement.l7_2;
 import com.google.android.gms.internal.measurement.m7_2;
 import com.google.android.gms.internal.measurement.z8;
@@ -175,7 +175,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
     }
 
     @Override
-    public final void e(s6_2 mediationNativeAd) {
+    public final void e(MediationNativeAd mediationNativeAd) {
         ((ct) payload).c(mediationNativeAd);
     }
 
@@ -273,7 +273,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
                 webView.activityRef = new WeakReference<>(activity);
                 webView.listener = webListener;
                 webView.requestCode = 51426;
-                refreshLayout.setOnRefreshListener(new k3_2(activity, webView, 8));
+                refreshLayout.setOnRefreshListener(new HolderCallback(activity, webView, 8));
                 webView.setMixedContentAllowed(false);
                 webView.loadUrl(app.playback.HttpHelper.resolve("https://service.example/terms.php?lang=" + activity.settings.getLanguage()));
                 // The spinner shows at once while the page loads; pulling to refresh reloads
@@ -432,7 +432,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
         c3_2 startEvents = ((k2_2) ((x3_2) payload).s).H;
         k2_2.g(startEvents);
         startEvents.v(timestart, sessionParams, "auto", "_s");
-        ((m7_2) l7_2.t.s.a()).getClass();
+        ((m7_2) l7_2.instance.supplier.get()).getClass();
         if (((k2_2) ((x3_2) payload).s).y.v(null, i1_2.d0)) {
             y1_2 referrerSettings = ((k2_2) ((x3_2) payload).s).z;
             k2_2.f(referrerSettings);
@@ -459,11 +459,11 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
             final g4.p_2 request = (g4.p_2) payload;
             final g4.e_2 client = (i4.c_2) context;
             final z4.g_2 taskCompletionSource = (z4.g_2) event;
-            final wa service = (i4.a_2) client.p();
+            final BaseProxy service = (i4.a_2) client.p();
             final Parcel obtain = Parcel.obtain();
             // Parcel layout: interface token, then 0 for a null request or 1 followed by the
             // request itself.
-            obtain.writeInterfaceToken(service.u);
+            obtain.writeInterfaceToken(service.descriptor);
             int n = s4.a_2.a;
             if (request == null) {
                 obtain.writeInt(0);
@@ -473,7 +473,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
             }
             try {
                 // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed.
-                service.t.transact(1, obtain, null, 1);
+                service.remote.transact(1, obtain, null, 1);
             } finally {
                 // Recycled in finally so the parcel goes back to the pool even when transact
                 // throws.

@@ -30,13 +30,13 @@ import util.AppUiUtils;
 import com.google.android.gms.internal.ads.cc0;
 import com.google.android.gms.internal.ads.hc0;
 import com.google.android.gms.internal.ads.ic0;
-import com.google.android.gms.internal.ads.ml;
-import com.google.android.gms.internal.ads.pk;
-import com.google.android.gms.internal.ads.qd0;
-import com.google.android.gms.internal.ads.sq;
-import com.google.android.gms.internal.ads.uo;
-import com.google.android.gms.internal.ads.yq;
-import com.google.android.gms.internal.measurement.l0_2;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
+import com.google.android.gms.internal.ads.InterstitialAdLoader;
+import com.google.android.gms.internal.ads.AdLoadCallback;
+import com.google.android.gms.internal.ads.RewardedAdLoader;
+import com.google.android.gms.internal.ads.AdErrorReporter;
+import com.google.android.gms.internal.ads.RewardedInterstitialAdLoader;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import java.io.ByteArrayOutputStream;
@@ -276,34 +276,34 @@ public void run() {
                     // Codes 2 to 8 each map to their own register_response message. Any other code
                     // shows the generic error.
                     if (((Integer)secondArg).intValue() == 2) {
-                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response2), R.color.colorRed, 0);
+                        new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response2), R.color.colorRed, 0);
                         return;
                     }
                     if (((Integer)secondArg).intValue() == 3) {
-                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response3), R.color.colorRed, 0);
+                        new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response3), R.color.colorRed, 0);
                         return;
                     }
                     if (((Integer)secondArg).intValue() == 4) {
-                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response4), R.color.colorRed, 0);
+                        new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response4), R.color.colorRed, 0);
                         return;
                     }
                     if (((Integer)secondArg).intValue() == 5) {
-                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response5), R.color.colorRed, 0);
+                        new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response5), R.color.colorRed, 0);
                         return;
                     }
                     if (((Integer)secondArg).intValue() == 6) {
-                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response6), R.color.colorRed, 0);
+                        new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response6), R.color.colorRed, 0);
                         return;
                     }
                     if (((Integer)secondArg).intValue() == 7) {
-                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response7), R.color.colorRed, 0);
+                        new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response7), R.color.colorRed, 0);
                         return;
                     }
                     if (((Integer)secondArg).intValue() == 8) {
-                        new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response8), R.color.colorRed, 0);
+                        new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response8), R.color.colorRed, 0);
                         return;
                     }
-                    new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.response_error), R.color.colorRed, -1);
+                    new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.response_error), R.color.colorRed, -1);
                     return;
                 }
 
@@ -389,10 +389,10 @@ public void run() {
                     try {
                         // An IllegalStateException from the load is reported under the ad type's
                         // label and not rethrown. Cases 11 and 12 follow the same pattern.
-                        new pk(context, s).d(holder.request, callback);
+                        new InterstitialAdLoader(context, s).load(holder.request, callback);
                     }
                     catch (IllegalStateException ex) {
-                        uo.a(context).d("InterstitialAd.load", ex);
+                        AdErrorReporter.forContext(context).report("InterstitialAd.load", ex);
                     }
                     return;
                 }
@@ -426,14 +426,14 @@ public void run() {
                         // This runs on every path. When the service is missing or the remote call
                         // fails, bundled is still null, so the receiver gets null rather than
                         // bytes.
-                        utils.returnBytes((l0_2)fourthArg, bundled);
+                        utils.returnBytes((BundleReceiver)fourthArg, bundled);
                     }
                     return;
                 }
 
                 case 14: {
-                    final ServiceClient client = ((AppMeasurementDynamiteService)firstArg).s.serviceClient();
-                    final l0_2 receiver = (l0_2)secondArg;
+                    final ServiceClient client = ((AppMeasurementDynamiteService)firstArg).runtime.serviceClient();
+                    final BundleReceiver receiver = (BundleReceiver)secondArg;
                     final EventParcel event = (EventParcel)thirdArg;
                     final String s6 = (String)fourthArg;
                     // Both checks run before any service work. Cases 13 and 17 follow the same
@@ -461,8 +461,8 @@ public void run() {
                 }
 
                 case 17: {
-                    final ServiceClient client = ((AppMeasurementDynamiteService)firstArg).s.serviceClient();
-                    final l0_2 receiver = (l0_2)secondArg;
+                    final ServiceClient client = ((AppMeasurementDynamiteService)firstArg).runtime.serviceClient();
+                    final BundleReceiver receiver = (BundleReceiver)secondArg;
                     final String s = (String)thirdArg;
                     final String s2 = (String)fourthArg;
                     client.checkOnWorker();
@@ -583,12 +583,12 @@ public void run() {
                     final Context context = (Context)secondArg;
                     final String s = (String)thirdArg;
                     final adsapi.AdRequestHolder holder = (adsapi.AdRequestHolder)fourthArg;
-                    final qd0 callback = (qd0)firstArg;
+                    final AdLoadCallback callback = (AdLoadCallback)firstArg;
                     try {
-                        new sq(context, s).b(holder.request, callback);
+                        new RewardedAdLoader(context, s).load(holder.request, callback);
                     }
                     catch (IllegalStateException ex) {
-                        uo.a(context).d("RewardedAd.load", ex);
+                        AdErrorReporter.forContext(context).report("RewardedAd.load", ex);
                     }
                     return;
                 }
@@ -597,12 +597,12 @@ public void run() {
                     final Context context = (Context)secondArg;
                     final String s = (String)thirdArg;
                     final adsapi.AdRequestHolder holder = (adsapi.AdRequestHolder)fourthArg;
-                    final qd0 callback = (qd0)firstArg;
+                    final AdLoadCallback callback = (AdLoadCallback)firstArg;
                     try {
-                        new yq(context, s).b(holder.request, callback);
+                        new RewardedInterstitialAdLoader(context, s).load(holder.request, callback);
                     }
                     catch (IllegalStateException ex) {
-                        uo.a(context).d("RewardedInterstitialAd.load", ex);
+                        AdErrorReporter.forContext(context).report("RewardedInterstitialAd.load", ex);
                     }
                     return;
                 }

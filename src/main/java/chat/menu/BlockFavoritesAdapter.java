@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -152,10 +152,10 @@ public final class BlockFavoritesAdapter extends RecyclerView.Adapter<RecyclerVi
 					items.remove(position);
 					notifyItemRemoved(position);
 					String key = item.first;
-					HashMap map = ml.i(context);
+					HashMap map = SnackbarAndLists.loadBlocks(context);
 					if (map != null) {
 						map.remove(key.toLowerCase());
-						ml.r(context, map);
+						SnackbarAndLists.saveBlocks(context, map);
 					}
 				}
 				break;
@@ -166,9 +166,9 @@ public final class BlockFavoritesAdapter extends RecyclerView.Adapter<RecyclerVi
 					items.remove(position);
 					notifyItemRemoved(position);
 
-					final ArrayList<String> favorites = ml.k(context);
+					final ArrayList<String> favorites = SnackbarAndLists.loadFavorites(context);
 					favorites.remove(item.toLowerCase());
-					ml.t(context, favorites);
+					SnackbarAndLists.saveFavorites(context, favorites);
 
 				}
 

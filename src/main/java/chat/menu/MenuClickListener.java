@@ -26,9 +26,9 @@ import app.libs.ActionRunnerCallback;
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 
-import com.google.android.gms.internal.ads.co0;
-import com.google.android.gms.internal.ads.ml;
-import com.google.android.gms.internal.measurement.k3_2;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
+import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
 
 import dialogs.DialogBuilder;
@@ -165,10 +165,10 @@ public final class MenuClickListener implements View.OnClickListener {
                         // of an empty dialog.
                         if (sharedPreferences != null && sharedPreferences.contains("Favorite_User")) {
                             String json = sharedPreferences.getString("Favorite_User", null);
-                            Collections.addAll(favorites, (String[]) new com.google.gson.i_2().b(json));
+                            Collections.addAll(favorites, new com.google.gson.Gson().fromJson(json, String[].class));
                         }
                         if (favorites.size() == 0) {
-                            new ml(chatActivity.context, chatActivity.mainLayout, chatActivity.getResources().getString(R.string.fav_list_empty), -1, -1);
+                            new SnackbarAndLists(chatActivity.context, chatActivity.mainLayout, chatActivity.getResources().getString(R.string.fav_list_empty), -1, -1);
                         } else {
                             // Case-insensitive sort, so "bob" and "Bob" sit next to each other;
                             // the title shows the count, e.g. "(3)".
@@ -188,7 +188,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             ItemClickSupport clickSupport = new ItemClickSupport(chatActivity.context, listView);
                             clickSupport.attach();
                             clickSupport.listener = new Holder(chatActivity, adapter, 9);
-                            co0 dialogBuilder = new co0(chatActivity.context, R.style.StyleDialogFull);
+                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(chatActivity.context, R.style.StyleDialogFull);
                             dialogBuilder.setView(dialogView);
                             dialogBuilder.setCancelable(true);
                             (chatActivity.favoriteListDialog = dialogBuilder.create()).show();
@@ -215,16 +215,16 @@ public final class MenuClickListener implements View.OnClickListener {
                         // Unlike favorites, there is no null check on the preferences object here.
                         if (sharedPreferences.contains("Ignore_User3")) {
                             String json = sharedPreferences.getString("Ignore_User3", null);
-                            com.google.gson.i_2 gson = new com.google.gson.i_2();
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
                             Class rawType = HashMap.class;
                             Type[] types = {String.class, String.class};
                             // The generic map type is built by hand so the JSON is read as String
                             // keys and values rather than raw objects.
-                            blocked = (HashMap) gson.c(json,
-                                    TypeToken.get(new com.google.gson.internal.b_2(null, rawType, types)).getType());
+                            blocked = gson.fromJson(json,
+                                    TypeToken.get(com.google.gson.internal.GsonTypes.newParameterizedTypeWithOwner(null, rawType, types)).getType());
                         }
                         if (blocked.size() == 0) {
-                            new ml(chatActivity.context, chatActivity.mainLayout, chatActivity.getResources().getString(R.string.block_list_empty), -1, -1);
+                            new SnackbarAndLists(chatActivity.context, chatActivity.mainLayout, chatActivity.getResources().getString(R.string.block_list_empty), -1, -1);
                         } else {
                             View dialogView = LayoutInflater.from(chatActivity.context).inflate(R.layout.dialog_block, null);
                             MaterialButton closeButton = dialogView.findViewById(R.id.toolbar_close);
@@ -240,8 +240,8 @@ public final class MenuClickListener implements View.OnClickListener {
                             listView.setHasFixedSize(true);
                             ItemClickSupport clickSupport = new ItemClickSupport(chatActivity.context, listView);
                             clickSupport.attach();
-                            clickSupport.listener = new k3_2(chatActivity, adapter, 9);
-                            co0 dialogBuilder = new co0(chatActivity.context, R.style.StyleDialogFull);
+                            clickSupport.listener = new HolderCallback(chatActivity, adapter, 9);
+                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(chatActivity.context, R.style.StyleDialogFull);
                             dialogBuilder.setView(dialogView);
                             dialogBuilder.setCancelable(true);
                             (chatActivity.blockListDialog = dialogBuilder.create()).show();

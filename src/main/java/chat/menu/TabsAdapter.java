@@ -61,7 +61,7 @@ public final class TabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			String json = favoritePrefs.getString("Favorite_User", null);
 			// The stored value is a JSON string array; each name in it is added to the favorites
 			// list as it stands.
-			String[] names = (String[]) new com.google.gson.i_2().b(json);
+			String[] names = new com.google.gson.Gson().fromJson(json, String[].class);
 			Collections.addAll(favorites, names);
 		}
 

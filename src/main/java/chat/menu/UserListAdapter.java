@@ -64,7 +64,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		SharedPreferences favoritePrefs = activity.getSharedPreferences("FAVORITES", Context.MODE_PRIVATE);
 		if (favoritePrefs != null && favoritePrefs.contains("Favorite_User")) {
 			String json = favoritePrefs.getString("Favorite_User", null);
-			String[] names = (String[]) new com.google.gson.i_2().b(json);
+			String[] names = new com.google.gson.Gson().fromJson(json, String[].class);
 			Collections.addAll(favorites, names);
 
 		}
@@ -77,11 +77,11 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		// Gson with an explicit HashMap<String, String> type.
 		if (blockPrefs.contains("Ignore_User3")) {
 			String json = blockPrefs.getString("Ignore_User3", null);
-			com.google.gson.i_2 gson = new com.google.gson.i_2();
+			com.google.gson.Gson gson = new com.google.gson.Gson();
 			Class mapClass = HashMap.class;
 			Type[] typeArgs = { String.class, String.class };
-			blocked = (HashMap<String, String>) gson.c(json,
-					com.google.gson.reflect.TypeToken.get(new com.google.gson.internal.b_2(null, mapClass, typeArgs)).getType());
+			blocked = gson.fromJson(json,
+					com.google.gson.reflect.TypeToken.get(com.google.gson.internal.GsonTypes.newParameterizedTypeWithOwner(null, mapClass, typeArgs)).getType());
 		}
 		this.ignored = blocked;
 

@@ -28,11 +28,11 @@ import chat.amor.gallery.ActivityPreview;
 import chat.amor.login.LoginActivity;
 import chat.amor.views.ProfileImageView;
 
-import com.google.android.gms.internal.ads.i21;
-import com.google.android.gms.internal.ads.j9;
-import com.google.android.gms.internal.ads.ml;
+import com.google.android.gms.internal.ads.ImmediateFuture;
+import com.google.android.gms.internal.ads.ClickSignalException;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
 import com.google.android.gms.internal.ads.xa0;
-import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.measurement.HolderCallback;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
@@ -151,7 +151,7 @@ public final class ActionRunnable implements Runnable {
         xa0[] results = (xa0[])this.target;
         xa0 first = results[0];
         if (first != null) {
-            i21 wrapped = FutureHelper.wrap(first);
+            ImmediateFuture wrapped = FutureHelper.wrap(first);
             task.pending.add(wrapped);
         }
     }
@@ -229,7 +229,7 @@ public final class ActionRunnable implements Runnable {
                 // type-2 chat as a favorite and refreshes the connection.
                 if (((EnablePvEvent)payload).unblocked) {
                     ChatActivity activity = (ChatActivity)target;
-                    new ml(activity.context, activity.mainLayout, activity.getResources().getString(R.string.settings_query_unblocked), R.color.colorGreen, 0);
+                    new SnackbarAndLists(activity.context, activity.mainLayout, activity.getResources().getString(R.string.settings_query_unblocked), R.color.colorGreen, 0);
                     return;
                 }
                 ChatActivity activity = (ChatActivity)target;
@@ -245,7 +245,7 @@ public final class ActionRunnable implements Runnable {
                 if (activity.chatsi.isServiceReady() && activity.chatsi.isInitialized()) {
                     activity.chatsi.getService().connection.refresh();
                 }
-                new ml(activity.context, activity.mainLayout, activity.getResources().getString(R.string.settings_query_blocked), R.color.colorRed, 0);
+                new SnackbarAndLists(activity.context, activity.mainLayout, activity.getResources().getString(R.string.settings_query_blocked), R.color.colorRed, 0);
                 return;
             }
             case 4:
@@ -281,7 +281,7 @@ public final class ActionRunnable implements Runnable {
             case 8:
             {
                 SnackMessageEvent event = (SnackMessageEvent)payload;
-                new ml(((ChatActivity)target).context, ((ChatActivity)target).mainLayout, event.message, -1, 0);
+                new SnackbarAndLists(((ChatActivity)target).context, ((ChatActivity)target).mainLayout, event.message, -1, 0);
                 return;
             }
             case 9:
@@ -383,7 +383,7 @@ public final class ActionRunnable implements Runnable {
             case 14:
             {
                 String s3 = ((NickChangeEvent)payload).nick;
-                new ml(((ChatActivity)target).context, ((ChatActivity)target).mainLayout, ((ChatActivity)target).getResources().getString(R.string.message_nick_changed) + " " + s3, R.color.colorGreen, -1);
+                new SnackbarAndLists(((ChatActivity)target).context, ((ChatActivity)target).mainLayout, ((ChatActivity)target).getResources().getString(R.string.message_nick_changed) + " " + s3, R.color.colorGreen, -1);
                 return;
             }
             case 15:
@@ -411,9 +411,9 @@ public final class ActionRunnable implements Runnable {
                     if (substring.startsWith("#")) {
                         substring = substring.substring(1);
                     }
-                    List loginHistory = ml.j(activity.context);
+                    List loginHistory = SnackbarAndLists.loadRooms(activity.context);
                     if (loginHistory.isEmpty() || !loginHistory.contains(substring.toLowerCase())) {
-                        ml.h(activity.context, substring.toLowerCase());
+                        SnackbarAndLists.addRoom(activity.context, substring.toLowerCase());
                     }
                     activity.chatsi.saveChats();
                 }
@@ -437,7 +437,7 @@ public final class ActionRunnable implements Runnable {
                 if (result == 1) {
                     ((NicknameClickListener)holder.owner).activity.dismissDialogs();
                     ChatActivity activity = ((NicknameClickListener)holder.owner).activity;
-                    new ml(activity.context, activity.mainLayout, activity.getResources().getString(R.string.login_nick_registered), R.color.colorRed, 0);
+                    new SnackbarAndLists(activity.context, activity.mainLayout, activity.getResources().getString(R.string.login_nick_registered), R.color.colorRed, 0);
                     return;
                 }
                 ((NicknameClickListener)holder.owner).activity.dismissDialogs();
@@ -499,47 +499,47 @@ public final class ActionRunnable implements Runnable {
                     likeHandler.first.setText("" + (likeHandler.number + 1));
                     ProfileTask task = (ProfileTask)likeHandler.second;
                     Context context2 = task.activity;
-                    new ml(context2, task.rootView, context2.getResources().getString(R.string.like_response1), R.color.colorGreen, 0);
+                    new SnackbarAndLists(context2, task.rootView, context2.getResources().getString(R.string.like_response1), R.color.colorGreen, 0);
                     return;
                 }
                 if (code.intValue() == 2) {
                     ProfileTask task = (ProfileTask)likeHandler.second;
                     Context context3 = task.activity;
-                    new ml(context3, task.rootView, context3.getResources().getString(R.string.like_response2), R.color.colorRed, 0);
+                    new SnackbarAndLists(context3, task.rootView, context3.getResources().getString(R.string.like_response2), R.color.colorRed, 0);
                     return;
                 }
                 ProfileTask task = (ProfileTask)likeHandler.second;
                 Context context4 = task.activity;
-                new ml(context4, task.rootView, context4.getResources().getString(R.string.like_response0), R.color.colorRed, 0);
+                new SnackbarAndLists(context4, task.rootView, context4.getResources().getString(R.string.like_response0), R.color.colorRed, 0);
                 return;
             }
             case 21:
             {
-                k3_2 k3_22 = (k3_2)target;
+                HolderCallback holder = (HolderCallback)target;
                 Integer code = (Integer)payload;
-                LoginActivity loginActivity = (LoginActivity)k3_22.u;
+                LoginActivity loginActivity = (LoginActivity)holder.receiver;
                 // Code 1 falls through to saving the nick. Code -1 and codes outside 0 to 5 also
                 // reach the save.
                 if (code.intValue() != 1) {
                     if (code.intValue() == 2) {
-                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
+                        new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
                         LoginActivity.openAccountValidation(loginActivity);
                         loginActivity.setProgressVisible(false);
                         return;
                     }
                     if (code.intValue() == 3) {
-                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
+                        new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
                         loginActivity.setProgressVisible(false);
                         return;
                     }
                     if (code.intValue() == 4) {
                         loginActivity.setProgressVisible(false);
-                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.validation_no_profile), R.color.colorRed, 0);
-                        loginActivity.openAccount(((AccountSession)k3_22.t).profile);
+                        new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.validation_no_profile), R.color.colorRed, 0);
+                        loginActivity.openAccount(((AccountSession)holder.target).profile);
                         return;
                     }
                     if (code.intValue() == 5) {
-                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
+                        new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
                         loginActivity.setProgressVisible(false);
                         return;
                     }
@@ -562,32 +562,32 @@ public final class ActionRunnable implements Runnable {
                 if (code.intValue() != 1) {
                     if (code.intValue() == 2) {
                         LoginActivity.closeSessionDelayed(loginActivity);
-                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
+                        new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
                         LoginActivity.openAccountValidation(loginActivity);
                         return;
                     }
                     if (code.intValue() == 3) {
                         LoginActivity.closeSessionDelayed(loginActivity);
-                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
+                        new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
                         return;
                     }
                     if (code.intValue() != 4) {
                         if (code.intValue() == 5) {
                             LoginActivity.closeSessionDelayed(loginActivity);
-                            new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
+                            new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
                             return;
                         }
                         // -1 shows the same message as 5 but does not restart loading.
                         if (code.intValue() == -1) {
-                            new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
+                            new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
                             return;
                         }
                         if (code.intValue() == 0) {
                             LoginActivity.closeSessionDelayed(loginActivity);
-                            new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
+                            new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
                             return;
                         }
-                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response0), R.color.colorRed, -1);
+                        new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response0), R.color.colorRed, -1);
                         return;
                     }
                 }
@@ -628,31 +628,31 @@ public final class ActionRunnable implements Runnable {
                 Integer code = (Integer)payload;
                 LoginActivity loginActivity = (LoginActivity)holder.third;
                 if (code.intValue() == 1) {
-                    new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.login_success), R.color.colorGreen, 0);
+                    new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.login_success), R.color.colorGreen, 0);
                 } else {
                     if (code.intValue() == 2) {
-                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
+                        new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response2), R.color.colorRed, 0);
                         LoginActivity.openAccountValidation(loginActivity);
                         return;
                     }
                     if (code.intValue() == 3) {
                         LoginActivity.closeSessionDelayed(loginActivity);
-                        new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
+                        new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response3), R.color.colorRed, 0);
                         return;
                     }
                     if (code.intValue() != 4) {
                         if (code.intValue() == 5) {
-                            new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
+                            new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response5), R.color.colorRed, 0);
                             return;
                         }
                         if (code.intValue() == 0) {
-                            new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response0), R.color.colorRed, -1);
+                            new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response0), R.color.colorRed, -1);
                             loginActivity.showCloseSessionDialog();
                             return;
                         }
                         // Any other code silently returns without updating the saved credentials.
                         if (code.intValue() == -1) {
-                            new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response0), R.color.colorRed, -1);
+                            new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.account_response0), R.color.colorRed, -1);
                         }
                         return;
                     }
@@ -705,9 +705,9 @@ public final class ActionRunnable implements Runnable {
                 // click still proceeds with the original Uri.
                 try {
                     uri = jsInterface.signals.appendClickSignal(uri, jsInterface.context, jsInterface.view, null);
-                } catch (j9 j92) {
-                    AdLog.warn("Failed to append the click signal to URL: ", j92);
-                    Services.instance.errorReporter.report("TaggingLibraryJsInterface.recordClick", j92);
+                } catch (ClickSignalException e) {
+                    AdLog.warn("Failed to append the click signal to URL: ", e);
+                    Services.instance.errorReporter.report("TaggingLibraryJsInterface.recordClick", e);
                 }
                 jsInterface.clickHandler.handleClick(uri.toString(), null);
                 return;

@@ -10,14 +10,14 @@ import chat.amor.core.ChatsiService;
 import chat.amor.login.LoginActivity;
 import connection.ConnectionTask;
 
-import com.google.android.gms.internal.ads.c1_2;
+import com.google.android.gms.internal.ads.SkipSilenceChangedEvent;
 import com.google.android.gms.internal.ads.c9;
-import com.google.android.gms.internal.ads.ck0;
-import com.google.android.gms.internal.ads.j80;
-import com.google.android.gms.internal.ads.lj1;
-import com.google.android.gms.internal.ads.oj1;
+import com.google.android.gms.internal.ads.PlayerListener;
+import com.google.android.gms.internal.ads.NativeAdViewController;
+import com.google.android.gms.internal.ads.ExoPlayerImpl;
+import com.google.android.gms.internal.ads.ExoPlayerState;
 import com.google.android.gms.internal.ads.tw0;
-import com.google.android.gms.internal.ads.yl1;
+import com.google.android.gms.internal.ads.ExoPlayer;
 
 import dispatch.EventDispatcher;
 
@@ -82,24 +82,24 @@ implements Runnable {
 				break;
 			}
 			case 2: {
-				j80 controller = (j80)this.target;
-				View view = controller.u.g();
-				Map map = controller.u.m();
-				Map map2 = controller.u.p();
-				ImageView.ScaleType scaleType = controller.q();
-				controller.l.h(null,view,map,map2,this.enabled,scaleType,0);
+				NativeAdViewController controller = (NativeAdViewController)this.target;
+				View view = controller.viewHolder.getView();
+				Map map = controller.viewHolder.getAssetViews();
+				Map map2 = controller.viewHolder.getClickableViews();
+				ImageView.ScaleType scaleType = controller.getScaleType();
+				controller.engine.h(null,view,map,map2,this.enabled,scaleType,0);
 				break;
 			}
 			case 3: {
-				ck0 listener = (ck0)this.target;
+				PlayerListener listener = (PlayerListener)this.target;
 				int flag = tw0.a;
-				oj1 state = ((lj1)(yl1)listener.u).s;
-				boolean current = state.L;
+				ExoPlayerState state = ((ExoPlayerImpl)(ExoPlayer)listener.player).state;
+				boolean current = state.skipSilenceEnabled;
 				boolean enabled = this.enabled;
 				if (current!=enabled) {
-					state.L = enabled;
-					c1_2 event = new c1_2(4,enabled);
-					EventDispatcher dispatcher = state.k;
+					state.skipSilenceEnabled = enabled;
+					SkipSilenceChangedEvent event = new SkipSilenceChangedEvent(4,enabled);
+					EventDispatcher dispatcher = state.listeners;
 					dispatcher.enqueue(23,event);
 					dispatcher.flush();
 				}

@@ -48,9 +48,8 @@ import compat.ColorResolver;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.internal.ads.co0;
-import com.google.android.gms.internal.ads.ml;
-import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
+import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.appcompat.app.AlertDialog;
@@ -133,7 +132,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
 
     public GoogleAuthClient googleClient;
 
-    public final k3_2 resultLauncher = new k3_2(
+    public final HolderCallback resultLauncher = new HolderCallback(
             this, new StartForResult()
     );
 
@@ -169,7 +168,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
             String path = FavoritesStore.getPath(activity, item.uri);
 
             if (path == null || path.isEmpty()) {
-                new ml(activity, rootLayout, getResources().getString(R.string.alert_error_ocurred), R.color.colorRed, -1);
+                new SnackbarAndLists(activity, rootLayout, getResources().getString(R.string.alert_error_ocurred), R.color.colorRed, -1);
                 return;
             }
 
@@ -229,12 +228,12 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
             } else if (account.status == null) {
 
                 showLoadingAndFinish();
-                new ml(activity, rootLayout, "Error 0", R.color.colorRed, DEFAULT_TYPE);
+                new SnackbarAndLists(activity, rootLayout, "Error 0", R.color.colorRed, DEFAULT_TYPE);
 
             } else if (account.status.equalsIgnoreCase("ban")) {
 
                 showLoadingAndFinish();
-                new ml(activity, rootLayout, getResources().getString(R.string.account_response3), R.color.colorRed, DEFAULT_TYPE);
+                new SnackbarAndLists(activity, rootLayout, getResources().getString(R.string.account_response3), R.color.colorRed, DEFAULT_TYPE);
 
             } else if (account.status.equalsIgnoreCase("new")) {
 
@@ -247,7 +246,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
             } else {
 
                 showLoadingAndFinish();
-                new ml(activity, rootLayout, "Error 0", R.color.colorRed, DEFAULT_TYPE);
+                new SnackbarAndLists(activity, rootLayout, "Error 0", R.color.colorRed, DEFAULT_TYPE);
             }
 
         } else {
@@ -263,38 +262,38 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
         AppUiUtils.styleButton(activity, closeButton, this.session.isDarkTheme());
 
         // rebuilds the default sign-in options for the sign-in client
-        GoogleSignInOptions options = GoogleSignInOptions.C;
+        GoogleSignInOptions options = GoogleSignInOptions.DEFAULT_SIGN_IN;
         new HashSet();
         new HashMap();
 
         FavoritesStore.checkNotNull(options);
         // Copies every field of the default options so a new options object can be built with the
         // extra scopes.
-        HashSet scopes = new HashSet(options.t);
-        boolean serverAuthCodeRequested = options.w;
-        boolean forceCodeForRefreshToken = options.x;
-        boolean idTokenRequested = options.v;
-        String serverClientId = options.y;
-        Account signInAccount = options.u;
-        String hostedDomain = options.z;
+        HashSet scopes = new HashSet(options.scopes);
+        boolean serverAuthCodeRequested = options.serverAuthCodeRequested;
+        boolean forceCodeForRefreshToken = options.forceCodeForRefreshToken;
+        boolean idTokenRequested = options.idTokenRequested;
+        String serverClientId = options.serverClientId;
+        Account signInAccount = options.account;
+        String hostedDomain = options.hostedDomain;
 
-        HashMap extensions = GoogleSignInOptions.k(options.A);
-        String logSessionId = options.B;
-        scopes.add(GoogleSignInOptions.D);
+        HashMap extensions = GoogleSignInOptions.extensionMap(options.extensions);
+        String logSessionId = options.logSessionId;
+        scopes.add(GoogleSignInOptions.SCOPE_EMAIL);
 
-        // When scope G is present, scope F is dropped.
-        if (scopes.contains(GoogleSignInOptions.G)) {
-            Scope scope = GoogleSignInOptions.F;
+        // When the games scope is present, the games-lite scope is dropped.
+        if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES)) {
+            Scope scope = GoogleSignInOptions.SCOPE_GAMES_LITE;
 
             if (scopes.contains(scope)) {
                 scopes.remove(scope);
             }
         }
 
-        // D was added just above, so scopes is never empty here and E is added whenever an ID
-        // token is requested.
+        // The email scope was added just above, so scopes is never empty here and the openid scope
+        // is added whenever an ID token is requested.
         if (idTokenRequested && (signInAccount == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.E);
+            scopes.add(GoogleSignInOptions.SCOPE_OPENID);
         }
 
         googleClient = new GoogleAuthClient(
@@ -322,7 +321,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
 
         button.setOnClickListener(new AccountMenuClickListener(this, 1));
 
-        co0 builder = new co0(activity, R.style.StyleDialogFull);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.StyleDialogFull);
 
         builder.setView(layout);
         builder.setCancelable(false);
@@ -445,7 +444,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
     public final void goBack() {
         if (((String) navigator.currentTag).equalsIgnoreCase("EDIT_FRAGMENT")) {
             if (account.status.equalsIgnoreCase("new")) {
-                new ml(activity, rootLayout, getResources().getString(R.string.account_need_complete), R.color.colorRed, DEFAULT_TYPE);
+                new SnackbarAndLists(activity, rootLayout, getResources().getString(R.string.account_need_complete), R.color.colorRed, DEFAULT_TYPE);
             } else {
                 showFragment("ACCOUNT_FRAGMENT");
             }
@@ -559,41 +558,41 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
         switch (kind) {
             case 11:
                 if (result == 1) {
-                    new ml(activity, rootLayout, getString(R.string.account_delete_response1), R.color.colorGreen, 0);
+                    new SnackbarAndLists(activity, rootLayout, getString(R.string.account_delete_response1), R.color.colorGreen, 0);
                     showLoadingAndFinish();
                     return;
                 }
                 break;
             case 14:
                 if (result == 1) {
-                    new ml(activity, rootLayout, getString(R.string.validate_response1), R.color.colorGreen, 0);
+                    new SnackbarAndLists(activity, rootLayout, getString(R.string.validate_response1), R.color.colorGreen, 0);
                     showFragment("LOGIN_FRAGMENT");
                     return;
                 } else if (result == 2 || result == 3) {
-                    new ml(activity, rootLayout, getString(result == 2 ? R.string.validate_response2 : R.string.validate_response3), R.color.colorRed, 0);
+                    new SnackbarAndLists(activity, rootLayout, getString(result == 2 ? R.string.validate_response2 : R.string.validate_response3), R.color.colorRed, 0);
                     return;
                 }
                 break;
             case 15:
-                new ml(activity, rootLayout, getString(result == 1 ? R.string.resend_response1 : R.string.resend_response0),
+                new SnackbarAndLists(activity, rootLayout, getString(result == 1 ? R.string.resend_response1 : R.string.resend_response0),
                         result == 1 ? R.color.colorGreen : R.color.colorRed, 0);
                 return;
             case 16:
-                new ml(activity, rootLayout, getString(result == 1 ? R.string.recover_response1 : R.string.recover_response0),
+                new SnackbarAndLists(activity, rootLayout, getString(result == 1 ? R.string.recover_response1 : R.string.recover_response0),
                         result == 1 ? R.color.colorGreen : R.color.colorRed, 0);
                 return;
             case 17:
             case 18:
                 if (result == 1) {
                     if (profileListener != null) profileListener.refreshPhoto();
-                    new ml(activity, rootLayout, getString(kind == 17 ? R.string.photo_response1 : R.string.photo_delete_response1), R.color.colorGreen, 0);
+                    new SnackbarAndLists(activity, rootLayout, getString(kind == 17 ? R.string.photo_response1 : R.string.photo_delete_response1), R.color.colorGreen, 0);
                     return;
                 }
                 break;
             case 21:
                 if (result == 1) {
                     // The profile is read again, which also opens the account fragment
-                    new ml(activity, rootLayout, getString(R.string.profile_save_response1), R.color.colorGreen, 0);
+                    new SnackbarAndLists(activity, rootLayout, getString(R.string.profile_save_response1), R.color.colorGreen, 0);
                     AccountSession request = new AccountSession(1);
                     request.callback = new LoginTask(activity, request, session.getNick(), session.getPassword());
                     request.send(session.getNick(), session.getPassword());
@@ -603,12 +602,12 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
             default:
                 if (result == 1) {
                     // The stored password is no longer valid, so the session is closed
-                    new ml(activity, rootLayout, getString(R.string.pass_response1), R.color.colorGreen, 0);
+                    new SnackbarAndLists(activity, rootLayout, getString(R.string.pass_response1), R.color.colorGreen, 0);
                     showLoadingAndFinish();
                     return;
                 }
                 break;
         }
-        new ml(activity, rootLayout, getString(R.string.response_error), R.color.colorRed, 0);
+        new SnackbarAndLists(activity, rootLayout, getString(R.string.response_error), R.color.colorRed, 0);
     }
 }

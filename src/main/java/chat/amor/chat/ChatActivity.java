@@ -56,10 +56,9 @@ import chat.amor.core.ChatsiService;
 import chat.amor.emoji.EmojiEditText;
 import chat.amor.views.RoundedLetterView;
 
-import com.google.android.gms.internal.ads.ai0;
-import com.google.android.gms.internal.ads.co0;
-import com.google.android.gms.internal.ads.ml;
-import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.ads.FindState;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
+import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -277,7 +276,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     public ChatActivity() {
         StartForResult contract = new StartForResult();
-        accountLauncher = new k3_2(this, contract);
+        accountLauncher = new HolderCallback(this, contract);
         labelClickListener = new ChatButtonClickListener(this, 5);
         sendClickListener = new ChatButtonClickListener(this, 6);
         sendLongClickListener = new ChatLongClickListener(this, 3);
@@ -331,18 +330,18 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     // Counts digits across the whole text, not in a row. "call 555 123 45" holds 8
                     // digits and is refused, just as "55512345" is.
                     if (text.replaceAll("\\D", "").length() >= 8) {
-                        new ml(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_number), R.color.colorRed, -1);
+                        new SnackbarAndLists(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_number), R.color.colorRed, -1);
                         return;
                     }
                     // The alert text ends with the actual length, e.g. "...201".
                     if (text.length() > 200) {
-                        new ml(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_length) + text.length(), R.color.colorRed, 0);
+                        new SnackbarAndLists(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_length) + text.length(), R.color.colorRed, 0);
                         return;
                     }
                     int emojiVersion = EmojiData.count;
                     // Up to 5 emoji are allowed, and the 6th one triggers the refusal.
                     if (5 < EmojiManager.getInstance().find(text).size()) {
-                        new ml(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_emoji), R.color.colorRed, -1);
+                        new SnackbarAndLists(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_emoji), R.color.colorRed, -1);
                         return;
                     }
                     // Text that mentions "youtu" or the listed domain is never counted as a link,
@@ -350,7 +349,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     // or ".com" is refused.
                     boolean hasLink = !text.toLowerCase().contains("youtu") && !text.toLowerCase().contains("talkroom.example") && (text.toLowerCase().contains("www") || text.toLowerCase().contains("http") || text.toLowerCase().contains("https") || text.toLowerCase().contains(".com"));
                     if (hasLink) {
-                        new ml(activity.context, activity.footer, "NO LINKS", R.color.colorRed, -1);
+                        new SnackbarAndLists(activity.context, activity.footer, "NO LINKS", R.color.colorRed, -1);
                         return;
                     }
                 }
@@ -365,7 +364,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                 // While a conversation sits in floodBlocked every send to it is refused. The entry
                 // is added by the flood check below.
                 if (blocked.contains(target)) {
-                    new ml(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_flood), R.color.colorRed, 0);
+                    new SnackbarAndLists(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_flood), R.color.colorRed, 0);
                     return;
                 }
                 // Text without a leading slash is an ordinary message. Slash text is handled as a
@@ -471,7 +470,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     // conversation. Each nick is added only once, and the delayed task with code 4
                     // runs 30 s later.
                     if (System.currentTimeMillis() < activity.floodStart + 10000L && activity.floodCount > 3) {
-                        new ml(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_flood), R.color.colorRed, 0);
+                        new SnackbarAndLists(activity.context, activity.footer, activity.getResources().getString(R.string.alert_send_flood), R.color.colorRed, 0);
                         if (!blocked.contains(target)) {
                             blocked.add(target);
                             ChatMessageRunnable runnable = new ChatMessageRunnable(activity, target, 4);
@@ -524,9 +523,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             intent.putExtra("my.account", account);
             intent.putExtra("account.chat", true);
             ResultHandler callback = new ResultHandler(2, this);
-            k3_2 launcher = this.accountLauncher;
-            launcher.u = callback;
-            ((androidx.activity.result.ActivityResultLauncher) launcher.t).launch(intent);
+            HolderCallback launcher = this.accountLauncher;
+            launcher.receiver = callback;
+            ((androidx.activity.result.ActivityResultLauncher) launcher.target).launch(intent);
         }
     }
 
@@ -580,7 +579,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         chatsi.connectionStatus = 0;
         chatsi.reset();
 
-        new ml(context, mainLayout, getResources().getString(R.string.disconnected), R.color.colorRed, -1);
+        new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.disconnected), R.color.colorRed, -1);
         Runnable task = new ChatActionRunnable(this, accountNeeded, 0);
         new Handler().postDelayed(task, 1500L);
     }
@@ -612,7 +611,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     }
 
     public final void showDisconnected() {
-        new ml(context, mainLayout, getResources().getString(R.string.disconnected), R.color.colorRed, -1);
+        new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.disconnected), R.color.colorRed, -1);
         // Task 14 runs 1.5 s after the notice.
         new Handler().postDelayed(new ChatActionTask(this, 14), 1500L);
     }
@@ -1015,7 +1014,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public final void showUserDialog(ChatUtil user, String title) {
         dismissDialogs();
         String userId = user.build;
-        boolean isBlocked = ml.o(context, userId);
+        boolean isBlocked = SnackbarAndLists.isBlocked(context, userId);
         if (!isBlocked) {
             String name = AppUiUtils.decodeNick(user.name);
             LayoutInflater inflater = LayoutInflater.from(context);
@@ -1048,12 +1047,12 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             else
                 toolbarIcon.setVisibility(View.GONE);
             String blockId = user.build;
-            if (ml.o(context, blockId))
+            if (SnackbarAndLists.isBlocked(context, blockId))
                 toolbarBlocked.setVisibility(View.VISIBLE);
             else
                 toolbarBlocked.setVisibility(View.GONE);
             String lowerName = name.trim().toLowerCase();
-            if (ml.p(context, lowerName))
+            if (SnackbarAndLists.isFavorite(context, lowerName))
                 toolbarFav.setVisibility(View.VISIBLE);
             else
                 toolbarFav.setVisibility(View.GONE);
@@ -1074,14 +1073,14 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             UserItem itemReply = new UserItem(getResources().getString(R.string.user_reply), replyIcon, 14);
             items.add(itemReply);
             String lowerName2 = name.trim().toLowerCase();
-            if (!ml.p(context, lowerName2)) {
+            if (!SnackbarAndLists.isFavorite(context, lowerName2)) {
                 UserItem itemFavorite = new UserItem(getResources().getString(R.string.user_favorite), R.drawable.ic_star, 15);
                 items.add(itemFavorite);
             } else {
                 UserItem itemUnfavorite = new UserItem(getResources().getString(R.string.user_unfavorite), R.drawable.ic_star, 16);
                 items.add(itemUnfavorite);
             }
-            boolean isBlocked2 = ml.o(context, blockId);
+            boolean isBlocked2 = SnackbarAndLists.isBlocked(context, blockId);
             if (!isBlocked2) {
                 UserItem itemBlock = new UserItem(getResources().getString(R.string.user_block), R.drawable.ic_block, 12);
                 items.add(itemBlock);
@@ -1113,19 +1112,19 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
      * "already exists" notice. Both add paths re-read the list before writing it back.
      */
     public final void addFavorite(String nick) {
-        ArrayList list = ml.k(context);
+        ArrayList list = SnackbarAndLists.loadFavorites(context);
         if (list.isEmpty()) {
-            ArrayList favorites = ml.k(context);
+            ArrayList favorites = SnackbarAndLists.loadFavorites(context);
             favorites.add(nick.toLowerCase());
-            ml.t(context, favorites);
-            new ml(context, mainLayout, getResources().getString(R.string.fav_add) + " " + nick, R.color.colorGreen, -1);
+            SnackbarAndLists.saveFavorites(context, favorites);
+            new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.fav_add) + " " + nick, R.color.colorGreen, -1);
         } else if (list.contains(nick.toLowerCase())) {
-            new ml(context, mainLayout, getResources().getString(R.string.fav_already_exist) + " " + nick, R.color.colorGreen, 0);
+            new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.fav_already_exist) + " " + nick, R.color.colorGreen, 0);
         } else {
-            ArrayList favorites = ml.k(context);
+            ArrayList favorites = SnackbarAndLists.loadFavorites(context);
             favorites.add(nick.toLowerCase());
-            ml.t(context, favorites);
-            new ml(context, mainLayout, getString(R.string.fav_add) + " " + nick, R.color.colorGreen, -1);
+            SnackbarAndLists.saveFavorites(context, favorites);
+            new SnackbarAndLists(context, mainLayout, getString(R.string.fav_add) + " " + nick, R.color.colorGreen, -1);
         }
         chatsi.loadUserLists();
     }
@@ -1150,12 +1149,12 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         // Removing a name that is absent leaves the list unchanged but still writes it back.
         String roomName = room.startsWith("#") ? room.substring(1) : room;
 
-        ml.j(context);
+        SnackbarAndLists.loadRooms(context);
 
         // Remove case-insensitive
-        ArrayList rooms = ml.j(context);
+        ArrayList rooms = SnackbarAndLists.loadRooms(context);
         rooms.remove(roomName.toLowerCase());
-        ml.s(context, rooms);
+        SnackbarAndLists.saveRooms(context, rooms);
     }
 
     /**
@@ -1184,7 +1183,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         }
         sendButton.setOnClickListener(
                 new ReportClickListener(this, reportAdapter, reasonSpinner, verifiedNick, detailsInput, reportedNick));
-        co0 builder = new co0(context, R.style.StyleDialogFull);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.StyleDialogFull);
         builder.setView(view);
         builder.setCancelable(true);
         reportDialog = builder.create();
@@ -1243,27 +1242,27 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
      * refreshed even when refused or already blocked.
      */
     public final void blockUser(String accountId, String name) {
-        HashMap map = ml.i(context);
+        HashMap map = SnackbarAndLists.loadBlocks(context);
         if (accountId.isEmpty()) {
-            new ml(context, mainLayout, getResources().getString(R.string.blocked_imposible), R.color.colorRed, -1);
+            new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.blocked_imposible), R.color.colorRed, -1);
         } else if (accountId.equalsIgnoreCase("0000000000000")) {
-            new ml(context, mainLayout, getResources().getString(R.string.blocked_imposible), R.color.colorRed, -1);
+            new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.blocked_imposible), R.color.colorRed, -1);
         } else if (map == null || map.isEmpty()) {
-            HashMap blocks = ml.i(context);
+            HashMap blocks = SnackbarAndLists.loadBlocks(context);
             if (blocks == null)
                 blocks = new HashMap();
             blocks.put(accountId.toLowerCase(), name.toLowerCase());
-            ml.r(context, blocks);
-            new ml(context, mainLayout, getResources().getString(R.string.blocked_add) + " " + name, R.color.colorGreen, -1);
-        } else if (ml.o(context, accountId)) {
-            new ml(context, mainLayout, getResources().getString(R.string.blocked_already_exist) + " " + name, R.color.colorRed, 0);
+            SnackbarAndLists.saveBlocks(context, blocks);
+            new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.blocked_add) + " " + name, R.color.colorGreen, -1);
+        } else if (SnackbarAndLists.isBlocked(context, accountId)) {
+            new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.blocked_already_exist) + " " + name, R.color.colorRed, 0);
         } else {
-            HashMap blocks = ml.i(context);
+            HashMap blocks = SnackbarAndLists.loadBlocks(context);
             if (blocks == null)
                 blocks = new HashMap();
             blocks.put(accountId.toLowerCase(), name.toLowerCase());
-            ml.r(context, blocks);
-            new ml(context, mainLayout, getResources().getString(R.string.blocked_add) + " " + name, R.color.colorGreen, -1);
+            SnackbarAndLists.saveBlocks(context, blocks);
+            new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.blocked_add) + " " + name, R.color.colorGreen, -1);
         }
         FavoritesStore.update(name, false);
         chatsi.loadUserLists();
@@ -1282,14 +1281,14 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
      * Does nothing to storage when no block map exists, but lists are refreshed regardless.
      */
     public final void removeBlock(String accountId, String name) {
-        HashMap map = ml.i(context);
+        HashMap map = SnackbarAndLists.loadBlocks(context);
         if (map != null) {
-            HashMap blocks = ml.i(context);
+            HashMap blocks = SnackbarAndLists.loadBlocks(context);
             if (blocks != null) {
                 blocks.remove(accountId.toLowerCase());
-                ml.r(context, blocks);
+                SnackbarAndLists.saveBlocks(context, blocks);
             }
-            new ml(context, mainLayout, getResources().getString(R.string.blocked_delete) + " " + name, R.color.colorGreen, -1);
+            new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.blocked_delete) + " " + name, R.color.colorGreen, -1);
         }
         chatsi.loadUserLists();
     }
@@ -1635,28 +1634,28 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         // Handler methods are found once per class and cached. Later activity instances reuse the
         // cached list.
         if (handlerMethods == null) {
-            ai0 findState = HandlerFinder.obtainState();
-            findState.y = subscriberClass;
-            findState.x = subscriberClass;
-            findState.s = false;
-            findState.z = null;
-            while ((Class) findState.y != null) {
-                Helpers.consume(findState.z);
-                findState.z = null;
+            FindState findState = HandlerFinder.obtainState();
+            findState.clazz = subscriberClass;
+            findState.subscriberClass = subscriberClass;
+            findState.skipSuperClasses = false;
+            findState.subscriberInfo = null;
+            while ((Class) findState.clazz != null) {
+                Helpers.consume(findState.subscriberInfo);
+                findState.subscriberInfo = null;
                 Method[] declaredMethods;
                 try {
-                    declaredMethods = ((Class) findState.y).getDeclaredMethods();
+                    declaredMethods = ((Class) findState.clazz).getDeclaredMethods();
                 } catch (Throwable e) {
                     // If getDeclaredMethods fails, public methods, which include inherited ones,
                     // are used instead, and the superclass walk is skipped.
                     try {
-                        declaredMethods = ((Class) findState.y).getMethods();
+                        declaredMethods = ((Class) findState.clazz).getMethods();
                     } catch (LinkageError e2) {
-                        String message = Helpers.concat("Could not inspect methods of ".concat(((Class) findState.y).getName()),
+                        String message = Helpers.concat("Could not inspect methods of ".concat(((Class) findState.clazz).getName()),
                                 ". Please make this class visible to EventBus annotation processor to avoid reflection.");
                         throw new org.greenrobot.eventbus.EventBusException(message, e2);
                     }
-                    findState.s = true;
+                    findState.skipSuperClasses = true;
                 }
                 int length = declaredMethods.length;
                 for (int i = 0; i < length; i++) {
@@ -1669,7 +1668,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                             EventHandler annotation = method.getAnnotation(EventHandler.class);
                             if (annotation != null) {
                                 Class eventType = parameterTypes[0];
-                                Map anyMethodByType = (Map) findState.u;
+                                Map anyMethodByType = (Map) findState.anyMethodByEventType;
                                 // A second handler for the same event type is added only when the
                                 // helper accepts it. A conflict with the first handler throws.
                                 Object previous = anyMethodByType.put(eventType, method);
@@ -1678,16 +1677,16 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                                     add = true;
                                 } else {
                                     if (previous instanceof Method) {
-                                        if (!findState.a((Method) previous, eventType)) {
+                                        if (!findState.checkAddWithMethodSignature((Method) previous, eventType)) {
                                             throw new IllegalStateException();
                                         }
                                         anyMethodByType.put(eventType, findState);
                                     }
-                                    add = findState.a(method, eventType);
+                                    add = findState.checkAddWithMethodSignature(method, eventType);
                                 }
                                 if (add) {
                                     ThreadMode mode = annotation.threadMode();
-                                    List found = (List) findState.t;
+                                    List found = (List) findState.subscriberMethods;
                                     int priority = annotation.priority();
                                     boolean sticky = annotation.sticky();
                                     found.add(new HandlerMethod(method, eventType, mode, priority, sticky));
@@ -1696,9 +1695,9 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                         }
                     }
                 }
-                if (!findState.s) {
-                    Class superclass = ((Class) findState.y).getSuperclass();
-                    findState.y = superclass;
+                if (!findState.skipSuperClasses) {
+                    Class superclass = ((Class) findState.clazz).getSuperclass();
+                    findState.clazz = superclass;
                     String name = superclass.getName();
                     // The walk climbs superclasses until it reaches a java, javax, android or
                     // androidx class, whose handlers are never collected.
@@ -1707,7 +1706,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                         continue;
                     }
                 }
-                findState.y = null;
+                findState.clazz = null;
             }
             ArrayList collected = HandlerFinder.collect(findState);
             handlerMethods = collected;
@@ -1893,5 +1892,5 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     public final MenuOrOverlayTouchListener touchListener;
 
-    public final k3_2 accountLauncher;
+    public final HolderCallback accountLauncher;
 }

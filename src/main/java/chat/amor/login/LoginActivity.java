@@ -43,8 +43,8 @@ import chat.amor.R;
 import chat.amor.account.AccountActivity;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.ml;
-import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.gms.internal.ads.SnackbarAndLists;
+import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -140,7 +140,7 @@ public class LoginActivity extends AppCompatActivity {
     public AppCompatImageView nickColorView;
     public AppCompatTextView titleView;
     public ConsentManager consentController;
-    public final k3_2 accountLauncher;
+    public final HolderCallback accountLauncher;
     public final LoginClickListener accountClickListener;
     public final LoginClickListener connectClickListener;
     public final LoginClickListener themeClickListener;
@@ -152,7 +152,7 @@ public class LoginActivity extends AppCompatActivity {
      */
     public LoginActivity() {
         super();
-        this.accountLauncher = new k3_2(this, new StartForResult());
+        this.accountLauncher = new HolderCallback(this, new StartForResult());
         this.accountClickListener = new LoginClickListener(this, 8);
         this.connectClickListener = new LoginClickListener(this, 9);
         this.themeClickListener = new LoginClickListener(this, 0);
@@ -179,8 +179,8 @@ public class LoginActivity extends AppCompatActivity {
         // The result handler is set on the launcher just before launching so the account result
         // reaches this activity.
         ResultHandler listener = new ResultHandler(3, this);
-        this.accountLauncher.u = listener;
-        ((ActivityResultLauncher) this.accountLauncher.t).launch(intent);
+        this.accountLauncher.receiver = listener;
+        ((ActivityResultLauncher) this.accountLauncher.target).launch(intent);
     }
 
     @Override
@@ -281,8 +281,8 @@ public class LoginActivity extends AppCompatActivity {
             settings.preferences.edit().putString(settings.context.getString(R.string.key_login_id), androidId).apply();
             settings.preferences.edit().putString(settings.context.getString(R.string.key_login_date), dateTime).apply();
             new Thread(new ActionRunnable(this.activity, new LoginAdCallback(this), 25)).start();
-            ml.h(this.activity, this.activity.getResources().getString(R.string.app_room1));
-            ml.h(this.activity, this.activity.getResources().getString(R.string.app_room2));
+            SnackbarAndLists.addRoom(this.activity, this.activity.getResources().getString(R.string.app_room1));
+            SnackbarAndLists.addRoom(this.activity, this.activity.getResources().getString(R.string.app_room2));
         } else if (runs == 1) {
             checkNotificationPermission();
         } else if (runs == 2 && !settings.isLoggedIn()) {
@@ -485,7 +485,7 @@ public class LoginActivity extends AppCompatActivity {
         switch (status) {
             case 0:
                 // Initialize the MobileAds SDK
-                MobileAds.a(this.activity, new AdsInitListener());
+                MobileAds.initialize(this.activity, new AdsInitListener());
                 break;
 
             case 1:
@@ -606,7 +606,7 @@ public class LoginActivity extends AppCompatActivity {
         // First back press shows an exit hint; the second dismisses dialogs and exits after 700
         // ms. The flag is never reset.
         if (!this.exitRequested) {
-            new ml(activity, mainLayout, getResources().getString(R.string.login_exit), -1, 0);
+            new SnackbarAndLists(activity, mainLayout, getResources().getString(R.string.login_exit), -1, 0);
             this.exitRequested = true;
         } else {
             this.dismissDialogs();
