@@ -135,9 +135,9 @@ public final class ConnectionState {
     }
 
     public final void sendRaw(String line) {
-        IrcConnection c = service.connection;
-        if (c != null) {
-            c.queueLine(line);
+        IrcConnection connection = service.connection;
+        if (connection != null) {
+            connection.queueLine(line);
         }
     }
 
@@ -160,54 +160,54 @@ public final class ConnectionState {
         }
     }
 
-    public final void updateUserMode(String channel, int mode, String name, String description) {
+    public final void updateUserMode(String channel, int mode, String name, String ident) {
         if (name.startsWith(":")) {
             name = name.substring(1);
         }
 
         String key = channel.toLowerCase();
         synchronized (channelUsers) {
-            Hashtable atlCH = (Hashtable) channelUsers.get(key);
+            Hashtable channelEntry = (Hashtable) channelUsers.get(key);
             ChatUtil updated = null;
-            if (atlCH != null) {
-                Enumeration elements = atlCH.elements();
+            if (channelEntry != null) {
+                Enumeration elements = channelEntry.elements();
                 while (elements.hasMoreElements()) {
                     ChatUtil existing = (ChatUtil) elements.nextElement();
                     if (existing.name.equalsIgnoreCase(name)) {
                         if (mode == 1) {
                             if (existing.prefix.indexOf('+') >= 0) {
-                                updated = new ChatUtil("@+", name, description);
+                                updated = new ChatUtil("@+", name, ident);
                             } else {
-                                updated = new ChatUtil("@", name, description);
+                                updated = new ChatUtil("@", name, ident);
                             }
                         } else if (mode == 2) {
                             if (existing.prefix.indexOf('+') >= 0) {
-                                updated = new ChatUtil("+", name, description);
+                                updated = new ChatUtil("+", name, ident);
                             } else {
-                                updated = new ChatUtil("", name, description);
+                                updated = new ChatUtil("", name, ident);
                             }
                         } else if (mode == 3) {
                             if (existing.prefix.indexOf('@') >= 0) {
-                                updated = new ChatUtil("@+", name, description);
+                                updated = new ChatUtil("@+", name, ident);
                             } else {
-                                updated = new ChatUtil("+", name, description);
+                                updated = new ChatUtil("+", name, ident);
                             }
                         } else if (mode == 4) {
                             if (existing.prefix.indexOf('@') >= 0) {
-                                updated = new ChatUtil("@", name, description);
+                                updated = new ChatUtil("@", name, ident);
                             } else {
-                                updated = new ChatUtil("", name, description);
+                                updated = new ChatUtil("", name, ident);
                             }
                         }
                     }
                 }
             }
             if (updated != null) {
-                atlCH.put(updated, updated);
+                channelEntry.put(updated, updated);
             } else {
-                ChatUtil fallback = new ChatUtil("", name, description);
-                if (atlCH != null) {
-                    atlCH.put(fallback, fallback);
+                ChatUtil fallback = new ChatUtil("", name, ident);
+                if (channelEntry != null) {
+                    channelEntry.put(fallback, fallback);
                 }
             }
         }
@@ -223,9 +223,9 @@ public final class ConnectionState {
         String key = channel.toLowerCase();
         ChatUtil tempUser = new ChatUtil("", nick, "");
         synchronized (channelUsers) {
-            Hashtable atlCH = (Hashtable) channelUsers.get(key);
-            if (atlCH != null) {
-                return (ChatUtil) atlCH.remove(tempUser);
+            Hashtable channelEntry = (Hashtable) channelUsers.get(key);
+            if (channelEntry != null) {
+                return (ChatUtil) channelEntry.remove(tempUser);
             }
             return null;
         }
@@ -242,26 +242,26 @@ public final class ConnectionState {
     }
 
     public final Vector findChannelsOfUser(String nick) {
-        Vector vectorChanOUser = new Vector();
+        Vector userChannels = new Vector();
         String[] channels;
         synchronized (channelUsers) {
             int size = channelUsers.size();
             channels = new String[size];
-            Enumeration e = channelUsers.keys();
+            Enumeration keys = channelUsers.keys();
             for (int i = 0; i < size; i++) {
-                channels[i] = (String) e.nextElement();
+                channels[i] = (String) keys.nextElement();
             }
         }
         for (String channel : channels) {
             ChatUtil[] users = getUserEntries(channel);
             for (ChatUtil user : users) {
                 if (user.name.equals(nick)) {
-                    vectorChanOUser.add(channel);
+                    userChannels.add(channel);
                     break;
                 }
             }
         }
-        return vectorChanOUser;
+        return userChannels;
     }
 
     public final void removeChannel(String channel) {
@@ -336,19 +336,19 @@ public final class ConnectionState {
                             }
                         }
 
-                        List<String> arrayList = new ArrayList<>();
-                        SharedPreferences pcanais = service.getSharedPreferences("CHANNELS", 0);
+                        List<String> savedChannels = new ArrayList<>();
+                        SharedPreferences channelPrefs = service.getSharedPreferences("CHANNELS", 0);
 
-                        if (pcanais != null && pcanais.contains("Channel_Item")) {
-                            String patternIgno = pcanais.getString("Channel_Item", null);
-                            com.google.gson.i_2 g2 = new com.google.gson.i_2();
-                            String[] index = (String[]) g2.b(patternIgno);
+                        if (channelPrefs != null && channelPrefs.contains("Channel_Item")) {
+                            String channelsJson = channelPrefs.getString("Channel_Item", null);
+                            com.google.gson.i_2 gson = new com.google.gson.i_2();
+                            String[] channelNames = (String[]) gson.b(channelsJson);
 
-                            List<String> canais = Arrays.asList(index);
-                            arrayList = new ArrayList<>(canais);
+                            List<String> names = Arrays.asList(channelNames);
+                            savedChannels = new ArrayList<>(names);
                         }
 
-                        for (String channel : arrayList) {
+                        for (String channel : savedChannels) {
                             try {
                                 if (channel.length() > 2) {
                                     Thread.sleep(500);
@@ -361,14 +361,14 @@ public final class ConnectionState {
                         sendRaw("NOTICE Android " + buildFingerprint());
 
                         String serverSupportMessage = service.getResources().getString(R.string.message_header2);
-                        ChatEntry sSM = new ChatEntry(null, serverSupportMessage, null, 1, -1);
+                        ChatEntry serverSupportEntry = new ChatEntry(null, serverSupportMessage, null, 1, -1);
 
                         String supportMessage = service.getResources().getString(R.string.message_header3);
-                        ChatEntry sM = new ChatEntry(null, supportMessage, null, 1, -1092784);
-                        postChannelMessage("status", sSM);
-                        postChannelMessage("status", sM);
-                        String ct = service.getString(R.string.alert_connected);
-                        broadcastMessage(new ChatEntry(null, ct, null, 1, -10044566));
+                        ChatEntry supportEntry = new ChatEntry(null, supportMessage, null, 1, -1092784);
+                        postChannelMessage("status", serverSupportEntry);
+                        postChannelMessage("status", supportEntry);
+                        String connectedText = service.getString(R.string.alert_connected);
+                        broadcastMessage(new ChatEntry(null, connectedText, null, 1, -10044566));
                         notifyConnected();
                         banned = false;
                         pendingAuth = false;
@@ -433,41 +433,41 @@ public final class ConnectionState {
                         StringTokenizer st = new StringTokenizer(nickList);
                         while (st.hasMoreTokens()) {
                             String nick = st.nextToken();
-                            String name;
+                            String prefix;
 
                             if (nick.startsWith("~")) {
-                                name = "~";
+                                prefix = "~";
                             } else if (nick.startsWith("&")) {
-                                name = "&";
+                                prefix = "&";
                             } else if (nick.startsWith("@")) {
-                                name = "@";
+                                prefix = "@";
                             } else if (nick.startsWith("%")) {
-                                name = "%";
+                                prefix = "%";
                             } else if (nick.startsWith("+")) {
-                                name = "+";
+                                prefix = "+";
                             } else {
-                                name = "";
+                                prefix = "";
                             }
 
-                            if (!name.isEmpty()) {
+                            if (!prefix.isEmpty()) {
                                 nick = nick.substring(1);
                             }
 
                             int bang = nick.indexOf("!");
                             int at = bang >= 0 ? nick.indexOf("@", bang + 1) : -1;
-                            String dccName;
-                            String dccInfo;
+                            String userNick;
+                            String ident;
                             if (bang >= 0 && at > bang) {
-                                dccName = nick.substring(0, bang);
-                                dccInfo = nick.substring(bang + 1, at);
+                                userNick = nick.substring(0, bang);
+                                ident = nick.substring(bang + 1, at);
                             } else if (bang >= 0) {
-                                dccName = nick.substring(0, bang);
-                                dccInfo = "";
+                                userNick = nick.substring(0, bang);
+                                ident = "";
                             } else {
-                                dccName = nick;
-                                dccInfo = "";
+                                userNick = nick;
+                                ident = "";
                             }
-                            ChatUtil chatUtil = new ChatUtil(name, dccName, dccInfo);
+                            ChatUtil chatUtil = new ChatUtil(prefix, userNick, ident);
                             addUserToChannel(chatUtil, channel);
                         }
                     } else if (code == 366) {
@@ -478,36 +478,36 @@ public final class ConnectionState {
                     }
 
                     if (code == 372) {
-                        String j = responseText.replace(nickname + " :", "");
-                        if (j.length() > 5) {
-                            WelcomeMessageEvent event = new WelcomeMessageEvent(j);
+                        String motdLine = responseText.replace(nickname + " :", "");
+                        if (motdLine.length() > 5) {
+                            WelcomeMessageEvent event = new WelcomeMessageEvent(motdLine);
                             AppUiUtils.getEventBus().post(event);
                         }
                     } else if (code == 376) { // End of motd
 
                     } else if (code == 401) { // User not connected
-                        int i = responseText.indexOf(32);
-                        int i2 = responseText.indexOf(" :");
-                        String chat = responseText.substring(i + 1, i2);
-                        String banned = service.getString(R.string.message_not_connected);
-                        ChatEntry chatEntry = new ChatEntry(null, banned, null, 1, -1092784);
-                        postChannelMessage(chat, chatEntry);
+                        int targetStart = responseText.indexOf(32);
+                        int targetEnd = responseText.indexOf(" :");
+                        String chatName = responseText.substring(targetStart + 1, targetEnd);
+                        String notConnectedText = service.getString(R.string.message_not_connected);
+                        ChatEntry chatEntry = new ChatEntry(null, notConnectedText, null, 1, -1092784);
+                        postChannelMessage(chatName, chatEntry);
                     } else if (code == 404) { // Cannot send to channel
-                        int i = responseText.indexOf(32);
-                        int i2 = responseText.indexOf(" :");
-                        String chat = responseText.substring(i + 1, i2);
-                        String banned = service.getString(R.string.message_banned);
-                        ChatEntry chatEntry = new ChatEntry(null, banned, null, 1, -1092784);
-                        postChannelMessage(chat, chatEntry);
+                        int targetStart = responseText.indexOf(32);
+                        int targetEnd = responseText.indexOf(" :");
+                        String chatName = responseText.substring(targetStart + 1, targetEnd);
+                        String bannedText = service.getString(R.string.message_banned);
+                        ChatEntry chatEntry = new ChatEntry(null, bannedText, null, 1, -1092784);
+                        postChannelMessage(chatName, chatEntry);
                     } else if (code == 433) { // Nick already in use
 
-                        String bannedErrorMessage = service.getString(R.string.message_nick_in_use);
-                        broadcastMessage(new ChatEntry(null, bannedErrorMessage, null, 1, -1092784));
+                        String nickInUseText = service.getString(R.string.message_nick_in_use);
+                        broadcastMessage(new ChatEntry(null, nickInUseText, null, 1, -1092784));
                     } else if (code == 432) { // Erroneous Nickname
 
                     } else if (code == 461) { // Not enough parameters
-                        String bannedErrorMessage = service.getString(R.string.message_invalid_command);
-                        broadcastMessage(new ChatEntry(null, bannedErrorMessage, null, 1, -1092784));
+                        String invalidCommandText = service.getString(R.string.message_invalid_command);
+                        broadcastMessage(new ChatEntry(null, invalidCommandText, null, 1, -1092784));
                         String msg = service.getResources().getString(R.string.message_invalid_command);
                         SnackMessageEvent event = new SnackMessageEvent(msg);
                         AppUiUtils.getEventBus().post(event);
@@ -516,14 +516,14 @@ public final class ConnectionState {
 
                         banned = true;
                     } else if (code == 421) { // Command Not Found
-                        String banned = service.getResources().getString(R.string.message_invalid_command);
-                        postChannelMessage("status", new ChatEntry(null, banned, null, 1, -1092784));
+                        String invalidCommandText = service.getResources().getString(R.string.message_invalid_command);
+                        postChannelMessage("status", new ChatEntry(null, invalidCommandText, null, 1, -1092784));
                     } else if (code == 672) {
-                        String banned = service.getResources().getString(R.string.message_invalid_command);
-                        postChannelMessage("status", new ChatEntry(null, banned, null, 1, -1092784));
+                        String invalidCommandText = service.getResources().getString(R.string.message_invalid_command);
+                        postChannelMessage("status", new ChatEntry(null, invalidCommandText, null, 1, -1092784));
                     } else if (code == 400) { // Cmd error
-                        String banned = service.getResources().getString(R.string.message_invalid_command);
-                        postChannelMessage("status", new ChatEntry(null, banned, null, 1, -1092784));
+                        String invalidCommandText = service.getResources().getString(R.string.message_invalid_command);
+                        postChannelMessage("status", new ChatEntry(null, invalidCommandText, null, 1, -1092784));
                     } else if (code == 471) { // Cannot join, already at user limit
                         int first = responseText.indexOf(32);
                         int last = responseText.indexOf(" :");
@@ -617,8 +617,8 @@ public final class ConnectionState {
                 return;
             }
         } else if (command.equals("PRIVMSG") && "#&+!".indexOf(targetNoColon.charAt(0)) >= 0) {
-            int cntUserLen = line.indexOf(" :") + 2;
-            String bodyUser = line.substring(cntUserLen);
+            int textStart = line.indexOf(" :") + 2;
+            String messageText = line.substring(textStart);
             if (isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
                 return;
             }
@@ -627,30 +627,30 @@ public final class ConnectionState {
             ChatEntry entry;
 
             // Condition mentions
-            Matcher matcherMention = mentionPattern.matcher(bodyUser);
+            Matcher matcherMention = mentionPattern.matcher(messageText);
             if (matcherMention.find()) {
-                entry = new ChatEntry(nickFromServer, bodyUser, identFromServer, 0, -1092784);
+                entry = new ChatEntry(nickFromServer, messageText, identFromServer, 0, -1092784);
                 if (chatsi.enabled) {
                     if (chat.state != 2) {
-                        showNotification(targetNoColon, StringHelper.join(nickFromServer, ": ", bodyUser), false);
-                        FavoritesStore.alert(targetNoColon + ": " + nickFromServer + ": " + MessageFormatter.format(bodyUser));
+                        showNotification(targetNoColon, StringHelper.join(nickFromServer, ": ", messageText), false);
+                        FavoritesStore.alert(targetNoColon + ": " + nickFromServer + ": " + MessageFormatter.format(messageText));
                     }
                 } else {
-                    showNotification(targetNoColon, StringHelper.join(nickFromServer, ": ", bodyUser), true);
+                    showNotification(targetNoColon, StringHelper.join(nickFromServer, ": ", messageText), true);
                 }
                 chat.setState(3);
-                String msgMsg = "[" + targetNoColon + "] " + nickFromServer + ": " + bodyUser;
-                showStatusMessage(msgMsg, R.drawable.chat_message, -1092784);
+                String statusMessage = "[" + targetNoColon + "] " + nickFromServer + ": " + messageText;
+                showStatusMessage(statusMessage, R.drawable.chat_message, -1092784);
             } else if (isFavorite(nickFromServer)) {
-                entry = new ChatEntry(nickFromServer, bodyUser, identFromServer, 0, -1092784);
+                entry = new ChatEntry(nickFromServer, messageText, identFromServer, 0, -1092784);
                 int icon = R.drawable.chat_star;
                 entry.icon = ColorResolver.getDrawable(service, icon);
             } else {
                 int buildId = ChatUtil.parseBuildNumber(identFromServer);
                 if (buildId != 1) {
-                    entry = new ChatEntry(nickFromServer, bodyUser, identFromServer, 0, -1);
+                    entry = new ChatEntry(nickFromServer, messageText, identFromServer, 0, -1);
                 } else {
-                    entry = new ChatEntry(nickFromServer, bodyUser, identFromServer, 0, -1);
+                    entry = new ChatEntry(nickFromServer, messageText, identFromServer, 0, -1);
                     int icon = R.drawable.chat_check;
                     entry.icon = ColorResolver.getDrawable(service, icon);
                 }
@@ -659,8 +659,8 @@ public final class ConnectionState {
             postChannelMessage(chat.label, entry);
             return;
         } else if (command.equals("PRIVMSG")) {
-            int cntUserLen = line.indexOf(" :") + 2;
-            String bodyUser = line.substring(cntUserLen);
+            int textStart = line.indexOf(" :") + 2;
+            String messageText = line.substring(textStart);
             if (nickFromServer.equals(nickname)) {
                 return;
             }
@@ -682,21 +682,21 @@ public final class ConnectionState {
                 }
             }
 
-            ChatEntry chatEntry = new ChatEntry(nickFromServer, bodyUser, identFromServer, 5, -1);
+            ChatEntry chatEntry = new ChatEntry(nickFromServer, messageText, identFromServer, 5, -1);
             int buildId = ChatUtil.parseBuildNumber(identFromServer);
             if (buildId == 1) {
-                chatEntry = new ChatEntry(nickFromServer, bodyUser, identFromServer, 0, -1);
+                chatEntry = new ChatEntry(nickFromServer, messageText, identFromServer, 0, -1);
                 chatEntry.icon = ColorResolver.getDrawable(service, R.drawable.chat_check);
             }
 
             ChatItem chat = chatsi.getChat(nickFromServer);
             ChatsiService chatsiService = service;
-            Integer ig = chatsi.getLevel(nickFromServer.toLowerCase());
+            Integer level = chatsi.getLevel(nickFromServer.toLowerCase());
             if (chat == null) {
                 ChatItem chatItem = new ChatItem(nickFromServer, 2, identFromServer);
                 FavoritesStore.save(chatItem);
-                showNotification(nickFromServer, bodyUser, false);
-                if (ig.intValue() == 0 && !isFavorite(nickFromServer.trim().toLowerCase())) {
+                showNotification(nickFromServer, messageText, false);
+                if (level.intValue() == 0 && !isFavorite(nickFromServer.trim().toLowerCase())) {
                     String tabMessage = chatsiService.getResources().getString(R.string.message_query_with)
                             + " " + nickFromServer;
                     ChatEntry tabMessageEntry = new ChatEntry(null, tabMessage, null, 1, -1);
@@ -712,14 +712,14 @@ public final class ConnectionState {
 
                 if (chatsi.enabled) {
                     if (chat.state != 2) {
-                        FavoritesStore.alert(nickFromServer + ": " + MessageFormatter.format(bodyUser));
+                        FavoritesStore.alert(nickFromServer + ": " + MessageFormatter.format(messageText));
                     }
                 } else {
-                    showNotification(chatKey, bodyUser, false);
+                    showNotification(chatKey, messageText, false);
                 }
             }
 
-            String statusMessage = "[" + nickFromServer + "] " + bodyUser;
+            String statusMessage = "[" + nickFromServer + "] " + messageText;
             showStatusMessage(statusMessage, R.drawable.chat_message, -1092784);
             return;
         } else if (command.equals("JOIN")) {
@@ -730,19 +730,19 @@ public final class ConnectionState {
                 FavoritesStore.save(chatItem);
             }
 
-            RunCounter join1 = service.settings;
-            String joini = join1.context.getString(R.string.key_show_join);
-            String joinr = join1.context.getString(R.string.default_show_join);
-            boolean joinsi = Boolean.parseBoolean(joinr);
+            RunCounter settings = service.settings;
+            String showJoinKey = settings.context.getString(R.string.key_show_join);
+            String showJoinDefault = settings.context.getString(R.string.default_show_join);
+            boolean showJoinByDefault = Boolean.parseBoolean(showJoinDefault);
 
-            if (join1.preferences.getBoolean(joini, joinsi)) {
+            if (settings.preferences.getBoolean(showJoinKey, showJoinByDefault)) {
                 if (!isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
                     if (!isFavorite(nickFromServer)) {
                         if (!nickFromServer.equalsIgnoreCase(nickname)) {
-                            String joined = service.getString(R.string.message_join, nickFromServer);
-                            ChatEntry status = new ChatEntry(null, joined, identFromServer, 2, -14043402);
-                            int kk = R.drawable.chat_right;
-                            status.icon = ColorResolver.getDrawable(service, kk);
+                            String joinText = service.getString(R.string.message_join, nickFromServer);
+                            ChatEntry status = new ChatEntry(null, joinText, identFromServer, 2, -14043402);
+                            int icon = R.drawable.chat_right;
+                            status.icon = ColorResolver.getDrawable(service, icon);
                             postChannelMessage(targetNoColon, status);
                         }
                     }
@@ -751,10 +751,10 @@ public final class ConnectionState {
 
             if (isFavorite(nickFromServer)) {
                 if (!nickFromServer.equalsIgnoreCase(nickname)) {
-                    String joined = service.getString(R.string.message_join, nickFromServer);
-                    ChatEntry status = new ChatEntry(null, joined, identFromServer, 2, -14043402);
-                    int kk = R.drawable.chat_right;
-                    status.icon = ColorResolver.getDrawable(service, kk);
+                    String joinText = service.getString(R.string.message_join, nickFromServer);
+                    ChatEntry status = new ChatEntry(null, joinText, identFromServer, 2, -14043402);
+                    int icon = R.drawable.chat_right;
+                    status.icon = ColorResolver.getDrawable(service, icon);
                     postChannelMessage(targetNoColon, status);
 
                     if (!lastNotifyKey.equalsIgnoreCase(new StringBuilder(nickFromServer).append(getTimestamp()).toString())) {
@@ -779,40 +779,40 @@ public final class ConnectionState {
                 FavoritesStore.update(targetNoColon, false);
             }
 
-            RunCounter part1 = service.settings;
-            String parti = part1.context.getString(R.string.key_show_partquit);
-            String partr = part1.context.getString(R.string.default_show_partquit);
-            boolean partsi = Boolean.parseBoolean(partr);
+            RunCounter settings = service.settings;
+            String showPartKey = settings.context.getString(R.string.key_show_partquit);
+            String showPartDefault = settings.context.getString(R.string.default_show_partquit);
+            boolean showPartByDefault = Boolean.parseBoolean(showPartDefault);
 
-            if (part1.preferences.getBoolean(parti, partsi)) {
+            if (settings.preferences.getBoolean(showPartKey, showPartByDefault)) {
                 if (!isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
                     if (!isFavorite(nickFromServer)) {
-                        String parted = service.getString(R.string.message_part, nickFromServer);
-                        ChatEntry status = new ChatEntry(null, parted, null, 1, -5552196);
-                        int kk = R.drawable.chat_left;
-                        status.icon = ColorResolver.getDrawable(service, kk);
+                        String partText = service.getString(R.string.message_part, nickFromServer);
+                        ChatEntry status = new ChatEntry(null, partText, null, 1, -5552196);
+                        int icon = R.drawable.chat_left;
+                        status.icon = ColorResolver.getDrawable(service, icon);
                         postChannelMessage(targetNoColon, status);
                     }
                 }
             }
 
             if (isFavorite(nickFromServer)) {
-                String parted = service.getString(R.string.message_part, nickFromServer);
-                ChatEntry status = new ChatEntry(null, parted, null, 1, -5552196);
-                int kk = R.drawable.chat_left;
-                status.icon = ColorResolver.getDrawable(service, kk);
+                String partText = service.getString(R.string.message_part, nickFromServer);
+                ChatEntry status = new ChatEntry(null, partText, null, 1, -5552196);
+                int icon = R.drawable.chat_left;
+                status.icon = ColorResolver.getDrawable(service, icon);
                 postChannelMessage(targetNoColon, status);
             }
             return;
         } else if (command.equals("NICK")) {
             synchronized (channelUsers) {
-                for (Enumeration channelnames = channelUsers.keys(); channelnames.hasMoreElements(); ) {
-                    String tmp_channelname = (String) channelnames.nextElement();
-                    ChatUtil cu = removeUserFromChannel(tmp_channelname, nickFromServer);
-                    if (cu != null) {
-                        String dccFileNameCleaned = cu.prefix;
-                        cu = new ChatUtil(dccFileNameCleaned, targetNoColon, identFromServer);
-                        addUserToChannel(cu, tmp_channelname);
+                for (Enumeration channels = channelUsers.keys(); channels.hasMoreElements(); ) {
+                    String channel = (String) channels.nextElement();
+                    ChatUtil user = removeUserFromChannel(channel, nickFromServer);
+                    if (user != null) {
+                        String prefix = user.prefix;
+                        user = new ChatUtil(prefix, targetNoColon, identFromServer);
+                        addUserToChannel(user, channel);
                     }
                 }
             }
@@ -823,8 +823,8 @@ public final class ConnectionState {
             onNickChanged(nickFromServer, targetNoColon);
             return;
         } else if (command.equals("NOTICE")) {
-            int userLen = line.indexOf(" :") + 2;
-            String bodyUser = line.substring(userLen);
+            int textStart = line.indexOf(" :") + 2;
+            String messageText = line.substring(textStart);
             if (nickFromServer.toLowerCase().contains(("nickserv").toLowerCase())) {
                 return;
             }
@@ -837,7 +837,7 @@ public final class ConnectionState {
                 if (!nickFromServer.equalsIgnoreCase("boty")) {
                     // The warning itself is not answered, so two such clients do not answer each other
                     String warningText = service.getString(R.string.message_query_blocked);
-                    if (!bodyUser.equals(warningText)) sendNotice(nickFromServer, warningText);
+                    if (!messageText.equals(warningText)) sendNotice(nickFromServer, warningText);
                     return;
                 }
             }
@@ -846,34 +846,34 @@ public final class ConnectionState {
                 return;
             }
 
-            String statusMessage = StringHelper.join(nickFromServer, ": ", bodyUser);
+            String statusMessage = StringHelper.join(nickFromServer, ": ", messageText);
             ChatEntry chatEntry = new ChatEntry(null, statusMessage, null, 3, -5552196);
             int icon = R.drawable.chat_hidden;
             chatEntry.icon = ColorResolver.getDrawable(service, icon);
             broadcastMessage(chatEntry);
             return;
         } else if (command.equals("QUIT")) {
-            int userLen = line.indexOf(" :") + 2;
-            String bodyUser = line.substring(userLen);
+            int textStart = line.indexOf(" :") + 2;
+            String messageText = line.substring(textStart);
             if (nickFromServer.equals(nickname)) {
             } else {
 
-                RunCounter quit1 = service.settings;
-                String quiti = quit1.context.getString(R.string.key_show_partquit);
-                String quitr = quit1.context.getString(R.string.default_show_partquit);
-                boolean quitsi = Boolean.parseBoolean(quitr);
+                RunCounter settings = service.settings;
+                String showQuitKey = settings.context.getString(R.string.key_show_partquit);
+                String showQuitDefault = settings.context.getString(R.string.default_show_partquit);
+                boolean showQuitByDefault = Boolean.parseBoolean(showQuitDefault);
 
-                if (quit1.preferences.getBoolean(quiti, quitsi)) {
+                if (settings.preferences.getBoolean(showQuitKey, showQuitByDefault)) {
                     if (!isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
                         if (!isFavorite(nickFromServer)) {
-                            Vector vectorChanUser = findChannelsOfUser(nickFromServer);
-                            for (Enumeration channelnames = vectorChanUser.elements(); channelnames.hasMoreElements(); ) {
-                                String tmp_channelname = (String) channelnames.nextElement();
-                                String parted = service.getString(R.string.message_quit, nickFromServer, "");
-                                ChatEntry status = new ChatEntry(null, parted, null, 1, -1092784);
-                                int kk = R.drawable.chat_left;
-                                status.icon = ColorResolver.getDrawable(service, kk);
-                                postChannelMessage(tmp_channelname, status);
+                            Vector userChannels = findChannelsOfUser(nickFromServer);
+                            for (Enumeration channels = userChannels.elements(); channels.hasMoreElements(); ) {
+                                String channel = (String) channels.nextElement();
+                                String quitText = service.getString(R.string.message_quit, nickFromServer, "");
+                                ChatEntry status = new ChatEntry(null, quitText, null, 1, -1092784);
+                                int icon = R.drawable.chat_left;
+                                status.icon = ColorResolver.getDrawable(service, icon);
+                                postChannelMessage(channel, status);
                             }
                         }
                     }
@@ -881,14 +881,14 @@ public final class ConnectionState {
 
                 if (isFavorite(nickFromServer)) {
 
-                    Vector vectorChanUser = findChannelsOfUser(nickFromServer);
-                    for (Enumeration channelnames = vectorChanUser.elements(); channelnames.hasMoreElements(); ) {
-                        String tmp_channelname = (String) channelnames.nextElement();
-                        String parted = service.getString(R.string.message_quit, nickFromServer, "");
-                        ChatEntry status = new ChatEntry(null, parted, null, 1, -1092784);
-                        int kk = R.drawable.chat_left;
-                        status.icon = ColorResolver.getDrawable(service, kk);
-                        postChannelMessage(tmp_channelname, status);
+                    Vector userChannels = findChannelsOfUser(nickFromServer);
+                    for (Enumeration channels = userChannels.elements(); channels.hasMoreElements(); ) {
+                        String channel = (String) channels.nextElement();
+                        String quitText = service.getString(R.string.message_quit, nickFromServer, "");
+                        ChatEntry status = new ChatEntry(null, quitText, null, 1, -1092784);
+                        int icon = R.drawable.chat_left;
+                        status.icon = ColorResolver.getDrawable(service, icon);
+                        postChannelMessage(channel, status);
                     }
 
                     String msgNoti = service.getResources().getString(R.string.message_noti_quit) + " " + nickFromServer;
@@ -897,10 +897,10 @@ public final class ConnectionState {
 
                 ChatItem chat = chatsi.getChat(nickFromServer);
                 if (chat != null) {
-                    String parted = service.getString(R.string.message_quit, nickFromServer, "");
-                    ChatEntry status = new ChatEntry(null, parted, null, 1, -1092784);
-                    int kk = R.drawable.chat_left;
-                    status.icon = ColorResolver.getDrawable(service, kk);
+                    String quitText = service.getString(R.string.message_quit, nickFromServer, "");
+                    ChatEntry status = new ChatEntry(null, quitText, null, 1, -1092784);
+                    int icon = R.drawable.chat_left;
+                    status.icon = ColorResolver.getDrawable(service, icon);
                     postChannelMessage(chat.label, status);
                 }
             }
@@ -912,18 +912,18 @@ public final class ConnectionState {
             }
             return;
         } else if (command.equals("KICK")) {
-            StringTokenizer stKk = new StringTokenizer(line);
-            String tokKUserWho = stKk.nextToken();
-            int indexKWho = tokKUserWho.indexOf(" :");
-            String kicker = tokKUserWho.substring(indexKWho + 2);
+            StringTokenizer kickTokens = new StringTokenizer(line);
+            String sourceToken = kickTokens.nextToken();
+            int textIndex = sourceToken.indexOf(" :");
+            String kicker = sourceToken.substring(textIndex + 2);
 
-            String tokKChannel = stKk.nextToken();
-            tokKChannel.trim();
-            String channel = stKk.nextToken().trim();
-            String kickee = stKk.nextToken().trim();
+            String commandToken = kickTokens.nextToken();
+            commandToken.trim();
+            String channel = kickTokens.nextToken().trim();
+            String kickee = kickTokens.nextToken().trim();
 
-            int userLen = line.indexOf(" :") + 2;
-            String bodyKICK = line.substring(userLen);
+            int textStart = line.indexOf(" :") + 2;
+            String reason = line.substring(textStart);
 
             if (kicker.contains("!") && !nickFromServer.contains("@")) {
                 kicker = nickFromServer.split("!")[0];
@@ -935,10 +935,10 @@ public final class ConnectionState {
                 removeChannel(channel);
             }
             removeUserFromChannel(channel, kickee);
-            boolean bodyKICKcleaned = kickee.equals(nickname);
+            boolean selfKicked = kickee.equals(nickname);
 
-            if (bodyKICKcleaned) {
-                ServerKickedEvent kickEvent = new ServerKickedEvent(channel, bodyKICK);
+            if (selfKicked) {
+                ServerKickedEvent kickEvent = new ServerKickedEvent(channel, reason);
                 AppUiUtils.getEventBus().post(kickEvent);
 
                 String notiKicked = service.getResources().getString(R.string.message_noti_kicked) + " " + channel;
@@ -946,33 +946,33 @@ public final class ConnectionState {
                 return;
             }
 
-            RunCounter kick1 = service.settings;
-            String kicki = kick1.context.getString(R.string.key_show_kicks);
-            String kickr = kick1.context.getString(R.string.default_show_kicks);
-            boolean kicksi = Boolean.parseBoolean(kickr);
+            RunCounter settings = service.settings;
+            String showKicksKey = settings.context.getString(R.string.key_show_kicks);
+            String showKicksDefault = settings.context.getString(R.string.default_show_kicks);
+            boolean showKicksByDefault = Boolean.parseBoolean(showKicksDefault);
 
-            if (kick1.preferences.getBoolean(kicki, kicksi)) {
-                String kicked = service.getString(R.string.message_kick, kicker, kickee);
-                ChatEntry status = new ChatEntry(null, kicked, null, 1, -1092784);
-                int kk = R.drawable.chat_info;
-                status.icon = ColorResolver.getDrawable(service, kk);
+            if (settings.preferences.getBoolean(showKicksKey, showKicksByDefault)) {
+                String kickText = service.getString(R.string.message_kick, kicker, kickee);
+                ChatEntry status = new ChatEntry(null, kickText, null, 1, -1092784);
+                int icon = R.drawable.chat_info;
+                status.icon = ColorResolver.getDrawable(service, icon);
                 postChannelMessage(channel, status);
             }
             return;
         } else if (command.equals("MODE")) {
-            int cntChannelLen = line.indexOf(targetNoColon, 2);
-            int cntModeLen = cntChannelLen + targetNoColon.length() + 1;
-            String bodyMODE = line.substring(cntModeLen);
-            if (bodyMODE.startsWith(":")) {
-                bodyMODE = bodyMODE.substring(1);
+            int targetIndex = line.indexOf(targetNoColon, 2);
+            int modesStart = targetIndex + targetNoColon.length() + 1;
+            String modes = line.substring(modesStart);
+            if (modes.startsWith(":")) {
+                modes = modes.substring(1);
             }
-            handleModeChange(targetNoColon, nickFromServer, identFromServer, bodyMODE);
+            handleModeChange(targetNoColon, nickFromServer, identFromServer, modes);
             return;
         } else if (command.equals("TOPIC")) {
-            int userLen = line.indexOf(" :") + 2;
-            String bodyTOPIC = line.substring(userLen);
+            int textStart = line.indexOf(" :") + 2;
+            String topic = line.substring(textStart);
             String timeStamp = String.valueOf(System.currentTimeMillis());
-            String topicSet = service.getString(R.string.message_topic_set, nickFromServer, bodyTOPIC);
+            String topicSet = service.getString(R.string.message_topic_set, nickFromServer, topic);
             ChatEntry chatEntry = new ChatEntry(null, topicSet, null, 1, -1);
             ChatItem chat = chatsi.getChat(targetNoColon);
             String chatKey = chat.label;
@@ -982,14 +982,14 @@ public final class ConnectionState {
         handleErrorLine(line);
     }
 
-    public final void handleModeChange(String chatname, String opernick, String ident, String modes) {
+    public final void handleModeChange(String channel, String setterNick, String ident, String modes) {
         boolean add = false;
-        if ("#&+!".indexOf(chatname.charAt(0)) >= 0) {
-            StringTokenizer st = new StringTokenizer(modes);
-            String[] tokens = new String[st.countTokens()];
+        if ("#&+!".indexOf(channel.charAt(0)) >= 0) {
+            StringTokenizer modeTokens = new StringTokenizer(modes);
+            String[] tokens = new String[modeTokens.countTokens()];
             int tokenIndex = 0;
-            while (st.hasMoreTokens()) {
-                tokens[tokenIndex] = st.nextToken();
+            while (modeTokens.hasMoreTokens()) {
+                tokens[tokenIndex] = modeTokens.nextToken();
                 tokenIndex++;
             }
             int currentToken = 1;
@@ -1010,25 +1010,25 @@ public final class ConnectionState {
                         continue;
                     case 'o':
                         if (add) {
-                            updateUserMode(chatname, 1, tokens[currentToken], ident);
+                            updateUserMode(channel, 1, tokens[currentToken], ident);
                             String nick = tokens[currentToken];
                             if (service.settings.isOpNotifyEnabled()) {
 
-                                String op = service.getString(R.string.message_op, opernick, nick);
-                                ChatEntry statusOp = new ChatEntry(null, op, null, 1, -14043402);
-                                int jj = R.drawable.chat_info;
-                                statusOp.icon = ColorResolver.getDrawable(service, jj);
-                                postChannelMessage(chatname, statusOp);
+                                String modeText = service.getString(R.string.message_op, setterNick, nick);
+                                ChatEntry statusOp = new ChatEntry(null, modeText, null, 1, -14043402);
+                                int icon = R.drawable.chat_info;
+                                statusOp.icon = ColorResolver.getDrawable(service, icon);
+                                postChannelMessage(channel, statusOp);
                             }
                         } else {
-                            updateUserMode(chatname, 2, tokens[currentToken], ident);
+                            updateUserMode(channel, 2, tokens[currentToken], ident);
                             String nick = tokens[currentToken];
                             if (service.settings.isOpNotifyEnabled()) {
-                                String op = service.getString(R.string.message_deop, opernick, nick);
-                                ChatEntry statusDeOp = new ChatEntry(null, op, null, 1, -14043402);
-                                int kk = R.drawable.chat_info;
-                                statusDeOp.icon = ColorResolver.getDrawable(service, kk);
-                                postChannelMessage(chatname, statusDeOp);
+                                String modeText = service.getString(R.string.message_deop, setterNick, nick);
+                                ChatEntry statusDeOp = new ChatEntry(null, modeText, null, 1, -14043402);
+                                int icon = R.drawable.chat_info;
+                                statusDeOp.icon = ColorResolver.getDrawable(service, icon);
+                                postChannelMessage(channel, statusDeOp);
                             }
                         }
                         currentToken++;
@@ -1041,24 +1041,24 @@ public final class ConnectionState {
                         continue;
                     case 'v':
                         if (add) {
-                            updateUserMode(chatname, 3, tokens[currentToken], ident);
+                            updateUserMode(channel, 3, tokens[currentToken], ident);
                             String nick = tokens[currentToken];
                             if (service.settings.isOpNotifyEnabled()) {
-                                String op = service.getString(R.string.message_voice, opernick, nick);
-                                ChatEntry statusVoice = new ChatEntry(null, op, null, 1, -14043402);
-                                int ky = R.drawable.chat_info;
-                                statusVoice.icon = ColorResolver.getDrawable(service, ky);
-                                postChannelMessage(chatname, statusVoice);
+                                String modeText = service.getString(R.string.message_voice, setterNick, nick);
+                                ChatEntry statusVoice = new ChatEntry(null, modeText, null, 1, -14043402);
+                                int icon = R.drawable.chat_info;
+                                statusVoice.icon = ColorResolver.getDrawable(service, icon);
+                                postChannelMessage(channel, statusVoice);
                             }
                         } else {
-                            updateUserMode(chatname, 4, tokens[currentToken], ident);
+                            updateUserMode(channel, 4, tokens[currentToken], ident);
                             String nick = tokens[currentToken];
                             if (service.settings.isOpNotifyEnabled()) {
-                                String op = service.getString(R.string.message_devoice, opernick, nick);
-                                ChatEntry statusDeVoice = new ChatEntry(null, op, null, 1, -14043402);
-                                int mk = R.drawable.chat_info;
-                                statusDeVoice.icon = ColorResolver.getDrawable(service, mk);
-                                postChannelMessage(chatname, statusDeVoice);
+                                String modeText = service.getString(R.string.message_devoice, setterNick, nick);
+                                ChatEntry statusDeVoice = new ChatEntry(null, modeText, null, 1, -14043402);
+                                int icon = R.drawable.chat_info;
+                                statusDeVoice.icon = ColorResolver.getDrawable(service, icon);
+                                postChannelMessage(channel, statusDeVoice);
                             }
                         }
                         currentToken++;
@@ -1072,27 +1072,27 @@ public final class ConnectionState {
                     case 'b':
                         if (add) {
                             String hostmask = tokens[currentToken];
-                            RunCounter ban1 = service.settings;
-                            String bans1 = ban1.context.getString(R.string.key_show_bans);
-                            String bansr1 = ban1.context.getString(R.string.default_show_bans);
-                            boolean bansb = Boolean.parseBoolean(bansr1);
-                            if (ban1.preferences.getBoolean(bans1, bansb)) {
-                                ChatEntry statusBan = new ChatEntry(null, opernick + " " + service.getResources().getString(R.string.message_set_ban), null, 1, -1092784);
-                                int kk = R.drawable.chat_info;
-                                statusBan.icon = ColorResolver.getDrawable(service, kk);
-                                postChannelMessage(chatname, statusBan);
+                            RunCounter settings = service.settings;
+                            String showBansKey = settings.context.getString(R.string.key_show_bans);
+                            String showBansDefault = settings.context.getString(R.string.default_show_bans);
+                            boolean showBansByDefault = Boolean.parseBoolean(showBansDefault);
+                            if (settings.preferences.getBoolean(showBansKey, showBansByDefault)) {
+                                ChatEntry statusBan = new ChatEntry(null, setterNick + " " + service.getResources().getString(R.string.message_set_ban), null, 1, -1092784);
+                                int icon = R.drawable.chat_info;
+                                statusBan.icon = ColorResolver.getDrawable(service, icon);
+                                postChannelMessage(channel, statusBan);
                             }
                         } else {
                             String hostmask = tokens[currentToken];
-                            RunCounter ban1 = service.settings;
-                            String bans1 = ban1.context.getString(R.string.key_show_bans);
-                            String bansr1 = ban1.context.getString(R.string.default_show_bans);
-                            boolean bansb = Boolean.parseBoolean(bansr1);
-                            if (ban1.preferences.getBoolean(bans1, bansb)) {
-                                ChatEntry statusUnBan = new ChatEntry(null, opernick + " " + service.getResources().getString(R.string.message_remove_ban), null, 1, -1092784);
-                                int qq = R.drawable.chat_info;
-                                statusUnBan.icon = ColorResolver.getDrawable(service, qq);
-                                postChannelMessage(chatname, statusUnBan);
+                            RunCounter settings = service.settings;
+                            String showBansKey = settings.context.getString(R.string.key_show_bans);
+                            String showBansDefault = settings.context.getString(R.string.default_show_bans);
+                            boolean showBansByDefault = Boolean.parseBoolean(showBansDefault);
+                            if (settings.preferences.getBoolean(showBansKey, showBansByDefault)) {
+                                ChatEntry statusUnBan = new ChatEntry(null, setterNick + " " + service.getResources().getString(R.string.message_remove_ban), null, 1, -1092784);
+                                int icon = R.drawable.chat_info;
+                                statusUnBan.icon = ColorResolver.getDrawable(service, icon);
+                                postChannelMessage(channel, statusUnBan);
                             }
                         }
                         currentToken++;
@@ -1103,30 +1103,30 @@ public final class ConnectionState {
     }
 
     public final void loadUserLists() {
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> favorites = new ArrayList<>();
         Context context = service;
         SharedPreferences preferences = context.getSharedPreferences("FAVORITES", Context.MODE_PRIVATE);
         if (preferences != null && preferences.contains("Favorite_User")) {
-            String patternFav = preferences.getString("Favorite_User", null);
-            com.google.gson.i_2 gs = new com.google.gson.i_2();
-            String[] index = (String[]) gs.b(patternFav);
+            String favoritesJson = preferences.getString("Favorite_User", null);
+            com.google.gson.i_2 gson = new com.google.gson.i_2();
+            String[] nicks = (String[]) gson.b(favoritesJson);
 
-            Collections.addAll(arrayList, index);
+            Collections.addAll(favorites, nicks);
         }
-        favoriteUsers = arrayList;
+        favoriteUsers = favorites;
 
         HashMap<String, String> map = new HashMap<>();
-        SharedPreferences prefsIg = context.getSharedPreferences("IGNORES3", Context.MODE_PRIVATE);
+        SharedPreferences ignorePrefs = context.getSharedPreferences("IGNORES3", Context.MODE_PRIVATE);
 
-        if (prefsIg.contains("Ignore_User3")) {
-            String patternIgno = prefsIg.getString("Ignore_User3", null);
-            com.google.gson.i_2 g2 = new com.google.gson.i_2();
+        if (ignorePrefs.contains("Ignore_User3")) {
+            String ignoresJson = ignorePrefs.getString("Ignore_User3", null);
+            com.google.gson.i_2 gson = new com.google.gson.i_2();
 
             // HashMap<String, String>
             Class mapClass = HashMap.class;
             Type[] typeArguments = {String.class, String.class};
             Type mapType = new c7.a_2<>(new com.google.gson.internal.b_2(null, mapClass, typeArguments)).b;
-            map = (HashMap<String, String>) g2.c(patternIgno, mapType);
+            map = (HashMap<String, String>) gson.c(ignoresJson, mapType);
         }
         ignoredUsers = map;
     }
@@ -1143,19 +1143,19 @@ public final class ConnectionState {
 
     public final ChatUtil[] getUserEntries(String channel) {
         String key = channel.toLowerCase();
-        ChatUtil[] userNicks = new ChatUtil[0];
+        ChatUtil[] entries = new ChatUtil[0];
         synchronized (channelUsers) {
             Hashtable channelEntry = (Hashtable) channelUsers.get(key);
             if (channelEntry != null) {
                 int count = channelEntry.size();
-                userNicks = new ChatUtil[count];
+                entries = new ChatUtil[count];
                 Enumeration<?> elements = channelEntry.elements();
                 for (int i = 0; i < count; i++) {
-                    userNicks[i] = (ChatUtil) elements.nextElement();
+                    entries[i] = (ChatUtil) elements.nextElement();
                 }
             }
         }
-        return userNicks;
+        return entries;
     }
 
     public final ArrayList getUserEntryList(String channel) {
@@ -1171,33 +1171,33 @@ public final class ConnectionState {
         return false;
     }
 
-    public final boolean isFavorite(String dccnick) {
+    public final boolean isFavorite(String nick) {
         if (favoriteUsers != null && !favoriteUsers.isEmpty()) {
-            return favoriteUsers.contains(dccnick.toLowerCase());
+            return favoriteUsers.contains(nick.toLowerCase());
         }
         return false;
     }
 
-    public final void showNotification(String chatname, String bodyPRIV, boolean mention) {
-        RunCounter not1 = service.settings;
-        String noti = not1.context.getString(R.string.key_notification);
-        String notr = not1.context.getString(R.string.default_notification);
-        boolean notia = Boolean.parseBoolean(notr);
+    public final void showNotification(String chatName, String text, boolean mention) {
+        RunCounter settings = service.settings;
+        String notificationKey = settings.context.getString(R.string.key_notification);
+        String notificationDefault = settings.context.getString(R.string.default_notification);
+        boolean notificationByDefault = Boolean.parseBoolean(notificationDefault);
 
-        if (not1.preferences.getBoolean(noti, notia)) {
+        if (settings.preferences.getBoolean(notificationKey, notificationByDefault)) {
             ChatNotifier notifier = service.notifier;
-            String body = MessageFormatter.format(bodyPRIV);
+            String body = MessageFormatter.format(text);
             boolean vibrate = service.settings.isVibrateEnabled();
             boolean sound = service.settings.isSoundEnabled();
-            RunCounter led1 = service.settings;
-            String ledi = led1.context.getString(R.string.key_led_highlight);
-            String ledr = led1.context.getString(R.string.default_led_highlight);
-            boolean ledsi = Boolean.parseBoolean(ledr);
-            boolean led = led1.preferences.getBoolean(ledi, ledsi);
+            RunCounter ledSettings = service.settings;
+            String ledKey = ledSettings.context.getString(R.string.key_led_highlight);
+            String ledDefault = ledSettings.context.getString(R.string.default_led_highlight);
+            boolean ledByDefault = Boolean.parseBoolean(ledDefault);
+            boolean led = ledSettings.preferences.getBoolean(ledKey, ledByDefault);
             synchronized (notifier) {
-                if (notifier.app.getChat(chatname) != null) notifier.app.getChat(chatname).unreadCount++;
-                notifier.recentUsers.remove(chatname.toLowerCase());
-                notifier.recentUsers.put(chatname.toLowerCase(), new TimedPair(chatname, body));
+                if (notifier.app.getChat(chatName) != null) notifier.app.getChat(chatName).unreadCount++;
+                notifier.recentUsers.remove(chatName.toLowerCase());
+                notifier.recentUsers.put(chatName.toLowerCase(), new TimedPair(chatName, body));
                 notifier.showNotification(1002, notifier.context.getString(R.string.app_name), body, vibrate, sound, led,
                         mention, notifier.getMentions());
                 int size = notifier.recentUsers.size();
@@ -1207,10 +1207,10 @@ public final class ConnectionState {
         }
     }
 
-    public final void addNotifyLine(String nick) {
+    public final void addNotifyLine(String line) {
         ChatNotifier notifier = service.notifier;
         ArrayList lines = notifier.lines;
-        lines.add(0, nick + " ");
+        lines.add(0, line + " ");
         String joined = lines.toString();
         // drop the surrounding brackets of the list's text form
         String body = joined.substring(1, joined.length() - 1);
@@ -1234,10 +1234,10 @@ public final class ConnectionState {
     public final void onNickChanged(String oldNickname, String newNickname) {
         if (nickname.equalsIgnoreCase(newNickname)) {
             updateMentionPattern();
-            String nick = service.getString(R.string.message_self_rename, newNickname);
-            ChatEntry chatEntry = new ChatEntry(null, nick, null, 1, -5552196);
-            int kk = R.drawable.chat_info;
-            chatEntry.icon = ColorResolver.getDrawable(service, kk);
+            String selfRenameText = service.getString(R.string.message_self_rename, newNickname);
+            ChatEntry chatEntry = new ChatEntry(null, selfRenameText, null, 1, -5552196);
+            int icon = R.drawable.chat_info;
+            chatEntry.icon = ColorResolver.getDrawable(service, icon);
             broadcastMessage(chatEntry);
             NickChangeEvent selfRenameEvent = new NickChangeEvent(newNickname);
             AppUiUtils.getEventBus().post(selfRenameEvent);
@@ -1252,18 +1252,18 @@ public final class ConnectionState {
                 lastNotifyKey = newNickname + getTimestamp();
             }
         } else {
-            RunCounter rename1 = service.settings;
-            String renamei = rename1.context.getString(R.string.key_show_changenick);
-            String renamer = rename1.context.getString(R.string.default_show_changenick);
-            boolean renamesi = Boolean.parseBoolean(renamer);
-            if (rename1.preferences.getBoolean(renamei, renamesi)) {
-                Vector vectorChanUser = findChannelsOfUser(newNickname);
-                for (Enumeration channelnames = vectorChanUser.elements(); channelnames.hasMoreElements(); ) {
-                    String tmpChannelName = (String) channelnames.nextElement();
-                    String rename = service.getString(R.string.message_rename, oldNickname, newNickname);
-                    ChatEntry renamed = new ChatEntry(null, rename, null, 1, -5552196);
+            RunCounter settings = service.settings;
+            String showNickChangeKey = settings.context.getString(R.string.key_show_changenick);
+            String showNickChangeDefault = settings.context.getString(R.string.default_show_changenick);
+            boolean showNickChangeByDefault = Boolean.parseBoolean(showNickChangeDefault);
+            if (settings.preferences.getBoolean(showNickChangeKey, showNickChangeByDefault)) {
+                Vector userChannels = findChannelsOfUser(newNickname);
+                for (Enumeration channels = userChannels.elements(); channels.hasMoreElements(); ) {
+                    String channel = (String) channels.nextElement();
+                    String renameText = service.getString(R.string.message_rename, oldNickname, newNickname);
+                    ChatEntry renamed = new ChatEntry(null, renameText, null, 1, -5552196);
                     renamed.icon = ColorResolver.getDrawable(service, R.drawable.chat_info);
-                    postChannelMessage(tmpChannelName, renamed);
+                    postChannelMessage(channel, renamed);
                 }
             }
         }
@@ -1365,10 +1365,10 @@ public final class ConnectionState {
         return hasDevPackages;
     }
 
-    public final void showStatusMessage(String msgNoti, int idImg, int color) {
-        msgNoti = MessageFormatter.format(msgNoti);
-        ChatEntry status = new ChatEntry(null, " [" + getTimestamp() + "] " + msgNoti, null, 1, color);
-        status.icon = ColorResolver.getDrawable(service, idImg);
+    public final void showStatusMessage(String message, int iconId, int color) {
+        message = MessageFormatter.format(message);
+        ChatEntry status = new ChatEntry(null, " [" + getTimestamp() + "] " + message, null, 1, color);
+        status.icon = ColorResolver.getDrawable(service, iconId);
 
         postChannelMessage("status", status);
     }
@@ -1379,8 +1379,8 @@ public final class ConnectionState {
                 String banMessage;
                 Pattern bannedPattern = Pattern.compile("\\[([^]]+)");
                 Matcher bannedMatcher = bannedPattern.matcher(line);
-                boolean bannedState = bannedMatcher.find();
-                if (bannedState) {
+                boolean found = bannedMatcher.find();
+                if (found) {
                     banMessage = bannedMatcher.group(1);
                     if (banMessage != null) {
                         int firstIndex = banMessage.indexOf(':') + 1;
@@ -1389,19 +1389,19 @@ public final class ConnectionState {
                 } else {
                     banMessage = service.getResources().getString(R.string.message_no_info);
                 }
-                ServerGlineEvent kickEvent = new ServerGlineEvent(banMessage);
-                AppUiUtils.getEventBus().post(kickEvent);
+                ServerGlineEvent glineEvent = new ServerGlineEvent(banMessage);
+                AppUiUtils.getEventBus().post(glineEvent);
             }
         }
     }
 
-    public final void forwardServiceCommand(String chan) {
-        boolean shouldForward = chan.toLowerCase().startsWith("/cs") || chan.toLowerCase().startsWith("/ns")
-                || chan.toLowerCase().startsWith("/bs") || chan.toLowerCase().startsWith("cs")
-                || chan.toLowerCase().startsWith("ns") || chan.toLowerCase().startsWith("bs")
-                || chan.toLowerCase().startsWith("away");
+    public final void forwardServiceCommand(String command) {
+        boolean shouldForward = command.toLowerCase().startsWith("/cs") || command.toLowerCase().startsWith("/ns")
+                || command.toLowerCase().startsWith("/bs") || command.toLowerCase().startsWith("cs")
+                || command.toLowerCase().startsWith("ns") || command.toLowerCase().startsWith("bs")
+                || command.toLowerCase().startsWith("away");
         if (shouldForward) {
-            sendRaw(chan);
+            sendRaw(command);
         }
     }
 }
