@@ -45,14 +45,14 @@ public final class UiRunnable implements Runnable {
      * without IRC codes, in the entry's colour unless that is -1 (the theme's text colour).
      */
     static SpannableString styled(ChatEntry entry, boolean dark) {
-        CharSequence text = TextSpans.parseSpan(entry.subtitle);
-        if (entry.position != -1) {
-            text = TextSpans.colored(text.toString(), entry.position);
+        CharSequence text = TextSpans.parseSpan(entry.text);
+        if (entry.color != -1) {
+            text = TextSpans.colored(text.toString(), entry.color);
         }
-        if (entry.title != null) {
-            String key = ColorUtils.fingerprint(entry.title, entry.url);
+        if (entry.nick != null) {
+            String key = ColorUtils.fingerprint(entry.nick, entry.ident);
             int color = dark ? ColorUtils.getDarkColor(key) : ColorUtils.getLightColor(key);
-            text = TextUtils.concat(TextSpans.colored(entry.title, color), ": ", text);
+            text = TextUtils.concat(TextSpans.colored(entry.nick, color), ": ", text);
         }
         return new SpannableString(text);
     }
@@ -76,7 +76,7 @@ public final class UiRunnable implements Runnable {
         } else {
             for (int i = adapter.visibleEntries.size() - 1; i >= 0; i--) {
                 ChatEntry line = (ChatEntry) adapter.visibleEntries.get(i);
-                if (line.title != null && line.title.equalsIgnoreCase(name)) {
+                if (line.nick != null && line.nick.equalsIgnoreCase(name)) {
                     adapter.visibleEntries.remove(i);
                 }
             }

@@ -10,15 +10,15 @@ public final class ChatEntry {
     /** Creation time: System.currentTimeMillis() truncated to an int. */
     public final int createdAt;
 
-    public final String title;
+    public final String nick;
 
-    public final String subtitle;
+    public final String text;
 
-    public final String url;
+    public final String ident;
 
-    public final int priority;
+    public final int type;
 
-    public final int position;
+    public final int color;
 
     /** Drawable icon for display. */
     public Drawable icon;
@@ -26,14 +26,14 @@ public final class ChatEntry {
     /** Styled text for display. */
     public SpannableString styledText;
 
-    public ChatEntry(String title, String subtitle, String url, int priority, int position) {
+    public ChatEntry(String nick, String text, String ident, int type, int color) {
         // The cast keeps only the low 32 bits of the millisecond clock, so values wrap about every
         // 49.7 days and may be negative.
         this.createdAt = (int) System.currentTimeMillis();
-        this.title = title;
-        this.subtitle = subtitle;
-        this.url = url;
-        this.priority = priority;
-        this.position = position;
+        this.nick = nick;
+        this.text = text;
+        this.ident = ident;
+        this.type = type;
+        this.color = color;
     }
 }

@@ -58,9 +58,9 @@ public final class ChatMessageAdapter extends q0_2 {
     @Override
     public int c(int position) {
         ChatEntry item = (ChatEntry) this.visibleEntries.get(position);
-        // The entry's priority is used as the view type. Only 4 has its own layout; every other
+        // The entry's type is used as the view type. Only 4 has its own layout; every other
         // value gets the message layout.
-        return item.priority;
+        return item.type;
     }
 
     @Override

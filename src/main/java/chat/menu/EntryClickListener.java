@@ -41,22 +41,22 @@ public final class EntryClickListener implements View.OnClickListener {
                 chatAdapter.entries.remove(chatEntry);
                 chatAdapter.e(row);
                 chatAdapter.i();
-                String nick = chatEntry.title;
+                String nick = chatEntry.nick;
                 RemoveFavoriteEvent removeFavoriteEvent = new RemoveFavoriteEvent(nick);
                 AppUiUtils.getEventBus().post(removeFavoriteEvent);
                 return;
             case 1:
-                String ignoredNick = chatEntry.title;
+                String ignoredNick = chatEntry.nick;
                 IgnoreUserEvent ignoreUserEvent = new IgnoreUserEvent(ignoredNick);
                 AppUiUtils.getEventBus().post(ignoreUserEvent);
                 return;
             default:
-                int type = chatEntry.priority;
-                String channel = chatEntry.url;
-                String text = chatEntry.subtitle;
+                int type = chatEntry.type;
+                String channel = chatEntry.ident;
+                String text = chatEntry.text;
                 // Types 0 and 5 quote the sender, e.g. nick "ann" and text "hi" give "ann: hi".
                 if (type == 0 || type == 5) {
-                    String senderNick = chatEntry.title;
+                    String senderNick = chatEntry.nick;
                     String quoted = senderNick + ": " + text;
                     MessageClickEvent chatMessageEvent = new MessageClickEvent(senderNick, channel, quoted);
                     AppUiUtils.getEventBus().post(chatMessageEvent);

@@ -39,10 +39,10 @@ public final class EntryLongClickListener implements View.OnLongClickListener {
         switch (kind) {
             case 0:
                 ChatEntry chatEntry = (ChatEntry) this.item;
-                int type = chatEntry.priority;
-                String entryText = chatEntry.subtitle;
+                int type = chatEntry.type;
+                String entryText = chatEntry.text;
                 if (type == 0 || type == 5) {
-                    nick = chatEntry.title;
+                    nick = chatEntry.nick;
                     text = entryText;
                 } else if (type != 3) {
                     return handled;

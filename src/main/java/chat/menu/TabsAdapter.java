@@ -182,11 +182,11 @@ public final class TabsAdapter extends q0_2 {
 
 		if (item.level == 1) {
 			if (entry != null) {
-				if (entry.priority == 0) {
-					SpannableString span = TextSpans.bold(TextSpans.parseSpan(entry.subtitle));
+				if (entry.type == 0) {
+					SpannableString span = TextSpans.bold(TextSpans.parseSpan(entry.text));
 
-					String tag = entry.url;
-					String name = entry.title;
+					String tag = entry.ident;
+					String name = entry.nick;
 
 					// The color is derived from the owner and tag together, so the same pair
 					// always gets the same color in a given theme.
@@ -213,15 +213,15 @@ public final class TabsAdapter extends q0_2 {
 		} else if (item.level == 2) {
 
 			if (entry != null) {
-				if (entry.priority == 0) {
-					String name = entry.title;
+				if (entry.type == 0) {
+					String name = entry.nick;
 					// When the owner is the current user (case ignored), the localized "you"
 					// string replaces the owner name.
 					boolean nameEquals = name != null && name.equalsIgnoreCase(this.currentUser);
 					if (nameEquals) {
-						SpannableString span = TextSpans.bold(TextSpans.parseSpan(entry.subtitle));
+						SpannableString span = TextSpans.bold(TextSpans.parseSpan(entry.text));
 
-						String tag = entry.url;
+						String tag = entry.ident;
 
 						String mix = ColorUtils.fingerprint(name, tag);
 
@@ -236,7 +236,7 @@ public final class TabsAdapter extends q0_2 {
 						return new SpannableString(
 								TextUtils.concat(chatName, chatSeparator, chatSpecial, chatSeparator, chatCopy));
 					} else {
-						SpannableString span = TextSpans.bold(TextSpans.parseSpan(entry.subtitle));
+						SpannableString span = TextSpans.bold(TextSpans.parseSpan(entry.text));
 
 						CharSequence chatName = TextSpans.plain(itemName);
 						String chatSeparator = " ";

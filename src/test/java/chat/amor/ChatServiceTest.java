@@ -125,7 +125,7 @@ public class ChatServiceTest {
             return false;
         }
         for (ChatEntry e : lines(chat)) {
-            if (e.subtitle != null && e.subtitle.contains(text)) {
+            if (e.text != null && e.text.contains(text)) {
                 return true;
             }
         }
@@ -203,7 +203,7 @@ public class ChatServiceTest {
 
     private ChatEntry line(String chatName, String text) {
         for (ChatEntry e : lines(Chatsi.getInstance().getChat(chatName))) {
-            if (e.subtitle != null && e.subtitle.contains(text)) {
+            if (e.text != null && e.text.contains(text)) {
                 return e;
             }
         }
@@ -228,14 +228,14 @@ public class ChatServiceTest {
         assertTrue(shows("status", "[" + room + "] p" + suffix + ": hola #" + nick));
         peer.send("PRIVMSG " + room + " :hola a todos");
         await(() -> shows(room, "a todos"), 10);
-        assertEquals(-1, line(room, "a todos").position);
+        assertEquals(-1, line(room, "a todos").color);
         assertNull(messagesNotification());
 
         activityController.pause();
         // The plain nick is a mention too.
         peer.send("PRIVMSG " + room + " :oye " + nick);
         await(() -> shows(room, "oye " + nick), 10);
-        assertEquals(-1092784, line(room, "oye " + nick).position);
+        assertEquals(-1092784, line(room, "oye " + nick).color);
         assertNotNull(messagesNotification());
     }
 
@@ -295,7 +295,7 @@ public class ChatServiceTest {
     private int count(String chatName, String text) {
         int n = 0;
         for (ChatEntry e : lines(Chatsi.getInstance().getChat(chatName))) {
-            if (e.subtitle != null && e.subtitle.contains(text)) {
+            if (e.text != null && e.text.contains(text)) {
                 n++;
             }
         }

@@ -87,7 +87,7 @@ public class MainMenuTest {
     static String lines(ChatActivity chat, String name) {
         StringBuilder text = new StringBuilder();
         for (Object entry : chat.chatsi.getChat(name).page.adapter.visibleEntries) {
-            text.append(((app.model.ChatEntry) entry).subtitle).append('\n');
+            text.append(((app.model.ChatEntry) entry).text).append('\n');
         }
         return text.toString();
     }

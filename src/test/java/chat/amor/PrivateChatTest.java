@@ -163,7 +163,7 @@ public class PrivateChatTest {
             return -1;
         }
         for (Object entry : new java.util.ArrayList<>(item.page.adapter.visibleEntries)) {
-            if (((ChatEntry) entry).priority == 4) {
+            if (((ChatEntry) entry).type == 4) {
                 n++;
             }
         }
@@ -219,7 +219,7 @@ public class PrivateChatTest {
         }
         List<?> lines = item.page.adapter.visibleEntries;
         for (int i = 0; i < lines.size(); i++) {
-            if (((ChatEntry) lines.get(i)).priority == type) {
+            if (((ChatEntry) lines.get(i)).type == type) {
                 return i;
             }
         }
