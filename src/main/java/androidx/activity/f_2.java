@@ -24,7 +24,7 @@ public final class f_2 implements Runnable {
     @Override
     public void run() {
         // A room still joined is left on the server too; its echoed PART finds it gone here.
-        if (conversation.level == 1 && activity.chatsi.isInitialized() && activity.chatsi.getService().connectionState
+        if (conversation.type == 1 && activity.chatsi.isInitialized() && activity.chatsi.getService().connectionState
                 .channelUsers.containsKey(conversation.label.toLowerCase())) {
             activity.chatsi.getService().connectionState.partChannel(conversation.label);
         }

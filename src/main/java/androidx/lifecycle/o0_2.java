@@ -29,7 +29,7 @@ public final class o0_2 implements Runnable {
         if (conversation == null) {
             return;
         }
-        int type = conversation.level;
+        int type = conversation.type;
         activity.input.setEnabled(type != 3);
         activity.sendButton.setEnabled(type != 3);
         activity.labelButton.setEnabled(type == 1);

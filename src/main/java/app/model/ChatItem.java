@@ -15,8 +15,8 @@ public final class ChatItem {
     public int unreadCount = 0;
 
     public final String label;
-    public final String tag;
-    public final int level;
+    public final String ident;
+    public final int type;
 
     /** The page view of this item. */
     public pages.ChatPage page;
@@ -24,15 +24,15 @@ public final class ChatItem {
     /** The entry of this item. */
     public ChatEntry entry;
 
-    public ChatItem(String label, int level, String tag) {
+    public ChatItem(String label, int type, String ident) {
         this.label = label;
-        this.tag = tag;
-        this.level = level;
+        this.ident = ident;
+        this.type = type;
     }
 
     public final String getLabel() { return label; }
 
-    public final int getLevel() { return level; }
+    public final int getType() { return type; }
 
     /** Transitions to the given state, but only from valid source states. */
     public final void setState(int newState) {

@@ -231,7 +231,7 @@ public class Chatsi extends Application {
         java.util.List rooms = ml.j(this);
         for (Object value : cache.values()) {
             ChatItem chat = (ChatItem) value;
-            if (chat.level == 1) {
+            if (chat.type == 1) {
                 String room = chat.label.startsWith("#") ? chat.label.substring(1) : chat.label;
                 if (!rooms.contains(room.toLowerCase())) {
                     ml.h(this, room.toLowerCase());

@@ -310,7 +310,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         ActionRunnerCallback callback = ((TabsAdapter) owner).host;
                         String nick = ((ChatItem) payload).label;
                         // Called for its effect on the detail; the result is not used.
-                        ChatUtil.extractBuildSegment(((ChatItem) payload).tag);
+                        ChatUtil.extractBuildSegment(((ChatItem) payload).ident);
                         IgnoreUserEvent ignoreUserEvent = new IgnoreUserEvent(nick);
                         AppUiUtils.getEventBus().post(ignoreUserEvent);
                         ChatFragment chatFragment = (ChatFragment) callback.target;

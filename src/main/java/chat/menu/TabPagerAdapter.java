@@ -40,7 +40,7 @@ public final class TabPagerAdapter extends PageAdapter {
 
 		if (currentChat != null) {
 
-			if (currentChat.getLevel() == 3 || currentChat.getLevel() == 1) {
+			if (currentChat.getType() == 3 || currentChat.getType() == 1) {
 				String name = currentChat.getLabel().toLowerCase();
 				if (name.startsWith("#")) {
 					// For "#" names, the first two characters are upper-cased; for example, "#abc"

@@ -82,7 +82,7 @@ public final class TabsAdapter extends q0_2 {
 		final ChatItem item = this.items.get(position);
 
 		// Type 3 rows hide the leading icon; every other type shows it.
-		if (item.level == 3) {
+		if (item.type == 3) {
 
 			holder.title.setText(buildLabel(item));
 			holder.icon.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public final class TabsAdapter extends q0_2 {
 		boolean isFavorite;
 		// The add-favorite icon is shown only for type 2 rows that are not yet favorites and whose
 		// level is not 1.
-		if (item.level == 2) {
+		if (item.type == 2) {
 			isFavorite = favorites != null && !favorites.isEmpty()
 					&& favorites.contains(name.toLowerCase().toLowerCase());
 			if (isFavorite == false && level != 1) {
@@ -119,11 +119,11 @@ public final class TabsAdapter extends q0_2 {
 		// DRAW FAV/ONLINE
 		int imageId = R.drawable.ic_info;
 		String key;
-		if (item.level == 1) {
+		if (item.type == 1) {
 			imageId = R.drawable.ic_users;
-		} else if (item.level == 2) {
+		} else if (item.type == 2) {
 
-			key = item.tag;
+			key = item.ident;
 
 			// Status 1 shows the check icon and takes precedence over the star, so an online
 			// favorite shows no star.
@@ -180,7 +180,7 @@ public final class TabsAdapter extends q0_2 {
 		boolean isDarkTheme = this.darkTheme;
 		String itemName = item.label;
 
-		if (item.level == 1) {
+		if (item.type == 1) {
 			if (entry != null) {
 				if (entry.type == 0) {
 					SpannableString span = TextSpans.bold(TextSpans.parseSpan(entry.text));
@@ -210,7 +210,7 @@ public final class TabsAdapter extends q0_2 {
 			CharSequence chatName = TextSpans.plain(itemName.toUpperCase());
 
 			return new SpannableString(TextUtils.concat(chatName));
-		} else if (item.level == 2) {
+		} else if (item.type == 2) {
 
 			if (entry != null) {
 				if (entry.type == 0) {

@@ -241,7 +241,7 @@ public final class ActionRunnable implements Runnable {
                 for (ChatItem chatItem : (LinkedList<ChatItem>)itemList) {
                     // Null entries and chats of other types are skipped. The cast assumes getChats
                     // returns a LinkedList.
-                    if (chatItem == null || chatItem.level != 2) continue;
+                    if (chatItem == null || chatItem.type != 2) continue;
                     FavoritesStore.update(chatItem.label, true);
                 }
                 // The refresh is skipped unless the service exists and is bound, which avoids
@@ -404,7 +404,7 @@ public final class ActionRunnable implements Runnable {
                     pages.add(page);
                     tabAdapter.notifyChanged();
                 }
-                if (chatItem.level == 1) {
+                if (chatItem.type == 1) {
                     final int n = activity.roomList.getCount();
                     // The index is taken after any page has been added, so the new count points
                     // one past the last index. Selection is delayed 500 ms to give the adapter

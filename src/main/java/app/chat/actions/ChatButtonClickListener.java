@@ -48,7 +48,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 if (current != null) {
                     // Type-1 conversations ask for confirmation before closing; other types are
                     // marked as favorites straight away.
-                    if (current.level == 1) {
+                    if (current.type == 1) {
                         activity.dismissDialogs();
                         DialogBuilder notifyBuilder = new DialogBuilder(activity.context);
                         notifyBuilder.setMessage(activity.getResources().getString(R.string.alert_close_room));
@@ -83,7 +83,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
             case 5:
                 if (activity.input.getText() != null) {
                     ChatItem current2 = activity.currentConversation();
-                    if (current2 != null && current2.level != 3) {
+                    if (current2 != null && current2.type != 3) {
                         Chatsi chatsi = activity.chatsi;
                         String[] users;
                         if (chatsi.isInitialized()) {
@@ -224,7 +224,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                     if (active != null) {
                         // Only type-1 conversations have a user list; types 2 and 3 show an error
                         // message.
-                        switch (active.level) {
+                        switch (active.type) {
                             case 1:
                                 try {
                                     activity.openFragment("fragment_userlist");
@@ -244,9 +244,9 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 break;
             default:
                 ChatItem chat = activity.currentConversation();
-                if (chat != null && chat.level == 2) {
+                if (chat != null && chat.type == 2) {
                     String name = chat.label;
-                    ChatUtil user = new ChatUtil("", name, chat.tag);
+                    ChatUtil user = new ChatUtil("", name, chat.ident);
 
                     w_2 popupMenu = new w_2(activity.context, activity.moreButton, null);
                     o_2 options = popupMenu.u;

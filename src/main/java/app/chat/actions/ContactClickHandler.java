@@ -43,7 +43,7 @@ public final class ContactClickHandler implements PageChangeListener {
 				chatItem4.setState(2);
 				Chatsi chatsi2 = this.chatActivity.chatsi;
 				chatsi2.cachedString = name.toLowerCase();
-				ChatActivity.refreshConversation(this.chatActivity,chatItem4,chatItem4.level!=1);
+				ChatActivity.refreshConversation(this.chatActivity,chatItem4,chatItem4.type!=1);
 			}
 		}
 	}

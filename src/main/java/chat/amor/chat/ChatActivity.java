@@ -320,7 +320,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                 }
             }
             if (!ret) {
-                int theme = item.level;
+                int theme = item.type;
                 // These limits apply only to conversations of type 1. Other types skip straight to
                 // the send path.
                 if (theme == 1) {
@@ -795,7 +795,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             return;
 
         // Type 3 conversations are never removed by this event.
-        if (conversation.level != 3) {
+        if (conversation.type != 3) {
             LinkedList pagerList = roomList.pages;
             int position = 0;
             boolean found = false;
