@@ -34,7 +34,7 @@ public final class UserPopupListener implements PopupMenu.OnMenuItemClickListene
         ChatActivity activity = owner.activity;
         switch (item.getItemId()) {
             case 0:
-                FavoritesStore.update(name, true);
+                FavoritesStore.closeConversation(name, true);
                 return true;
             case 1:
                 activity.dismissDialogs();

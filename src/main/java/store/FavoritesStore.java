@@ -20,7 +20,7 @@ public final class FavoritesStore {
      * Opens a conversation: posts AddConversationEvent, which adds the page unless a
      * conversation with the same (case-insensitive) name is already open.
      */
-    public static void save(ChatItem conversation) {
+    public static void openConversation(ChatItem conversation) {
         AppUiUtils.getEventBus().post(new AddConversationEvent(conversation));
     }
 
@@ -28,17 +28,17 @@ public final class FavoritesStore {
      * Closes the conversation with this name: posts RemoveConversationEvent. The flag is passed
      * on with the event.
      */
-    public static void update(String name, boolean flag) {
+    public static void closeConversation(String name, boolean flag) {
         AppUiUtils.getEventBus().post(new RemoveConversationEvent(name, flag));
     }
 
     /** Shows the text as a toast on the chat screen: posts ToastMessageEvent. */
-    public static void alert(String text) {
+    public static void showToast(String text) {
         AppUiUtils.getEventBus().post(new ToastMessageEvent(text));
     }
 
     /** Closes the fragment shown over the chat: posts BackFragmentEvent. */
-    public static void refresh() {
+    public static void closeFragment() {
         AppUiUtils.getEventBus().post(new BackFragmentEvent());
     }
 }

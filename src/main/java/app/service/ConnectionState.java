@@ -378,7 +378,7 @@ public final class ConnectionState {
                     } else if (code == 251) { // Users connected
                         String usersConnected = responseText.split(" ", 5)[3] + " "
                                 + service.getResources().getString(R.string.message_user_connected);
-                        FavoritesStore.alert(usersConnected);
+                        FavoritesStore.showToast(usersConnected);
                     } else if (code == 321) { // Channel List Start
                         channelList.clear();
                     } else if (code == 322) { // Channel List
@@ -633,7 +633,7 @@ public final class ConnectionState {
                 if (chatsi.enabled) {
                     if (chat.state != 2) {
                         showNotification(targetNoColon, StringHelper.join(nickFromServer, ": ", messageText), false);
-                        FavoritesStore.alert(targetNoColon + ": " + nickFromServer + ": " + MessageFormatter.format(messageText));
+                        FavoritesStore.showToast(targetNoColon + ": " + nickFromServer + ": " + MessageFormatter.format(messageText));
                     }
                 } else {
                     showNotification(targetNoColon, StringHelper.join(nickFromServer, ": ", messageText), true);
@@ -694,7 +694,7 @@ public final class ConnectionState {
             Integer level = chatsi.getLevel(nickFromServer.toLowerCase());
             if (chat == null) {
                 ChatItem chatItem = new ChatItem(nickFromServer, 2, identFromServer);
-                FavoritesStore.save(chatItem);
+                FavoritesStore.openConversation(chatItem);
                 showNotification(nickFromServer, messageText, false);
                 if (level.intValue() == 0 && !isFavorite(nickFromServer.trim().toLowerCase())) {
                     String tabMessage = chatsiService.getResources().getString(R.string.message_query_with)
@@ -712,7 +712,7 @@ public final class ConnectionState {
 
                 if (chatsi.enabled) {
                     if (chat.state != 2) {
-                        FavoritesStore.alert(nickFromServer + ": " + MessageFormatter.format(messageText));
+                        FavoritesStore.showToast(nickFromServer + ": " + MessageFormatter.format(messageText));
                     }
                 } else {
                     showNotification(chatKey, messageText, false);
@@ -727,7 +727,7 @@ public final class ConnectionState {
             addUserToChannel(chatUtil, targetNoColon);
             if (nickFromServer.equalsIgnoreCase(nickname) && chatsi.getChat(targetNoColon) == null) {
                 ChatItem chatItem = new ChatItem(targetNoColon, 1, identFromServer);
-                FavoritesStore.save(chatItem);
+                FavoritesStore.openConversation(chatItem);
             }
 
             RunCounter settings = service.settings;
@@ -776,7 +776,7 @@ public final class ConnectionState {
 
             if (nickFromServer.equals(nickname)) {
                 service.notifier.removeUser(targetNoColon);
-                FavoritesStore.update(targetNoColon, false);
+                FavoritesStore.closeConversation(targetNoColon, false);
             }
 
             RunCounter settings = service.settings;

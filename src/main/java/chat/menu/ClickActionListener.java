@@ -38,7 +38,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
             SelectEvent event = new SelectEvent(index);
             AppUiUtils.getEventBus().post(event);
-            FavoritesStore.refresh();
+            FavoritesStore.closeFragment();
         }
     }
 }

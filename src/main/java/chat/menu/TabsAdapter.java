@@ -272,7 +272,7 @@ public final class TabsAdapter extends q0_2 {
 
 		if (host != null) {
 
-			FavoritesStore.update(item.label, true);
+			FavoritesStore.closeConversation(item.label, true);
 			// This assumes the host's target is a ChatFragment; any other target type throws
 			// ClassCastException.
 			ChatFragment fragment = (ChatFragment) host.target;

@@ -55,7 +55,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         switch (actionType) {
             case 0:
                 ((ChatActivity) target).notifyDialog.dismiss();
-                FavoritesStore.update(((ChatItem) data).label, false);
+                FavoritesStore.closeConversation(((ChatItem) data).label, false);
                 break;
             case 1:
                 // Remove ignore

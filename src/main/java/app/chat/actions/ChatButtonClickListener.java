@@ -59,7 +59,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                         activity.notifyDialog = notifyBuilder.create();
                         activity.notifyDialog.show();
                     } else {
-                        FavoritesStore.update(current.label, true);
+                        FavoritesStore.closeConversation(current.label, true);
                     }
                 }
                 break;
@@ -159,7 +159,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                                     } else {
                                         SuggestionList suggestions = new SuggestionList(users);
                                         AppUiUtils.getEventBus().post(suggestions);
-                                        FavoritesStore.alert(((Activity) completer.target).getResources().getString(R.string.no_result));
+                                        FavoritesStore.showToast(((Activity) completer.target).getResources().getString(R.string.no_result));
                                     }
                                 }
                             }

@@ -39,7 +39,7 @@ public final class ChatDialogClickListener2 implements DialogInterface.OnClickLi
                 return;
             default:
                 activity.removeFavorite(text);
-                FavoritesStore.update(text, false);
+                FavoritesStore.closeConversation(text, false);
                 activity.favoriteDialog.dismiss();
                 return;
         }

@@ -49,7 +49,7 @@ implements Runnable {
 				Chatsi chatsi = this.chatActivity.chatsi;
 				String string = this.text.toLowerCase();
 				chatsi.putLevel(2,string);
-				FavoritesStore.update(this.text, true);
+				FavoritesStore.closeConversation(this.text, true);
 				break;
 			}
 			case 2: {

@@ -32,7 +32,7 @@ public final class JoinDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (actionType) {
             case 0:
-                FavoritesStore.refresh();
+                FavoritesStore.closeFragment();
                 break;
             case 1:
                 // Join channel dialog

@@ -25,7 +25,7 @@ public final class UserMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                FavoritesStore.refresh();
+                FavoritesStore.closeFragment();
                 break;
             default:
                 UserListFragment fragment = this.owner;

@@ -488,7 +488,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     if (text.trim().startsWith("/c") && !text.trim().startsWith("/cs")) {
                         activity.clearConversation(nick);
                     } else if (text.trim().startsWith("/x")) {
-                        FavoritesStore.update(nick, true);
+                        FavoritesStore.closeConversation(nick, true);
                     } else if (text.trim().startsWith("/") && activity.themeHelper.isAdmin()
                             && (text.startsWith("/cs") || text.startsWith("/ns") || text.startsWith("/bs"))) {
                         Chatsi chatsi = activity.chatsi;
@@ -1269,7 +1269,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             ml.r(activity, blocks);
             new ml(context, mainLayout, getResources().getString(R.string.blocked_add) + " " + name, R.color.colorGreen, -1);
         }
-        FavoritesStore.update(name, false);
+        FavoritesStore.closeConversation(name, false);
         chatsi.connect();
         try {
             for (ChatItem item : (LinkedList<ChatItem>) chatsi.getChats()) {
@@ -1771,7 +1771,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         badgeView.setBackgroundColor(ColorResolver.getColor(activity5, bg3));
         badgeView.setTitleColor(txt);
         // Every session starts with a type 3 "status" conversation selected as the current one.
-        FavoritesStore.save(new ChatItem("status", 3, ""));
+        FavoritesStore.openConversation(new ChatItem("status", 3, ""));
         chatsi.cachedString = "status".toLowerCase();
     }
 
