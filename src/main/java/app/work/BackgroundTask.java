@@ -156,14 +156,14 @@ public final void deliverResponse(final int responseCode, final IOException erro
     @Override
 public void run() {
         try {
-            int i = this.kind;
+            int kind = this.kind;
             byte[] bundled = null;
             int responseCode = 0;
             final Object firstArg = this.firstArg;
             final Object secondArg = this.secondArg;
             final Object thirdArg = this.thirdArg;
             final Object fourthArg = this.fourthArg;
-            switch (i) {
+            switch (kind) {
                 case 0: {
                     final PopupMenuInfo info = (PopupMenuInfo)secondArg;
                     if (info != null) {
@@ -328,53 +328,53 @@ public void run() {
                         return;
                     }
                     final ActionRunnerCallback sendTimer = chatActivity.sendTimer;
-                    final String trim = ((String)thirdArg).trim();
-                    final String s = (String)fourthArg;
-                    String s2 = ((Activity)sendTimer.target).getResources().getString(R.string.link_external_title);
-                    String s3 = ((Activity)sendTimer.target).getResources().getString(R.string.link_external_text);
-                    if (trim.contains("youtube.com")) {
-                        s2 = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_title);
-                        s3 = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_text);
+                    final String link = ((String)thirdArg).trim();
+                    final String messageText = (String)fourthArg;
+                    String title = ((Activity)sendTimer.target).getResources().getString(R.string.link_external_title);
+                    String message = ((Activity)sendTimer.target).getResources().getString(R.string.link_external_text);
+                    if (link.contains("youtube.com")) {
+                        title = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_title);
+                        message = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_text);
                     }
                     // The checks run in sequence, so a later match overrides an earlier one. An
                     // image extension at the end of the link wins over YouTube, and YouTube wins
                     // over the generic external text.
-                    if (trim.contains("youtu.")) {
-                        s2 = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_title);
-                        s3 = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_text);
+                    if (link.contains("youtu.")) {
+                        title = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_title);
+                        message = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_text);
                     }
-                    final Matcher matcher = Pattern.compile("([^\\s]+(\\.(?i)(jpg|jpeg|png|gif|bmp))$)", 42).matcher(trim);
-                    String s4 = s2;
-                    String s5 = s3;
+                    final Matcher matcher = Pattern.compile("([^\\s]+(\\.(?i)(jpg|jpeg|png|gif|bmp))$)", 42).matcher(link);
+                    String dialogTitle = title;
+                    String dialogMessage = message;
                     while (matcher.find()) {
-                        s4 = ((Activity)sendTimer.target).getResources().getString(R.string.link_image_title);
-                        s5 = ((Activity)sendTimer.target).getResources().getString(R.string.link_image_text);
+                        dialogTitle = ((Activity)sendTimer.target).getResources().getString(R.string.link_image_title);
+                        dialogMessage = ((Activity)sendTimer.target).getResources().getString(R.string.link_image_text);
                     }
                     final dialogs.DialogBuilder builder = new dialogs.DialogBuilder((Activity)sendTimer.target);
-                    builder.setTitle(s4);
+                    builder.setTitle(dialogTitle);
                     final Activity activity = (Activity)sendTimer.target;
                     final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences((Context)activity);
                     final Context applicationContext = activity.getApplicationContext();
                     builder.theme = AppUiUtils.resolveDialogTheme((Context)activity, defaultSharedPreferences.getBoolean(applicationContext.getString(R.string.key_dark_theme), Boolean.parseBoolean(applicationContext.getString(R.string.default_dark_theme))));
-                    builder.setMessage(s5);
+                    builder.setMessage(dialogMessage);
                     // The dialog is not cancelable, so it closes only through one of its two
                     // buttons. Accept receives the trimmed link and cancel receives the message
                     // text.
                     builder.setCancelable(false);
-                    builder.setPositiveButton(((Activity)sendTimer.target).getResources().getString(R.string.accept), new links.LinkButtonListener(sendTimer, trim, 0));
-                    builder.setNegativeButton(((Activity)sendTimer.target).getResources().getString(R.string.cancel), new links.LinkButtonListener(sendTimer, s, 1));
+                    builder.setPositiveButton(((Activity)sendTimer.target).getResources().getString(R.string.accept), new links.LinkButtonListener(sendTimer, link, 0));
+                    builder.setNegativeButton(((Activity)sendTimer.target).getResources().getString(R.string.cancel), new links.LinkButtonListener(sendTimer, messageText, 1));
                     builder.create().show();
                     return;
                 }
 
                 case 6: {
-                    final ChatActivity activity2 = (ChatActivity)firstArg;
+                    final ChatActivity chatActivity = (ChatActivity)firstArg;
                     // The entry is added to the local list before sending. While disconnected it
                     // still appears locally, but nothing is sent.
-                    final ChatEntry convertToEntry = new ChatEntry(null, activity2.chatsi.getSessionId() + " » " + (String)secondArg + ": " + (String)thirdArg, null, 1, -5552196);
-                    convertToEntry.icon = compat.ColorResolver.getDrawable(activity2.context, R.drawable.chat_hidden);
-                    activity2.chatsi.sendEvent(((ChatItem)fourthArg).label, convertToEntry);
-                    final Chatsi chatsi = activity2.chatsi;
+                    final ChatEntry noticeEntry = new ChatEntry(null, chatActivity.chatsi.getSessionId() + " » " + (String)secondArg + ": " + (String)thirdArg, null, 1, -5552196);
+                    noticeEntry.icon = compat.ColorResolver.getDrawable(chatActivity.context, R.drawable.chat_hidden);
+                    chatActivity.chatsi.sendEvent(((ChatItem)fourthArg).label, noticeEntry);
+                    final Chatsi chatsi = chatActivity.chatsi;
                     if (chatsi.isInitialized()) {
                         chatsi.getService().connectionState.sendNotice((String)secondArg, (String)thirdArg);
                     }
@@ -383,13 +383,13 @@ public void run() {
 
                 case 7: {
                     final Context context = (Context)secondArg;
-                    final String s = (String)thirdArg;
+                    final String adUnitId = (String)thirdArg;
                     final adsapi.AdRequestHolder holder = (adsapi.AdRequestHolder)fourthArg;
                     final adsinterstitial.InterstitialLoadCallback callback = (adsinterstitial.InterstitialLoadCallback)firstArg;
                     try {
                         // An IllegalStateException from the load is reported under the ad type's
                         // label and not rethrown. Cases 11 and 12 follow the same pattern.
-                        new pk(context, s).d(holder.request, callback);
+                        new pk(context, adUnitId).d(holder.request, callback);
                     }
                     catch (IllegalStateException ex) {
                         uo.a(context).d("InterstitialAd.load", ex);
@@ -581,11 +581,11 @@ public void run() {
 
                 case 11: {
                     final Context context = (Context)secondArg;
-                    final String s = (String)thirdArg;
+                    final String adUnitId = (String)thirdArg;
                     final adsapi.AdRequestHolder holder = (adsapi.AdRequestHolder)fourthArg;
                     final qd0 callback = (qd0)firstArg;
                     try {
-                        new sq(context, s).b(holder.request, callback);
+                        new sq(context, adUnitId).b(holder.request, callback);
                     }
                     catch (IllegalStateException ex) {
                         uo.a(context).d("RewardedAd.load", ex);
@@ -595,11 +595,11 @@ public void run() {
 
                 case 12: {
                     final Context context = (Context)secondArg;
-                    final String s = (String)thirdArg;
+                    final String adUnitId = (String)thirdArg;
                     final adsapi.AdRequestHolder holder = (adsapi.AdRequestHolder)fourthArg;
                     final qd0 callback = (qd0)firstArg;
                     try {
-                        new yq(context, s).b(holder.request, callback);
+                        new yq(context, adUnitId).b(holder.request, callback);
                     }
                     catch (IllegalStateException ex) {
                         uo.a(context).d("RewardedInterstitialAd.load", ex);
