@@ -275,31 +275,31 @@ public void run() {
                     }
                     // Codes 2 to 8 each map to their own register_response message. Any other code
                     // shows the generic error.
-                    if (((Integer)secondArg).intValue() == 2) {
+                    if (result == 2) {
                         new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response2), R.color.colorRed, 0);
                         return;
                     }
-                    if (((Integer)secondArg).intValue() == 3) {
+                    if (result == 3) {
                         new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response3), R.color.colorRed, 0);
                         return;
                     }
-                    if (((Integer)secondArg).intValue() == 4) {
+                    if (result == 4) {
                         new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response4), R.color.colorRed, 0);
                         return;
                     }
-                    if (((Integer)secondArg).intValue() == 5) {
+                    if (result == 5) {
                         new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response5), R.color.colorRed, 0);
                         return;
                     }
-                    if (((Integer)secondArg).intValue() == 6) {
+                    if (result == 6) {
                         new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response6), R.color.colorRed, 0);
                         return;
                     }
-                    if (((Integer)secondArg).intValue() == 7) {
+                    if (result == 7) {
                         new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response7), R.color.colorRed, 0);
                         return;
                     }
-                    if (((Integer)secondArg).intValue() == 8) {
+                    if (result == 8) {
                         new ml(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response8), R.color.colorRed, 0);
                         return;
                     }
