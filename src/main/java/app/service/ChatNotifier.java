@@ -345,14 +345,14 @@ public final class ChatNotifier {
     }
     b0_2 builder = notifier;
     Bundle extras = notification.extras;
-    boolean isEnabled = false;
+    boolean useSideChannel = false;
     // Side-channel notifications are posted through a w_2 task and the ordinary one with the same
     // id is cancelled, so they are never both shown.
     if ((extras != null) && (extras.getBoolean("android.support.useSideChannel"))) {
-      isEnabled = true;
+      useSideChannel = true;
     }
     NotificationManager manager = builder.b;
-    if (isEnabled) {
+    if (useSideChannel) {
       builder.d(new w_2(builder.a.getPackageName(), notificationId, notification));
       manager.cancel(null, notificationId);
     } else {

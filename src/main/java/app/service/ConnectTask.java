@@ -31,7 +31,7 @@ public final class ConnectTask extends AsyncTask {
 		try {
 			// Waits 1.5 s before connecting, on the background thread.
 			Thread.sleep(1500);
-			IdGenerator settings = new IdGenerator(service, 16);
+			IdGenerator idGenerator = new IdGenerator(service, 16);
 			String nickname;
 			if ((service.settings.getNick() != null) && (!service.settings.getNick().isEmpty())) {
 				nickname = service.settings.getNick();
@@ -48,7 +48,7 @@ public final class ConnectTask extends AsyncTask {
 				byte[] usernameBytes = Base64.decode(service.settings.getUsername(), 0);
 				username = new String(usernameBytes, StandardCharsets.UTF_8);
 			} else {
-				username = settings.createId();
+				username = idGenerator.createId();
 			}
 			connectionState.username = username;
 			String realName;
@@ -56,16 +56,16 @@ public final class ConnectTask extends AsyncTask {
 				byte[] nameBytes = Base64.decode(service.settings.getRealName(), 0);
 				realName = new String(nameBytes, StandardCharsets.UTF_8);
 			} else {
-				realName = settings.createRn();
+				realName = idGenerator.createRn();
 			}
   		connectionState.realName = realName;
   		// With a password, the GHOST and IDENTIFY commands are kept to send after connecting;
   		// without one, any earlier list is left in place.
   		if ((service.settings.getPassword() != null) && (!service.settings.getPassword().isEmpty())) {
-  			ArrayList<String> echoBroadcast = new ArrayList<String>();
-  			echoBroadcast.add("NS GHOST " + nickname + " " + service.settings.getPassword());
-  			echoBroadcast.add("NS IDENTIFY " + nickname + " " + service.settings.getPassword());
-  			service.app.list = echoBroadcast;
+  			ArrayList<String> identifyCommands = new ArrayList<String>();
+  			identifyCommands.add("NS GHOST " + nickname + " " + service.settings.getPassword());
+  			identifyCommands.add("NS IDENTIFY " + nickname + " " + service.settings.getPassword());
+  			service.app.list = identifyCommands;
   		}
   	  service.connection.connect();
   	  result = 3;

@@ -51,27 +51,27 @@ public final class IrcConnection {
         String host = service.getString(R.string.irc_host);
         int port = Integer.parseInt(service.getString(R.string.irc_port));
         handler.serverHost = host;
-        Socket s = new Socket(host, port);
-        s.setSoTimeout(READ_TIMEOUT);
-        socket = s;
-        BufferedReader br = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
-        BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8));
-        writer = new IrcThread(bw);
+        Socket newSocket = new Socket(host, port);
+        newSocket.setSoTimeout(READ_TIMEOUT);
+        socket = newSocket;
+        BufferedReader in = new BufferedReader(new InputStreamReader(newSocket.getInputStream(), StandardCharsets.UTF_8));
+        BufferedWriter out = new BufferedWriter(new OutputStreamWriter(newSocket.getOutputStream(), StandardCharsets.UTF_8));
+        writer = new IrcThread(out);
         writer.writeLine("NICK " + handler.nickname);
         writer.writeLine("USER " + handler.username + " 0 * :" + handler.realName);
         handler.running = true;
-        reader = new IrcThread(handler, br);
+        reader = new IrcThread(handler, in);
         reader.start();
         writer.start();
     }
 
     /** Queues a line for the writer thread, which sends one line per second. */
     public final void queueLine(String line) {
-        IrcThread w = writer;
-        if (w == null) {
+        IrcThread writerThread = writer;
+        if (writerThread == null) {
             return;
         }
-        Vector queue = (Vector) w.holder;
+        Vector queue = (Vector) writerThread.holder;
         synchronized (queue) {
             queue.add(line);
             queue.notify();
@@ -80,12 +80,12 @@ public final class IrcConnection {
 
     /** Writes a line at once, ahead of the queue. */
     public final void sendLine(String line) {
-        IrcThread w = writer;
-        if (w == null) {
+        IrcThread writerThread = writer;
+        if (writerThread == null) {
             return;
         }
-        synchronized (w) {
-            w.writeLine(line);
+        synchronized (writerThread) {
+            writerThread.writeLine(line);
         }
     }
 
@@ -103,9 +103,9 @@ public final class IrcConnection {
      */
     public final void disconnect() {
         handler.quit();
-        IrcThread w = writer;
-        if (w != null) {
-            w.interrupt();
+        IrcThread writerThread = writer;
+        if (writerThread != null) {
+            writerThread.interrupt();
         }
     }
 

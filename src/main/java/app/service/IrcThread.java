@@ -30,23 +30,23 @@ public final class IrcThread extends Thread
 	/**
 	 * Writer mode: holder is the outgoing line queue, filled by other threads.
 	 */
-	public IrcThread(BufferedWriter bw) {
+	public IrcThread(BufferedWriter out) {
 	  this.mode = 2;
 	  this.holder = new Vector<String>();
-	  this.resource = bw;
+	  this.resource = out;
 	}
 	
-	public IrcThread(ConnectionState cs, String quitMessage) {
+	public IrcThread(ConnectionState state, String quitMessage) {
 	  this.mode = 0;
-	  this.holder = cs;
+	  this.holder = state;
 	  this.resource = quitMessage;
 	}
 	
-	public IrcThread(ConnectionState cs, BufferedReader br)
+	public IrcThread(ConnectionState state, BufferedReader in)
 	{
 	  this.mode = 1;
-		this.holder = cs;
-		this.resource = br;
+		this.holder = state;
+		this.resource = in;
 		// The name holds the class's toString, as in "class app.service.IrcThread-Thread".
 		setName(IrcThread.class + "-Thread");
 	}
@@ -54,9 +54,9 @@ public final class IrcThread extends Thread
 	public final void run() {
 	  int mode = this.mode;
 	  if (mode == 0) {
-	    ConnectionState cs = (ConnectionState)holder;
-	    if (cs.service.connection != null) {
-	      cs.service.connection.sendLine("QUIT :" + (String)resource);
+	    ConnectionState state = (ConnectionState)holder;
+	    if (state.service.connection != null) {
+	      state.service.connection.sendLine("QUIT :" + (String)resource);
 	    }
 	  } else if (mode == 1) {
 		  String line;
@@ -158,12 +158,12 @@ public final class IrcThread extends Thread
 	public final void writeLine(String line) {
 	  // IRC lines are limited to 512 bytes including CRLF, so text is cut to 510 chars; a longer
 	  // line of multibyte text can still exceed the byte limit.
-	  String s = (line.length() > 510) ? line.substring(0, 510) : line;
+	  String text = (line.length() > 510) ? line.substring(0, 510) : line;
 	  try {
-	    BufferedWriter w = (BufferedWriter)resource;
+	    BufferedWriter out = (BufferedWriter)resource;
 	    // Write errors are swallowed, so a line that fails to send is lost without notice.
-	    w.write(s + "\r\n");
-	    w.flush();
+	    out.write(text + "\r\n");
+	    out.flush();
 	  }
 	  catch (Exception e1) { }
   }
