@@ -340,11 +340,11 @@ public final class ConnectionState {
                         SharedPreferences channelPrefs = service.getSharedPreferences("CHANNELS", 0);
 
                         if (channelPrefs != null && channelPrefs.contains("Channel_Item")) {
-                            String channelsJson = channelPrefs.getString("Channel_Item", null);
-                            com.google.gson.i_2 gson = new com.google.gson.i_2();
-                            String[] channelNames = (String[]) gson.b(channelsJson);
+                            String patternIgno = channelPrefs.getString("Channel_Item", null);
+                            com.google.gson.i_2 g2 = new com.google.gson.i_2();
+                            String[] index = (String[]) g2.b(patternIgno);
 
-                            List<String> names = Arrays.asList(channelNames);
+                            List<String> names = Arrays.asList(index);
                             savedChannels = new ArrayList<>(names);
                         }
 
@@ -1107,11 +1107,11 @@ public final class ConnectionState {
         Context context = service;
         SharedPreferences preferences = context.getSharedPreferences("FAVORITES", Context.MODE_PRIVATE);
         if (preferences != null && preferences.contains("Favorite_User")) {
-            String favoritesJson = preferences.getString("Favorite_User", null);
-            com.google.gson.i_2 gson = new com.google.gson.i_2();
-            String[] nicks = (String[]) gson.b(favoritesJson);
+            String patternFav = preferences.getString("Favorite_User", null);
+            com.google.gson.i_2 gs = new com.google.gson.i_2();
+            String[] index = (String[]) gs.b(patternFav);
 
-            Collections.addAll(favorites, nicks);
+            Collections.addAll(favorites, index);
         }
         favoriteUsers = favorites;
 
@@ -1119,14 +1119,14 @@ public final class ConnectionState {
         SharedPreferences ignorePrefs = context.getSharedPreferences("IGNORES3", Context.MODE_PRIVATE);
 
         if (ignorePrefs.contains("Ignore_User3")) {
-            String ignoresJson = ignorePrefs.getString("Ignore_User3", null);
-            com.google.gson.i_2 gson = new com.google.gson.i_2();
+            String patternIgno = ignorePrefs.getString("Ignore_User3", null);
+            com.google.gson.i_2 g2 = new com.google.gson.i_2();
 
             // HashMap<String, String>
             Class mapClass = HashMap.class;
             Type[] typeArguments = {String.class, String.class};
             Type mapType = new c7.a_2<>(new com.google.gson.internal.b_2(null, mapClass, typeArguments)).b;
-            map = (HashMap<String, String>) gson.c(ignoresJson, mapType);
+            map = (HashMap<String, String>) g2.c(patternIgno, mapType);
         }
         ignoredUsers = map;
     }

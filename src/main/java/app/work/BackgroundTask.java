@@ -383,13 +383,13 @@ public void run() {
 
                 case 7: {
                     final Context context = (Context)secondArg;
-                    final String adUnitId = (String)thirdArg;
+                    final String s = (String)thirdArg;
                     final adsapi.AdRequestHolder holder = (adsapi.AdRequestHolder)fourthArg;
                     final adsinterstitial.InterstitialLoadCallback callback = (adsinterstitial.InterstitialLoadCallback)firstArg;
                     try {
                         // An IllegalStateException from the load is reported under the ad type's
                         // label and not rethrown. Cases 11 and 12 follow the same pattern.
-                        new pk(context, adUnitId).d(holder.request, callback);
+                        new pk(context, s).d(holder.request, callback);
                     }
                     catch (IllegalStateException ex) {
                         uo.a(context).d("InterstitialAd.load", ex);
@@ -581,11 +581,11 @@ public void run() {
 
                 case 11: {
                     final Context context = (Context)secondArg;
-                    final String adUnitId = (String)thirdArg;
+                    final String s = (String)thirdArg;
                     final adsapi.AdRequestHolder holder = (adsapi.AdRequestHolder)fourthArg;
                     final qd0 callback = (qd0)firstArg;
                     try {
-                        new sq(context, adUnitId).b(holder.request, callback);
+                        new sq(context, s).b(holder.request, callback);
                     }
                     catch (IllegalStateException ex) {
                         uo.a(context).d("RewardedAd.load", ex);
@@ -595,11 +595,11 @@ public void run() {
 
                 case 12: {
                     final Context context = (Context)secondArg;
-                    final String adUnitId = (String)thirdArg;
+                    final String s = (String)thirdArg;
                     final adsapi.AdRequestHolder holder = (adsapi.AdRequestHolder)fourthArg;
                     final qd0 callback = (qd0)firstArg;
                     try {
-                        new yq(context, adUnitId).b(holder.request, callback);
+                        new yq(context, s).b(holder.request, callback);
                     }
                     catch (IllegalStateException ex) {
                         uo.a(context).d("RewardedInterstitialAd.load", ex);
