@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -72,18 +73,18 @@ public final class ChatNotifier {
   	context = service;
   	app = this.service.app;
   	notifier = new b0_2(service);
-    soundUri = RingtoneManager.getDefaultUri(2);
+    soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
     recentUsers = new LinkedHashMap();
     // Notification channels exist only from API 26; below that the builder gets a null channel id.
     if (Build.VERSION.SDK_INT >= 26) {
     	if (Build.VERSION.SDK_INT >= 26) {
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
-            .setContentType(4)
-            .setUsage(5)
+            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+            .setUsage(AudioAttributes.USAGE_NOTIFICATION)
             .build();
         // Channel settings are fixed by the system once created, so changing importance, vibration
         // or sound here takes a new channel id to reach existing installs.
-        NotificationChannel channel1 = new NotificationChannel("channel.system.2022", service.getResources().getString(R.string.channel_system), 4);
+        NotificationChannel channel1 = new NotificationChannel("channel.system.2022", service.getResources().getString(R.string.channel_system), NotificationManager.IMPORTANCE_HIGH);
         channel1.setDescription(service.getResources().getString(R.string.channel_system));
         channel1.enableVibration(true);
         // Pattern 500 ms wait, 500 ms vibrate, then zero-length steps, so one buzz.
@@ -91,47 +92,47 @@ public final class ChatNotifier {
         channel1.enableLights(true);
         // Sound is off on these channels; only the sound and all channels get soundUri.
         channel1.setSound(null, null);
-        channel1.setLockscreenVisibility(0);
+        channel1.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         notifier.c(channel1);
-        NotificationChannel channel2 = new NotificationChannel("channel.info.2022", service.getResources().getString(R.string.channel_info), 4);
+        NotificationChannel channel2 = new NotificationChannel("channel.info.2022", service.getResources().getString(R.string.channel_info), NotificationManager.IMPORTANCE_HIGH);
         channel2.setDescription(service.getResources().getString(R.string.channel_info));
         channel2.enableVibration(true);
         channel2.setVibrationPattern(new long[] { 500L, 500L, 0L, 0L, 0L });
         channel2.enableLights(true);
         channel2.setSound(null, null);
-        channel2.setLockscreenVisibility(0);
+        channel2.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         notifier.c(channel2);
-        NotificationChannel channel3 = new NotificationChannel("channel.mute.2022", service.getResources().getString(R.string.channel_mute), 2);
+        NotificationChannel channel3 = new NotificationChannel("channel.mute.2022", service.getResources().getString(R.string.channel_mute), NotificationManager.IMPORTANCE_LOW);
         channel3.setDescription(service.getResources().getString(R.string.channel_mute));
         channel3.enableVibration(false);
         channel3.setVibrationPattern(new long[0]);
         channel3.enableLights(true);
         channel3.setSound(null, null);
-        channel3.setLockscreenVisibility(0);
+        channel3.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         notifier.c(channel3);
-        NotificationChannel channel4 = new NotificationChannel("channel.vibrate.2022", service.getResources().getString(R.string.channel_vibrate), 3);
+        NotificationChannel channel4 = new NotificationChannel("channel.vibrate.2022", service.getResources().getString(R.string.channel_vibrate), NotificationManager.IMPORTANCE_DEFAULT);
         channel4.setDescription(service.getResources().getString(R.string.channel_vibrate));
         channel4.enableVibration(true);
         channel4.setVibrationPattern(new long[] { 500L, 500L, 0L, 0L, 0L });
         channel4.enableLights(true);
         channel4.setSound(null, null);
-        channel4.setLockscreenVisibility(0);
+        channel4.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         notifier.c(channel4);
-        NotificationChannel channel5 = new NotificationChannel("channel.sound.2022", service.getResources().getString(R.string.channel_sound), 3);
+        NotificationChannel channel5 = new NotificationChannel("channel.sound.2022", service.getResources().getString(R.string.channel_sound), NotificationManager.IMPORTANCE_DEFAULT);
         channel5.setDescription(service.getResources().getString(R.string.channel_sound));
         channel5.enableVibration(false);
         channel5.setVibrationPattern(new long[0]);
         channel5.enableLights(true);
         channel5.setSound(soundUri, audioAttributes);
-        channel5.setLockscreenVisibility(0);
+        channel5.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         notifier.c(channel5);
-        NotificationChannel channel6 = new NotificationChannel("channel.all.2022", service.getResources().getString(R.string.channel_all), 4);
+        NotificationChannel channel6 = new NotificationChannel("channel.all.2022", service.getResources().getString(R.string.channel_all), NotificationManager.IMPORTANCE_HIGH);
         channel6.setDescription(service.getResources().getString(R.string.channel_all));
         channel6.enableVibration(true);
         channel6.setVibrationPattern(new long[] { 500L, 500L, 0L, 0L, 0L });
         channel6.enableLights(true);
         channel6.setSound(soundUri, audioAttributes);
-        channel6.setLockscreenVisibility(0);
+        channel6.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         notifier.c(channel6);
     	 }
     	}
@@ -171,7 +172,7 @@ public final class ChatNotifier {
       notification.when = System.currentTimeMillis();
       builder.g = buildLaunchIntent(context);
       notification.vibrate = new long[0];
-      notification.ledARGB = -16711936;
+      notification.ledARGB = Color.GREEN;
       notification.ledOnMS = 3000;
       notification.ledOffMS = 3000;
       // Clears bit 0 and sets it again, so FLAG_SHOW_LIGHTS is always on.
@@ -290,7 +291,7 @@ public final class ChatNotifier {
       notification.when = System.currentTimeMillis();
       builder.g = buildLaunchIntent(context);
       builder.o = "service";
-      notification.ledARGB = -16711936;
+      notification.ledARGB = Color.GREEN;
       notification.ledOnMS = 3000;
       notification.ledOffMS = 3000;
       // Sets FLAG_SHOW_LIGHTS without touching other flags.
@@ -313,10 +314,10 @@ public final class ChatNotifier {
           intent.setAction("notification_quit");
           // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so a running ChatActivity is brought
           // forward.
-          intent.addFlags(131072);
+          intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
           // From API 31 a PendingIntent must state mutability; 67108864 is FLAG_IMMUTABLE.
           PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent
-              .getActivity(context, 0, intent, 67108864) : PendingIntent.getActivity(context, 0, intent, 0);
+              .getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(context, 0, intent, 0);
           builder.b.add(new m_2(R.drawable.notification_close, title, pendingIntent));
         } else {
           Intent intent = new Intent();
@@ -331,17 +332,17 @@ public final class ChatNotifier {
   	if (notificationId == 1000) {
   		// Assigning, not or-ing, replaces all earlier flags with FLAG_ONGOING_EVENT alone; the or
   		// on showCloseAction below then adds FLAG_SHOW_LIGHTS back.
-  		notification.flags = 2;
+  		notification.flags = Notification.FLAG_ONGOING_EVENT;
   	}
   	if (sound) {
   		// Bit 1 is DEFAULT_SOUND and bit 2 is DEFAULT_VIBRATE, on top of the channel settings.
-  		notification.defaults |= 1;
+  		notification.defaults |= Notification.DEFAULT_SOUND;
   	}
     if (showCloseAction) {
-      notification.flags |= 1;
+      notification.flags |= Notification.FLAG_SHOW_LIGHTS;
     }
     if (vibrate) {
-      notification.defaults |= 2;
+      notification.defaults |= Notification.DEFAULT_VIBRATE;
     }
     b0_2 builder = notifier;
     Bundle extras = notification.extras;
@@ -419,8 +420,8 @@ public final class ChatNotifier {
     intent.addCategory("android.intent.category.LAUNCHER");
     // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting an activity from a non-activity
     // context.
-    intent.addFlags(268435456);
-    return Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(context, 0, intent, 67108864)
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    return Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         : PendingIntent.getActivity(context, 0, intent, 0);
   }
 }
