@@ -45,7 +45,7 @@ public final class ConnectTask extends AsyncTask {
 			if ((service.settings.getUsername() != null) && (!service.settings.getUsername().isEmpty())) {
 				// Stored username and real name are Base64 text and decoded as UTF-8; bad Base64
 				// throws and ends up in the catch-all.
-				byte[] usernameBytes = Base64.decode(service.settings.getUsername(), 0);
+				byte[] usernameBytes = Base64.decode(service.settings.getUsername(), Base64.DEFAULT);
 				username = new String(usernameBytes, StandardCharsets.UTF_8);
 			} else {
 				username = idGenerator.createId();
@@ -53,7 +53,7 @@ public final class ConnectTask extends AsyncTask {
 			connectionState.username = username;
 			String realName;
 			if ((service.settings.getRealName() != null) && (!service.settings.getRealName().isEmpty())) {
-				byte[] nameBytes = Base64.decode(service.settings.getRealName(), 0);
+				byte[] nameBytes = Base64.decode(service.settings.getRealName(), Base64.DEFAULT);
 				realName = new String(nameBytes, StandardCharsets.UTF_8);
 			} else {
 				realName = idGenerator.createRn();

@@ -337,7 +337,7 @@ public final class ConnectionState {
                         }
 
                         List<String> savedChannels = new ArrayList<>();
-                        SharedPreferences channelPrefs = service.getSharedPreferences("CHANNELS", 0);
+                        SharedPreferences channelPrefs = service.getSharedPreferences("CHANNELS", Context.MODE_PRIVATE);
 
                         if (channelPrefs != null && channelPrefs.contains("Channel_Item")) {
                             String patternIgno = channelPrefs.getString("Channel_Item", null);
