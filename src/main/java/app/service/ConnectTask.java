@@ -70,12 +70,10 @@ public final class ConnectTask extends AsyncTask {
   	  service.connection.connect();
   	  result = 3;
 		} catch (UnknownHostException e1) {
-			ChatsiService chatService = service;
-			chatService.addEntry(new ChatEntry(null, service.getString(R.string.alert_error_connection) + ": " + "INTERNET ERROR", null, 1, -1092784));
+			service.addEntry(new ChatEntry(null, service.getString(R.string.alert_error_connection) + ": " + "INTERNET ERROR", null, 1, -1092784));
 			result = 1;
   	} catch (SocketException e2) {
-  		ChatsiService chatService = service;
-			chatService.addEntry(new ChatEntry(null, service.getString(R.string.alert_error_connection) + ": " + "c1", null, 1, -1092784));
+			service.addEntry(new ChatEntry(null, service.getString(R.string.alert_error_connection) + ": " + "c1", null, 1, -1092784));
 			result = 1;
   	} catch (NetworkOnMainThreadException e3) {
   		// This failure leaves result 2, so no reconnect is scheduled.

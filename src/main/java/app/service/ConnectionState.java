@@ -690,14 +690,13 @@ public final class ConnectionState {
             }
 
             ChatItem chat = chatsi.getChat(nickFromServer);
-            ChatsiService chatsiService = service;
             Integer level = chatsi.getLevel(nickFromServer.toLowerCase());
             if (chat == null) {
                 ChatItem chatItem = new ChatItem(nickFromServer, 2, identFromServer);
                 FavoritesStore.openConversation(chatItem);
                 showNotification(nickFromServer, messageText, false);
                 if (level.intValue() == 0 && !isFavorite(nickFromServer.trim().toLowerCase())) {
-                    String tabMessage = chatsiService.getResources().getString(R.string.message_query_with)
+                    String tabMessage = service.getResources().getString(R.string.message_query_with)
                             + " " + nickFromServer;
                     ChatEntry tabMessageEntry = new ChatEntry(null, tabMessage, null, 1, -1);
                     postChannelMessage(nickFromServer, tabMessageEntry);
