@@ -10,7 +10,7 @@ import app.model.ChatUtil;
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 import com.google.android.gms.internal.ads.ml;
-import store.FavoritesStore;
+import store.ConversationEvents;
 
 /**
  * The "more" menu of a private chat. Item ids: 0 close the chat, 1 profile, 2 block, 3 favourite,
@@ -34,7 +34,7 @@ public final class UserPopupListener implements PopupMenu.OnMenuItemClickListene
         ChatActivity activity = owner.activity;
         switch (item.getItemId()) {
             case 0:
-                FavoritesStore.closeConversation(name, true);
+                ConversationEvents.closeConversation(name, true);
                 return true;
             case 1:
                 activity.dismissDialogs();

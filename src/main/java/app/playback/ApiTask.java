@@ -62,7 +62,7 @@ import prefs.RunCounter;
 
 import search.SearchQueryListener;
 
-import storage.FavoritesStore;
+import storage.FileHelper;
 
 public final class ApiTask extends AsyncTask {
     public int mode;
@@ -527,7 +527,7 @@ public final class ApiTask extends AsyncTask {
                     }
                     requestBody = new AssetRequestBody(descriptor, type);
                 } else {
-                    final String path = FavoritesStore.getPath((Context) ((TaskContext) target).payload, upload.uri);
+                    final String path = FileHelper.getPath((Context) ((TaskContext) target).payload, upload.uri);
                     if (path == null || path.isEmpty()) {
                         return result;
                     }

@@ -50,7 +50,7 @@ import security.RootDetector;
 
 import prefs.RunCounter;
 
-import store.FavoritesStore;
+import store.ConversationEvents;
 
 import strings.StringHelper;
 
@@ -378,7 +378,7 @@ public final class ConnectionState {
                     } else if (code == 251) { // Users connected
                         String usersConnected = responseText.split(" ", 5)[3] + " "
                                 + service.getResources().getString(R.string.message_user_connected);
-                        FavoritesStore.showToast(usersConnected);
+                        ConversationEvents.showToast(usersConnected);
                     } else if (code == 321) { // Channel List Start
                         channelList.clear();
                     } else if (code == 322) { // Channel List
@@ -633,7 +633,7 @@ public final class ConnectionState {
                 if (chatsi.enabled) {
                     if (chat.state != 2) {
                         showNotification(targetNoColon, StringHelper.join(nickFromServer, ": ", messageText), false);
-                        FavoritesStore.showToast(targetNoColon + ": " + nickFromServer + ": " + MessageFormatter.format(messageText));
+                        ConversationEvents.showToast(targetNoColon + ": " + nickFromServer + ": " + MessageFormatter.format(messageText));
                     }
                 } else {
                     showNotification(targetNoColon, StringHelper.join(nickFromServer, ": ", messageText), true);
@@ -693,7 +693,7 @@ public final class ConnectionState {
             Integer level = chatsi.getLevel(nickFromServer.toLowerCase());
             if (chat == null) {
                 ChatItem chatItem = new ChatItem(nickFromServer, 2, identFromServer);
-                FavoritesStore.openConversation(chatItem);
+                ConversationEvents.openConversation(chatItem);
                 showNotification(nickFromServer, messageText, false);
                 if (level.intValue() == 0 && !isFavorite(nickFromServer.trim().toLowerCase())) {
                     String tabMessage = service.getResources().getString(R.string.message_query_with)
@@ -711,7 +711,7 @@ public final class ConnectionState {
 
                 if (chatsi.enabled) {
                     if (chat.state != 2) {
-                        FavoritesStore.showToast(nickFromServer + ": " + MessageFormatter.format(messageText));
+                        ConversationEvents.showToast(nickFromServer + ": " + MessageFormatter.format(messageText));
                     }
                 } else {
                     showNotification(chatKey, messageText, false);
@@ -726,7 +726,7 @@ public final class ConnectionState {
             addUserToChannel(chatUtil, targetNoColon);
             if (nickFromServer.equalsIgnoreCase(nickname) && chatsi.getChat(targetNoColon) == null) {
                 ChatItem chatItem = new ChatItem(targetNoColon, 1, identFromServer);
-                FavoritesStore.openConversation(chatItem);
+                ConversationEvents.openConversation(chatItem);
             }
 
             RunCounter settings = service.settings;
@@ -775,7 +775,7 @@ public final class ConnectionState {
 
             if (nickFromServer.equals(nickname)) {
                 service.notifier.removeUser(targetNoColon);
-                FavoritesStore.closeConversation(targetNoColon, false);
+                ConversationEvents.closeConversation(targetNoColon, false);
             }
 
             RunCounter settings = service.settings;

@@ -3,7 +3,7 @@ package chat.menu;
 import android.view.View;
 
 import events.SelectEvent;
-import store.FavoritesStore;
+import store.ConversationEvents;
 import util.AppUiUtils;
 
 public final class ClickActionListener implements View.OnClickListener {
@@ -38,7 +38,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
             SelectEvent event = new SelectEvent(index);
             AppUiUtils.getEventBus().post(event);
-            FavoritesStore.closeFragment();
+            ConversationEvents.closeFragment();
         }
     }
 }

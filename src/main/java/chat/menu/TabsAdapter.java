@@ -20,7 +20,7 @@ import chat.amor.R;
 import app.model.ChatEntry;
 import app.model.ChatItem;
 import app.model.ChatUtil;
-import store.FavoritesStore;
+import store.ConversationEvents;
 import util.ColorUtils;
 import text.TextSpans;
 import util.AppUiUtils;
@@ -257,7 +257,7 @@ public final class TabsAdapter extends q0_2 {
 	}
 
 	/**
-	 * Removes the row at index, then marks that name through FavoritesStore and posts a refresh to
+	 * Removes the row at index, then marks that name through ConversationEvents and posts a refresh to
 	 * the host fragment on the UI thread.
 	 */
 	public final void removeItem(int index) {
@@ -272,7 +272,7 @@ public final class TabsAdapter extends q0_2 {
 
 		if (host != null) {
 
-			FavoritesStore.closeConversation(item.label, true);
+			ConversationEvents.closeConversation(item.label, true);
 			// This assumes the host's target is a ChatFragment; any other target type throws
 			// ClassCastException.
 			ChatFragment fragment = (ChatFragment) host.target;

@@ -22,7 +22,7 @@ import app.model.ChatUtil;
 import share.IntentHelper;
 import share.ShareHelper;
 
-import store.FavoritesStore;
+import store.ConversationEvents;
 
 /**
  * One dialog button handler for several unrelated actions, chosen by actionType. target and data
@@ -55,7 +55,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         switch (actionType) {
             case 0:
                 ((ChatActivity) target).notifyDialog.dismiss();
-                FavoritesStore.closeConversation(((ChatItem) data).label, false);
+                ConversationEvents.closeConversation(((ChatItem) data).label, false);
                 break;
             case 1:
                 // Remove ignore

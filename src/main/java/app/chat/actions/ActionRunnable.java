@@ -93,7 +93,7 @@ import app.session.AccountSession;
 
 import runtime.Checks;
 
-import store.FavoritesStore;
+import store.ConversationEvents;
 
 import app.ui.Dispatcher;
 import support.TripleHolder;
@@ -169,7 +169,7 @@ public final class ActionRunnable implements Runnable {
         } else {
             ChatItem chat = new ChatItem(nick, 2, "");
             if (activity.chatsi.isInitialized()) {
-                FavoritesStore.openConversation(chat);
+                ConversationEvents.openConversation(chat);
             }
             ChatEntry message = new ChatEntry(null, activity.getResources().getString(R.string.message_query_with) + " " + nick, null, 1, -1092784);
             activity.chatsi.sendEvent(nick, message);
@@ -242,7 +242,7 @@ public final class ActionRunnable implements Runnable {
                     // Null entries and chats of other types are skipped. The cast assumes getChats
                     // returns a LinkedList.
                     if (chatItem == null || chatItem.type != 2) continue;
-                    FavoritesStore.closeConversation(chatItem.label, true);
+                    ConversationEvents.closeConversation(chatItem.label, true);
                 }
                 // The refresh is skipped unless the service exists and is bound, which avoids
                 // dereferencing a missing service.
@@ -327,7 +327,7 @@ public final class ActionRunnable implements Runnable {
                 ServerBannedEvent ban = (ServerBannedEvent)payload;
                 activity.dismissDialogs();
                 activity.removeFavorite(ban.room);
-                FavoritesStore.closeConversation(ban.room, false);
+                ConversationEvents.closeConversation(ban.room, false);
                 // The leading character of the room name is dropped before upper-casing. For
                 // example "#abc" becomes "ABC". An empty room name throws here.
                 String s = ban.room.substring(1).toUpperCase();
@@ -347,7 +347,7 @@ public final class ActionRunnable implements Runnable {
                 String room = kick.room;
                 chatActivity.dismissDialogs();
                 chatActivity.removeFavorite(room);
-                FavoritesStore.closeConversation(room, false);
+                ConversationEvents.closeConversation(room, false);
                 // As with bans, the first character is stripped. The room must be non-empty.
                 String s = room.substring(1).toUpperCase();
                 DialogBuilder builder = new DialogBuilder(chatActivity.context);

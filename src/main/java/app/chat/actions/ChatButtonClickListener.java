@@ -21,7 +21,7 @@ import k.o_2;
 import app.model.ChatItem;
 import app.model.ChatUtil;
 import popup.UserPopupListener;
-import store.FavoritesStore;
+import store.ConversationEvents;
 import util.AppUiUtils;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                         activity.notifyDialog = notifyBuilder.create();
                         activity.notifyDialog.show();
                     } else {
-                        FavoritesStore.closeConversation(current.label, true);
+                        ConversationEvents.closeConversation(current.label, true);
                     }
                 }
                 break;
@@ -159,7 +159,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                                     } else {
                                         SuggestionList suggestions = new SuggestionList(users);
                                         AppUiUtils.getEventBus().post(suggestions);
-                                        FavoritesStore.showToast(((Activity) completer.target).getResources().getString(R.string.no_result));
+                                        ConversationEvents.showToast(((Activity) completer.target).getResources().getString(R.string.no_result));
                                     }
                                 }
                             }

@@ -6,7 +6,7 @@ import chat.amor.chat.ChatActivity;
 
 import app.libs.ActionRunnerCallback;
 
-import store.FavoritesStore;
+import store.ConversationEvents;
 
 public final class ChatDialogClickListener2 implements DialogInterface.OnClickListener {
     public final int kind;
@@ -39,7 +39,7 @@ public final class ChatDialogClickListener2 implements DialogInterface.OnClickLi
                 return;
             default:
                 activity.removeFavorite(text);
-                FavoritesStore.closeConversation(text, false);
+                ConversationEvents.closeConversation(text, false);
                 activity.favoriteDialog.dismiss();
                 return;
         }

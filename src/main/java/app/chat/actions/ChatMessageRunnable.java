@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import handlers.NoticeSendClickListener;
-import store.FavoritesStore;
+import store.ConversationEvents;
 
 public final class ChatMessageRunnable
 implements Runnable {
@@ -49,7 +49,7 @@ implements Runnable {
 				Chatsi chatsi = this.chatActivity.chatsi;
 				String string = this.text.toLowerCase();
 				chatsi.putLevel(2,string);
-				FavoritesStore.closeConversation(this.text, true);
+				ConversationEvents.closeConversation(this.text, true);
 				break;
 			}
 			case 2: {

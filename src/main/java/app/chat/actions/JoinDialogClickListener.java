@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 
 import dialogs.DialogBuilder;
 
-import store.FavoritesStore;
+import store.ConversationEvents;
 
 /**
  * Buttons of the room list: 0 closes the list, 1 opens the join-channel dialog, and any other
@@ -32,7 +32,7 @@ public final class JoinDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (actionType) {
             case 0:
-                FavoritesStore.closeFragment();
+                ConversationEvents.closeFragment();
                 break;
             case 1:
                 // Join channel dialog

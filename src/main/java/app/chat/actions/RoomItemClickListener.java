@@ -23,7 +23,7 @@ import model.UserItem;
 
 import prefs.RunCounter;
 
-import store.FavoritesStore;
+import store.ConversationEvents;
 
 import tasks.SelectTabRunnable;
 
@@ -111,7 +111,7 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                                     channelName, 2, user.source);
                             Chatsi n = chatActivity.chatsi;
                             if (n.isInitialized()) {
-                                FavoritesStore.openConversation(chat);
+                                ConversationEvents.openConversation(chat);
                             }
                             ChatEntry message = new ChatEntry(
                                     null,
@@ -204,7 +204,7 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                 // Positions are fixed row indexes of the settings list. Position 0 leaves the
                 // settings dialog open, and positions past 5 do nothing.
                 if (position == 0) {
-                    FavoritesStore.closeConversation(nickname, true);
+                    ConversationEvents.closeConversation(nickname, true);
                 } else if (position == 1) {
                     chatActivity.settingsDialog.dismiss();
                     chatActivity.clearConversation(nickname);

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.w_2;
 import chat.amor.R;
 import menu.MenuPopupController;
 import k.o_2;
-import store.FavoritesStore;
+import store.ConversationEvents;
 
 /**
  * Code 0 refreshes the favorites; any other code opens the user-list filter menu.
@@ -25,7 +25,7 @@ public final class UserMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                FavoritesStore.closeFragment();
+                ConversationEvents.closeFragment();
                 break;
             default:
                 UserListFragment fragment = this.owner;

@@ -71,7 +71,7 @@ import login.LoginTask;
 
 import app.model.UserProfile;
 
-import navigation.UserPopupListener;
+import navigation.FragmentNavigator;
 
 import contract.StartForResult;
 
@@ -79,7 +79,7 @@ import prefs.RunCounter;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import storage.FavoritesStore;
+import storage.FileHelper;
 
 import util.AppUiUtils;
 
@@ -127,7 +127,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
     public boolean validationRequested;
 
     public AccountActivity activity;
-    public UserPopupListener navigator;
+    public FragmentNavigator navigator;
 
     public ProfileListener mediaHelper;
 
@@ -166,7 +166,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
         // resolved file is passed on to the UI thread.
         if (requestCode == PICK_IMAGE) {
             UploadItem item = data.getParcelableExtra("file.item");
-            String path = FavoritesStore.getPath(activity, item.uri);
+            String path = FileHelper.getPath(activity, item.uri);
 
             if (path == null || path.isEmpty()) {
                 new ml(activity, rootLayout, getResources().getString(R.string.alert_error_ocurred), R.color.colorRed, -1);
@@ -205,7 +205,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
         progressText = findViewById(R.id.progress_text);
         progressBar = findViewById(R.id.progress);
 
-        navigator = new UserPopupListener(this, fragmentContainer);
+        navigator = new FragmentNavigator(this, fragmentContainer);
 
         closeButton.setOnClickListener(new AccountMenuClickListener(this, 0));
 
@@ -267,7 +267,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
         new HashSet();
         new HashMap();
 
-        FavoritesStore.checkNotNull(options);
+        FileHelper.checkNotNull(options);
         // Copies every field of the default options so a new options object can be built with the
         // extra scopes.
         HashSet scopes = new HashSet(options.t);

@@ -72,7 +72,7 @@ import ui.SearchAdapter;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import navigation.UserPopupListener;
+import navigation.FragmentNavigator;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -165,7 +165,7 @@ import emojis.EmojiData;
 import emoji.EmojiManager;
 import app.chat.actions.RoomPage;
 
-import store.FavoritesStore;
+import store.ConversationEvents;
 import filters.WordFilter;
 
 import app.libs.ActionRunnerCallback;
@@ -241,7 +241,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public RelativeLayout badgeContent;
     public BottomSheetDialog fileDialog;
     public ViewPager pager;
-    public UserPopupListener fragmentNav;
+    public FragmentNavigator fragmentNav;
     public TabLayout tabs;
     public RoomPage roomAdapter;
     public EmojiPopup tagAdapter;
@@ -488,7 +488,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     if (text.trim().startsWith("/c") && !text.trim().startsWith("/cs")) {
                         activity.clearConversation(nick);
                     } else if (text.trim().startsWith("/x")) {
-                        FavoritesStore.closeConversation(nick, true);
+                        ConversationEvents.closeConversation(nick, true);
                     } else if (text.trim().startsWith("/") && activity.themeHelper.isAdmin()
                             && (text.startsWith("/cs") || text.startsWith("/ns") || text.startsWith("/bs"))) {
                         Chatsi chatsi = activity.chatsi;
@@ -1269,7 +1269,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             ml.r(activity, blocks);
             new ml(context, mainLayout, getResources().getString(R.string.blocked_add) + " " + name, R.color.colorGreen, -1);
         }
-        FavoritesStore.closeConversation(name, false);
+        ConversationEvents.closeConversation(name, false);
         chatsi.connect();
         try {
             for (ChatItem item : (LinkedList<ChatItem>) chatsi.getChats()) {
@@ -1544,7 +1544,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         input = findViewById(R.id.input);
         inputCard = findViewById(R.id.input_card);
 
-        fragmentNav = new UserPopupListener(this, mainLayout);
+        fragmentNav = new FragmentNavigator(this, mainLayout);
         input.setOnKeyListener(keyListener);
         input.addTextChangedListener(textWatcher);
         input.setOnTouchListener(touchListener);
@@ -1771,7 +1771,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         badgeView.setBackgroundColor(ColorResolver.getColor(activity5, bg3));
         badgeView.setTitleColor(txt);
         // Every session starts with a type 3 "status" conversation selected as the current one.
-        FavoritesStore.openConversation(new ChatItem("status", 3, ""));
+        ConversationEvents.openConversation(new ChatItem("status", 3, ""));
         chatsi.cachedString = "status".toLowerCase();
     }
 

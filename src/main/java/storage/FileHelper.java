@@ -9,9 +9,9 @@ import android.provider.MediaStore;
  * File helpers of the account screens: the file path behind a picked image, and the null check
  * used before copying the sign-in options.
  */
-public final class FavoritesStore {
+public final class FileHelper {
 
-    private FavoritesStore() {
+    private FileHelper() {
     }
 
     /**

@@ -11,9 +11,9 @@ import util.AppUiUtils;
  * Static poster of the conversation events on the app's one event bus. The chat screen
  * (ChatActivity) subscribes to each of them.
  */
-public final class FavoritesStore {
+public final class ConversationEvents {
 
-    private FavoritesStore() {
+    private ConversationEvents() {
     }
 
     /**

@@ -11,14 +11,14 @@ import java.util.List;
 /**
  * Fragment navigator of a screen: shows one fragment at a time in a container and remembers its tag.
  */
-public final class UserPopupListener {
+public final class FragmentNavigator {
 
     public final FragmentManager manager;
     public final ViewGroup container;
     /** Tag of the fragment shown last. */
     public Object currentTag;
 
-    public UserPopupListener(FragmentActivity activity, ViewGroup container) {
+    public FragmentNavigator(FragmentActivity activity, ViewGroup container) {
         this.manager = activity.getSupportFragmentManager();
         this.container = container;
     }
