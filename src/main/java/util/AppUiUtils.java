@@ -33,7 +33,7 @@ import java.util.Comparator;
 /**
  * UI helpers shared by the screens: the event bus, theme colours for buttons, layouts, icons and
  * dialogs, nick handling in the input box, text sizes, and the device details sent at log-in.
- * Every "dark" argument is the dark-theme setting (RunCounter.isDarkTheme).
+ * Every "dark" argument is the dark-theme setting (AppSettings.isDarkTheme).
  */
 public final class AppUiUtils {
 

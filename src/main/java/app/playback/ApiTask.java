@@ -58,7 +58,7 @@ import org.json.JSONObject;
 
 import okhttp3.RequestBody;
 
-import prefs.RunCounter;
+import prefs.AppSettings;
 
 import search.SearchQueryListener;
 
@@ -567,8 +567,8 @@ public final class ApiTask extends AsyncTask {
                 final ArrayList parts = multipartBuilder.parts;
                 parts.add(filePart);
                 final TaskContext taskContext = (TaskContext) target;
-                multipartBuilder.addFormField("user", ((RunCounter) taskContext.extra).getNick());
-                multipartBuilder.addFormField("pass", ((RunCounter) taskContext.extra).getPassword());
+                multipartBuilder.addFormField("user", ((AppSettings) taskContext.extra).getNick());
+                multipartBuilder.addFormField("pass", ((AppSettings) taskContext.extra).getPassword());
                 final ContentType formType = MultipartContent.FORM;
                 NullChecks.checkParameter(formType, "type");
                 if (!NullChecks.areEqual(formType.type, "multipart")) {

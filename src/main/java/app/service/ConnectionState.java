@@ -48,7 +48,7 @@ import compat.ColorResolver;
 
 import security.RootDetector;
 
-import prefs.RunCounter;
+import prefs.AppSettings;
 
 import store.ConversationEvents;
 
@@ -329,8 +329,8 @@ public final class ConnectionState {
                         service.identified = true;
                         updateMentionPattern();
 
-                        if (service.settings.getAutoJoinChannels() != null
-                                && !service.settings.getAutoJoinChannels().isEmpty()) {
+                        if (service.settings.getQueuedCommands() != null
+                                && !service.settings.getQueuedCommands().isEmpty()) {
                             for (String channel : (ArrayList<String>) chatsi.list) {
                                 forwardServiceCommand(channel);
                             }
@@ -670,7 +670,7 @@ public final class ConnectionState {
             }
 
             if (!isFavorite(nickFromServer)) {
-                RunCounter runCounter = service.settings;
+                AppSettings runCounter = service.settings;
                 String queryKey = runCounter.context.getString(R.string.key_query);
                 String queryDefault = runCounter.context.getString(R.string.default_query);
                 boolean queryEnabled = Boolean.parseBoolean(queryDefault);
@@ -729,7 +729,7 @@ public final class ConnectionState {
                 ConversationEvents.openConversation(chatItem);
             }
 
-            RunCounter settings = service.settings;
+            AppSettings settings = service.settings;
             String showJoinKey = settings.context.getString(R.string.key_show_join);
             String showJoinDefault = settings.context.getString(R.string.default_show_join);
             boolean showJoinByDefault = Boolean.parseBoolean(showJoinDefault);
@@ -778,7 +778,7 @@ public final class ConnectionState {
                 ConversationEvents.closeConversation(targetNoColon, false);
             }
 
-            RunCounter settings = service.settings;
+            AppSettings settings = service.settings;
             String showPartKey = settings.context.getString(R.string.key_show_partquit);
             String showPartDefault = settings.context.getString(R.string.default_show_partquit);
             boolean showPartByDefault = Boolean.parseBoolean(showPartDefault);
@@ -857,7 +857,7 @@ public final class ConnectionState {
             if (nickFromServer.equals(nickname)) {
             } else {
 
-                RunCounter settings = service.settings;
+                AppSettings settings = service.settings;
                 String showQuitKey = settings.context.getString(R.string.key_show_partquit);
                 String showQuitDefault = settings.context.getString(R.string.default_show_partquit);
                 boolean showQuitByDefault = Boolean.parseBoolean(showQuitDefault);
@@ -945,7 +945,7 @@ public final class ConnectionState {
                 return;
             }
 
-            RunCounter settings = service.settings;
+            AppSettings settings = service.settings;
             String showKicksKey = settings.context.getString(R.string.key_show_kicks);
             String showKicksDefault = settings.context.getString(R.string.default_show_kicks);
             boolean showKicksByDefault = Boolean.parseBoolean(showKicksDefault);
@@ -1071,7 +1071,7 @@ public final class ConnectionState {
                     case 'b':
                         if (add) {
                             String hostmask = tokens[currentToken];
-                            RunCounter settings = service.settings;
+                            AppSettings settings = service.settings;
                             String showBansKey = settings.context.getString(R.string.key_show_bans);
                             String showBansDefault = settings.context.getString(R.string.default_show_bans);
                             boolean showBansByDefault = Boolean.parseBoolean(showBansDefault);
@@ -1083,7 +1083,7 @@ public final class ConnectionState {
                             }
                         } else {
                             String hostmask = tokens[currentToken];
-                            RunCounter settings = service.settings;
+                            AppSettings settings = service.settings;
                             String showBansKey = settings.context.getString(R.string.key_show_bans);
                             String showBansDefault = settings.context.getString(R.string.default_show_bans);
                             boolean showBansByDefault = Boolean.parseBoolean(showBansDefault);
@@ -1178,7 +1178,7 @@ public final class ConnectionState {
     }
 
     public final void showNotification(String chatName, String text, boolean mention) {
-        RunCounter settings = service.settings;
+        AppSettings settings = service.settings;
         String notificationKey = settings.context.getString(R.string.key_notification);
         String notificationDefault = settings.context.getString(R.string.default_notification);
         boolean notificationByDefault = Boolean.parseBoolean(notificationDefault);
@@ -1188,7 +1188,7 @@ public final class ConnectionState {
             String body = MessageFormatter.format(text);
             boolean vibrate = service.settings.isVibrateEnabled();
             boolean sound = service.settings.isSoundEnabled();
-            RunCounter ledSettings = service.settings;
+            AppSettings ledSettings = service.settings;
             String ledKey = ledSettings.context.getString(R.string.key_led_highlight);
             String ledDefault = ledSettings.context.getString(R.string.default_led_highlight);
             boolean ledByDefault = Boolean.parseBoolean(ledDefault);
@@ -1251,7 +1251,7 @@ public final class ConnectionState {
                 lastNotifyKey = newNickname + getTimestamp();
             }
         } else {
-            RunCounter settings = service.settings;
+            AppSettings settings = service.settings;
             String showNickChangeKey = settings.context.getString(R.string.key_show_changenick);
             String showNickChangeDefault = settings.context.getString(R.string.default_show_changenick);
             boolean showNickChangeByDefault = Boolean.parseBoolean(showNickChangeDefault);
@@ -1291,7 +1291,7 @@ public final class ConnectionState {
         StringBuilder plainTextBuilder = new StringBuilder();
         plainTextBuilder.append(AppUiUtils.encode(AppUiUtils.getSerialNumber(context)))
                 .append("-");
-        RunCounter ad = service.settings;
+        AppSettings ad = service.settings;
         String adi = ad.context.getString(R.string.key_ad_id);
         String adr = ad.context.getString(R.string.default_ad_id);
         String adv = ad.preferences.getString(adi, adr);

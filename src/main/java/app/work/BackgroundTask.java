@@ -313,7 +313,7 @@ public void run() {
                     if (chatActivity.chatsi.getSessionId().toLowerCase().equalsIgnoreCase((String)secondArg)) {
                         return;
                     }
-                    final prefs.RunCounter themeHelper = chatActivity.themeHelper;
+                    final prefs.AppSettings themeHelper = chatActivity.themeHelper;
                     // When the copy preference is off and there is no link, the nickname is
                     // appended to the input. When it is on, "nick : message" is copied instead. In
                     // both modes a present link goes to the dialog below.

@@ -38,7 +38,7 @@ import decor.AppContextHolder;
 import app.service.ConnectionState;
 import app.service.ServiceBinder;
 
-import prefs.RunCounter;
+import prefs.AppSettings;
 
 import systembar.SystemBarStyler;
 
@@ -50,7 +50,7 @@ public class Chatsi extends Application {
 
     public static Chatsi instance = null;
 
-    public static RunCounter sessionManager;
+    public static AppSettings sessionManager;
 
     public ArrayList list;
 
@@ -146,7 +146,7 @@ public class Chatsi extends Application {
 
         EmojiManager.install(new DefaultEmojiProvider());
 
-        Chatsi.sessionManager = new RunCounter(this);
+        Chatsi.sessionManager = new AppSettings(this);
     }
 
     /**

@@ -17,7 +17,7 @@ import app.ui.FontRequestCallback;
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 import chat.amor.emoji.EmojiTextView;
-import prefs.RunCounter;
+import prefs.AppSettings;
 import util.AppUiUtils;
 
 import java.util.ArrayList;
@@ -33,13 +33,13 @@ public final class ChatMessageAdapter extends q0_2 {
     public final ArrayList visibleEntries;
     public final ArrayList entries;
     public final Context context;
-    public final RunCounter prefs;
+    public final AppSettings prefs;
     public final ChatItem listener;
     public final int quickActionPolicy;
 
     public ChatMessageAdapter(ChatActivity context, ChatItem listener) {
         this.context = context;
-        this.prefs = new RunCounter(context);
+        this.prefs = new AppSettings(context);
         this.visibleEntries = new ArrayList();
         this.entries = new ArrayList();
         this.listener = listener;

@@ -52,7 +52,7 @@ import chat.amor.account.AccountActivity;
 import chat.amor.gallery.ActivityGallery;
 import chat.amor.gallery.ActivityPreview;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import prefs.RunCounter;
+import prefs.AppSettings;
 import signinintent.GoogleSignInIntents;
 
 /** The account screen's jobs through its own screens, against the backend stand-in. */
@@ -265,7 +265,7 @@ public class AccountTest {
         await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertTrue(Shadows.shadowOf(activity).getResultIntent().getBooleanExtra("new", false));
-        assertTrue(new RunCounter(activity).isLoggedIn());
+        assertTrue(new AppSettings(activity).isLoggedIn());
         assertEquals(nick + "@gmail.com", Accounts.find(nick).email);
     }
 
@@ -298,7 +298,7 @@ public class AccountTest {
                 ((TextView) activity.findViewById(R.id.user_text_2)).getText().toString());
         assertEquals(nick + "@gmail.com", ((TextView) activity.findViewById(R.id.mail_subtext)).getText().toString());
         assertEquals("********", ((TextView) activity.findViewById(R.id.pass_subtext)).getText().toString());
-        assertTrue(new RunCounter(activity).isLoggedIn());
+        assertTrue(new AppSettings(activity).isLoggedIn());
         // the photo came from the backend (the placeholder is a plain resource drawable)
         android.widget.ImageView photo = activity.findViewById(R.id.userPhoto);
         assertEquals("PicassoDrawable", photo.getDrawable().getClass().getSimpleName());
@@ -354,7 +354,7 @@ public class AccountTest {
         menuItem(2);
         press(DialogInterface.BUTTON_POSITIVE);
         await(activity::isFinishing);
-        assertFalse(new RunCounter(activity).isLoggedIn());
+        assertFalse(new AppSettings(activity).isLoggedIn());
     }
 
     @Test
@@ -449,7 +449,7 @@ public class AccountTest {
         await(() -> snackbar(activity, R.string.pass_response1));
         assertEquals("secret2", Accounts.find(nick).password);
         await(activity::isFinishing);
-        assertFalse(new RunCounter(activity).isLoggedIn());
+        assertFalse(new AppSettings(activity).isLoggedIn());
         logInToProfile(nick, "secret2");
     }
 
@@ -472,7 +472,7 @@ public class AccountTest {
         await(() -> snackbar(activity, R.string.account_delete_response1));
         assertNull(Accounts.find(nick));
         await(activity::isFinishing);
-        assertFalse(new RunCounter(activity).isLoggedIn());
+        assertFalse(new AppSettings(activity).isLoggedIn());
     }
 
     // ---- rules the jobs rest on
@@ -483,12 +483,12 @@ public class AccountTest {
         Intent validation = new Intent(app, AccountActivity.class).putExtra("account.validation", true);
         assertTrue(showing(Robolectric.buildActivity(AccountActivity.class, validation).setup().get(), R.string.login_validation));
 
-        new RunCounter(app).setLoggedIn(true);
+        new AppSettings(app).setLoggedIn(true);
         assertTrue(open().isFinishing());
         // as the chat's main menu opens it: with the account read from account.php
         app.model.UserProfile profile = new app.model.UserProfile(nick, "usuario", "Anonimo", "", "Anonimo", "Anonimo",
                 "Anonimo", "", "secret1", nick + "@gmail.com", "1 día", 0);
-        new RunCounter(app).setNick(nick);
+        new AppSettings(app).setNick(nick);
         Intent fromChat = new Intent(app, AccountActivity.class).putExtra("my.account", profile).putExtra("account.chat", true);
         AccountActivity shown = Robolectric.buildActivity(AccountActivity.class, fromChat).setup().get();
         idle();
@@ -549,12 +549,12 @@ public class AccountTest {
         Accounts.find(nick).status = "ban";
         AccountActivity banned = logIn(nick, "secret1");
         await(() -> snackbar(banned, R.string.account_response3));
-        assertFalse(new RunCounter(banned).isLoggedIn());
+        assertFalse(new AppSettings(banned).isLoggedIn());
         Accounts.find(nick).validated = false;
         AccountActivity unvalidated = logIn(nick, "secret1");
         await(() -> snackbar(unvalidated, R.string.account_response2));
         assertTrue(showing(unvalidated, R.string.login_validation));
-        assertEquals(nick, new RunCounter(unvalidated).preferences.getString(unvalidated.getString(R.string.key_register_nick), ""));
+        assertEquals(nick, new AppSettings(unvalidated).preferences.getString(unvalidated.getString(R.string.key_register_nick), ""));
     }
 
     @Test

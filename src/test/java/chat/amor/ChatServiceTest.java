@@ -29,7 +29,7 @@ import chat.amor.chat.ChatActivity;
 import chat.amor.core.ChatsiService;
 import chat.menu.ChatMessageAdapter;
 import pages.ChatPage;
-import prefs.RunCounter;
+import prefs.AppSettings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,7 +90,7 @@ public class ChatServiceTest {
 
     /** Saves what LoginActivity.saveNickname saves, then opens the chat screen as LoginTask does. */
     private void startChat(String... rooms) throws Exception {
-        RunCounter settings = new RunCounter(app);
+        AppSettings settings = new AppSettings(app);
         settings.setNick(nick);
         settings.preferences.edit()
                 .putString(app.getString(R.string.key_my_id), Base64.encodeToString(("id" + suffix).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT))
@@ -316,7 +316,7 @@ public class ChatServiceTest {
         // such command and answers 421, shown in the status tab.
         String invalid = app.getString(R.string.message_invalid_command);
         type("/ns help");
-        new RunCounter(app).preferences.edit().putBoolean(app.getString(R.string.key_admin), true).commit();
+        new AppSettings(app).preferences.edit().putBoolean(app.getString(R.string.key_admin), true).commit();
         type("/cs help");
         await(() -> count("status", invalid) > 0, 10);
         type("hola");

@@ -301,7 +301,7 @@ public class ProfileTest {
     /** Opens the chat screen for nick as LoginTask does, connected to the local server, in room. */
     private ChatActivity connect(String nick, String room) throws Exception {
         Hosts.startIrc();
-        prefs.RunCounter settings = new prefs.RunCounter(app);
+        prefs.AppSettings settings = new prefs.AppSettings(app);
         settings.setNick(nick);
         settings.preferences.edit()
                 .putString(app.getString(R.string.key_my_id), Base64.encodeToString(("id" + nick).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT))

@@ -29,7 +29,7 @@ import app.ui.Dispatcher;
 import app.libs.ActionRunnerCallback;
 import app.model.UserProfile;
 import app.playback.HttpHelper;
-import prefs.RunCounter;
+import prefs.AppSettings;
 import util.AppUiUtils;
 import compat.ColorResolver;
 import app.format.ProfileFormatter;
@@ -46,7 +46,7 @@ public class AccountProfileHolder extends t implements ProfileListener {
     public LinearLayout mainLayout;
 
     public FragmentActivity activity;
-    public RunCounter session;
+    public AppSettings session;
     public ProfileFormatter userData;
     public UserProfile pendingProfile;
     public AccountHost host;
@@ -96,7 +96,7 @@ public class AccountProfileHolder extends t implements ProfileListener {
         super.y(savedInstanceState);
         activity = l();
         if (activity == null) U = true;
-        session = new RunCounter(activity);
+        session = new AppSettings(activity);
         userData = new ProfileFormatter(activity);
         try {
             host = (AccountHost) activity;

@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 
-import prefs.RunCounter;
+import prefs.AppSettings;
 import app.ui.NextClickListener;
 import util.AppUiUtils;
 import dialogs.DialogBuilder;
@@ -173,7 +173,7 @@ public class EditProfileFragment extends t {
         cityImage = view.findViewById(R.id.userCity_image);
         textImage = view.findViewById(R.id.userText_image);
 
-        RunCounter session = new RunCounter(activity);
+        AppSettings session = new AppSettings(activity);
         AppUiUtils.tintDrawable(activity, genderImage.getDrawable(), session.isDarkTheme());
         AppUiUtils.tintDrawable(activity, ageImage.getDrawable(), session.isDarkTheme());
         AppUiUtils.tintDrawable(activity, statusImage.getDrawable(), session.isDarkTheme());

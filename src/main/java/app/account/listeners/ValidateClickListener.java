@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.ml;
 
 import app.ui.Dispatcher;
 import dialogs.DialogBuilder;
-import prefs.RunCounter;
+import prefs.AppSettings;
 import app.playback.ApiTask;
 import util.AppUiUtils;
 
@@ -53,7 +53,7 @@ public final class ValidateClickListener implements View.OnClickListener
                     AccountActivity activity = (AccountActivity) owner.host;
                     Dispatcher request = new Dispatcher(18);
                     request.listener = new ProgressActionCallback(activity, 0);
-                    RunCounter session = activity.session;
+                    AppSettings session = activity.session;
                     Context context = session.context;
                     // The nickname comes from preferences, and the default string is used when
                     // none is stored.

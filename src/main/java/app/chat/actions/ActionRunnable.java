@@ -83,7 +83,7 @@ import overlay.OverlayHost;
 
 import permissions.PermissionChecker;
 
-import prefs.RunCounter;
+import prefs.AppSettings;
 
 import app.playback.ProfileTask;
 
@@ -681,7 +681,7 @@ public final class ActionRunnable implements Runnable {
                     // limit-tracking flag. For example "abc"+"true" gives "abctrue". Any read
                     // failure leaves the preference unchanged.
                     adId = (adId == null ? "unknown" : adId) + String.valueOf(info.limitTracking);
-                    RunCounter settings = loginAdCallback.activity.settings;
+                    AppSettings settings = loginAdCallback.activity.settings;
                     settings.preferences.edit().putString(settings.context.getString(R.string.key_ad_id), adId).apply();
                 } catch (Exception ignored) {
                 }

@@ -23,7 +23,7 @@ import emoji.EmojiPopup;
 import app.ui.tutorial.GuideBubbleBuilder;
 import app.model.ChatItem;
 import ordering.UserOrderComparator;
-import prefs.RunCounter;
+import prefs.AppSettings;
 import sorting.RoomSortComparator;
 import util.AppUiUtils;
 
@@ -113,7 +113,7 @@ public final class ChatActionTask implements Runnable {
                     editor.remove("Reported_User");
                     editor.apply();
                 }
-                RunCounter counter = activity.themeHelper;
+                AppSettings counter = activity.themeHelper;
                 Context appContext = counter.context;
                 String key = appContext.getString(R.string.key_run_chat);
                 // The default run count comes from a string resource, so that resource must parse
@@ -150,7 +150,7 @@ public final class ChatActionTask implements Runnable {
                     builder.listener = new ChatHost(activity);
                     builder.show();
                 }
-                RunCounter counter2 = activity.themeHelper;
+                AppSettings counter2 = activity.themeHelper;
                 // The counter goes up on every run, even when no bubble is shown, so it keeps
                 // growing past 2.
                 counter2.preferences.edit().putInt(counter2.context.getString(R.string.key_run_chat), runs + 1).apply();

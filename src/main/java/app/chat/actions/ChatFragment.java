@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.x0_2;
 import util.AppUiUtils;
 import app.libs.ActionRunnerCallback;
 import search.SearchQueryListener;
-import prefs.RunCounter;
+import prefs.AppSettings;
 import app.ui.ClickListenerAdapter;
 import app.ui.DeviceProbe;
 import chat.amor.Chatsi;
@@ -35,7 +35,7 @@ import java.util.LinkedList;
 public class ChatFragment extends t 
 		implements RoomPage {
 	public FragmentActivity activity;
-	public RunCounter prefStore;
+	public AppSettings prefStore;
 	public Chatsi chatsi;
 	public LinearLayout mainLayout;
 	public RecyclerView tabRecyclerView;
@@ -53,7 +53,7 @@ public class ChatFragment extends t
 	public final void y(Bundle bundle) {
 		super.y(bundle);
 		activity = l();
-		prefStore = new RunCounter(activity);
+		prefStore = new AppSettings(activity);
 		chatsi = Chatsi.getInstance();
 		// Without arguments, nickname stays null and U is set to true.
 		Bundle args = x;

@@ -24,7 +24,7 @@ import permissions.PermissionChecker;
 import app.prefs.BasePreferenceFragment;
 import app.prefs.PreferenceController;
 import app.prefs.PreferenceXmlInflater;
-import prefs.RunCounter;
+import prefs.AppSettings;
 import app.ui.ClickListenerAdapter;
 import chat.amor.Chatsi;
 import chat.amor.R;
@@ -52,7 +52,7 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 	public final SettingsValueListener localeListener = 
 			new SettingsValueListener(this, 1);
 	public FragmentActivity activity;
-	public RunCounter prefStore;
+	public AppSettings prefStore;
 	public LinearLayout mainLayout;
 	public MaterialButton closeButton;
 
@@ -62,7 +62,7 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 		// the new store instance.
 		super.B();
 		// refresh the shared settings store
-		Chatsi.getInstance().sessionManager = new RunCounter(this.activity);
+		Chatsi.getInstance().sessionManager = new AppSettings(this.activity);
 		// announce the settings change
 		AppUiUtils.getEventBus().post(new ChangeSizeEvent());
 	}
@@ -132,7 +132,7 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 	public final void y(Bundle bundle) {
 		super.y(bundle);
 		activity = l();
-		prefStore = new RunCounter(activity);
+		prefStore = new AppSettings(activity);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import app.model.ChatItem;
 import app.model.ChatUtil;
 import model.UserItem;
 
-import prefs.RunCounter;
+import prefs.AppSettings;
 
 import store.ConversationEvents;
 
@@ -82,7 +82,7 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                     chatsi.levels.remove(lowerName.toLowerCase());
                     chatActivity.chatsi.putLevel(1, channelName.toLowerCase());
 
-                    RunCounter prefs = chatActivity.themeHelper;
+                    AppSettings prefs = chatActivity.themeHelper;
                     Context prefsContext = prefs.context;
                     String queryKey = prefsContext.getString(R.string.key_query);
                     boolean queryDefault = Boolean.parseBoolean(prefsContext.getString(R.string.default_query));

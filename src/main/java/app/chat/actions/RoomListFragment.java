@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import chat.menu.RoomListAdapter;
 
-import prefs.RunCounter;
+import prefs.AppSettings;
 
 /**
  * Room list screen. It registers itself with the activity and posts a rooms request once its view
@@ -40,7 +40,7 @@ public class RoomListFragment extends androidx.fragment.app.t implements RoomLis
     public MaterialButton closeButton;
     public ProgressBar progressBar;
     public FloatingActionButton joinButton;
-    public RunCounter chatRepository;
+    public AppSettings chatRepository;
 
     @Override
     public final void y(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class RoomListFragment extends androidx.fragment.app.t implements RoomLis
         // The context is taken on create and assumed to be the ChatActivity, since it is cast to
         // that below.
         context = l();
-        chatRepository = new RunCounter(context);
+        chatRepository = new AppSettings(context);
     }
 
     @Override

@@ -16,7 +16,7 @@ import chat.amor.views.AdvancedWebView;
 import com.google.android.material.button.MaterialButton;
 
 import compat.ColorResolver;
-import prefs.RunCounter;
+import prefs.AppSettings;
 import app.ui.ClickListenerAdapter;
 import search.SearchQueryListener;
 import app.libs.ActionRunnerCallback;
@@ -34,7 +34,7 @@ extends t {
 	public AdvancedWebView webView;
 	public FragmentActivity activity;
 	public LinearLayout rootLayout;
-	public RunCounter userSession;
+	public AppSettings userSession;
 	public SwipeRefreshLayout swipeLayout;
 	public MaterialButton closeButton;
 
@@ -77,7 +77,7 @@ extends t {
 	public final void y(Bundle savedInstanceState) {
 		super.y(savedInstanceState);
 		activity = l();
-		userSession = new RunCounter(activity);
+		userSession = new AppSettings(activity);
 		url = app.playback.HttpHelper.resolve("https://profiles.example/web/index.php?lang="+userSession.getLanguage()+"&auth="+userSession.isLoggedIn()+"&user="+userSession.getNick()+"&pass="+userSession.getPassword());
 	}
 

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.measurement.k3_2;
 
 import java.util.regex.Pattern;
 
-import prefs.RunCounter;
+import prefs.AppSettings;
 
 import search.SearchQueryListener;
 
@@ -46,7 +46,7 @@ public final class LoginClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                RunCounter themeSettings;
+                AppSettings themeSettings;
                 // The text set here names the theme the next tap will switch to. The flag saved
                 // below is the inverse of the current darkTheme value.
                 if (activity.darkTheme) {
@@ -79,19 +79,19 @@ public final class LoginClickListener implements View.OnClickListener {
                 // The ratings flag is written only after the store intent is launched. If
                 // startActivity throws, the user will be asked again.
                 activity.startActivity(intent);
-                RunCounter ratingSettings = activity.settings;
+                AppSettings ratingSettings = activity.settings;
                 ratingSettings.preferences.edit().putBoolean(ratingSettings.context.getString(R.string.key_ratings), true).apply();
                 return;
             case 5:
                 activity.ratingDialog.dismiss();
                 return;
             case 6:
-                RunCounter termsSettings = activity.settings;
+                AppSettings termsSettings = activity.settings;
                 termsSettings.preferences.edit().putBoolean(termsSettings.context.getString(R.string.key_new_terms), true).apply();
                 activity.termsDialog.dismiss();
                 return;
             case 7:
-                RunCounter declinedSettings = activity.settings;
+                AppSettings declinedSettings = activity.settings;
                 // Declining stores false explicitly, so the terms dialog comes back on the next
                 // login attempt, then the screen closes.
                 declinedSettings.preferences.edit().putBoolean(declinedSettings.context.getString(R.string.key_new_terms), false).apply();
@@ -151,7 +151,7 @@ public final class LoginClickListener implements View.OnClickListener {
                             String message = activity.getResources().getString(R.string.validation_no_color);
                             new ml(activity.activity, activity.mainLayout, message, R.color.colorRed, 0);
                         } else {
-                            RunCounter settings = activity.settings;
+                            AppSettings settings = activity.settings;
                             String termsKey = settings.context.getString(R.string.key_new_terms);
                             Context context = settings.context;
                             // If terms have not been accepted, the terms dialog is shown instead

@@ -75,7 +75,7 @@ import navigation.FragmentNavigator;
 
 import contract.StartForResult;
 
-import prefs.RunCounter;
+import prefs.AppSettings;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -119,7 +119,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
     public AlertDialog rulesDialog;
     public AlertDialog infoDialog;
 
-    public RunCounter session;
+    public AppSettings session;
     public UserProfile account;
 
     public boolean isDark;
@@ -184,7 +184,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
         activity = this;
 
         //get preferences
-        session = new RunCounter(activity);
+        session = new AppSettings(activity);
         isDark = session.isDarkTheme();
 
         // Night mode and the theme must be set before setContentView so the layout inflates with
@@ -309,7 +309,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
     public final void showRules() {
         dismissDialogs();
 
-        RunCounter sessionManager = session;
+        AppSettings sessionManager = session;
         int count = sessionManager.getProfileRulesCount() + 1;
 
         sessionManager.preferences.edit().putInt(sessionManager.context.getString(R.string.key_profile_rules), count).apply();

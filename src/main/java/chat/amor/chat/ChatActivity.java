@@ -63,7 +63,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import keys.ChatKeyListener;
 
-import prefs.RunCounter;
+import prefs.AppSettings;
 
 import ui.ActionScheduler;
 import androidx.appcompat.app.AppCompatActivity;
@@ -208,7 +208,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
 
     public ChatActivity context;
     public ActionScheduler scheduler;
-    public RunCounter themeHelper;
+    public AppSettings themeHelper;
     public Chatsi chatsi;
     public ActionRunnerCallback sendTimer;
 
@@ -1509,7 +1509,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        themeHelper = new RunCounter(this);
+        themeHelper = new AppSettings(this);
         darkTheme = themeHelper.isDarkTheme();
         Chatsi instance = Chatsi.getInstance();
         chatsi = instance;

@@ -19,7 +19,7 @@ import chat.amor.Chatsi;
 
 import fullscreen.FullScreenAd;
 
-import prefs.RunCounter;
+import prefs.AppSettings;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -45,7 +45,7 @@ public class ChatsiService extends Service {
     public ConnectionState connectionState;
     public IrcConnection connection;
     public ChatNotifier notifier;
-    public RunCounter settings;
+    public AppSettings settings;
 
     public FullScreenAd interstitialAd = null;
     public ActivityCallback activityCallback = null;
@@ -66,7 +66,7 @@ public class ChatsiService extends Service {
         super.onCreate();
         // The notifier reads app in its constructor, so app is set first.
         app = Chatsi.getInstance();
-        settings = new RunCounter(this);
+        settings = new AppSettings(this);
         connectionState = new ConnectionState(this);
         notifier = new ChatNotifier(this);
         connection = new IrcConnection(this);

@@ -51,7 +51,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import contract.StartForResult;
 
-import prefs.RunCounter;
+import prefs.AppSettings;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -132,7 +132,7 @@ public class LoginActivity extends AppCompatActivity {
     public AlertDialog colorDialog;
     public boolean darkTheme;
 
-    public RunCounter settings;
+    public AppSettings settings;
     public EditText nickInput;
     public MaterialButton connectButton;
     public MaterialButton themeButton;
@@ -209,7 +209,7 @@ public class LoginActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         this.activity = this;
         int runs;
-        this.settings = new RunCounter(this.activity);
+        this.settings = new AppSettings(this.activity);
         this.darkTheme = settings.isDarkTheme();
         this.app = Chatsi.getInstance();
         // Night mode and theme must be applied before super.onCreate and setContentView, otherwise

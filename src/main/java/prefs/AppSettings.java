@@ -13,12 +13,12 @@ import chat.amor.R;
  * The app's settings store: typed reads and writes over the default SharedPreferences, keyed by
  * the R.string.key_* names with the R.string.default_* values. Strings default to "", never null.
  */
-public class RunCounter {
+public class AppSettings {
 
     public final Context context;
     public final SharedPreferences preferences;
 
-    public RunCounter(Context context) {
+    public AppSettings(Context context) {
         this.context = context;
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
@@ -154,7 +154,7 @@ public class RunCounter {
     }
 
     /** The commands queued for after registration (NickServ ghost and identify), if any. */
-    public List<String> getAutoJoinChannels() {
+    public List<String> getQueuedCommands() {
         return Chatsi.instance == null ? null : (List<String>) Chatsi.instance.list;
     }
 }
