@@ -5,30 +5,30 @@ import app.playback.ResultCallback;
 import chat.amor.login.LoginActivity;
 
 /**
- * Result listener of the extra-password log-in (account.php): first is the nick, second the
- * password, third the LoginActivity. The result code goes to ActionRunnable kind 24 on the UI
+ * Result listener of the extra-password log-in (account.php): nick and password as sent, and the
+ * LoginActivity. The result code goes to ActionRunnable kind 24 on the UI
  * thread.
  */
 public final class TripleHolder implements ResultCallback {
-    public final Object third;
-    public final Object first;
-    public final Object second;
+    public final Object activity;
+    public final Object nick;
+    public final Object password;
     public final int kind;
 
-    public TripleHolder(Object third, Object first, Object second, int kind) {
-        this.third = third;
-        this.first = first;
-        this.second = second;
+    public TripleHolder(Object activity, Object nick, Object password, int kind) {
+        this.activity = activity;
+        this.nick = nick;
+        this.password = password;
         this.kind = kind;
     }
 
     @Override
     public void onStart() {
-        ((LoginActivity) third).setProgressVisible(true);
+        ((LoginActivity) activity).setProgressVisible(true);
     }
 
     @Override
     public void onResult(Integer result) {
-        ((LoginActivity) third).runOnUiThread(new ActionRunnable(this, 24, result));
+        ((LoginActivity) activity).runOnUiThread(new ActionRunnable(this, 24, result));
     }
 }

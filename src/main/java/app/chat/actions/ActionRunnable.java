@@ -629,9 +629,9 @@ public final class ActionRunnable implements Runnable {
             case 24:
             {
                 TripleHolder holder = (TripleHolder)target;
-                ((LoginActivity)holder.third).setProgressVisible(false);
+                ((LoginActivity)holder.activity).setProgressVisible(false);
                 Integer integer = (Integer)payload;
-                LoginActivity loginActivity = (LoginActivity)holder.third;
+                LoginActivity loginActivity = (LoginActivity)holder.activity;
                 if (integer.intValue() == 1) {
                     new ml(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.login_success), R.color.colorGreen, 0);
                 } else {
@@ -665,8 +665,8 @@ public final class ActionRunnable implements Runnable {
                 // Reached only for codes 1 and 4. The credentials are stored before the saved nick
                 // is locked.
                 loginActivity.settings.setLoggedIn(true);
-                loginActivity.settings.setNick((String)holder.first);
-                loginActivity.settings.setPassword((String)holder.second);
+                loginActivity.settings.setNick((String)holder.nick);
+                loginActivity.settings.setPassword((String)holder.password);
                 loginActivity.lockSavedNick();
                 return;
             }
