@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.session.AccountSession;
 
-import support.TripleHolder;
+import support.ExtraLoginCallback;
 
 import chat.amor.chat.ChatActivity;
 import chat.amor.login.LoginActivity;
@@ -84,7 +84,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                                 .toString()
                                 .trim();
                         AccountSession loginTask = new AccountSession(1);
-                        loginTask.callback = new TripleHolder(
+                        loginTask.callback = new ExtraLoginCallback(
                                 loginActivity, nickname, password, 15);
                         loginTask.send(
                                 nickname, password

@@ -96,7 +96,7 @@ import runtime.Checks;
 import store.ConversationEvents;
 
 import app.ui.Dispatcher;
-import support.TripleHolder;
+import support.ExtraLoginCallback;
 
 import tagging.TaggingJsInterface;
 import tagging.TaggingTask;
@@ -628,7 +628,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 24:
             {
-                TripleHolder holder = (TripleHolder)target;
+                ExtraLoginCallback holder = (ExtraLoginCallback)target;
                 ((LoginActivity)holder.activity).setProgressVisible(false);
                 Integer integer = (Integer)payload;
                 LoginActivity loginActivity = (LoginActivity)holder.activity;

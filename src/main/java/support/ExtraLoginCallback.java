@@ -9,13 +9,13 @@ import chat.amor.login.LoginActivity;
  * LoginActivity. The result code goes to ActionRunnable kind 24 on the UI
  * thread.
  */
-public final class TripleHolder implements ResultCallback {
+public final class ExtraLoginCallback implements ResultCallback {
     public final Object activity;
     public final Object nick;
     public final Object password;
     public final int kind;
 
-    public TripleHolder(Object activity, Object nick, Object password, int kind) {
+    public ExtraLoginCallback(Object activity, Object nick, Object password, int kind) {
         this.activity = activity;
         this.nick = nick;
         this.password = password;
