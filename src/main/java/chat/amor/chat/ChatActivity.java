@@ -65,7 +65,7 @@ import keys.ChatKeyListener;
 
 import prefs.AppSettings;
 
-import ui.ActionScheduler;
+import ui.ChatClock;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
 import ui.SearchAdapter;
@@ -207,7 +207,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public static final int unusedCounterB = 0;
 
     public ChatActivity context;
-    public ActionScheduler scheduler;
+    public ChatClock scheduler;
     public AppSettings themeHelper;
     public Chatsi chatsi;
     public ActionRunnerCallback sendTimer;
@@ -1521,7 +1521,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         setContentView(R.layout.activity_chat);
 
         sendTimer = new ActionRunnerCallback(18, this);
-        scheduler = new ActionScheduler(this, 16);
+        scheduler = new ChatClock(this, 16);
 
         mainLayout = findViewById(R.id.main);
         footer = findViewById(R.id.footer);

@@ -9,12 +9,12 @@ import chat.amor.chat.ChatActivity;
 /**
  * The chat screen's clock: the "HH:mm" time shown on the lines this user sends.
  */
-public final class ActionScheduler {
+public final class ChatClock {
 
     public final ChatActivity activity;
     public final int kind;
 
-    public ActionScheduler(ChatActivity activity, int kind) {
+    public ChatClock(ChatActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
