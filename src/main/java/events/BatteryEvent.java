@@ -5,9 +5,9 @@ package events;
  */
 public class BatteryEvent {
 
-    public final boolean value;
+    public final boolean enabled;
 
-    public BatteryEvent(boolean value) {
-        this.value = value;
+    public BatteryEvent(boolean enabled) {
+        this.enabled = enabled;
     }
 }

@@ -5,9 +5,9 @@ package events;
  */
 public class NotificationEvent {
 
-    public final boolean value;
+    public final boolean enabled;
 
-    public NotificationEvent(boolean value) {
-        this.value = value;
+    public NotificationEvent(boolean enabled) {
+        this.enabled = enabled;
     }
 }

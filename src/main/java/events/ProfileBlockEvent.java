@@ -1,15 +1,15 @@
 package events;
 
 /**
- * Blocks a user from the profile dialog: extra is the account id, value the nick. Posted on the event bus ({@code util.AppUiUtils.getEventBus()}).
+ * Blocks a user from the profile dialog: build is the account id of the nick. Posted on the event bus ({@code util.AppUiUtils.getEventBus()}).
  */
 public class ProfileBlockEvent {
 
-    public final String extra;
-    public final String value;
+    public final String build;
+    public final String nick;
 
-    public ProfileBlockEvent(String extra, String value) {
-        this.extra = extra;
-        this.value = value;
+    public ProfileBlockEvent(String build, String nick) {
+        this.build = build;
+        this.nick = nick;
     }
 }

@@ -1,13 +1,13 @@
 package events;
 
 /**
- * Adds the nick in value to the favourites from the profile dialog. Posted on the event bus ({@code util.AppUiUtils.getEventBus()}).
+ * Adds the nick to the favourites from the profile dialog. Posted on the event bus ({@code util.AppUiUtils.getEventBus()}).
  */
 public class ProfileFriendEvent {
 
-    public final String value;
+    public final String nick;
 
-    public ProfileFriendEvent(String value) {
-        this.value = value;
+    public ProfileFriendEvent(String nick) {
+        this.nick = nick;
     }
 }

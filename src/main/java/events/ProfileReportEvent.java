@@ -1,13 +1,13 @@
 package events;
 
 /**
- * Opens the report dialog for the nick in value. Posted on the event bus ({@code util.AppUiUtils.getEventBus()}).
+ * Opens the report dialog for the nick. Posted on the event bus ({@code util.AppUiUtils.getEventBus()}).
  */
 public class ProfileReportEvent {
 
-    public final String value;
+    public final String nick;
 
-    public ProfileReportEvent(String value) {
-        this.value = value;
+    public ProfileReportEvent(String nick) {
+        this.nick = nick;
     }
 }

@@ -5,9 +5,9 @@ package events;
  */
 public class WelcomeMessageEvent {
 
-    public final String pending;
+    public final String message;
 
-    public WelcomeMessageEvent(String pending) {
-        this.pending = pending;
+    public WelcomeMessageEvent(String message) {
+        this.message = message;
     }
 }

@@ -86,7 +86,7 @@ public final class e_2 implements Runnable {
             case 23: {
                 ActionRunnable welcome = (ActionRunnable) target;
                 ChatActivity activity = (ChatActivity) welcome.target;
-                String text = ((WelcomeMessageEvent) welcome.payload).pending;
+                String text = ((WelcomeMessageEvent) welcome.payload).message;
                 if (!activity.isFinishing() && !text.isEmpty()) {
                     new ml(activity.context, activity.mainLayout, text, -1, 0);
                 }

@@ -209,7 +209,7 @@ public final class ActionRunnable implements Runnable {
                         return;
                     }
                 }
-                activity.themeHelper.setBattery(((BatteryEvent)payload).value);
+                activity.themeHelper.setBattery(((BatteryEvent)payload).enabled);
                 return;
             }
             case 2:
@@ -224,7 +224,7 @@ public final class ActionRunnable implements Runnable {
                         return;
                     }
                 }
-                activity.themeHelper.setNotifications(((NotificationEvent)payload).value);
+                activity.themeHelper.setNotifications(((NotificationEvent)payload).enabled);
                 return;
             }
             case 3:
@@ -255,20 +255,20 @@ public final class ActionRunnable implements Runnable {
             case 4:
             {
                 ProfileReportEvent event = (ProfileReportEvent)payload;
-                ((ChatActivity)target).showReportDialog(event.value, "");
+                ((ChatActivity)target).showReportDialog(event.nick, "");
                 return;
             }
             case 5:
             {
                 ChatActivity activity = (ChatActivity)target;
                 ProfileBlockEvent event = (ProfileBlockEvent)payload;
-                activity.blockUser(event.extra, event.value);
+                activity.blockUser(event.build, event.nick);
                 return;
             }
             case 6:
             {
                 ProfileFriendEvent event = (ProfileFriendEvent)payload;
-                ((ChatActivity)target).addFavorite(event.value);
+                ((ChatActivity)target).addFavorite(event.nick);
                 return;
             }
             case 7:
@@ -314,7 +314,7 @@ public final class ActionRunnable implements Runnable {
             case 10:
             {
                 WelcomeMessageEvent event = (WelcomeMessageEvent)payload;
-                if (!event.pending.isEmpty()) {
+                if (!event.message.isEmpty()) {
                     // The delayed re-check runs only when something is pending, 15 seconds (15000
                     // ms) later. Each run with a non-empty list schedules another one.
                     new Handler().postDelayed(new androidx.activity.e_2(23, this), 15000L);
