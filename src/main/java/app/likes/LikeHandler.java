@@ -9,13 +9,13 @@ import app.playback.ProfileTask;
  * the count shown when the like was sent.
  */
 public final class LikeHandler {
-    public final ProfileTask second;
-    public final AppCompatTextView first;
-    public final int number;
+    public final ProfileTask task;
+    public final AppCompatTextView countView;
+    public final int likes;
 
     public LikeHandler(ProfileTask task, AppCompatTextView view, int likes) {
-        this.second = task;
-        this.first = view;
-        this.number = likes;
+        this.task = task;
+        this.countView = view;
+        this.likes = likes;
     }
 }

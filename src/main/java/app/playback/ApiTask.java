@@ -340,7 +340,7 @@ public final class ApiTask extends AsyncTask {
                 super.onPostExecute(resultCode);
                 final LikeHandler likeHandler = (LikeHandler) ((SearchQueryListener) target).listener;
                 if (likeHandler != null) {
-                    ((ProfileTask) likeHandler.second).activity.runOnUiThread(new ActionRunnable(likeHandler, 20, resultCode));
+                    ((ProfileTask) likeHandler.task).activity.runOnUiThread(new ActionRunnable(likeHandler, 20, resultCode));
                 }
                 return;
             }

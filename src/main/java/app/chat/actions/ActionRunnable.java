@@ -498,22 +498,22 @@ public final class ActionRunnable implements Runnable {
             case 20:
             {
                 LikeHandler triple = (LikeHandler)target;
-                ((AppCompatTextView)triple.first).setClickable(false);
+                ((AppCompatTextView)triple.countView).setClickable(false);
                 Integer integer = (Integer)payload;
                 if (integer.intValue() == 1) {
-                    ((AppCompatTextView)triple.first).setText("" + (triple.number + 1));
-                    ProfileTask task = (ProfileTask)triple.second;
+                    ((AppCompatTextView)triple.countView).setText("" + (triple.likes + 1));
+                    ProfileTask task = (ProfileTask)triple.task;
                     Context context2 = task.activity;
                     new ml(context2, task.rootView, context2.getResources().getString(R.string.like_response1), R.color.colorGreen, 0);
                     return;
                 }
                 if (integer.intValue() == 2) {
-                    ProfileTask task = (ProfileTask)triple.second;
+                    ProfileTask task = (ProfileTask)triple.task;
                     Context context3 = task.activity;
                     new ml(context3, task.rootView, context3.getResources().getString(R.string.like_response2), R.color.colorRed, 0);
                     return;
                 }
-                ProfileTask task = (ProfileTask)triple.second;
+                ProfileTask task = (ProfileTask)triple.task;
                 Context context4 = task.activity;
                 new ml(context4, task.rootView, context4.getResources().getString(R.string.like_response0), R.color.colorRed, 0);
                 return;
