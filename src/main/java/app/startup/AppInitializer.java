@@ -47,17 +47,17 @@ public final class AppInitializer {
 	public final void discoverAndInitialize(Bundle metadata) {
 		// Only metadata entries whose value equals this string name components. Other keys are
 		// ignored.
-		String string = appContext.getString(R.string.androidx_startup);
+		String startupValue = appContext.getString(R.string.androidx_startup);
 		if (metadata == null) return;
 
 		try {
 			HashSet initializing = new HashSet();
-			for (String s : metadata.keySet()) {
-				String value = metadata.getString(s, null);
-				if (string.equals(value)) {
+			for (String key : metadata.keySet()) {
+				String value = metadata.getString(key, null);
+				if (startupValue.equals(value)) {
 					// A listed name that cannot be loaded throws ClassNotFoundException, which is
 					// rethrown wrapped in s_2.
-					Class clazz = Class.forName(s);
+					Class clazz = Class.forName(key);
 					// Classes not assignable to QuitThread are skipped without error.
 					if (QuitThread.class.isAssignableFrom(clazz)) discoveredClasses.add(clazz);
 				}
@@ -85,7 +85,7 @@ public final class AppInitializer {
 			if (state.contains(clazz)) {
 				throw new IllegalStateException(String.format("Cannot initialize %s. Cycle detected.", clazz.getName()));
 			}
-			Object obj;
+			Object result;
 			if (!initialized.containsKey(clazz)) {
 				state.add(clazz);
 				try {
@@ -97,18 +97,18 @@ public final class AppInitializer {
 							if (!initialized.containsKey(dependency)) initializeComponent(dependency, state);
 						}
 					}
-					obj = component.create(appContext);
+					result = component.create(appContext);
 					// Removed only on success. Any failure, including a cycle found in a
 					// dependency, is wrapped in s_2 and rethrown.
 					state.remove(clazz);
-					initialized.put(clazz, obj);
+					initialized.put(clazz, result);
 				} catch (Throwable th) {
 					throw new s_2(th);
 				}
 			} else {
-				obj = initialized.get(clazz);
+				result = initialized.get(clazz);
 			}
-			return obj;
+			return result;
 		} finally {
 			Trace.endSection();
 		}
