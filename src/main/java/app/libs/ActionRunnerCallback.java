@@ -134,10 +134,10 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
         this.target = (ContentInfo) info;
     }
 
-    public ActionRunnerCallback(int i) {
-        kind = i;
+    public ActionRunnerCallback(int kind) {
+        this.kind = kind;
         // Every kind except 8 gets a set (which snapshot() reads), while kind 8 gets a map.
-        if (i != 8) {
+        if (kind != 8) {
             target = new HashSet<>();
         } else {
             target = new HashMap<>();
@@ -147,12 +147,12 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
     /**
      * Leaves target null; only callers whose role never reads target should use this.
      */
-    public ActionRunnerCallback(int i, int unused) {
-        kind = i;
+    public ActionRunnerCallback(int kind, int unused) {
+        this.kind = kind;
     }
 
-    public ActionRunnerCallback(int i, Object target) {
-        kind = i;
+    public ActionRunnerCallback(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -462,63 +462,63 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
       }
    }
 
-   public final void logEvent(int logCustomEvent, String key, List values, boolean res, boolean validTxIssuedAppId) {
-      LogWriter logSignUpEvent;
+   public final void logEvent(int level, String key, List values, boolean service, boolean monitored) {
+      LogWriter writer;
       // Shifts a level that starts at 1 to start at 0. Shifted values other than 0, 1, 3 and 4
       // fall to the debug writer.
-      switch (logCustomEvent - 1) {
+      switch (level - 1) {
          default: {
             Logger logger = ((AnalyticsCore) ((AnalyticsComponent) this.target).core).logger;
             AnalyticsCore.checkInitialized(logger);
-            logSignUpEvent = logger.debugLog;
+            writer = logger.debugLog;
             break;
          }
-         // The error level chooses among three writers: res selects the service writer, and
-         // otherwise validTxIssuedAppId picks the normal writer or the unmonitored one.
+         // The error level chooses among three writers: service selects the service writer, and
+         // otherwise monitored picks the normal writer or the unmonitored one.
          case 1: {
             AnalyticsCore core = (AnalyticsCore) ((AnalyticsComponent) this.target).core;
-            if (res) {
+            if (service) {
                Logger logger = core.logger;
                AnalyticsCore.checkInitialized(logger);
-               logSignUpEvent = logger.serviceErrorLog;
-            } else if (!validTxIssuedAppId) {
+               writer = logger.serviceErrorLog;
+            } else if (!monitored) {
                Logger logger = core.logger;
                AnalyticsCore.checkInitialized(logger);
-               logSignUpEvent = logger.unmonitoredErrorLog;
+               writer = logger.unmonitoredErrorLog;
             } else {
                Logger logger = core.logger;
                AnalyticsCore.checkInitialized(logger);
-               logSignUpEvent = logger.errorLog;
+               writer = logger.errorLog;
             }
             break;
          }
          case 3: {
             Logger logger = ((AnalyticsCore) ((AnalyticsComponent) this.target).core).logger;
             AnalyticsCore.checkInitialized(logger);
-            logSignUpEvent = logger.infoLog;
+            writer = logger.infoLog;
             break;
          }
          case 0: {
             Logger logger = ((AnalyticsCore) ((AnalyticsComponent) this.target).core).logger;
             AnalyticsCore.checkInitialized(logger);
-            logSignUpEvent = logger.verboseLog;
+            writer = logger.verboseLog;
             break;
          }
          // The warning level follows the same three-way choice as the error level.
          case 4: {
             AnalyticsCore core = (AnalyticsCore) ((AnalyticsComponent) this.target).core;
-            if (res) {
+            if (service) {
                Logger logger = core.logger;
                AnalyticsCore.checkInitialized(logger);
-               logSignUpEvent = logger.serviceWarningLog;
-            } else if (!validTxIssuedAppId) {
+               writer = logger.serviceWarningLog;
+            } else if (!monitored) {
                Logger logger = core.logger;
                AnalyticsCore.checkInitialized(logger);
-               logSignUpEvent = logger.unmonitoredWarningLog;
+               writer = logger.unmonitoredWarningLog;
             } else {
                Logger logger = core.logger;
                AnalyticsCore.checkInitialized(logger);
-               logSignUpEvent = logger.warningLog;
+               writer = logger.warningLog;
             }
             break;
          }
@@ -528,18 +528,18 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
          // An empty list, or one with more than three values, logs only the key, so any extra
          // values are dropped.
          default:
-            logSignUpEvent.logMessage(key);
+            writer.logMessage(key);
             break;
          case 1:
-            logSignUpEvent.logWithArg(values.get(0), key);
+            writer.logWithArg(values.get(0), key);
             break;
          case 2:
-            logSignUpEvent.logWithTwoArgs(values.get(0), values.get(1), key);
+            writer.logWithTwoArgs(values.get(0), values.get(1), key);
             break;
          case 3:
             // This overload takes the key first, while the one- and two-argument forms take it
             // last.
-            logSignUpEvent.logWithThreeArgs(key, values.get(0), values.get(1), values.get(2));
+            writer.logWithThreeArgs(key, values.get(0), values.get(1), values.get(2));
             break;
       }
    }
