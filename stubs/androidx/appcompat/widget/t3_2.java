@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import app.behavior.BehaviorSavedState;
 import app.state.ExtendableSavedState;
-import app.state2.ParcelableState;
+import app.state.ParcelableState;
 
 @SuppressWarnings("rawtypes")
 public final class t3_2 implements Parcelable.ClassLoaderCreator {

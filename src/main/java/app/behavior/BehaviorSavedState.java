@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.appcompat.widget.t3_2;
 
-import app.state2.ParcelableState;
+import app.state.ParcelableState;
 
 /**
  * Saved state of a behavior.

@@ -8,8 +8,6 @@ import androidx.appcompat.widget.t3_2;
 
 import collection.IndexedMap;
 
-import app.state2.ParcelableState;
-
 /**
  * Saved state that additionally stores bundles by string key.
  */

@@ -1,4 +1,4 @@
-package app.state2;
+package app.state;
 
 import android.os.Parcel;
 import android.os.Parcelable;
