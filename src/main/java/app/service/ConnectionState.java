@@ -274,7 +274,6 @@ public final class ConnectionState {
     public final void handleServerLine(String line) {
         if (line.startsWith("PING ")) {
             String response = line.substring(5);
-            String pingStart = String.valueOf(System.currentTimeMillis());
             IrcConnection connection = service.connection;
             if (connection != null) {
                 connection.sendLine("PONG " + response);
@@ -970,7 +969,6 @@ public final class ConnectionState {
         } else if (command.equals("TOPIC")) {
             int textStart = line.indexOf(" :") + 2;
             String topic = line.substring(textStart);
-            String timeStamp = String.valueOf(System.currentTimeMillis());
             String topicSet = service.getString(R.string.message_topic_set, nickFromServer, topic);
             ChatEntry chatEntry = new ChatEntry(null, topicSet, null, 1, -1);
             ChatItem chat = chatsi.getChat(targetNoColon);
