@@ -1,17 +1,17 @@
 package app.model;
 
 /**
- * A text label paired with an integer value.
+ * A text label paired with the resource id of its icon.
  */
 public final class MenuItem {
     public final String text;
-    public final Integer value;
+    public final Integer icon;
 
     /**
-     * Takes value before text; value is boxed and may be null.
+     * Takes icon before text; icon is boxed and may be null.
      */
-    public MenuItem(Integer value, String text) {
+    public MenuItem(Integer icon, String text) {
         this.text = text;
-        this.value = value;
+        this.icon = icon;
     }
 }

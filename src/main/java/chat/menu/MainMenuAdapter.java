@@ -52,7 +52,7 @@ public final class MainMenuAdapter extends q0_2 {
         String label = menuItem.text;
         MaterialButton materialButton = buttonViewHolder.button;
         materialButton.setText(label);
-        materialButton.setIcon(ColorResolver.getDrawable(this.context, menuItem.value));
+        materialButton.setIcon(ColorResolver.getDrawable(this.context, menuItem.icon));
         materialButton.setOnClickListener(new MenuClickListener(this, position, buttonViewHolder));
         materialButton.setOnLongClickListener(new MenuLongClickListener(this, position, buttonViewHolder));
         AppUiUtils.styleButton(this.context, materialButton, this.darkTheme);

@@ -109,7 +109,7 @@ public final class MenuAdapter extends BaseAdapter {
                     menuViewHolder = (MenuViewHolder) rowView.getTag();
                 }
                 menuViewHolder.name.setText(menuItem.text);
-                Integer icon = menuItem.value;
+                Integer icon = menuItem.icon;
                 // An icon of -1 means no icon, and the view is hidden (8 is GONE); any other icon
                 // shows it again (0 is VISIBLE), as a recycled row may come hidden.
                 if (icon.intValue() != -1) {
