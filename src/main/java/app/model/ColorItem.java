@@ -1,17 +1,17 @@
 package app.model;
 
 /**
- * A name paired with a count.
+ * A name paired with a color.
  */
 public final class ColorItem {
     public final String name;
-    public final int count;
+    public final int color;
 
     /**
      * Both values are stored unchecked; name may be null.
      */
-    public ColorItem(String name, int count) {
+    public ColorItem(String name, int color) {
         this.name = name;
-        this.count = count;
+        this.color = color;
     }
 }

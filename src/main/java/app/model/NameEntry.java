@@ -4,28 +4,28 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A Parcelable entry with a primary and a secondary name.
+ * A Parcelable blocked user: the build id the block is keyed by and the nick.
  */
 public final class NameEntry implements Parcelable {
-    /** The secondary name. */
-    public String second;
+    /** The nick. */
+    public String nick;
 
-    /** The primary name. */
-    public String first;
+    /** The build id. */
+    public String build;
 
     /** Parcelable constructor. */
     public NameEntry(Parcel source) {
-        // Reads second before first, mirroring writeToParcel. Both orders must change together or
+        // Reads nick before build, mirroring writeToParcel. Both orders must change together or
         // the names swap after a round trip.
-        this.second = source.readString();
-        this.first = source.readString();
+        this.nick = source.readString();
+        this.build = source.readString();
     }
 
     /** Standard constructor. */
-    public NameEntry(String first, String second) {
-        // Arguments come first then second, the reverse of the parcel order.
-        this.first = first;
-        this.second = second;
+    public NameEntry(String build, String nick) {
+        // Arguments come build then nick, the reverse of the parcel order.
+        this.build = build;
+        this.nick = nick;
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class NameEntry implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(second);
-        dest.writeString(first);
+        dest.writeString(nick);
+        dest.writeString(build);
     }
 
     /** Parcelable.Creator. */

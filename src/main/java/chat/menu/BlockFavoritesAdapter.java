@@ -85,7 +85,7 @@ public final class BlockFavoritesAdapter extends q0_2 {
 			case 0: {
 				BlockViewHolder blockViewHolder = (BlockViewHolder) holder;
 
-				String name = ((NameEntry) this.items.get(position)).second;
+				String name = ((NameEntry) this.items.get(position)).nick;
 				final RelativeLayout content = blockViewHolder.content;
 				final AppCompatTextView textView = blockViewHolder.name;
 
@@ -152,7 +152,7 @@ public final class BlockFavoritesAdapter extends q0_2 {
 				if (items.contains(item)) {
 					items.remove(position);
 					e(position);
-					String key = item.first;
+					String key = item.build;
 					HashMap map = ml.i(context);
 					if (map != null) {
 						map.remove(key.toLowerCase());

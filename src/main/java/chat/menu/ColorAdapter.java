@@ -33,7 +33,7 @@ public final class ColorAdapter extends q0_2 {
 		ColorViewHolder colorViewHolder = (ColorViewHolder) holder;
 		ColorItem colorItem = (ColorItem) this.colors.get(position);
 
-		int color = colorItem.count;
+		int color = colorItem.color;
 
 		final RoundedLetterView colorView = colorViewHolder.swatch;
 
