@@ -178,20 +178,20 @@ public class Chatsi extends Application {
      */
     public final void sendEvent(String event, ChatEntry entry) {
         if (isInitialized()) {
-            component.getService().getClient().getClass();
+            component.getService().getConnectionState().getClass();
             ConnectionState.postChannelMessage(event, entry);
         }
     }
 
     public final void sendMessage(String message) {
         if (isInitialized()) {
-            component.getService().getClient().sendNick(message);
+            component.getService().getConnectionState().sendNick(message);
         }
     }
 
     public final void connect() {
         if (isInitialized()) {
-            component.getService().getClient().loadUserLists();
+            component.getService().getConnectionState().loadUserLists();
         }
     }
 
@@ -213,7 +213,7 @@ public class Chatsi extends Application {
         return new LinkedList(cache.values());
     }
 
-    public final String getSessionId() { return component.getService().getClient().getNickname(); }
+    public final String getSessionId() { return component.getService().getConnectionState().getNickname(); }
 
     public final boolean isInitialized() { return component != null; }
 

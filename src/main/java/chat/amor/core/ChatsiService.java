@@ -140,7 +140,7 @@ public class ChatsiService extends Service {
         connectionState.broadcastMessage(entry);
     }
 
-    public final ConnectionState getClient() {
+    public final ConnectionState getConnectionState() {
         return connectionState;
     }
 
