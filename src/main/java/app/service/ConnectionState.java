@@ -288,36 +288,36 @@ public final class ConnectionState {
         String target = null;
 
         StringTokenizer tokenizer = new StringTokenizer(line);
-        String token1 = tokenizer.nextToken();
-        String token2 = tokenizer.nextToken();
-        int bangIndex = token1.indexOf("!");
-        int atIndex = token1.indexOf("@");
+        String linePrefix = tokenizer.nextToken();
+        String lineCommand = tokenizer.nextToken();
+        int bangIndex = linePrefix.indexOf("!");
+        int atIndex = linePrefix.indexOf("@");
 
-        if (token1.startsWith(":")) {
+        if (linePrefix.startsWith(":")) {
             if (bangIndex > 0 && atIndex > 0 && bangIndex < atIndex) {
-                nickFromServer = token1.substring(1, bangIndex);
-                identFromServer = token1.substring(bangIndex + 1, atIndex);
-                hostFromServer = token1.substring(atIndex + 1);
+                nickFromServer = linePrefix.substring(1, bangIndex);
+                identFromServer = linePrefix.substring(bangIndex + 1, atIndex);
+                hostFromServer = linePrefix.substring(atIndex + 1);
             } else if (tokenizer.hasMoreTokens()) {
                 int code = -1;
                 try {
-                    code = Integer.parseInt(token2);
+                    code = Integer.parseInt(lineCommand);
                 } catch (NumberFormatException e) {
                 }
 
                 if (code == -1) {
-                    if (!token1.contains("!") || token1.contains("@")) {
-                        nickFromServer = token1;
+                    if (!linePrefix.contains("!") || linePrefix.contains("@")) {
+                        nickFromServer = linePrefix;
                     } else {
-                        nickFromServer = token1.split("!")[0];
+                        nickFromServer = linePrefix.split("!")[0];
                     }
-                    if (token2.equalsIgnoreCase("nick")) {
+                    if (lineCommand.equalsIgnoreCase("nick")) {
                         target = tokenizer.nextToken();
                     } else {
-                        target = token2;
+                        target = lineCommand;
                     }
                 } else {
-                    int codeIndex = line.indexOf(token2, token1.length());
+                    int codeIndex = line.indexOf(lineCommand, linePrefix.length());
                     String responseText = line.substring(codeIndex + 4, line.length());
 
                     if (code == 1 || code == 2 || code == 3) {
@@ -582,7 +582,7 @@ public final class ConnectionState {
             }
         }
 
-        command = token2;
+        command = lineCommand;
         command = command.toUpperCase();
 
         if (nickFromServer.startsWith(":")) {
