@@ -48,7 +48,7 @@ public abstract class DragBehavior extends HeaderBehavior {
         if (action == MotionEvent.ACTION_MOVE
               && dragging) {
             // -1 equals INVALID_POINTER_ID. With no tracked pointer, nothing is intercepted.
-            if (activePointerId == -1)
+            if (activePointerId == MotionEvent.INVALID_POINTER_ID)
                 return false;
             
             pointerIndex = ev.findPointerIndex(activePointerId);

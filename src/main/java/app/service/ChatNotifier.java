@@ -324,7 +324,7 @@ public final class ChatNotifier {
           // Without a close action a tap runs an empty intent, replacing the launch intent set
           // above; 268435456 below API 31 is FLAG_UPDATE_CURRENT.
           builder.g = (Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(context, 0, intent, 67108864)
-              : PendingIntent.getActivity(context, 0, intent, 268435456));
+              : PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         }
       }
       notification = builder.a();
