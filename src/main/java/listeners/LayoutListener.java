@@ -2,6 +2,7 @@ package listeners;
 
 import android.graphics.Point;
 import android.view.Display;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
@@ -38,7 +39,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 Display display = ((WindowManager) task.activity.getSystemService("window")).getDefaultDisplay();
                 Point size = new Point();
                 display.getSize(size);
-                task.dialog.getWindow().setLayout(size.x, -2);
+                task.dialog.getWindow().setLayout(size.x, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
