@@ -47,7 +47,7 @@ import compat.ColorResolver;
 import support.ItemClickSupport;
 import app.ui.Dispatcher;
 
-import util.Holder;
+import util.RequestResultListener;
 
 import c7.a_2;
 
@@ -138,7 +138,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             // the login state before this runs.
                             if (chatActivity.themeHelper.isLoggedIn()) {
                                 AccountSession loginTask = new AccountSession(1);
-                                loginTask.callback = new Holder(chatActivity, loginTask, 8);
+                                loginTask.callback = new RequestResultListener(chatActivity, loginTask, 8);
                                 loginTask.send(chatActivity.themeHelper.getNick(), chatActivity.themeHelper.getPassword());
                             } else {
                                 chatActivity.openAccount(null);
@@ -188,7 +188,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             listView.setHasFixedSize(true);
                             ItemClickSupport clickSupport = new ItemClickSupport(chatActivity.context, listView);
                             clickSupport.attach();
-                            clickSupport.listener = new Holder(chatActivity, adapter, 9);
+                            clickSupport.listener = new RequestResultListener(chatActivity, adapter, 9);
                             co0 dialogBuilder = new co0(chatActivity.context, R.style.StyleDialogFull);
                             dialogBuilder.setView(dialogView);
                             dialogBuilder.setCancelable(true);

@@ -105,7 +105,7 @@ import tasks.SelectTabRunnable;
 
 import util.AppUiUtils;
 
-import util.Holder;
+import util.RequestResultListener;
 
 import windows.WindowOwner;
 import windows.WindowRequest;
@@ -436,7 +436,7 @@ public final class ActionRunnable implements Runnable {
             case 16:
             {
                 int n2 = (Integer)payload;
-                Holder holder = (Holder)target;
+                RequestResultListener holder = (RequestResultListener)target;
                 // A result of 1 means the nick is already registered, so an error is shown. Any
                 // other value applies the nick held in holder.value.
                 if (n2 == 1) {
@@ -559,7 +559,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 22:
             {
-                Holder holder = (Holder)target;
+                RequestResultListener holder = (RequestResultListener)target;
                 ((LoginActivity)holder.owner).setProgressVisible(false);
                 Integer integer = (Integer)payload;
                 LoginActivity loginActivity = (LoginActivity)holder.owner;
@@ -602,7 +602,7 @@ public final class ActionRunnable implements Runnable {
             case 23:
             {
                 int result = (Integer)payload;
-                Holder holder = (Holder)target;
+                RequestResultListener holder = (RequestResultListener)target;
                 if (result == 1) {
                     ((LoginActivity)holder.owner).setProgressVisible(false);
                     // The dialog is not built for a finishing activity, because showing it there

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.playback.ApiTask;
 
-import util.Holder;
+import util.RequestResultListener;
 
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
@@ -88,7 +88,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                 // Any other nickname goes through an asynchronous task whose result comes back
                 // through the callback.
                 SearchQueryListener request = new SearchQueryListener(19, 0);
-                request.listener = new Holder(this, nickname, 10);
+                request.listener = new RequestResultListener(this, nickname, 10);
                 new ApiTask(request, 0).execute(new String[]{nickname});
             }
             // The dialog closes as soon as validation passes, before the async task reports back.

@@ -23,7 +23,7 @@ import search.SearchQueryListener;
 
 import app.session.AccountSession;
 
-import util.Holder;
+import util.RequestResultListener;
 
 /**
  * One listener class serves every button on the login screen; the constructor's action code picks
@@ -161,7 +161,7 @@ public final class LoginClickListener implements View.OnClickListener {
                                 return;
                             } else if (savedNick.isEmpty() || !activity.settings.isLoggedIn()) {
                                 SearchQueryListener searchQueryListener = new SearchQueryListener(19, 0);
-                                searchQueryListener.listener = new Holder(activity, nickFilter, 14);
+                                searchQueryListener.listener = new RequestResultListener(activity, nickFilter, 14);
                                 new ApiTask(searchQueryListener, 0).execute(nickFilter);
                             } else {
                                 AccountSession sessionCheck = new AccountSession(1);

@@ -86,7 +86,7 @@ import adinit.AdsInitListener;
 
 import app.session.AccountSession;
 
-import util.Holder;
+import util.RequestResultListener;
 
 import results.ResultHandler;
 
@@ -382,7 +382,7 @@ public class LoginActivity extends AppCompatActivity {
     public final void startLogin() {
         if (settings.isLoggedIn()) {
             AccountSession request = new AccountSession(1);
-            request.callback = new Holder(this, request, 13);
+            request.callback = new RequestResultListener(this, request, 13);
             request.send(settings.getNick(), settings.getPassword());
         } else {
             openAccount(null);

@@ -17,12 +17,12 @@ import com.google.android.gms.internal.ads.ml;
  * account log-in on the login screen, 14 nick check on the login screen. Kind 9 is the (idle) row
  * listener of the chat menu's favourites list.
  */
-public final class Holder implements ResultCallback, support.ItemClickSupport.OnItemClickListener {
+public final class RequestResultListener implements ResultCallback, support.ItemClickSupport.OnItemClickListener {
     public final Object owner;
     public final Object value;
     public final int kind;
 
-    public Holder(Object owner, Object value, int kind) {
+    public RequestResultListener(Object owner, Object value, int kind) {
         this.owner = owner;
         this.value = value;
         this.kind = kind;
