@@ -20,13 +20,13 @@ public final class UserPopupListener implements PopupMenu.OnMenuItemClickListene
     public final ChatButtonClickListener owner;
     public final String name;
     public final ChatUtil user;
-    public final String id;
+    public final String build;
 
-    public UserPopupListener(ChatButtonClickListener owner, String name, ChatUtil user, String id) {
+    public UserPopupListener(ChatButtonClickListener owner, String name, ChatUtil user, String build) {
         this.owner = owner;
         this.name = name;
         this.user = user;
-        this.id = id;
+        this.build = build;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class UserPopupListener implements PopupMenu.OnMenuItemClickListene
                 activity.startJoinTask(user);
                 return true;
             case 2:
-                activity.blockUser(id.toLowerCase(), name.toLowerCase());
+                activity.blockUser(build.toLowerCase(), name.toLowerCase());
                 return true;
             case 3:
                 activity.addFavorite(name.trim().toLowerCase());
