@@ -33,10 +33,10 @@ public final class ViewOffsetHelper {
         
         // Deltas are taken from the current position, so repeated calls are idempotent. For
         // example, layoutTop 100, top 130 and target 50 move the view 20, to top 150.
-        final int aVal = targetOffsetTop - (view.getTop() - layoutTop),
-                     bVal = 0 - (view.getLeft() - layoutLeft);
+        final int topDelta = targetOffsetTop - (view.getTop() - layoutTop),
+                     leftDelta = 0 - (view.getLeft() - layoutLeft);
         
-        ViewCompat.offsetTopAndBottom(view, aVal);
-        ViewCompat.offsetLeftAndRight(view, bVal);
+        ViewCompat.offsetTopAndBottom(view, topDelta);
+        ViewCompat.offsetLeftAndRight(view, leftDelta);
     }
 }
