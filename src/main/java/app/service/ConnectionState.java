@@ -1161,9 +1161,9 @@ public final class ConnectionState {
         return chatUsersList;
     }
 
-    public final boolean isIgnored(String buildNo) {
+    public final boolean isIgnored(String build) {
         if (ignoredUsers != null && !ignoredUsers.isEmpty()) {
-            return ignoredUsers.containsKey(buildNo.toLowerCase());
+            return ignoredUsers.containsKey(build.toLowerCase());
         }
         return false;
     }
