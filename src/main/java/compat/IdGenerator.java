@@ -30,7 +30,7 @@ public final class IdGenerator {
     }
 
     /** "Android" and five random digits in the radix. */
-    public final String createRn() {
+    public final String createRealName() {
         StringBuilder sb = new StringBuilder("Android ");
         for (int i = 0; i < 5; i++) {
             sb.append(Character.forDigit(random.nextInt(radix), radix));

@@ -56,7 +56,7 @@ public final class ConnectTask extends AsyncTask {
 				byte[] nameBytes = Base64.decode(service.settings.getRealName(), Base64.DEFAULT);
 				realName = new String(nameBytes, StandardCharsets.UTF_8);
 			} else {
-				realName = idGenerator.createRn();
+				realName = idGenerator.createRealName();
 			}
   		connectionState.realName = realName;
   		// With a password, the GHOST and IDENTIFY commands are kept to send after connecting;

@@ -448,7 +448,7 @@ public class LoginActivity extends AppCompatActivity {
         String myId = Base64.encodeToString(info.createId().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
         settings.preferences.edit().putString(settings.context.getString(R.string.key_my_id), myId).apply();
         if (settings.getRealName().isEmpty()) {
-            String myRn = Base64.encodeToString(info.createRn().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+            String myRn = Base64.encodeToString(info.createRealName().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
             settings.preferences.edit().putString(settings.context.getString(R.string.key_my_rn), myRn).apply();
         }
         String password = settings.getPassword();
