@@ -10,7 +10,7 @@ import app.model.ChatUtil;
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 import com.google.android.gms.internal.ads.SnackbarAndLists;
-import store.FavoritesStore;
+import store.ConversationEvents;
 
 /**
  * The "more" menu of a private chat. Item ids: 0 close the chat, 1 profile, 2 block, 3 favourite,
@@ -20,13 +20,13 @@ public final class UserPopupListener implements PopupMenu.OnMenuItemClickListene
     public final ChatButtonClickListener owner;
     public final String name;
     public final ChatUtil user;
-    public final String id;
+    public final String build;
 
-    public UserPopupListener(ChatButtonClickListener owner, String name, ChatUtil user, String id) {
+    public UserPopupListener(ChatButtonClickListener owner, String name, ChatUtil user, String build) {
         this.owner = owner;
         this.name = name;
         this.user = user;
-        this.id = id;
+        this.build = build;
     }
 
     @Override
@@ -34,14 +34,14 @@ public final class UserPopupListener implements PopupMenu.OnMenuItemClickListene
         ChatActivity activity = owner.activity;
         switch (item.getItemId()) {
             case 0:
-                FavoritesStore.update(name, true);
+                ConversationEvents.closeConversation(name, true);
                 return true;
             case 1:
                 activity.dismissDialogs();
                 activity.startProfileTask(user);
                 return true;
             case 2:
-                activity.blockUser(id.toLowerCase(), name.toLowerCase());
+                activity.blockUser(build.toLowerCase(), name.toLowerCase());
                 return true;
             case 3:
                 activity.addFavorite(name.trim().toLowerCase());

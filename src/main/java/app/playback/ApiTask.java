@@ -58,11 +58,11 @@ import org.json.JSONObject;
 
 import okhttp3.RequestBody;
 
-import prefs.RunCounter;
+import prefs.AppSettings;
 
 import search.SearchQueryListener;
 
-import storage.FavoritesStore;
+import storage.FileHelper;
 
 public final class ApiTask extends AsyncTask {
     public int mode;
@@ -325,7 +325,7 @@ public final class ApiTask extends AsyncTask {
                 super.onPostExecute(resultCode);
                 final LikeHandler likeHandler = (LikeHandler) ((SearchQueryListener) target).listener;
                 if (likeHandler != null) {
-                    ((ProfileTask) likeHandler.second).activity.runOnUiThread(new ActionRunnable(likeHandler, 20, resultCode));
+                    ((ProfileTask) likeHandler.task).activity.runOnUiThread(new ActionRunnable(likeHandler, 20, resultCode));
                 }
                 return;
             }
@@ -510,7 +510,7 @@ public final class ApiTask extends AsyncTask {
                     }
                     requestBody = new AssetRequestBody(descriptor, type);
                 } else {
-                    final String path = FavoritesStore.getPath((Context) ((TaskContext) target).payload, upload.uri);
+                    final String path = FileHelper.getPath((Context) ((TaskContext) target).payload, upload.uri);
                     if (path == null || path.isEmpty()) {
                         return result;
                     }
@@ -550,8 +550,8 @@ public final class ApiTask extends AsyncTask {
                 final ArrayList parts = multipartBuilder.parts;
                 parts.add(filePart);
                 final TaskContext taskContext = (TaskContext) target;
-                multipartBuilder.addFormField("user", ((RunCounter) taskContext.extra).getNick());
-                multipartBuilder.addFormField("pass", ((RunCounter) taskContext.extra).getPassword());
+                multipartBuilder.addFormField("user", ((AppSettings) taskContext.extra).getNick());
+                multipartBuilder.addFormField("pass", ((AppSettings) taskContext.extra).getPassword());
                 final ContentType formType = MultipartContent.FORM;
                 NullChecks.checkParameter(formType, "type");
                 if (!NullChecks.areEqual(formType.type, "multipart")) {

@@ -31,7 +31,7 @@ public final class ConnectTask extends AsyncTask {
 		try {
 			// Waits 1.5 s before connecting, on the background thread.
 			Thread.sleep(1500);
-			IdGenerator settings = new IdGenerator(service, 16);
+			IdGenerator idGenerator = new IdGenerator(service, 16);
 			String nickname;
 			if ((service.settings.getNick() != null) && (!service.settings.getNick().isEmpty())) {
 				nickname = service.settings.getNick();
@@ -45,37 +45,35 @@ public final class ConnectTask extends AsyncTask {
 			if ((service.settings.getUsername() != null) && (!service.settings.getUsername().isEmpty())) {
 				// Stored username and real name are Base64 text and decoded as UTF-8; bad Base64
 				// throws and ends up in the catch-all.
-				byte[] usernameBytes = Base64.decode(service.settings.getUsername(), 0);
+				byte[] usernameBytes = Base64.decode(service.settings.getUsername(), Base64.DEFAULT);
 				username = new String(usernameBytes, StandardCharsets.UTF_8);
 			} else {
-				username = settings.createId();
+				username = idGenerator.createId();
 			}
 			connectionState.username = username;
 			String realName;
 			if ((service.settings.getRealName() != null) && (!service.settings.getRealName().isEmpty())) {
-				byte[] nameBytes = Base64.decode(service.settings.getRealName(), 0);
+				byte[] nameBytes = Base64.decode(service.settings.getRealName(), Base64.DEFAULT);
 				realName = new String(nameBytes, StandardCharsets.UTF_8);
 			} else {
-				realName = settings.createRn();
+				realName = idGenerator.createRealName();
 			}
   		connectionState.realName = realName;
   		// With a password, the GHOST and IDENTIFY commands are kept to send after connecting;
   		// without one, any earlier list is left in place.
   		if ((service.settings.getPassword() != null) && (!service.settings.getPassword().isEmpty())) {
-  			ArrayList<String> echoBroadcast = new ArrayList<String>();
-  			echoBroadcast.add("NS GHOST " + nickname + " " + service.settings.getPassword());
-  			echoBroadcast.add("NS IDENTIFY " + nickname + " " + service.settings.getPassword());
-  			service.app.pendingCommands = echoBroadcast;
+  			ArrayList<String> identifyCommands = new ArrayList<String>();
+  			identifyCommands.add("NS GHOST " + nickname + " " + service.settings.getPassword());
+  			identifyCommands.add("NS IDENTIFY " + nickname + " " + service.settings.getPassword());
+  			service.app.pendingCommands = identifyCommands;
   		}
   	  service.connection.connect();
   	  result = 3;
 		} catch (UnknownHostException e1) {
-			ChatsiService chatService = service;
-			chatService.addEntry(new ChatEntry(null, service.getString(R.string.alert_error_connection) + ": " + "INTERNET ERROR", null, 1, -1092784));
+			service.addEntry(new ChatEntry(null, service.getString(R.string.alert_error_connection) + ": " + "INTERNET ERROR", null, 1, -1092784));
 			result = 1;
   	} catch (SocketException e2) {
-  		ChatsiService chatService = service;
-			chatService.addEntry(new ChatEntry(null, service.getString(R.string.alert_error_connection) + ": " + "c1", null, 1, -1092784));
+			service.addEntry(new ChatEntry(null, service.getString(R.string.alert_error_connection) + ": " + "c1", null, 1, -1092784));
 			result = 1;
   	} catch (NetworkOnMainThreadException e3) {
   		// This failure leaves result 2, so no reconnect is scheduled.

@@ -156,14 +156,14 @@ public final void deliverResponse(final int responseCode, final IOException erro
     @Override
 public void run() {
         try {
-            int i = this.kind;
+            int kind = this.kind;
             byte[] bundled = null;
             int responseCode = 0;
             final Object firstArg = this.firstArg;
             final Object secondArg = this.secondArg;
             final Object thirdArg = this.thirdArg;
             final Object fourthArg = this.fourthArg;
-            switch (i) {
+            switch (kind) {
                 case 0: {
                     final PopupMenuInfo info = (PopupMenuInfo)secondArg;
                     if (info != null) {
@@ -275,31 +275,31 @@ public void run() {
                     }
                     // Codes 2 to 8 each map to their own register_response message. Any other code
                     // shows the generic error.
-                    if (((Integer)secondArg).intValue() == 2) {
+                    if (result == 2) {
                         new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response2), R.color.colorRed, 0);
                         return;
                     }
-                    if (((Integer)secondArg).intValue() == 3) {
+                    if (result == 3) {
                         new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response3), R.color.colorRed, 0);
                         return;
                     }
-                    if (((Integer)secondArg).intValue() == 4) {
+                    if (result == 4) {
                         new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response4), R.color.colorRed, 0);
                         return;
                     }
-                    if (((Integer)secondArg).intValue() == 5) {
+                    if (result == 5) {
                         new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response5), R.color.colorRed, 0);
                         return;
                     }
-                    if (((Integer)secondArg).intValue() == 6) {
+                    if (result == 6) {
                         new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response6), R.color.colorRed, 0);
                         return;
                     }
-                    if (((Integer)secondArg).intValue() == 7) {
+                    if (result == 7) {
                         new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response7), R.color.colorRed, 0);
                         return;
                     }
-                    if (((Integer)secondArg).intValue() == 8) {
+                    if (result == 8) {
                         new SnackbarAndLists(accountActivity.activity, accountActivity.rootLayout, accountActivity.getResources().getString(R.string.register_response8), R.color.colorRed, 0);
                         return;
                     }
@@ -313,7 +313,7 @@ public void run() {
                     if (chatActivity.chatsi.getNickname().toLowerCase().equalsIgnoreCase((String)secondArg)) {
                         return;
                     }
-                    final prefs.RunCounter themeHelper = chatActivity.settings;
+                    final prefs.AppSettings themeHelper = chatActivity.settings;
                     // When the copy preference is off and there is no link, the nickname is
                     // appended to the input. When it is on, "nick : message" is copied instead. In
                     // both modes a present link goes to the dialog below.
@@ -328,53 +328,53 @@ public void run() {
                         return;
                     }
                     final ActionRunnerCallback sendTimer = chatActivity.sendTimer;
-                    final String trim = ((String)thirdArg).trim();
-                    final String s = (String)fourthArg;
-                    String s2 = ((Activity)sendTimer.target).getResources().getString(R.string.link_external_title);
-                    String s3 = ((Activity)sendTimer.target).getResources().getString(R.string.link_external_text);
-                    if (trim.contains("youtube.com")) {
-                        s2 = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_title);
-                        s3 = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_text);
+                    final String link = ((String)thirdArg).trim();
+                    final String messageText = (String)fourthArg;
+                    String title = ((Activity)sendTimer.target).getResources().getString(R.string.link_external_title);
+                    String message = ((Activity)sendTimer.target).getResources().getString(R.string.link_external_text);
+                    if (link.contains("youtube.com")) {
+                        title = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_title);
+                        message = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_text);
                     }
                     // The checks run in sequence, so a later match overrides an earlier one. An
                     // image extension at the end of the link wins over YouTube, and YouTube wins
                     // over the generic external text.
-                    if (trim.contains("youtu.")) {
-                        s2 = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_title);
-                        s3 = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_text);
+                    if (link.contains("youtu.")) {
+                        title = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_title);
+                        message = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_text);
                     }
-                    final Matcher matcher = Pattern.compile("([^\\s]+(\\.(?i)(jpg|jpeg|png|gif|bmp))$)", 42).matcher(trim);
-                    String s4 = s2;
-                    String s5 = s3;
+                    final Matcher matcher = Pattern.compile("([^\\s]+(\\.(?i)(jpg|jpeg|png|gif|bmp))$)", 42).matcher(link);
+                    String dialogTitle = title;
+                    String dialogMessage = message;
                     while (matcher.find()) {
-                        s4 = ((Activity)sendTimer.target).getResources().getString(R.string.link_image_title);
-                        s5 = ((Activity)sendTimer.target).getResources().getString(R.string.link_image_text);
+                        dialogTitle = ((Activity)sendTimer.target).getResources().getString(R.string.link_image_title);
+                        dialogMessage = ((Activity)sendTimer.target).getResources().getString(R.string.link_image_text);
                     }
                     final dialogs.DialogBuilder builder = new dialogs.DialogBuilder((Activity)sendTimer.target);
-                    builder.setTitle(s4);
+                    builder.setTitle(dialogTitle);
                     final Activity activity = (Activity)sendTimer.target;
                     final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences((Context)activity);
                     final Context applicationContext = activity.getApplicationContext();
                     builder.theme = AppUiUtils.resolveDialogTheme((Context)activity, defaultSharedPreferences.getBoolean(applicationContext.getString(R.string.key_dark_theme), Boolean.parseBoolean(applicationContext.getString(R.string.default_dark_theme))));
-                    builder.setMessage(s5);
+                    builder.setMessage(dialogMessage);
                     // The dialog is not cancelable, so it closes only through one of its two
                     // buttons. Accept receives the trimmed link and cancel receives the message
                     // text.
                     builder.setCancelable(false);
-                    builder.setPositiveButton(((Activity)sendTimer.target).getResources().getString(R.string.accept), new links.LinkButtonListener(sendTimer, trim, 0));
-                    builder.setNegativeButton(((Activity)sendTimer.target).getResources().getString(R.string.cancel), new links.LinkButtonListener(sendTimer, s, 1));
+                    builder.setPositiveButton(((Activity)sendTimer.target).getResources().getString(R.string.accept), new links.LinkButtonListener(sendTimer, link, 0));
+                    builder.setNegativeButton(((Activity)sendTimer.target).getResources().getString(R.string.cancel), new links.LinkButtonListener(sendTimer, messageText, 1));
                     builder.create().show();
                     return;
                 }
 
                 case 6: {
-                    final ChatActivity activity2 = (ChatActivity)firstArg;
+                    final ChatActivity chatActivity = (ChatActivity)firstArg;
                     // The entry is added to the local list before sending. While disconnected it
                     // still appears locally, but nothing is sent.
-                    final ChatEntry convertToEntry = new ChatEntry(null, activity2.chatsi.getNickname() + " » " + (String)secondArg + ": " + (String)thirdArg, null, 1, -5552196);
-                    convertToEntry.icon = compat.ColorResolver.getDrawable(activity2.context, R.drawable.chat_hidden);
-                    activity2.chatsi.postChannelMessage(((ChatItem)fourthArg).label, convertToEntry);
-                    final Chatsi chatsi = activity2.chatsi;
+                    final ChatEntry noticeEntry = new ChatEntry(null, chatActivity.chatsi.getNickname() + " » " + (String)secondArg + ": " + (String)thirdArg, null, 1, -5552196);
+                    noticeEntry.icon = compat.ColorResolver.getDrawable(chatActivity.context, R.drawable.chat_hidden);
+                    chatActivity.chatsi.postChannelMessage(((ChatItem)fourthArg).label, noticeEntry);
+                    final Chatsi chatsi = chatActivity.chatsi;
                     if (chatsi.isInitialized()) {
                         chatsi.getService().connectionState.sendNotice((String)secondArg, (String)thirdArg);
                     }

@@ -37,7 +37,7 @@ import decor.AppContextHolder;
 import app.service.ConnectionState;
 import app.service.ServiceBinder;
 
-import prefs.RunCounter;
+import prefs.AppSettings;
 
 import systembar.SystemBarStyler;
 
@@ -49,7 +49,7 @@ public class Chatsi extends Application {
 
     public static Chatsi instance = null;
 
-    public static RunCounter settings;
+    public static AppSettings settings;
 
     public ArrayList pendingCommands;
 
@@ -144,7 +144,7 @@ public class Chatsi extends Application {
 
         EmojiManager.install(new DefaultEmojiProvider());
 
-        Chatsi.settings = new RunCounter(this);
+        Chatsi.settings = new AppSettings(this);
     }
 
     /**
@@ -176,20 +176,20 @@ public class Chatsi extends Application {
      */
     public final void postChannelMessage(String channel, ChatEntry entry) {
         if (isInitialized()) {
-            binder.getService().getClient().getClass();
+            binder.getService().getConnectionState().getClass();
             ConnectionState.postChannelMessage(channel, entry);
         }
     }
 
     public final void sendNick(String nick) {
         if (isInitialized()) {
-            binder.getService().getClient().sendNick(nick);
+            binder.getService().getConnectionState().sendNick(nick);
         }
     }
 
     public final void loadUserLists() {
         if (isInitialized()) {
-            binder.getService().getClient().loadUserLists();
+            binder.getService().getConnectionState().loadUserLists();
         }
     }
 
@@ -211,7 +211,7 @@ public class Chatsi extends Application {
         return new LinkedList(chats.values());
     }
 
-    public final String getNickname() { return binder.getService().getClient().getNickname(); }
+    public final String getNickname() { return binder.getService().getConnectionState().getNickname(); }
 
     public final boolean isInitialized() { return binder != null; }
 
@@ -225,7 +225,7 @@ public class Chatsi extends Application {
         java.util.List rooms = SnackbarAndLists.loadRooms(this);
         for (Object value : chats.values()) {
             ChatItem chat = (ChatItem) value;
-            if (chat.level == 1) {
+            if (chat.type == 1) {
                 String room = chat.label.startsWith("#") ? chat.label.substring(1) : chat.label;
                 if (!rooms.contains(room.toLowerCase())) {
                     SnackbarAndLists.addRoom(this, room.toLowerCase());

@@ -84,7 +84,7 @@ public final class BlockFavoritesAdapter extends RecyclerView.Adapter<RecyclerVi
 			case 0: {
 				BlockViewHolder blockViewHolder = (BlockViewHolder) holder;
 
-				String name = ((NameEntry) this.items.get(position)).second;
+				String name = ((NameEntry) this.items.get(position)).nick;
 				final RelativeLayout content = blockViewHolder.content;
 				final AppCompatTextView textView = blockViewHolder.name;
 
@@ -151,7 +151,7 @@ public final class BlockFavoritesAdapter extends RecyclerView.Adapter<RecyclerVi
 				if (items.contains(item)) {
 					items.remove(position);
 					notifyItemRemoved(position);
-					String key = item.first;
+					String key = item.build;
 					HashMap map = SnackbarAndLists.loadBlocks(context);
 					if (map != null) {
 						map.remove(key.toLowerCase());

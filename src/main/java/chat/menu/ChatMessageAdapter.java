@@ -16,7 +16,7 @@ import app.ui.FontRequestCallback;
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 import chat.amor.emoji.EmojiTextView;
-import prefs.RunCounter;
+import prefs.AppSettings;
 import util.AppUiUtils;
 
 import java.util.ArrayList;
@@ -32,13 +32,13 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
     public final ArrayList visibleEntries;
     public final ArrayList entries;
     public final Context context;
-    public final RunCounter prefs;
+    public final AppSettings prefs;
     public final ChatItem conversation;
     public final int textColor;
 
     public ChatMessageAdapter(ChatActivity context, ChatItem conversation) {
         this.context = context;
-        this.prefs = new RunCounter(context);
+        this.prefs = new AppSettings(context);
         this.visibleEntries = new ArrayList();
         this.entries = new ArrayList();
         this.conversation = conversation;
@@ -57,9 +57,9 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemViewType(int position) {
         ChatEntry item = (ChatEntry) this.visibleEntries.get(position);
-        // The entry's priority is used as the view type. Only 4 has its own layout; every other
+        // The entry's type is used as the view type. Only 4 has its own layout; every other
         // value gets the message layout.
-        return item.priority;
+        return item.type;
     }
 
     @Override

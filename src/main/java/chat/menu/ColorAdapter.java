@@ -32,7 +32,7 @@ public final class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		ColorViewHolder colorViewHolder = (ColorViewHolder) holder;
 		ColorItem colorItem = (ColorItem) this.colors.get(position);
 
-		int color = colorItem.count;
+		int color = colorItem.color;
 
 		final RoundedLetterView colorView = colorViewHolder.swatch;
 

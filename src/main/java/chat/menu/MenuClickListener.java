@@ -46,7 +46,7 @@ import compat.ColorResolver;
 import support.ItemClickSupport;
 import app.ui.Dispatcher;
 
-import util.Holder;
+import util.RequestResultListener;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -137,7 +137,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             // the login state before this runs.
                             if (chatActivity.settings.isLoggedIn()) {
                                 AccountSession loginTask = new AccountSession(1);
-                                loginTask.callback = new Holder(chatActivity, loginTask, 8);
+                                loginTask.callback = new RequestResultListener(chatActivity, loginTask, 8);
                                 loginTask.send(chatActivity.settings.getNick(), chatActivity.settings.getPassword());
                             } else {
                                 chatActivity.openAccount(null);
@@ -187,7 +187,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             listView.setHasFixedSize(true);
                             ItemClickSupport clickSupport = new ItemClickSupport(chatActivity.context, listView);
                             clickSupport.attach();
-                            clickSupport.listener = new Holder(chatActivity, adapter, 9);
+                            clickSupport.listener = new RequestResultListener(chatActivity, adapter, 9);
                             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(chatActivity.context, R.style.StyleDialogFull);
                             dialogBuilder.setView(dialogView);
                             dialogBuilder.setCancelable(true);
@@ -308,7 +308,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         ActionRunnerCallback callback = ((TabsAdapter) owner).host;
                         String nick = ((ChatItem) payload).label;
                         // Called for its effect on the detail; the result is not used.
-                        ChatUtil.extractBuildSegment(((ChatItem) payload).tag);
+                        ChatUtil.extractBuildSegment(((ChatItem) payload).ident);
                         IgnoreUserEvent ignoreUserEvent = new IgnoreUserEvent(nick);
                         AppUiUtils.getEventBus().post(ignoreUserEvent);
                         ChatFragment chatFragment = (ChatFragment) callback.target;

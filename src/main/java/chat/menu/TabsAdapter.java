@@ -19,7 +19,7 @@ import chat.amor.R;
 import app.model.ChatEntry;
 import app.model.ChatItem;
 import app.model.ChatUtil;
-import store.FavoritesStore;
+import store.ConversationEvents;
 import util.ColorUtils;
 import text.TextSpans;
 import util.AppUiUtils;
@@ -81,7 +81,7 @@ public final class TabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		final ChatItem item = this.items.get(position);
 
 		// Type 3 rows hide the leading icon; every other type shows it.
-		if (item.level == 3) {
+		if (item.type == 3) {
 
 			holder.title.setText(buildLabel(item));
 			holder.closeIcon.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public final class TabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		boolean isFavorite;
 		// The deny icon is shown only for type 2 rows that are not yet favorites and whose
 		// level is not 1.
-		if (item.level == 2) {
+		if (item.type == 2) {
 			isFavorite = favorites != null && !favorites.isEmpty()
 					&& favorites.contains(name.toLowerCase().toLowerCase());
 			if (isFavorite == false && level != 1) {
@@ -118,11 +118,11 @@ public final class TabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		// DRAW FAV/ONLINE
 		int imageId = R.drawable.ic_info;
 		String key;
-		if (item.level == 1) {
+		if (item.type == 1) {
 			imageId = R.drawable.ic_users;
-		} else if (item.level == 2) {
+		} else if (item.type == 2) {
 
-			key = item.tag;
+			key = item.ident;
 
 			// Status 1 shows the check icon and takes precedence over the star, so an online
 			// favorite shows no star.
@@ -179,13 +179,13 @@ public final class TabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		boolean isDarkTheme = this.darkTheme;
 		String itemName = item.label;
 
-		if (item.level == 1) {
+		if (item.type == 1) {
 			if (entry != null) {
-				if (entry.priority == 0) {
-					SpannableString span = TextSpans.bold(TextSpans.parseSpan(entry.subtitle));
+				if (entry.type == 0) {
+					SpannableString span = TextSpans.bold(TextSpans.parseSpan(entry.text));
 
-					String tag = entry.url;
-					String name = entry.title;
+					String tag = entry.ident;
+					String name = entry.nick;
 
 					// The color is derived from the owner and tag together, so the same pair
 					// always gets the same color in a given theme.
@@ -209,18 +209,18 @@ public final class TabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			CharSequence chatName = TextSpans.plain(itemName.toUpperCase());
 
 			return new SpannableString(TextUtils.concat(chatName));
-		} else if (item.level == 2) {
+		} else if (item.type == 2) {
 
 			if (entry != null) {
-				if (entry.priority == 0) {
-					String name = entry.title;
+				if (entry.type == 0) {
+					String name = entry.nick;
 					// When the owner is the current user (case ignored), the localized "you"
 					// string replaces the owner name.
 					boolean nameEquals = name != null && name.equalsIgnoreCase(this.currentUser);
 					if (nameEquals) {
-						SpannableString span = TextSpans.bold(TextSpans.parseSpan(entry.subtitle));
+						SpannableString span = TextSpans.bold(TextSpans.parseSpan(entry.text));
 
-						String tag = entry.url;
+						String tag = entry.ident;
 
 						String mix = ColorUtils.fingerprint(name, tag);
 
@@ -235,7 +235,7 @@ public final class TabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 						return new SpannableString(
 								TextUtils.concat(chatName, chatSeparator, chatSpecial, chatSeparator, chatCopy));
 					} else {
-						SpannableString span = TextSpans.bold(TextSpans.parseSpan(entry.subtitle));
+						SpannableString span = TextSpans.bold(TextSpans.parseSpan(entry.text));
 
 						CharSequence chatName = TextSpans.plain(itemName);
 						String chatSeparator = " ";
@@ -256,7 +256,7 @@ public final class TabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	}
 
 	/**
-	 * Removes the row at index, then marks that name through FavoritesStore and posts a refresh to
+	 * Removes the row at index, then marks that name through ConversationEvents and posts a refresh to
 	 * the host fragment on the UI thread.
 	 */
 	public final void removeItem(int index) {
@@ -271,7 +271,7 @@ public final class TabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 		if (host != null) {
 
-			FavoritesStore.update(item.label, true);
+			ConversationEvents.closeConversation(item.label, true);
 			// This assumes the host's target is a ChatFragment; any other target type throws
 			// ClassCastException.
 			ChatFragment fragment = (ChatFragment) host.target;

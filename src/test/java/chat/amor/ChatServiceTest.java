@@ -29,7 +29,7 @@ import chat.amor.chat.ChatActivity;
 import chat.amor.core.ChatsiService;
 import chat.menu.ChatMessageAdapter;
 import pages.ChatPage;
-import prefs.RunCounter;
+import prefs.AppSettings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,7 +90,7 @@ public class ChatServiceTest {
 
     /** Saves what LoginActivity.saveNickname saves, then opens the chat screen as LoginTask does. */
     private void startChat(String... rooms) throws Exception {
-        RunCounter settings = new RunCounter(app);
+        AppSettings settings = new AppSettings(app);
         settings.setNick(nick);
         settings.preferences.edit()
                 .putString(app.getString(R.string.key_my_id), Base64.encodeToString(("id" + suffix).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT))
@@ -125,7 +125,7 @@ public class ChatServiceTest {
             return false;
         }
         for (ChatEntry e : lines(chat)) {
-            if (e.subtitle != null && e.subtitle.contains(text)) {
+            if (e.text != null && e.text.contains(text)) {
                 return true;
             }
         }
@@ -203,7 +203,7 @@ public class ChatServiceTest {
 
     private ChatEntry line(String chatName, String text) {
         for (ChatEntry e : lines(Chatsi.getInstance().getChat(chatName))) {
-            if (e.subtitle != null && e.subtitle.contains(text)) {
+            if (e.text != null && e.text.contains(text)) {
                 return e;
             }
         }
@@ -228,14 +228,14 @@ public class ChatServiceTest {
         assertTrue(shows("status", "[" + room + "] p" + suffix + ": hola #" + nick));
         peer.send("PRIVMSG " + room + " :hola a todos");
         await(() -> shows(room, "a todos"), 10);
-        assertEquals(-1, line(room, "a todos").position);
+        assertEquals(-1, line(room, "a todos").color);
         assertNull(messagesNotification());
 
         activityController.pause();
         // The plain nick is a mention too.
         peer.send("PRIVMSG " + room + " :oye " + nick);
         await(() -> shows(room, "oye " + nick), 10);
-        assertEquals(-1092784, line(room, "oye " + nick).position);
+        assertEquals(-1092784, line(room, "oye " + nick).color);
         assertNotNull(messagesNotification());
     }
 
@@ -295,7 +295,7 @@ public class ChatServiceTest {
     private int count(String chatName, String text) {
         int n = 0;
         for (ChatEntry e : lines(Chatsi.getInstance().getChat(chatName))) {
-            if (e.subtitle != null && e.subtitle.contains(text)) {
+            if (e.text != null && e.text.contains(text)) {
                 n++;
             }
         }
@@ -316,7 +316,7 @@ public class ChatServiceTest {
         // such command and answers 421, shown in the status tab.
         String invalid = app.getString(R.string.message_invalid_command);
         type("/ns help");
-        new RunCounter(app).preferences.edit().putBoolean(app.getString(R.string.key_admin), true).commit();
+        new AppSettings(app).preferences.edit().putBoolean(app.getString(R.string.key_admin), true).commit();
         type("/cs help");
         await(() -> count("status", invalid) > 0, 10);
         type("hola");

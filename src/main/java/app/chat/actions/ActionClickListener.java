@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.session.AccountSession;
 
-import support.TripleHolder;
+import support.ExtraLoginCallback;
 
 import chat.amor.chat.ChatActivity;
 import chat.amor.login.LoginActivity;
@@ -22,7 +22,7 @@ import app.model.ChatUtil;
 import share.IntentHelper;
 import share.ShareHelper;
 
-import store.FavoritesStore;
+import store.ConversationEvents;
 
 /**
  * One dialog button handler for several unrelated actions, chosen by actionType. target and data
@@ -55,7 +55,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         switch (actionType) {
             case 0:
                 ((ChatActivity) target).closeRoomDialog.dismiss();
-                FavoritesStore.update(((ChatItem) data).label, false);
+                ConversationEvents.closeConversation(((ChatItem) data).label, false);
                 break;
             case 1:
                 // Remove ignore
@@ -84,7 +84,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                                 .toString()
                                 .trim();
                         AccountSession loginTask = new AccountSession(1);
-                        loginTask.callback = new TripleHolder(
+                        loginTask.callback = new ExtraLoginCallback(
                                 loginActivity, nickname, password, 15);
                         loginTask.send(
                                 nickname, password

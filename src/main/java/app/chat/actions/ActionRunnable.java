@@ -83,7 +83,7 @@ import overlay.OverlayHost;
 
 import permissions.PermissionChecker;
 
-import prefs.RunCounter;
+import prefs.AppSettings;
 
 import app.playback.ProfileTask;
 
@@ -93,10 +93,10 @@ import app.session.AccountSession;
 
 import runtime.Checks;
 
-import store.FavoritesStore;
+import store.ConversationEvents;
 
 import app.ui.Dispatcher;
-import support.TripleHolder;
+import support.ExtraLoginCallback;
 
 import tagging.TaggingJsInterface;
 import tagging.TaggingTask;
@@ -105,7 +105,7 @@ import tasks.SelectTabRunnable;
 
 import util.AppUiUtils;
 
-import util.Holder;
+import util.RequestResultListener;
 
 import windows.WindowOwner;
 import windows.WindowRequest;
@@ -169,7 +169,7 @@ public final class ActionRunnable implements Runnable {
         } else {
             ChatItem chat = new ChatItem(nick, 2, "");
             if (activity.chatsi.isInitialized()) {
-                FavoritesStore.save(chat);
+                ConversationEvents.openConversation(chat);
             }
             ChatEntry message = new ChatEntry(null, activity.getResources().getString(R.string.message_query_with) + " " + nick, null, 1, -1092784);
             activity.chatsi.postChannelMessage(nick, message);
@@ -205,7 +205,7 @@ public final class ActionRunnable implements Runnable {
                         return;
                     }
                 }
-                activity.settings.setBattery(((BatteryEvent)payload).value);
+                activity.settings.setBattery(((BatteryEvent)payload).enabled);
                 return;
             }
             case 2:
@@ -220,7 +220,7 @@ public final class ActionRunnable implements Runnable {
                         return;
                     }
                 }
-                activity.settings.setNotifications(((NotificationEvent)payload).value);
+                activity.settings.setNotifications(((NotificationEvent)payload).enabled);
                 return;
             }
             case 3:
@@ -237,8 +237,8 @@ public final class ActionRunnable implements Runnable {
                 for (ChatItem chatItem : (LinkedList<ChatItem>)itemList) {
                     // Null entries and chats of other types are skipped. The cast assumes getChats
                     // returns a LinkedList.
-                    if (chatItem == null || chatItem.level != 2) continue;
-                    FavoritesStore.update(chatItem.label, true);
+                    if (chatItem == null || chatItem.type != 2) continue;
+                    ConversationEvents.closeConversation(chatItem.label, true);
                 }
                 // The refresh is skipped unless the service exists and is bound, which avoids
                 // dereferencing a missing service.
@@ -251,20 +251,20 @@ public final class ActionRunnable implements Runnable {
             case 4:
             {
                 ProfileReportEvent event = (ProfileReportEvent)payload;
-                ((ChatActivity)target).showReportDialog(event.value, "");
+                ((ChatActivity)target).showReportDialog(event.nick, "");
                 return;
             }
             case 5:
             {
                 ChatActivity activity = (ChatActivity)target;
                 ProfileBlockEvent event = (ProfileBlockEvent)payload;
-                activity.blockUser(event.extra, event.value);
+                activity.blockUser(event.build, event.nick);
                 return;
             }
             case 6:
             {
                 ProfileFriendEvent event = (ProfileFriendEvent)payload;
-                ((ChatActivity)target).addFavorite(event.value);
+                ((ChatActivity)target).addFavorite(event.nick);
                 return;
             }
             case 7:
@@ -309,7 +309,7 @@ public final class ActionRunnable implements Runnable {
             case 10:
             {
                 WelcomeMessageEvent event = (WelcomeMessageEvent)payload;
-                if (!event.pending.isEmpty()) {
+                if (!event.message.isEmpty()) {
                     // The delayed re-check runs only when something is pending, 15 seconds (15000
                     // ms) later. Each run with a non-empty list schedules another one.
                     new Handler().postDelayed(new androidx.activity.UiActionRunnable(23, this), 15000L);
@@ -322,7 +322,7 @@ public final class ActionRunnable implements Runnable {
                 ServerBannedEvent ban = (ServerBannedEvent)payload;
                 activity.dismissDialogs();
                 activity.removeAutoJoinRoom(ban.room);
-                FavoritesStore.update(ban.room, false);
+                ConversationEvents.closeConversation(ban.room, false);
                 // The leading character of the room name is dropped before upper-casing. For
                 // example "#abc" becomes "ABC". An empty room name throws here.
                 String roomTitle = ban.room.substring(1).toUpperCase();
@@ -342,7 +342,7 @@ public final class ActionRunnable implements Runnable {
                 String room = kick.room;
                 chatActivity.dismissDialogs();
                 chatActivity.removeAutoJoinRoom(room);
-                FavoritesStore.update(room, false);
+                ConversationEvents.closeConversation(room, false);
                 // As with bans, the first character is stripped. The room must be non-empty.
                 String roomTitle = room.substring(1).toUpperCase();
                 DialogBuilder builder = new DialogBuilder(chatActivity.context);
@@ -399,7 +399,7 @@ public final class ActionRunnable implements Runnable {
                     pages.add(page);
                     tabAdapter.notifyChanged();
                 }
-                if (chatItem.level == 1) {
+                if (chatItem.type == 1) {
                     final int tabIndex = activity.pagerAdapter.getCount();
                     // The index is taken after any page has been added, so the new count points
                     // one past the last index. Selection is delayed 500 ms to give the adapter
@@ -431,7 +431,7 @@ public final class ActionRunnable implements Runnable {
             case 16:
             {
                 int result = (Integer)payload;
-                Holder holder = (Holder)target;
+                RequestResultListener holder = (RequestResultListener)target;
                 // A result of 1 means the nick is already registered, so an error is shown. Any
                 // other value applies the nick held in holder.value.
                 if (result == 1) {
@@ -493,22 +493,22 @@ public final class ActionRunnable implements Runnable {
             case 20:
             {
                 LikeHandler likeHandler = (LikeHandler)target;
-                likeHandler.first.setClickable(false);
+                likeHandler.countView.setClickable(false);
                 Integer code = (Integer)payload;
                 if (code.intValue() == 1) {
-                    likeHandler.first.setText("" + (likeHandler.number + 1));
-                    ProfileTask task = (ProfileTask)likeHandler.second;
+                    likeHandler.countView.setText("" + (likeHandler.likes + 1));
+                    ProfileTask task = (ProfileTask)likeHandler.task;
                     Context context2 = task.activity;
                     new SnackbarAndLists(context2, task.rootView, context2.getResources().getString(R.string.like_response1), R.color.colorGreen, 0);
                     return;
                 }
                 if (code.intValue() == 2) {
-                    ProfileTask task = (ProfileTask)likeHandler.second;
+                    ProfileTask task = (ProfileTask)likeHandler.task;
                     Context context3 = task.activity;
                     new SnackbarAndLists(context3, task.rootView, context3.getResources().getString(R.string.like_response2), R.color.colorRed, 0);
                     return;
                 }
-                ProfileTask task = (ProfileTask)likeHandler.second;
+                ProfileTask task = (ProfileTask)likeHandler.task;
                 Context context4 = task.activity;
                 new SnackbarAndLists(context4, task.rootView, context4.getResources().getString(R.string.like_response0), R.color.colorRed, 0);
                 return;
@@ -554,7 +554,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 22:
             {
-                Holder holder = (Holder)target;
+                RequestResultListener holder = (RequestResultListener)target;
                 ((LoginActivity)holder.owner).setProgressVisible(false);
                 Integer code = (Integer)payload;
                 LoginActivity loginActivity = (LoginActivity)holder.owner;
@@ -597,7 +597,7 @@ public final class ActionRunnable implements Runnable {
             case 23:
             {
                 int result = (Integer)payload;
-                Holder holder = (Holder)target;
+                RequestResultListener holder = (RequestResultListener)target;
                 if (result == 1) {
                     ((LoginActivity)holder.owner).setProgressVisible(false);
                     // The dialog is not built for a finishing activity, because showing it there
@@ -623,10 +623,10 @@ public final class ActionRunnable implements Runnable {
             }
             case 24:
             {
-                TripleHolder holder = (TripleHolder)target;
-                ((LoginActivity)holder.third).setProgressVisible(false);
+                ExtraLoginCallback holder = (ExtraLoginCallback)target;
+                ((LoginActivity)holder.activity).setProgressVisible(false);
                 Integer code = (Integer)payload;
-                LoginActivity loginActivity = (LoginActivity)holder.third;
+                LoginActivity loginActivity = (LoginActivity)holder.activity;
                 if (code.intValue() == 1) {
                     new SnackbarAndLists(loginActivity.activity, loginActivity.mainLayout, loginActivity.getResources().getString(R.string.login_success), R.color.colorGreen, 0);
                 } else {
@@ -660,8 +660,8 @@ public final class ActionRunnable implements Runnable {
                 // Reached only for codes 1 and 4. The credentials are stored before the saved nick
                 // is locked.
                 loginActivity.settings.setLoggedIn(true);
-                loginActivity.settings.setNick((String)holder.first);
-                loginActivity.settings.setPassword((String)holder.second);
+                loginActivity.settings.setNick((String)holder.nick);
+                loginActivity.settings.setPassword((String)holder.password);
                 loginActivity.lockSavedNick();
                 return;
             }
@@ -676,7 +676,7 @@ public final class ActionRunnable implements Runnable {
                     // limit-tracking flag. For example "abc"+"true" gives "abctrue". Any read
                     // failure leaves the preference unchanged.
                     adId = (adId == null ? "unknown" : adId) + String.valueOf(info.limitTracking);
-                    RunCounter settings = loginAdCallback.activity.settings;
+                    AppSettings settings = loginAdCallback.activity.settings;
                     settings.preferences.edit().putString(settings.context.getString(R.string.key_ad_id), adId).apply();
                 } catch (Exception ignored) {
                 }

@@ -6,7 +6,7 @@ import chat.amor.chat.ChatActivity;
 
 import app.libs.ActionRunnerCallback;
 
-import store.FavoritesStore;
+import store.ConversationEvents;
 
 public final class BanDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -35,7 +35,7 @@ public final class BanDialogClickListener implements DialogInterface.OnClickList
                 return;
             default:
                 activity.removeAutoJoinRoom(text);
-                FavoritesStore.update(text, false);
+                ConversationEvents.closeConversation(text, false);
                 activity.banDialog.dismiss();
                 return;
         }

@@ -24,7 +24,7 @@ import emoji.EmojiPopup;
 import app.ui.tutorial.GuideBubbleBuilder;
 import app.model.ChatItem;
 import ordering.UserOrderComparator;
-import prefs.RunCounter;
+import prefs.AppSettings;
 import sorting.RoomSortComparator;
 import util.AppUiUtils;
 
@@ -113,7 +113,7 @@ public final class ChatActionTask implements Runnable {
                     editor.remove("Reported_User");
                     editor.apply();
                 }
-                RunCounter counter = activity.settings;
+                AppSettings counter = activity.settings;
                 Context appContext = counter.context;
                 String key = appContext.getString(R.string.key_run_chat);
                 // The default run count comes from a string resource, so that resource must parse

@@ -21,7 +21,7 @@ import menu.MenuPopupView;
 import app.model.ChatItem;
 import app.model.ChatUtil;
 import popup.UserPopupListener;
-import store.FavoritesStore;
+import store.ConversationEvents;
 import util.AppUiUtils;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 if (current != null) {
                     // Type-1 conversations ask for confirmation before closing; other types are
                     // marked as favorites straight away.
-                    if (current.level == 1) {
+                    if (current.type == 1) {
                         activity.dismissDialogs();
                         DialogBuilder notifyBuilder = new DialogBuilder(activity.context);
                         notifyBuilder.setMessage(activity.getResources().getString(R.string.alert_close_room));
@@ -59,7 +59,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                         activity.closeRoomDialog = notifyBuilder.create();
                         activity.closeRoomDialog.show();
                     } else {
-                        FavoritesStore.update(current.label, true);
+                        ConversationEvents.closeConversation(current.label, true);
                     }
                 }
                 break;
@@ -83,7 +83,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
             case 5:
                 if (activity.input.getText() != null) {
                     ChatItem conversation = activity.currentConversation();
-                    if (conversation != null && conversation.level != 3) {
+                    if (conversation != null && conversation.type != 3) {
                         Chatsi chatsi = activity.chatsi;
                         String[] users;
                         if (chatsi.isInitialized()) {
@@ -159,7 +159,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                                     } else {
                                         SuggestionList suggestions = new SuggestionList(users);
                                         AppUiUtils.getEventBus().post(suggestions);
-                                        FavoritesStore.alert(((Activity) completer.target).getResources().getString(R.string.no_result));
+                                        ConversationEvents.showToast(((Activity) completer.target).getResources().getString(R.string.no_result));
                                     }
                                 }
                             }
@@ -224,7 +224,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                     if (active != null) {
                         // Only type-1 conversations have a user list; types 2 and 3 show an error
                         // message.
-                        switch (active.level) {
+                        switch (active.type) {
                             case 1:
                                 try {
                                     activity.openFragment("fragment_userlist");
@@ -244,9 +244,9 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 break;
             default:
                 ChatItem chat = activity.currentConversation();
-                if (chat != null && chat.level == 2) {
+                if (chat != null && chat.type == 2) {
                     String name = chat.label;
-                    ChatUtil user = new ChatUtil("", name, chat.tag);
+                    ChatUtil user = new ChatUtil("", name, chat.ident);
 
                     AppPopupMenu popupMenu = new AppPopupMenu(activity.context, activity.moreButton, null);
                     Menu options = popupMenu.menu;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import util.AppUiUtils;
 import app.libs.ActionRunnerCallback;
 import search.SearchQueryListener;
-import prefs.RunCounter;
+import prefs.AppSettings;
 import app.ui.CloseClickListener;
 import app.ui.DeviceProbe;
 import chat.amor.Chatsi;
@@ -34,7 +34,7 @@ import java.util.LinkedList;
 public class ChatFragment extends BaseFragment 
 		implements RoomPage {
 	public FragmentActivity activity;
-	public RunCounter prefStore;
+	public AppSettings prefStore;
 	public Chatsi chatsi;
 	public LinearLayout mainLayout;
 	public RecyclerView tabRecyclerView;
@@ -52,7 +52,7 @@ public class ChatFragment extends BaseFragment
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		activity = getActivity();
-		prefStore = new RunCounter(activity);
+		prefStore = new AppSettings(activity);
 		chatsi = Chatsi.getInstance();
 		// Without arguments, nickname stays null and called is set to true.
 		Bundle args = getArguments();

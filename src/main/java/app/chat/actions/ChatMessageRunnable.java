@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import handlers.NoticeSendClickListener;
-import store.FavoritesStore;
+import store.ConversationEvents;
 
 public final class ChatMessageRunnable
 implements Runnable {
@@ -51,7 +51,7 @@ implements Runnable {
 				Chatsi chatsi = this.chatActivity.chatsi;
 				String nick = this.text.toLowerCase();
 				chatsi.putLevel(2,nick);
-				FavoritesStore.update(this.text, true);
+				ConversationEvents.closeConversation(this.text, true);
 				break;
 			}
 			case 2: {

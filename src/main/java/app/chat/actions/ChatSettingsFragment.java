@@ -23,7 +23,7 @@ import permissions.PermissionChecker;
 import app.prefs.BasePreferenceFragment;
 import app.prefs.PreferenceController;
 import app.prefs.PreferenceXmlInflater;
-import prefs.RunCounter;
+import prefs.AppSettings;
 import app.ui.CloseClickListener;
 import chat.amor.Chatsi;
 import chat.amor.R;
@@ -51,7 +51,7 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 	public final SettingsValueListener localeListener = 
 			new SettingsValueListener(this, 1);
 	public FragmentActivity activity;
-	public RunCounter prefStore;
+	public AppSettings prefStore;
 	public LinearLayout mainLayout;
 	public MaterialButton closeButton;
 
@@ -61,7 +61,7 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 		// the new store instance.
 		super.onDestroyView();
 		// refresh the shared settings store
-		Chatsi.getInstance().settings = new RunCounter(this.activity);
+		Chatsi.getInstance().settings = new AppSettings(this.activity);
 		// announce the settings change
 		AppUiUtils.getEventBus().post(new ChangeSizeEvent());
 	}
@@ -131,7 +131,7 @@ public class ChatSettingsFragment extends BasePreferenceFragment {
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		activity = getActivity();
-		prefStore = new RunCounter(activity);
+		prefStore = new AppSettings(activity);
 	}
 
 	@Override

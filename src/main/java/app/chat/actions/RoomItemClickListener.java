@@ -21,9 +21,9 @@ import app.model.ChatItem;
 import app.model.ChatUtil;
 import model.UserItem;
 
-import prefs.RunCounter;
+import prefs.AppSettings;
 
-import store.FavoritesStore;
+import store.ConversationEvents;
 
 import tasks.SelectTabRunnable;
 
@@ -82,7 +82,7 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                     chatsi.levels.remove(lowerName.toLowerCase());
                     chatActivity.chatsi.putLevel(1, userName.toLowerCase());
 
-                    RunCounter prefs = chatActivity.settings;
+                    AppSettings prefs = chatActivity.settings;
                     Context prefsContext = prefs.context;
                     String queryKey = prefsContext.getString(R.string.key_query);
                     boolean queryDefault = Boolean.parseBoolean(prefsContext.getString(R.string.default_query));
@@ -110,7 +110,7 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                             ChatItem chat = new ChatItem(
                                     userName, 2, user.source);
                             if (chatsi.isInitialized()) {
-                                FavoritesStore.save(chat);
+                                ConversationEvents.openConversation(chat);
                             }
                             ChatEntry message = new ChatEntry(
                                     null,
@@ -201,7 +201,7 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
                 // Positions are fixed row indexes of the settings list. Position 0 leaves the
                 // settings dialog open, and positions past 5 do nothing.
                 if (position == 0) {
-                    FavoritesStore.update(nickname, true);
+                    ConversationEvents.closeConversation(nickname, true);
                 } else if (position == 1) {
                     chatActivity.settingsDialog.dismiss();
                     chatActivity.clearConversation(nickname);

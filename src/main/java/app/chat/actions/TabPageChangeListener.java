@@ -40,7 +40,7 @@ public final class TabPageChangeListener implements PageChangeListener {
 				}
 				selectedChat.setState(2);
 				chatsi.currentChat = name.toLowerCase();
-				ChatActivity.refreshConversation(this.chatActivity,selectedChat,selectedChat.level!=1);
+				ChatActivity.refreshConversation(this.chatActivity,selectedChat,selectedChat.type!=1);
 			}
 		}
 	}

@@ -70,15 +70,15 @@ import login.LoginTask;
 
 import app.model.UserProfile;
 
-import navigation.UserPopupListener;
+import navigation.FragmentNavigator;
 
 import contract.StartForResult;
 
-import prefs.RunCounter;
+import prefs.AppSettings;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import storage.FavoritesStore;
+import storage.FileHelper;
 
 import util.AppUiUtils;
 
@@ -118,7 +118,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
     public AlertDialog rulesDialog;
     public AlertDialog infoDialog;
 
-    public RunCounter session;
+    public AppSettings session;
     public UserProfile account;
 
     public boolean isDark;
@@ -126,7 +126,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
     public boolean validationRequested;
 
     public AccountActivity activity;
-    public UserPopupListener navigator;
+    public FragmentNavigator navigator;
 
     public ProfileListener profileListener;
 
@@ -165,7 +165,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
         // resolved file is passed on to the UI thread.
         if (requestCode == PICK_IMAGE) {
             UploadItem item = data.getParcelableExtra("file.item");
-            String path = FavoritesStore.getPath(activity, item.uri);
+            String path = FileHelper.getPath(activity, item.uri);
 
             if (path == null || path.isEmpty()) {
                 new SnackbarAndLists(activity, rootLayout, getResources().getString(R.string.alert_error_ocurred), R.color.colorRed, -1);
@@ -183,7 +183,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
         activity = this;
 
         //get preferences
-        session = new RunCounter(activity);
+        session = new AppSettings(activity);
         isDark = session.isDarkTheme();
 
         // Night mode and the theme must be set before setContentView so the layout inflates with
@@ -204,7 +204,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
         progressText = findViewById(R.id.progress_text);
         progressBar = findViewById(R.id.progress);
 
-        navigator = new UserPopupListener(this, fragmentContainer);
+        navigator = new FragmentNavigator(this, fragmentContainer);
 
         closeButton.setOnClickListener(new AccountMenuClickListener(this, 0));
 
@@ -266,7 +266,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
         new HashSet();
         new HashMap();
 
-        FavoritesStore.checkNotNull(options);
+        FileHelper.checkNotNull(options);
         // Copies every field of the default options so a new options object can be built with the
         // extra scopes.
         HashSet scopes = new HashSet(options.scopes);

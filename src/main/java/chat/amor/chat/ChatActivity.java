@@ -66,16 +66,16 @@ import com.google.android.material.tabs.TabLayout;
 
 import keys.ChatKeyListener;
 
-import prefs.RunCounter;
+import prefs.AppSettings;
 
-import ui.ActionScheduler;
+import ui.ChatClock;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
 import ui.SearchAdapter;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import navigation.UserPopupListener;
+import navigation.FragmentNavigator;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -168,7 +168,7 @@ import emojis.EmojiData;
 import emoji.EmojiManager;
 import app.chat.actions.RoomPage;
 
-import store.FavoritesStore;
+import store.ConversationEvents;
 import filters.WordFilter;
 
 import app.libs.ActionRunnerCallback;
@@ -210,8 +210,8 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public static final int unusedCounterB = 0;
 
     public ChatActivity context;
-    public ActionScheduler scheduler;
-    public RunCounter settings;
+    public ChatClock scheduler;
+    public AppSettings settings;
     public Chatsi chatsi;
     public ActionRunnerCallback sendTimer;
 
@@ -244,7 +244,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public RelativeLayout badgeContent;
     public BottomSheetDialog noticeDialog;
     public ViewPager pager;
-    public UserPopupListener fragmentNav;
+    public FragmentNavigator fragmentNav;
     public TabLayout tabs;
     public RoomPage tabListFragment;
     public EmojiPopup emojiPanel;
@@ -323,7 +323,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                 }
             }
             if (!otherScript) {
-                int type = item.level;
+                int type = item.type;
                 // These limits apply only to conversations of type 1. Other types skip straight to
                 // the send path.
                 if (type == 1) {
@@ -491,7 +491,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     if (text.trim().startsWith("/c") && !text.trim().startsWith("/cs")) {
                         activity.clearConversation(target);
                     } else if (text.trim().startsWith("/x")) {
-                        FavoritesStore.update(target, true);
+                        ConversationEvents.closeConversation(target, true);
                     } else if (text.trim().startsWith("/") && activity.settings.isAdmin()
                             && (text.startsWith("/cs") || text.startsWith("/ns") || text.startsWith("/bs"))) {
                         Chatsi chatsi = activity.chatsi;
@@ -796,7 +796,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             return;
 
         // Type 3 conversations are never removed by this event.
-        if (conversation.level != 3) {
+        if (conversation.type != 3) {
             LinkedList pagerList = pagerAdapter.pages;
             int position = 0;
             boolean found = false;
@@ -1264,7 +1264,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             SnackbarAndLists.saveBlocks(context, blocks);
             new SnackbarAndLists(context, mainLayout, getResources().getString(R.string.blocked_add) + " " + name, R.color.colorGreen, -1);
         }
-        FavoritesStore.update(name, false);
+        ConversationEvents.closeConversation(name, false);
         chatsi.loadUserLists();
         try {
             for (ChatItem item : (LinkedList<ChatItem>) chatsi.getChats()) {
@@ -1501,7 +1501,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        settings = new RunCounter(this);
+        settings = new AppSettings(this);
         darkTheme = settings.isDarkTheme();
         chatsi = Chatsi.getInstance();
         // Cleared here so onDestroy later unbinds and unregisters. Disconnect paths set it back to
@@ -1512,7 +1512,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         setContentView(R.layout.activity_chat);
 
         sendTimer = new ActionRunnerCallback(18, this);
-        scheduler = new ActionScheduler(this, 16);
+        scheduler = new ChatClock(this, 16);
 
         mainLayout = findViewById(R.id.main);
         footer = findViewById(R.id.footer);
@@ -1535,7 +1535,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         input = findViewById(R.id.input);
         inputCard = findViewById(R.id.input_card);
 
-        fragmentNav = new UserPopupListener(this, mainLayout);
+        fragmentNav = new FragmentNavigator(this, mainLayout);
         input.setOnKeyListener(keyListener);
         input.addTextChangedListener(textWatcher);
         input.setOnTouchListener(touchListener);
@@ -1747,7 +1747,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         badgeLetter.setBackgroundColor(ColorResolver.getColor(context, badgeColor));
         badgeLetter.setTitleColor(badgeTextColor);
         // Every session starts with a type 3 "status" conversation selected as the current one.
-        FavoritesStore.save(new ChatItem("status", 3, ""));
+        ConversationEvents.openConversation(new ChatItem("status", 3, ""));
         chatsi.currentChat = "status".toLowerCase();
     }
 

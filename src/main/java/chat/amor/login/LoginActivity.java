@@ -50,7 +50,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import contract.StartForResult;
 
-import prefs.RunCounter;
+import prefs.AppSettings;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -85,7 +85,7 @@ import adinit.AdsInitListener;
 
 import app.session.AccountSession;
 
-import util.Holder;
+import util.RequestResultListener;
 
 import results.ResultHandler;
 
@@ -129,7 +129,7 @@ public class LoginActivity extends AppCompatActivity {
     public AlertDialog colorDialog;
     public boolean darkTheme;
 
-    public RunCounter settings;
+    public AppSettings settings;
     public EditText nickInput;
     public MaterialButton connectButton;
     public MaterialButton themeButton;
@@ -206,7 +206,7 @@ public class LoginActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         this.activity = this;
         int runs;
-        this.settings = new RunCounter(this.activity);
+        this.settings = new AppSettings(this.activity);
         this.darkTheme = settings.isDarkTheme();
         this.app = Chatsi.getInstance();
         // Night mode and theme must be applied before super.onCreate and setContentView, otherwise
@@ -379,7 +379,7 @@ public class LoginActivity extends AppCompatActivity {
     public final void startLogin() {
         if (settings.isLoggedIn()) {
             AccountSession request = new AccountSession(1);
-            request.callback = new Holder(this, request, 13);
+            request.callback = new RequestResultListener(this, request, 13);
             request.send(settings.getNick(), settings.getPassword());
         } else {
             openAccount(null);
@@ -445,7 +445,7 @@ public class LoginActivity extends AppCompatActivity {
         String myId = Base64.encodeToString(idGenerator.createId().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
         settings.preferences.edit().putString(settings.context.getString(R.string.key_my_id), myId).apply();
         if (settings.getRealName().isEmpty()) {
-            String myRn = Base64.encodeToString(idGenerator.createRn().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+            String myRn = Base64.encodeToString(idGenerator.createRealName().getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
             settings.preferences.edit().putString(settings.context.getString(R.string.key_my_rn), myRn).apply();
         }
         String password = settings.getPassword();
