@@ -64,13 +64,13 @@ import m0.m2_2;
 import m0.n2_2;
 import m0.o2_2;
 
-import w4.b2_2;
-import w4.c3_2;
-import w4.i1_2;
-import w4.k2_2;
-import w4.q1_2;
-import w4.x3_2;
-import w4.y1_2;
+import measurement.b2_2;
+import measurement.MeasurementEventLogger;
+import measurement.MeasurementFlags;
+import measurement.MeasurementService;
+import measurement.MeasurementLogger;
+import measurement.SessionManager;
+import measurement.PersistedSettings;
 
 /**
  * kind picks the behaviour and what payload holds. Each method casts payload to the type it
@@ -335,25 +335,25 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
      * the foreground it starts a session at once with paused false.
      */
     public final void checkForeground() {
-        ((x3_2) payload).m();
+        ((SessionManager) payload).m();
 
-        y1_2 settings = ((k2_2) ((x3_2) payload).s).z;
-        k2_2.f(settings);
-        ((k2_2) ((x3_2) payload).s).F.getClass();
+        PersistedSettings settings = ((MeasurementService) ((SessionManager) payload).s).z;
+        MeasurementService.f(settings);
+        ((MeasurementService) ((SessionManager) payload).s).F.getClass();
         if (settings.y(System.currentTimeMillis())) {
-            y1_2 foregroundSettings = ((k2_2) ((x3_2) payload).s).z;
-            k2_2.f(foregroundSettings);
+            PersistedSettings foregroundSettings = ((MeasurementService) ((SessionManager) payload).s).z;
+            MeasurementService.f(foregroundSettings);
             foregroundSettings.C.a(true);
             ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
             // getMyMemoryState fills importance for this process.
             ActivityManager.getMyMemoryState(processInfo);
 
             if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                q1_2 logger = ((k2_2) ((x3_2) payload).s).A;
-                k2_2.h(logger);
+                MeasurementLogger logger = ((MeasurementService) ((SessionManager) payload).s).A;
+                MeasurementService.h(logger);
                 logger.F.b("Detected application was in foreground");
 
-                ((k2_2) ((x3_2) payload).s).F.getClass();
+                ((MeasurementService) ((SessionManager) payload).s).F.getClass();
                 recordSessionStart(false, System.currentTimeMillis());
             }
         }
@@ -364,28 +364,28 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
      * while flag C is true.
      */
     public final void startSession(boolean paused, long timestart) {
-        ((x3_2) payload).m();
-        ((x3_2) payload).q();
+        ((SessionManager) payload).m();
+        ((SessionManager) payload).q();
 
-        y1_2 settings = ((k2_2) ((x3_2) payload).s).z;
-        k2_2.f(settings);
+        PersistedSettings settings = ((MeasurementService) ((SessionManager) payload).s).z;
+        MeasurementService.f(settings);
         if (settings.y(timestart)) {
-            y1_2 sessionSettings = ((k2_2) ((x3_2) payload).s).z;
-            k2_2.f(sessionSettings);
+            PersistedSettings sessionSettings = ((MeasurementService) ((SessionManager) payload).s).z;
+            MeasurementService.f(sessionSettings);
             sessionSettings.C.a(true);
 
             z8.b();
-            if (((k2_2) ((x3_2) payload).s).y.v(null, i1_2.D0)) {
-                ((k2_2) ((x3_2) payload).s).n().u();
+            if (((MeasurementService) ((SessionManager) payload).s).y.v(null, MeasurementFlags.D0)) {
+                ((MeasurementService) ((SessionManager) payload).s).n().u();
             }
         }
 
-        y1_2 timeSettings = ((k2_2) ((x3_2) payload).s).z;
-        k2_2.f(timeSettings);
+        PersistedSettings timeSettings = ((MeasurementService) ((SessionManager) payload).s).z;
+        MeasurementService.f(timeSettings);
         timeSettings.F.b(timestart);
 
-        y1_2 startSettings = ((k2_2) ((x3_2) payload).s).z;
-        k2_2.f(startSettings);
+        PersistedSettings startSettings = ((MeasurementService) ((SessionManager) payload).s).z;
+        MeasurementService.f(startSettings);
         // C may also be set by an earlier call, so a session can start even when this timestart
         // fails y.
         if (startSettings.C.b()) {
@@ -395,54 +395,54 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
 
     public final void recordSessionStart(boolean paused, long timestart) {
 
-        ((x3_2) payload).m();
+        ((SessionManager) payload).m();
         // Returns before anything is written, including the timestamp, when c() is false.
-        if (!((k2_2) ((x3_2) payload).s).c()) {
+        if (!((MeasurementService) ((SessionManager) payload).s).c()) {
             return;
         }
 
-        y1_2 settings = ((k2_2) ((x3_2) payload).s).z;
-        k2_2.f(settings);
+        PersistedSettings settings = ((MeasurementService) ((SessionManager) payload).s).z;
+        MeasurementService.f(settings);
         settings.F.b(timestart);
-        ((k2_2) ((x3_2) payload).s).F.getClass();
+        ((MeasurementService) ((SessionManager) payload).s).F.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
 
-        q1_2 logger = ((k2_2) ((x3_2) payload).s).A;
-        k2_2.h(logger);
+        MeasurementLogger logger = ((MeasurementService) ((SessionManager) payload).s).A;
+        MeasurementService.h(logger);
         Long elapsed = elapsedRealtime;
         logger.F.c(elapsed, "Session started, time");
         // Session id is the start time in whole seconds, e.g. 1700000000123 ms gives 1700000000.
         Long sessionId = timestart / 1000L;
 
-        c3_2 sessionEvents = ((k2_2) ((x3_2) payload).s).H;
-        k2_2.g(sessionEvents);
+        MeasurementEventLogger sessionEvents = ((MeasurementService) ((SessionManager) payload).s).H;
+        MeasurementService.g(sessionEvents);
         sessionEvents.E(timestart, sessionId, "auto", "_sid");
-        y1_2 sessionSettings = ((k2_2) ((x3_2) payload).s).z;
-        k2_2.f(sessionSettings);
+        PersistedSettings sessionSettings = ((MeasurementService) ((SessionManager) payload).s).z;
+        MeasurementService.f(sessionSettings);
         // Clearing C stops a later startSession from recording again until y sets it.
         sessionSettings.C.a(false);
 
         Bundle sessionParams = new Bundle();
         sessionParams.putLong("_sid", sessionId);
         // _aib is added only when paused is true and the a0 flag is on.
-        if (((k2_2) ((x3_2) payload).s).y.v(null, i1_2.a0) && paused) {
+        if (((MeasurementService) ((SessionManager) payload).s).y.v(null, MeasurementFlags.a0) && paused) {
             sessionParams.putLong("_aib", 1L);
         }
 
-        c3_2 startEvents = ((k2_2) ((x3_2) payload).s).H;
-        k2_2.g(startEvents);
+        MeasurementEventLogger startEvents = ((MeasurementService) ((SessionManager) payload).s).H;
+        MeasurementService.g(startEvents);
         startEvents.v(timestart, sessionParams, "auto", "_s");
         ((m7_2) l7_2.instance.supplier.get()).getClass();
-        if (((k2_2) ((x3_2) payload).s).y.v(null, i1_2.d0)) {
-            y1_2 referrerSettings = ((k2_2) ((x3_2) payload).s).z;
-            k2_2.f(referrerSettings);
+        if (((MeasurementService) ((SessionManager) payload).s).y.v(null, MeasurementFlags.d0)) {
+            PersistedSettings referrerSettings = ((MeasurementService) ((SessionManager) payload).s).z;
+            MeasurementService.f(referrerSettings);
             String referrer = referrerSettings.K.a();
             // A null or empty referrer skips the _ssr event.
             if (!TextUtils.isEmpty(referrer)) {
                 Bundle referrerParams = new Bundle();
                 referrerParams.putString("_ffr", referrer);
-                c3_2 referrerEvents = ((k2_2) ((x3_2) payload).s).H;
-                k2_2.g(referrerEvents);
+                MeasurementEventLogger referrerEvents = ((MeasurementService) ((SessionManager) payload).s).H;
+                MeasurementService.g(referrerEvents);
                 referrerEvents.v(timestart, referrerParams, "auto", "_ssr");
             }
         }

@@ -1,7 +1,7 @@
 // Stand-in for shrunk measurement persisted settings (dead code).
-package w4;
+package measurement;
 
-public class y1_2 {
+public class PersistedSettings {
     public final Flag C = new Flag();
     public final Time F = new Time();
     public final Text K = new Text();

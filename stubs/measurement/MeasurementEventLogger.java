@@ -1,9 +1,9 @@
 // Stand-in for a shrunk measurement event logger (dead code).
-package w4;
+package measurement;
 
 import android.os.Bundle;
 
-public class c3_2 {
+public class MeasurementEventLogger {
 
     public void E(long time, Object value, String origin, String name) {
     }

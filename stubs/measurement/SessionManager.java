@@ -1,7 +1,7 @@
 // Stand-in for a shrunk measurement session manager (dead code): s is its service.
-package w4;
+package measurement;
 
-public class x3_2 {
+public class SessionManager {
     public Object s;
 
     public void m() {

@@ -1,7 +1,7 @@
 // Stand-in for shrunk measurement feature flags (dead code).
-package w4;
+package measurement;
 
-public class i1_2 {
+public class MeasurementFlags {
     public static Object D0;
     public static Object a0;
     public static Object d0;

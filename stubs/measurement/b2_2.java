@@ -1,5 +1,5 @@
 // Stand-in for a shrunk measurement service type (dead code).
-package w4;
+package measurement;
 
 public class b2_2 {
 }

@@ -1,18 +1,18 @@
 // Stand-in for a shrunk measurement service (dead code): its parts and checks.
-package w4;
+package measurement;
 
-public class k2_2 {
-    public y1_2 z;
+public class MeasurementService {
+    public PersistedSettings z;
     public Object F;
-    public q1_2 A;
-    public c3_2 H;
+    public MeasurementLogger A;
+    public MeasurementEventLogger H;
     public Config y;
 
     public boolean c() {
         return false;
     }
 
-    public k2_2 n() {
+    public MeasurementService n() {
         return this;
     }
 

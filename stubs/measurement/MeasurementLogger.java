@@ -1,7 +1,7 @@
 // Stand-in for a shrunk measurement logger (dead code).
-package w4;
+package measurement;
 
-public class q1_2 {
+public class MeasurementLogger {
     public final Level F = new Level();
 
     public static class Level {
