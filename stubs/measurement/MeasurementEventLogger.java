@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 public class MeasurementEventLogger {
 
-    public void E(long time, Object value, String origin, String name) {
+    public void setUserProperty(long time, Object value, String origin, String name) {
     }
 
-    public void v(long time, Bundle params, String origin, String name) {
+    public void logEvent(long time, Bundle params, String origin, String name) {
     }
 }

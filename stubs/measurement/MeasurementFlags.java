@@ -3,6 +3,6 @@ package measurement;
 
 public class MeasurementFlags {
     public static Object D0;
-    public static Object a0;
-    public static Object d0;
+    public static Object sessionBackgroundParam;
+    public static Object sessionReferrerEvent;
 }

@@ -5,10 +5,10 @@ public class MeasurementLogger {
     public final Level F = new Level();
 
     public static class Level {
-        public void b(String message) {
+        public void logMessage(String message) {
         }
 
-        public void c(Object value, String message) {
+        public void logWithArg(Object value, String message) {
         }
     }
 }

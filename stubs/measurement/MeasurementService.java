@@ -2,13 +2,13 @@
 package measurement;
 
 public class MeasurementService {
-    public PersistedSettings z;
-    public Object F;
-    public MeasurementLogger A;
-    public MeasurementEventLogger H;
-    public Config y;
+    public PersistedSettings settings;
+    public Object clock;
+    public MeasurementLogger logger;
+    public MeasurementEventLogger eventLogger;
+    public Config config;
 
-    public boolean c() {
+    public boolean isEnabled() {
         return false;
     }
 
@@ -19,17 +19,17 @@ public class MeasurementService {
     public void u() {
     }
 
-    public static void f(Object part) {
+    public static void checkSettings(Object part) {
     }
 
-    public static void g(Object part) {
+    public static void checkEventLogger(Object part) {
     }
 
-    public static void h(Object part) {
+    public static void checkLogger(Object part) {
     }
 
     public static class Config {
-        public boolean v(String app, Object flag) {
+        public boolean isEnabled(String app, Object flag) {
             return false;
         }
     }

@@ -2,33 +2,33 @@
 package measurement;
 
 public class PersistedSettings {
-    public final Flag C = new Flag();
-    public final Time F = new Time();
-    public final Text K = new Text();
+    public final Flag startNewSession = new Flag();
+    public final Time sessionStartTime = new Time();
+    public final Text referrer = new Text();
 
-    public boolean y(long time) {
+    public boolean shouldStartSession(long time) {
         return false;
     }
 
     public static class Flag {
         private boolean value;
 
-        public void a(boolean value) {
+        public void set(boolean value) {
             this.value = value;
         }
 
-        public boolean b() {
+        public boolean get() {
             return value;
         }
     }
 
     public static class Time {
-        public void b(long time) {
+        public void set(long time) {
         }
     }
 
     public static class Text {
-        public String a() {
+        public String get() {
             return null;
         }
     }

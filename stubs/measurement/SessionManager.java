@@ -1,8 +1,8 @@
-// Stand-in for a shrunk measurement session manager (dead code): s is its service.
+// Stand-in for a shrunk measurement session manager (dead code).
 package measurement;
 
 public class SessionManager {
-    public Object s;
+    public Object service;
 
     public void m() {
     }

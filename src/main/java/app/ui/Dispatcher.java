@@ -331,64 +331,64 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
     }
 
     /**
-     * Acts only when settings.y accepts the current time: it sets flag C, and if the process is in
+     * Acts only when settings.shouldStartSession accepts the current time: it sets startNewSession, and if the process is in
      * the foreground it starts a session at once with paused false.
      */
     public final void checkForeground() {
         ((SessionManager) payload).m();
 
-        PersistedSettings settings = ((MeasurementService) ((SessionManager) payload).s).z;
-        MeasurementService.f(settings);
-        ((MeasurementService) ((SessionManager) payload).s).F.getClass();
-        if (settings.y(System.currentTimeMillis())) {
-            PersistedSettings foregroundSettings = ((MeasurementService) ((SessionManager) payload).s).z;
-            MeasurementService.f(foregroundSettings);
-            foregroundSettings.C.a(true);
+        PersistedSettings settings = ((MeasurementService) ((SessionManager) payload).service).settings;
+        MeasurementService.checkSettings(settings);
+        ((MeasurementService) ((SessionManager) payload).service).clock.getClass();
+        if (settings.shouldStartSession(System.currentTimeMillis())) {
+            PersistedSettings foregroundSettings = ((MeasurementService) ((SessionManager) payload).service).settings;
+            MeasurementService.checkSettings(foregroundSettings);
+            foregroundSettings.startNewSession.set(true);
             ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
             // getMyMemoryState fills importance for this process.
             ActivityManager.getMyMemoryState(processInfo);
 
             if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                MeasurementLogger logger = ((MeasurementService) ((SessionManager) payload).s).A;
-                MeasurementService.h(logger);
-                logger.F.b("Detected application was in foreground");
+                MeasurementLogger logger = ((MeasurementService) ((SessionManager) payload).service).logger;
+                MeasurementService.checkLogger(logger);
+                logger.F.logMessage("Detected application was in foreground");
 
-                ((MeasurementService) ((SessionManager) payload).s).F.getClass();
+                ((MeasurementService) ((SessionManager) payload).service).clock.getClass();
                 recordSessionStart(false, System.currentTimeMillis());
             }
         }
     }
 
     /**
-     * timestart is in epoch milliseconds. It is always stored in F; a session is recorded only
-     * while flag C is true.
+     * timestart is in epoch milliseconds. It is always stored in sessionStartTime; a session is recorded only
+     * while startNewSession is true.
      */
     public final void startSession(boolean paused, long timestart) {
         ((SessionManager) payload).m();
         ((SessionManager) payload).q();
 
-        PersistedSettings settings = ((MeasurementService) ((SessionManager) payload).s).z;
-        MeasurementService.f(settings);
-        if (settings.y(timestart)) {
-            PersistedSettings sessionSettings = ((MeasurementService) ((SessionManager) payload).s).z;
-            MeasurementService.f(sessionSettings);
-            sessionSettings.C.a(true);
+        PersistedSettings settings = ((MeasurementService) ((SessionManager) payload).service).settings;
+        MeasurementService.checkSettings(settings);
+        if (settings.shouldStartSession(timestart)) {
+            PersistedSettings sessionSettings = ((MeasurementService) ((SessionManager) payload).service).settings;
+            MeasurementService.checkSettings(sessionSettings);
+            sessionSettings.startNewSession.set(true);
 
             z8.b();
-            if (((MeasurementService) ((SessionManager) payload).s).y.v(null, MeasurementFlags.D0)) {
-                ((MeasurementService) ((SessionManager) payload).s).n().u();
+            if (((MeasurementService) ((SessionManager) payload).service).config.isEnabled(null, MeasurementFlags.D0)) {
+                ((MeasurementService) ((SessionManager) payload).service).n().u();
             }
         }
 
-        PersistedSettings timeSettings = ((MeasurementService) ((SessionManager) payload).s).z;
-        MeasurementService.f(timeSettings);
-        timeSettings.F.b(timestart);
+        PersistedSettings timeSettings = ((MeasurementService) ((SessionManager) payload).service).settings;
+        MeasurementService.checkSettings(timeSettings);
+        timeSettings.sessionStartTime.set(timestart);
 
-        PersistedSettings startSettings = ((MeasurementService) ((SessionManager) payload).s).z;
-        MeasurementService.f(startSettings);
-        // C may also be set by an earlier call, so a session can start even when this timestart
-        // fails y.
-        if (startSettings.C.b()) {
+        PersistedSettings startSettings = ((MeasurementService) ((SessionManager) payload).service).settings;
+        MeasurementService.checkSettings(startSettings);
+        // startNewSession may also be set by an earlier call, so a session can start even when this timestart
+        // fails shouldStartSession.
+        if (startSettings.startNewSession.get()) {
             recordSessionStart(paused, timestart);
         }
     }
@@ -396,54 +396,54 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
     public final void recordSessionStart(boolean paused, long timestart) {
 
         ((SessionManager) payload).m();
-        // Returns before anything is written, including the timestamp, when c() is false.
-        if (!((MeasurementService) ((SessionManager) payload).s).c()) {
+        // Returns before anything is written, including the timestamp, when isEnabled() is false.
+        if (!((MeasurementService) ((SessionManager) payload).service).isEnabled()) {
             return;
         }
 
-        PersistedSettings settings = ((MeasurementService) ((SessionManager) payload).s).z;
-        MeasurementService.f(settings);
-        settings.F.b(timestart);
-        ((MeasurementService) ((SessionManager) payload).s).F.getClass();
+        PersistedSettings settings = ((MeasurementService) ((SessionManager) payload).service).settings;
+        MeasurementService.checkSettings(settings);
+        settings.sessionStartTime.set(timestart);
+        ((MeasurementService) ((SessionManager) payload).service).clock.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
 
-        MeasurementLogger logger = ((MeasurementService) ((SessionManager) payload).s).A;
-        MeasurementService.h(logger);
+        MeasurementLogger logger = ((MeasurementService) ((SessionManager) payload).service).logger;
+        MeasurementService.checkLogger(logger);
         Long elapsed = elapsedRealtime;
-        logger.F.c(elapsed, "Session started, time");
+        logger.F.logWithArg(elapsed, "Session started, time");
         // Session id is the start time in whole seconds, e.g. 1700000000123 ms gives 1700000000.
         Long sessionId = timestart / 1000L;
 
-        MeasurementEventLogger sessionEvents = ((MeasurementService) ((SessionManager) payload).s).H;
-        MeasurementService.g(sessionEvents);
-        sessionEvents.E(timestart, sessionId, "auto", "_sid");
-        PersistedSettings sessionSettings = ((MeasurementService) ((SessionManager) payload).s).z;
-        MeasurementService.f(sessionSettings);
-        // Clearing C stops a later startSession from recording again until y sets it.
-        sessionSettings.C.a(false);
+        MeasurementEventLogger sessionEvents = ((MeasurementService) ((SessionManager) payload).service).eventLogger;
+        MeasurementService.checkEventLogger(sessionEvents);
+        sessionEvents.setUserProperty(timestart, sessionId, "auto", "_sid");
+        PersistedSettings sessionSettings = ((MeasurementService) ((SessionManager) payload).service).settings;
+        MeasurementService.checkSettings(sessionSettings);
+        // Clearing startNewSession stops a later startSession from recording again until shouldStartSession sets it.
+        sessionSettings.startNewSession.set(false);
 
         Bundle sessionParams = new Bundle();
         sessionParams.putLong("_sid", sessionId);
-        // _aib is added only when paused is true and the a0 flag is on.
-        if (((MeasurementService) ((SessionManager) payload).s).y.v(null, MeasurementFlags.a0) && paused) {
+        // _aib is added only when paused is true and the sessionBackgroundParam flag is on.
+        if (((MeasurementService) ((SessionManager) payload).service).config.isEnabled(null, MeasurementFlags.sessionBackgroundParam) && paused) {
             sessionParams.putLong("_aib", 1L);
         }
 
-        MeasurementEventLogger startEvents = ((MeasurementService) ((SessionManager) payload).s).H;
-        MeasurementService.g(startEvents);
-        startEvents.v(timestart, sessionParams, "auto", "_s");
+        MeasurementEventLogger startEvents = ((MeasurementService) ((SessionManager) payload).service).eventLogger;
+        MeasurementService.checkEventLogger(startEvents);
+        startEvents.logEvent(timestart, sessionParams, "auto", "_s");
         ((m7_2) l7_2.instance.supplier.get()).getClass();
-        if (((MeasurementService) ((SessionManager) payload).s).y.v(null, MeasurementFlags.d0)) {
-            PersistedSettings referrerSettings = ((MeasurementService) ((SessionManager) payload).s).z;
-            MeasurementService.f(referrerSettings);
-            String referrer = referrerSettings.K.a();
+        if (((MeasurementService) ((SessionManager) payload).service).config.isEnabled(null, MeasurementFlags.sessionReferrerEvent)) {
+            PersistedSettings referrerSettings = ((MeasurementService) ((SessionManager) payload).service).settings;
+            MeasurementService.checkSettings(referrerSettings);
+            String referrer = referrerSettings.referrer.get();
             // A null or empty referrer skips the _ssr event.
             if (!TextUtils.isEmpty(referrer)) {
                 Bundle referrerParams = new Bundle();
                 referrerParams.putString("_ffr", referrer);
-                MeasurementEventLogger referrerEvents = ((MeasurementService) ((SessionManager) payload).s).H;
-                MeasurementService.g(referrerEvents);
-                referrerEvents.v(timestart, referrerParams, "auto", "_ssr");
+                MeasurementEventLogger referrerEvents = ((MeasurementService) ((SessionManager) payload).service).eventLogger;
+                MeasurementService.checkEventLogger(referrerEvents);
+                referrerEvents.logEvent(timestart, referrerParams, "auto", "_ssr");
             }
         }
     }
