@@ -48,9 +48,9 @@ import com.google.android.gms.internal.ads.MediationNativeAd;
 import com.google.android.gms.internal.ads.u11;
 import com.google.android.gms.internal.ads.BaseProxy;
 import com.google.android.gms.internal.measurement.HolderCallback;
-import com.google.android.gms.internal.measurement.l7_2;
-import com.google.android.gms.internal.measurement.m7_2;
-import com.google.android.gms.internal.measurement.z8;
+import com.google.android.gms.internal.measurement.FlagHolder;
+import com.google.android.gms.internal.measurement.FlagValues;
+import com.google.android.gms.internal.measurement.FlagCheck;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.squareup.picasso.Callback;
 
@@ -374,7 +374,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
             MeasurementService.checkSettings(sessionSettings);
             sessionSettings.startNewSession.set(true);
 
-            z8.b();
+            FlagCheck.check();
             if (((MeasurementService) ((SessionManager) payload).service).config.isEnabled(null, MeasurementFlags.D0)) {
                 ((MeasurementService) ((SessionManager) payload).service).n().u();
             }
@@ -432,7 +432,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
         MeasurementEventLogger startEvents = ((MeasurementService) ((SessionManager) payload).service).eventLogger;
         MeasurementService.checkEventLogger(startEvents);
         startEvents.logEvent(timestart, sessionParams, "auto", "_s");
-        ((m7_2) l7_2.instance.supplier.get()).getClass();
+        ((FlagValues) FlagHolder.instance.supplier.get()).getClass();
         if (((MeasurementService) ((SessionManager) payload).service).config.isEnabled(null, MeasurementFlags.sessionReferrerEvent)) {
             PersistedSettings referrerSettings = ((MeasurementService) ((SessionManager) payload).service).settings;
             MeasurementService.checkSettings(referrerSettings);

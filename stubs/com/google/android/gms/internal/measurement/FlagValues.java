@@ -1,5 +1,5 @@
 // Stand-in for shrunk measurement flags (dead code).
 package com.google.android.gms.internal.measurement;
 
-public class m7_2 {
+public class FlagValues {
 }

@@ -1,8 +1,8 @@
 // Stand-in for a shrunk measurement flag check (dead code).
 package com.google.android.gms.internal.measurement;
 
-public class z8 {
+public class FlagCheck {
 
-    public static void b() {
+    public static void check() {
     }
 }
