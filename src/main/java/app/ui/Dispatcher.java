@@ -76,7 +76,7 @@ import measurement.PersistedSettings;
  * kind picks the behaviour and what payload holds. Each method casts payload to the type it
  * expects, so a mismatched kind and payload throws ClassCastException.
  */
-public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemClickListener, q6_2, u11, f4.k_2, u4.l0_2, m0.y_2  {
+public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemClickListener, q6_2, u11, remote.AnyClientCall, u4.l0_2, m0.y_2  {
     public static String TAG;
     public int kind;
     public Object payload;
@@ -454,12 +454,12 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
     }
 
     @Override
-    public final void d(g4.i_2 context, Object event) {
+    public final void call(client.AnyClient context, Object event) {
         try {
-            final g4.p_2 request = (g4.p_2) payload;
-            final g4.e_2 client = (i4.c_2) context;
+            final client.TelemetryData request = (client.TelemetryData) payload;
+            final client.GmsClient client = (client.TelemetryClient) context;
             final z4.g_2 taskCompletionSource = (z4.g_2) event;
-            final BaseProxy service = (i4.a_2) client.p();
+            final BaseProxy service = (client.TelemetryServiceProxy) client.getService();
             final Parcel obtain = Parcel.obtain();
             // Parcel layout: interface token, then 0 for a null request or 1 followed by the
             // request itself.
