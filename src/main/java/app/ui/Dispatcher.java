@@ -449,8 +449,8 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
     }
 
     @Override
-    public final k6.a_2 a_5() {
-        return (k6.a_2) ((v3.b_2) payload).Q3(((v3.b_2) payload).u, null, "BANNER", null, null).c.h();
+    public final adload.BannerViewWrapper a_5() {
+        return (adload.BannerViewWrapper) ((adload.BannerLoader) payload).Q3(((adload.BannerLoader) payload).u, null, "BANNER", null, null).c.h();
     }
 
     @Override

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface u11 {
-    k6.a_2 a_5();
+    adload.BannerViewWrapper a_5();
 }

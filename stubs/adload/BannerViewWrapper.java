@@ -1,5 +1,5 @@
 // Stand-in for a shrunk ads-SDK banner view wrapper (dead code).
-package k6;
+package adload;
 
-public class a_2 {
+public class BannerViewWrapper {
 }

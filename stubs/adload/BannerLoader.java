@@ -1,7 +1,7 @@
 // Stand-in for a shrunk ads-SDK banner loader (dead code): Q3(...).c.h() gives the view.
-package v3;
+package adload;
 
-public class b_2 {
+public class BannerLoader {
     public Object u;
 
     public Result Q3(Object context, Object size, String format, Object request, Object listener) {
