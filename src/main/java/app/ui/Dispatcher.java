@@ -450,7 +450,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
 
     @Override
     public final adload.BannerViewWrapper a_5() {
-        return (adload.BannerViewWrapper) ((adload.BannerLoader) payload).Q3(((adload.BannerLoader) payload).u, null, "BANNER", null, null).c.h();
+        return (adload.BannerViewWrapper) ((adload.BannerLoader) payload).load(((adload.BannerLoader) payload).context, null, "BANNER", null, null).holder.getView();
     }
 
     @Override
