@@ -1,4 +1,4 @@
-// Stand-in for a shrunk ads-SDK banner loader (dead code): load(...).holder.getView() gives the view.
+// Stand-in for an ads-SDK banner loader (dead code): load(...).holder.getView() gives the view.
 package adload;
 
 public class BannerLoader {

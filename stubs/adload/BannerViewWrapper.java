@@ -1,4 +1,4 @@
-// Stand-in for a shrunk ads-SDK banner view wrapper (dead code).
+// Stand-in for an ads-SDK banner view wrapper (dead code).
 package adload;
 
 public class BannerViewWrapper {

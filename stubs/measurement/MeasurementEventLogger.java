@@ -1,4 +1,4 @@
-// Stand-in for a shrunk measurement event logger (dead code).
+// Stand-in for a measurement event logger (dead code).
 package measurement;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for shrunk measurement feature flags (dead code).
+// Stand-in for measurement feature flags (dead code).
 package measurement;
 
 public class MeasurementFlags {

@@ -1,4 +1,4 @@
-// Stand-in for a shrunk measurement logger (dead code).
+// Stand-in for a measurement logger (dead code).
 package measurement;
 
 public class MeasurementLogger {

@@ -1,4 +1,4 @@
-// Stand-in for a shrunk measurement service (dead code): its parts and checks.
+// Stand-in for a measurement service (dead code): its parts and checks.
 package measurement;
 
 public class MeasurementService {

@@ -1,4 +1,4 @@
-// Stand-in for shrunk measurement persisted settings (dead code).
+// Stand-in for measurement persisted settings (dead code).
 package measurement;
 
 public class PersistedSettings {

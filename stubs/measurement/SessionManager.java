@@ -1,4 +1,4 @@
-// Stand-in for a shrunk measurement session manager (dead code).
+// Stand-in for a measurement session manager (dead code).
 package measurement;
 
 public class SessionManager {

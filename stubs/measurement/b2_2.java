@@ -1,4 +1,4 @@
-// Stand-in for a shrunk measurement service type (dead code).
+// Stand-in for a measurement service type (dead code).
 package measurement;
 
 public class b2_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a shrunk measurement flag check (dead code).
+// Stand-in for a measurement flag check (dead code).
 package com.google.android.gms.internal.measurement;
 
 public class FlagCheck {

@@ -1,4 +1,4 @@
-// Stand-in for shrunk measurement flags (dead code).
+// Stand-in for measurement flags (dead code).
 package com.google.android.gms.internal.measurement;
 
 public class FlagValues {

@@ -1,4 +1,4 @@
-// Stand-in for a measurement SDK internal (obfuscated f0_2).
+// Stand-in for a measurement SDK internal (dead code).
 package com.google.android.gms.internal.measurement;
 
 public class f0_2 {

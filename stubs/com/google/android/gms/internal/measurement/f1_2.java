@@ -1,4 +1,4 @@
-// Stand-in for a measurement SDK internal (obfuscated f1_2).
+// Stand-in for a measurement SDK internal (dead code).
 package com.google.android.gms.internal.measurement;
 
 public interface f1_2 {
