@@ -7,15 +7,14 @@ import android.view.Window;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.view.ActionMode;
-
-import m0.l1_2;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 public class CompatDelegate {
     public PopupWindow actionModePopup;
     public Window window;
     public Runnable showActionModePopup;
     public ModeView actionModeView;
-    public l1_2 fadeAnimation;
+    public ViewPropertyAnimatorCompat fadeAnimation;
     public CompatCallback callback;
     public ActionMode actionMode;
     public View subDecor;

@@ -4,10 +4,9 @@ import android.view.MenuItem;
 
 import androidx.appcompat.view.ActionMode;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import app.popup.UserPopupListener;
-
-import m0.l1_2;
 
 /**
  * Forwards onActionItemClicked, onCreateActionMode and onPrepareActionMode to the wrapped callback.
@@ -35,17 +34,17 @@ public final class ActionModeCallbackWrapper implements ActionMode.Callback {
             host.window.getDecorView().removeCallbacks(host.showActionModePopup);
         }
         if (host.actionModeView != null) {
-            // Only one fade is kept in host.fadeAnimation; the old one gets b() before it is
+            // Only one fade is kept in host.fadeAnimation; the old one gets cancel() before it is
             // replaced.
-            l1_2 running = host.fadeAnimation;
+            ViewPropertyAnimatorCompat running = host.fadeAnimation;
             if (running != null) {
-                running.b();
+                running.cancel();
             }
-            l1_2 fadeAnimation = m0.c1_2.a(host.actionModeView);
-            fadeAnimation.a(0.0F);
+            ViewPropertyAnimatorCompat fadeAnimation = ViewCompat.animate(host.actionModeView);
+            fadeAnimation.alpha(0.0F);
             host.fadeAnimation = fadeAnimation;
             // Kind 2 hides the view and clears fadeAnimation once the fade-out ends.
-            fadeAnimation.d(new StateAnimator(2, this));
+            fadeAnimation.setListener(new StateAnimator(2, this));
         }
         CompatCallback callback = host.callback;
         if (callback != null) {

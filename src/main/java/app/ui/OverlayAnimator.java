@@ -5,19 +5,20 @@ import android.view.View;
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 /**
  * kind 0 ends a hide: it resets the views, hides the container and flushes a pending mode. Any
  * other kind only clears currentAnimation and relayouts.
  */
-public final class OverlayAnimator extends l6.a_2 {
+public final class OverlayAnimator extends ViewPropertyAnimatorListenerAdapter {
 
     public final int kind;
     public final DecorActionBar owner;
 
     // called when the animation ends
     @Override
-    public final void b() {
+    public final void onAnimationEnd(View view) {
         switch (kind) {
             case 0: {
                 // Translations are reset so the next show starts from rest.

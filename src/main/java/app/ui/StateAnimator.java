@@ -4,20 +4,21 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 /**
  * Shared animation listener. kind picks the target type: 0 expects a DelegateRunnable, 1 a
  * CompatDelegate, and any other value an ActionModeCallbackWrapper. A mismatched target throws
  * ClassCastException.
  */
-public final class StateAnimator extends l6.a_2 {
+public final class StateAnimator extends ViewPropertyAnimatorListenerAdapter {
 
     public final int kind;
     public final Object target;
 
     // called when the animation starts
     @Override
-    public final void g() {
+    public final void onAnimationStart(View view) {
         // Only kinds 0 and 1 act at start; for other kinds the start does nothing.
         switch (kind) {
             case 0: {
@@ -40,12 +41,12 @@ public final class StateAnimator extends l6.a_2 {
 
     // called when the animation ends
     @Override
-    public final void b() {
+    public final void onAnimationEnd(View view) {
         switch (kind) {
             case 0: {
                 DelegateRunnable popupRunnable = (DelegateRunnable) target;
                 popupRunnable.delegate.actionModeView.setAlpha(1.0F);
-                popupRunnable.delegate.fadeAnimation.d(null);
+                popupRunnable.delegate.fadeAnimation.setListener(null);
                 // A null fadeAnimation means no fade is running, which ActionModeCallbackWrapper.c
                 // checks before starting another.
                 popupRunnable.delegate.fadeAnimation = null;
@@ -54,7 +55,7 @@ public final class StateAnimator extends l6.a_2 {
             case 1: {
                 CompatDelegate host = (CompatDelegate) target;
                 host.actionModeView.setAlpha(1.0F);
-                host.fadeAnimation.d(null);
+                host.fadeAnimation.setListener(null);
                 host.fadeAnimation = null;
                 break;
             }
@@ -72,7 +73,7 @@ public final class StateAnimator extends l6.a_2 {
                     ViewCompat.requestApplyInsets((View) host.actionModeView.getParent());
                 }
                 host.actionModeView.killMode();
-                host.fadeAnimation.d(null);
+                host.fadeAnimation.setListener(null);
                 host.fadeAnimation = null;
                 ViewCompat.requestApplyInsets(host.subDecor);
                 break;
