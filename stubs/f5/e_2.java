@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public class e_2 extends BottomSheetBehavior.BottomSheetCallback {
 
-    public e_2(View sheet, m0.k2_2 insets) {
+    public e_2(View sheet, androidx.core.view.WindowInsetsCompat insets) {
     }
 
     public void e(Window window) {

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.PopupItemClickListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -76,7 +78,7 @@ import w4.y1_2;
  * kind picks the behaviour and what payload holds. Each method casts payload to the type it
  * expects, so a mismatched kind and payload throws ClassCastException.
  */
-public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemClickListener, q6_2, u11, f4.k_2, u4.l0_2, m0.y_2  {
+public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemClickListener, q6_2, u11, f4.k_2, u4.l0_2, OnApplyWindowInsetsListener  {
     public static String TAG;
     public int kind;
     public Object payload;
@@ -230,7 +232,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
     }
 
     @Override
-    public final m0.k2_2 p(View v, m0.k2_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         f5.f_2 dialog = (f5.f_2) payload;
         // The previous edge callback is removed before a new one is built for these insets, so
         // only one stays registered.
