@@ -17,8 +17,10 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.PopupItemClickListener;
+import androidx.core.view.GestureDetectorCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.profileinstaller.ProfileInstallReceiver;
@@ -78,7 +80,7 @@ import w4.y1_2;
  * kind picks the behaviour and what payload holds. Each method casts payload to the type it
  * expects, so a mismatched kind and payload throws ClassCastException.
  */
-public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemClickListener, q6_2, u11, f4.k_2, u4.l0_2, OnApplyWindowInsetsListener  {
+public class Dispatcher implements MenuBuilder.Callback, e0.m_2, k1.d_2, Callback, PopupItemClickListener, q6_2, u11, f4.k_2, u4.l0_2, OnApplyWindowInsetsListener  {
     public static String TAG;
     public int kind;
     public Object payload;
@@ -93,7 +95,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
     }
     public Dispatcher(Context context, android.view.GestureDetector.OnGestureListener listener) {
         this.kind = 6;
-        this.payload= new k2.f_2(context,listener);
+        this.payload= new GestureDetectorCompat(context,listener);
     }
     public Dispatcher(Uri first, ClipDescription items, Uri last) {
         this.kind = 8;
@@ -296,14 +298,14 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
     }
 
     @Override
-    public final boolean m(final android.view.Menu menu, final MenuItem menuItem) {
+    public final boolean onMenuItemSelected(final MenuBuilder menu, final MenuItem menuItem) {
         Toolbar toolbar = (Toolbar) payload;
         toolbar.getClass();
         return false;
     }
 
     @Override
-    public final void r(android.view.Menu menu) {
+    public final void onMenuModeChange(MenuBuilder menu) {
         androidx.appcompat.widget.AppActionMenuPresenter presenter = null;
         final boolean state = presenter != null && presenter.h();
         if (!state) {
