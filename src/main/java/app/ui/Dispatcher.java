@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.PopupItemClickListener;
+import androidx.core.provider.FontsContractCompat;
 import androidx.core.view.GestureDetectorCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -42,6 +43,8 @@ import chat.amor.views.ProfileImageView;
 import compat.ColorResolver;
 
 import dialogs.DialogBuilder;
+
+import fonts.FontStyleReader;
 
 import util.AppUiUtils;
 
@@ -80,7 +83,7 @@ import w4.y1_2;
  * kind picks the behaviour and what payload holds. Each method casts payload to the type it
  * expects, so a mismatched kind and payload throws ClassCastException.
  */
-public class Dispatcher implements MenuBuilder.Callback, e0.m_2, k1.d_2, Callback, PopupItemClickListener, q6_2, u11, f4.k_2, u4.l0_2, OnApplyWindowInsetsListener  {
+public class Dispatcher implements MenuBuilder.Callback, FontStyleReader, k1.d_2, Callback, PopupItemClickListener, q6_2, u11, f4.k_2, u4.l0_2, OnApplyWindowInsetsListener  {
     public static String TAG;
     public int kind;
     public Object payload;
@@ -492,13 +495,13 @@ public class Dispatcher implements MenuBuilder.Callback, e0.m_2, k1.d_2, Callbac
     }
 
     @Override
-    public final int i(Object charSequence) {
-        return ((j0.h_2) charSequence).c;
+    public final int getWeight(Object font) {
+        return ((FontsContractCompat.FontInfo) font).getWeight();
     }
 
     @Override
-    public final boolean j(Object charSequence) {
-        return ((j0.h_2) charSequence).d;
+    public final boolean isItalic(Object font) {
+        return ((FontsContractCompat.FontInfo) font).isItalic();
     }
 
     // rethrows checked exceptions such as RemoteException unchanged
