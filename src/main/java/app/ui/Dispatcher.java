@@ -25,6 +25,7 @@ import androidx.core.view.GestureDetectorCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.chat.actions.ActionRunnable;
@@ -83,7 +84,7 @@ import w4.y1_2;
  * kind picks the behaviour and what payload holds. Each method casts payload to the type it
  * expects, so a mismatched kind and payload throws ClassCastException.
  */
-public class Dispatcher implements MenuBuilder.Callback, FontStyleReader, k1.d_2, Callback, PopupItemClickListener, q6_2, u11, f4.k_2, u4.l0_2, OnApplyWindowInsetsListener  {
+public class Dispatcher implements MenuBuilder.Callback, FontStyleReader, ProfileInstaller.DiagnosticsCallback, Callback, PopupItemClickListener, q6_2, u11, f4.k_2, u4.l0_2, OnApplyWindowInsetsListener  {
     public static String TAG;
     public int kind;
     public Object payload;
@@ -192,13 +193,13 @@ public class Dispatcher implements MenuBuilder.Callback, FontStyleReader, k1.d_2
     }
 
     @Override
-    public final void c() {
+    public final void onDiagnosticReceived(int code, Object data) {
 
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
     @Override
-    public final void f(int resultCode, Object resultModel) {
+    public final void onResultReceived(int resultCode, Object resultModel) {
         v7.q_2.p.f(resultCode, resultModel);
 
         ((ProfileInstallReceiver) payload).setResultCode(resultCode);
