@@ -47,6 +47,8 @@ import dialogs.DialogBuilder;
 
 import fonts.FontStyleReader;
 
+import profilediagnostics.LogDiagnostics;
+
 import util.AppUiUtils;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
@@ -200,7 +202,7 @@ public class Dispatcher implements MenuBuilder.Callback, FontStyleReader, Profil
 
     @Override
     public final void onResultReceived(int resultCode, Object resultModel) {
-        v7.q_2.p.f(resultCode, resultModel);
+        LogDiagnostics.INSTANCE.onResultReceived(resultCode, resultModel);
 
         ((ProfileInstallReceiver) payload).setResultCode(resultCode);
     }
