@@ -69,10 +69,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import m0.l2_2;
-import m0.m2_2;
-import m0.n2_2;
-import m0.o2_2;
+import insetscontroller.InsetsControllerImpl20;
+import insetscontroller.InsetsControllerImpl23;
+import insetscontroller.InsetsControllerImpl26;
+import insetscontroller.InsetsControllerImpl30;
 
 import w4.b2_2;
 import w4.c3_2;
@@ -117,13 +117,13 @@ public class Dispatcher implements MenuBuilder.Callback, FontStyleReader, Profil
         // One implementation per API level, checked from highest to lowest: 30, 26, 23, 20, then a
         // fallback.
         if (Build.VERSION.SDK_INT >= 30)
-            this.payload = new o2_2(window);
+            this.payload = new InsetsControllerImpl30(window);
         else if (Build.VERSION.SDK_INT >= 26)
-            this.payload = new n2_2(window, view);
+            this.payload = new InsetsControllerImpl26(window, view);
         else if (Build.VERSION.SDK_INT >= 23)
-            this.payload = new m2_2(window, view);
+            this.payload = new InsetsControllerImpl23(window, view);
         else if (Build.VERSION.SDK_INT >= 20)
-            this.payload = new l2_2(window, view);
+            this.payload = new InsetsControllerImpl20(window, view);
         else
             this.payload = new y5.e_2(5);
     }
