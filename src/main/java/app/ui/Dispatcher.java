@@ -45,7 +45,11 @@ import compat.ColorResolver;
 
 import dialogs.DialogBuilder;
 
+import emojihelper.EmojiTextViewHelper;
+
 import fonts.FontStyleReader;
+
+import inputcontent.InputContentInfoApi25Impl;
 
 import profilediagnostics.LogDiagnostics;
 
@@ -105,9 +109,9 @@ public class Dispatcher implements MenuBuilder.Callback, FontStyleReader, Profil
     }
     public Dispatcher(Uri first, ClipDescription items, Uri last) {
         this.kind = 8;
-        // API 25 and up gets p0.e_2; older versions get a DeviceProbe built from the same URIs.
+        // API 25 and up gets the API 25 impl; older versions get a DeviceProbe built from the same URIs.
         if (Build.VERSION.SDK_INT >= 25) {
-            this.payload = new p0.e_2(first, items, last);
+            this.payload = new InputContentInfoApi25Impl(first, items, last);
         } else {
             this.payload = new DeviceProbe(first, items, last,4, 0);
         }
@@ -133,7 +137,7 @@ public class Dispatcher implements MenuBuilder.Callback, FontStyleReader, Profil
         this.kind = 10;
         // Null is rejected at construction, not at first use.
         if (payload != null) {
-            this.payload = new w0.i_2(payload);
+            this.payload = new EmojiTextViewHelper(payload);
         } else {
             throw new NullPointerException("textView cannot be null");
         }

@@ -9,6 +9,10 @@ import com.google.android.gms.internal.ads.FutureWaiter;
 import com.google.android.gms.internal.ads.AbstractFuture;
 import com.google.android.gms.internal.ads.FutureListener;
 
+import fonts.TypefaceRequestFailedRunnable;
+
+import loaders.LoaderManagerImpl;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -54,7 +58,7 @@ public abstract class FontRequestCallback {
      * this. Each call allocates a new Handler.
      */
     public final void notifyError(final int reason) {
-        new Handler(Looper.getMainLooper()).post(new d0.n_2(FontRequestCallback.this,reason,0
+        new Handler(Looper.getMainLooper()).post(new TypefaceRequestFailedRunnable(FontRequestCallback.this,reason,0
         ));
     }
 
@@ -72,9 +76,9 @@ public abstract class FontRequestCallback {
     /**
      * owner must also implement androidx.lifecycle.ViewModelStoreOwner, or the cast throws ClassCastException.
      */
-    public static a1.d_2 wrap(final androidx.lifecycle.LifecycleOwner owner) {
+    public static LoaderManagerImpl wrap(final androidx.lifecycle.LifecycleOwner owner) {
         var store = ((androidx.lifecycle.ViewModelStoreOwner) owner).getViewModelStore();
-        return new a1.d_2(owner, store);
+        return new LoaderManagerImpl(owner, store);
     }
     public abstract boolean onCompare(s.h_2 o1, s.d_2 o2, s.d_2 o3);
 
