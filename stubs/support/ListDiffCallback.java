@@ -13,6 +13,8 @@ import com.google.android.gms.internal.ads.FutureListener;
 
 import java.util.concurrent.TimeUnit;
 
+import time.Duration;
+
 public abstract class ListDiffCallback extends FontRequestCallback {
 
     public abstract boolean areItemsTheSame(int firstPosition, int secondPosition);
@@ -47,7 +49,7 @@ public abstract class ListDiffCallback extends FontRequestCallback {
     }
 
     @Override
-    public e4.k_2 toDuration(TimeUnit unit) {
+    public Duration toDuration(TimeUnit unit) {
         return null;
     }
 

@@ -15,6 +15,8 @@ import loaders.LoaderManagerImpl;
 
 import java.util.concurrent.TimeUnit;
 
+import time.Duration;
+
 /**
  * Abstract base for many hooks. The constructors ignore their arguments, so the chosen overload
  * changes nothing in the instance.
@@ -38,7 +40,7 @@ public abstract class FontRequestCallback {
 
     public abstract FutureWaiter getSecond(AbstractFuture t);
 
-    public abstract e4.k_2 toDuration(TimeUnit unit);
+    public abstract Duration toDuration(TimeUnit unit);
 
     /**
      * Off by default; subclasses override to enable.

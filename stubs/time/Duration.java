@@ -1,0 +1,5 @@
+// Stand-in for a library duration type FontRequestCallback returns (dead code).
+package time;
+
+public class Duration {
+}
