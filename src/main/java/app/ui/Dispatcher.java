@@ -17,9 +17,15 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.PopupItemClickListener;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.chat.actions.ActionRunnable;
@@ -38,6 +44,14 @@ import chat.amor.views.ProfileImageView;
 import compat.ColorResolver;
 
 import dialogs.DialogBuilder;
+
+import emojihelper.EmojiTextViewHelper;
+
+import fonts.FontStyleReader;
+
+import inputcontent.InputContentInfoApi25Impl;
+
+import profilediagnostics.LogDiagnostics;
 
 import util.AppUiUtils;
 
@@ -59,10 +73,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import m0.l2_2;
-import m0.m2_2;
-import m0.n2_2;
-import m0.o2_2;
+import insetscontroller.InsetsControllerImpl20;
+import insetscontroller.InsetsControllerImpl23;
+import insetscontroller.InsetsControllerImpl26;
+import insetscontroller.InsetsControllerImpl30;
 
 import measurement.b2_2;
 import measurement.MeasurementEventLogger;
@@ -76,7 +90,7 @@ import measurement.PersistedSettings;
  * kind picks the behaviour and what payload holds. Each method casts payload to the type it
  * expects, so a mismatched kind and payload throws ClassCastException.
  */
-public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemClickListener, q6_2, u11, remote.AnyClientCall, u4.l0_2, m0.y_2  {
+public class Dispatcher implements MenuBuilder.Callback, FontStyleReader, ProfileInstaller.DiagnosticsCallback, Callback, PopupItemClickListener, q6_2, u11, remote.AnyClientCall, u4.l0_2, OnApplyWindowInsetsListener  {
     public static String TAG;
     public int kind;
     public Object payload;
@@ -91,13 +105,13 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
     }
     public Dispatcher(Context context, android.view.GestureDetector.OnGestureListener listener) {
         this.kind = 6;
-        this.payload= new k2.f_2(context,listener);
+        this.payload= new GestureDetectorCompat(context,listener);
     }
     public Dispatcher(Uri first, ClipDescription items, Uri last) {
         this.kind = 8;
-        // API 25 and up gets p0.e_2; older versions get a DeviceProbe built from the same URIs.
+        // API 25 and up gets the API 25 impl; older versions get a DeviceProbe built from the same URIs.
         if (Build.VERSION.SDK_INT >= 25) {
-            this.payload = new p0.e_2(first, items, last);
+            this.payload = new InputContentInfoApi25Impl(first, items, last);
         } else {
             this.payload = new DeviceProbe(first, items, last,4, 0);
         }
@@ -107,13 +121,13 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
         // One implementation per API level, checked from highest to lowest: 30, 26, 23, 20, then a
         // fallback.
         if (Build.VERSION.SDK_INT >= 30)
-            this.payload = new o2_2(window);
+            this.payload = new InsetsControllerImpl30(window);
         else if (Build.VERSION.SDK_INT >= 26)
-            this.payload = new n2_2(window, view);
+            this.payload = new InsetsControllerImpl26(window, view);
         else if (Build.VERSION.SDK_INT >= 23)
-            this.payload = new m2_2(window, view);
+            this.payload = new InsetsControllerImpl23(window, view);
         else if (Build.VERSION.SDK_INT >= 20)
-            this.payload = new l2_2(window, view);
+            this.payload = new InsetsControllerImpl20(window, view);
         else
             this.payload = new y5.e_2(5);
     }
@@ -123,7 +137,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
         this.kind = 10;
         // Null is rejected at construction, not at first use.
         if (payload != null) {
-            this.payload = new w0.i_2(payload);
+            this.payload = new EmojiTextViewHelper(payload);
         } else {
             throw new NullPointerException("textView cannot be null");
         }
@@ -185,14 +199,14 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
     }
 
     @Override
-    public final void c() {
+    public final void onDiagnosticReceived(int code, Object data) {
 
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
     @Override
-    public final void f(int resultCode, Object resultModel) {
-        v7.q_2.p.f(resultCode, resultModel);
+    public final void onResultReceived(int resultCode, Object resultModel) {
+        LogDiagnostics.INSTANCE.onResultReceived(resultCode, resultModel);
 
         ((ProfileInstallReceiver) payload).setResultCode(resultCode);
     }
@@ -230,7 +244,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
     }
 
     @Override
-    public final m0.k2_2 p(View v, m0.k2_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         f5.f_2 dialog = (f5.f_2) payload;
         // The previous edge callback is removed before a new one is built for these insets, so
         // only one stays registered.
@@ -294,14 +308,14 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
     }
 
     @Override
-    public final boolean m(final android.view.Menu menu, final MenuItem menuItem) {
+    public final boolean onMenuItemSelected(final MenuBuilder menu, final MenuItem menuItem) {
         Toolbar toolbar = (Toolbar) payload;
         toolbar.getClass();
         return false;
     }
 
     @Override
-    public final void r(android.view.Menu menu) {
+    public final void onMenuModeChange(MenuBuilder menu) {
         androidx.appcompat.widget.AppActionMenuPresenter presenter = null;
         final boolean state = presenter != null && presenter.h();
         if (!state) {
@@ -488,13 +502,13 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
     }
 
     @Override
-    public final int i(Object charSequence) {
-        return ((j0.h_2) charSequence).c;
+    public final int getWeight(Object font) {
+        return ((FontsContractCompat.FontInfo) font).getWeight();
     }
 
     @Override
-    public final boolean j(Object charSequence) {
-        return ((j0.h_2) charSequence).d;
+    public final boolean isItalic(Object font) {
+        return ((FontsContractCompat.FontInfo) font).isItalic();
     }
 
     // rethrows checked exceptions such as RemoteException unchanged
