@@ -150,7 +150,7 @@ public final class CompatHelper implements a0_2,
     public static CompatHelper createStyle(Context context, int styleResId) {
         // A style id of 0 fails here before any attributes are read.
         Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, a5.a_2.r);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, com.google.android.material.R.styleable.MaterialCalendarItem);
         // The Rect constructor takes left, top, right, bottom, so attribute indexes 0, 2, 1, 3
         // fill those in that order.
         Rect rect = new Rect(obtainStyledAttributes.getDimensionPixelOffset(0, 0), obtainStyledAttributes.getDimensionPixelOffset(2, 0), obtainStyledAttributes.getDimensionPixelOffset(1, 0), obtainStyledAttributes.getDimensionPixelOffset(3, 0));
