@@ -90,7 +90,7 @@ import java.util.regex.Pattern;
 import p6.t;
 
 import u4.v_2;
-import u4.y_2;
+import com.google.android.material.resources.MaterialResources;
 
 import y5.l_2;
 
@@ -154,9 +154,9 @@ public final class CompatHelper implements a0_2,
         // The Rect constructor takes left, top, right, bottom, so attribute indexes 0, 2, 1, 3
         // fill those in that order.
         Rect rect = new Rect(obtainStyledAttributes.getDimensionPixelOffset(0, 0), obtainStyledAttributes.getDimensionPixelOffset(2, 0), obtainStyledAttributes.getDimensionPixelOffset(1, 0), obtainStyledAttributes.getDimensionPixelOffset(3, 0));
-        ColorStateList dayStrokeColor = y_2.o(context, obtainStyledAttributes, 4);
-        ColorStateList dayFillColor = y_2.o(context, obtainStyledAttributes, 9);
-        ColorStateList dayTextColor = y_2.o(context, obtainStyledAttributes, 7);
+        ColorStateList dayStrokeColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 4);
+        ColorStateList dayFillColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 9);
+        ColorStateList dayTextColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 7);
         int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(8, 0);
         t10 appearance = l_2.a(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0), new y5.a_2(0));
         // The array is recycled only after every attribute has been read. Reading from it
