@@ -9,7 +9,7 @@ public class l_2 {
     public l_2(t10 builder) {
     }
 
-    public static t10 a(Context context, int style, int overlay, a_2 cornerSize) {
+    public static t10 a(Context context, int style, int overlay, com.google.android.material.shape.CornerSize cornerSize) {
         return new t10();
     }
 }

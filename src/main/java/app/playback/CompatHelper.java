@@ -158,7 +158,7 @@ public final class CompatHelper implements a0_2,
         ColorStateList dayFillColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 9);
         ColorStateList dayTextColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 7);
         int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(8, 0);
-        t10 appearance = l_2.a(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0), new y5.a_2(0));
+        t10 appearance = l_2.a(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0), new com.google.android.material.shape.AbsoluteCornerSize(0));
         // The array is recycled only after every attribute has been read. Reading from it
         // afterwards is not allowed.
         obtainStyledAttributes.recycle();
