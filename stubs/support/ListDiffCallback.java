@@ -89,7 +89,7 @@ public abstract class ListDiffCallback extends FontRequestCallback {
     }
 
     @Override
-    public void onLayout(float x, float y, y5.v_2 heap) {
+    public void onLayout(float x, float y, com.google.android.material.shape.ShapePath heap) {
     }
 
     @Override

@@ -89,7 +89,7 @@ public abstract class FontRequestCallback {
     public void onAttach() {
     }
 
-    public abstract void onLayout(float x, float y, y5.v_2 heap);
+    public abstract void onLayout(float x, float y, com.google.android.material.shape.ShapePath heap);
 
     public abstract void onDetach();
 
