@@ -92,7 +92,7 @@ import p6.t;
 import u4.v_2;
 import com.google.android.material.resources.MaterialResources;
 
-import y5.l_2;
+import shape.ShapeAppearance;
 
 // Shared implementation of several small callback and factory interfaces,
 // together with style, stream and APK signature helpers
@@ -158,12 +158,12 @@ public final class CompatHelper implements a0_2,
         ColorStateList dayFillColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 9);
         ColorStateList dayTextColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 7);
         int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(8, 0);
-        t10 appearance = l_2.a(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0), new com.google.android.material.shape.AbsoluteCornerSize(0));
+        t10 appearance = ShapeAppearance.builder(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0), new com.google.android.material.shape.AbsoluteCornerSize(0));
         // The array is recycled only after every attribute has been read. Reading from it
         // afterwards is not allowed.
         obtainStyledAttributes.recycle();
         // The constructor checks the insets but stores none of these values.
-        CompatHelper compatHelper = new CompatHelper(dayStrokeColor, dayFillColor, dayTextColor, dimensionPixelSize, new l_2(appearance), rect);
+        CompatHelper compatHelper = new CompatHelper(dayStrokeColor, dayFillColor, dayTextColor, dimensionPixelSize, new ShapeAppearance(appearance), rect);
         return compatHelper;
     }
 
@@ -357,7 +357,7 @@ public final class CompatHelper implements a0_2,
         }
     }
 
-    public CompatHelper(ColorStateList dayStrokeColor, ColorStateList dayFillColor, ColorStateList dayTextColor, int pixelSize, l_2 dateTextAppearance, Rect itemInsets) {
+    public CompatHelper(ColorStateList dayStrokeColor, ColorStateList dayFillColor, ColorStateList dayTextColor, int pixelSize, ShapeAppearance dateTextAppearance, Rect itemInsets) {
         // Each inset edge is checked separately, in the order left, top, right, bottom.
         Preconditions.checkArgumentNonnegative(itemInsets.left);
         Preconditions.checkArgumentNonnegative(itemInsets.top);
