@@ -115,7 +115,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
         else if (Build.VERSION.SDK_INT >= 20)
             this.payload = new l2_2(window, view);
         else
-            this.payload = new y5.e_2(5);
+            this.payload = new compat.InsetsControllerFallback(5);
     }
 
 
