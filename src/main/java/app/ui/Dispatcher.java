@@ -231,17 +231,17 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
 
     @Override
     public final m0.k2_2 p(View v, m0.k2_2 insets) {
-        f5.f_2 dialog = (f5.f_2) payload;
+        dialogs.SheetDialog dialog = (dialogs.SheetDialog) payload;
         // The previous edge callback is removed before a new one is built for these insets, so
         // only one stays registered.
-        if (dialog.D != null) {
-            dialog.w.removeBottomSheetCallback(dialog.D);
+        if (dialog.edgeToEdgeCallback != null) {
+            dialog.behavior.removeBottomSheetCallback(dialog.edgeToEdgeCallback);
         }
-        ((f5.f_2) payload).D =
-                new f5.e_2(((f5.f_2) payload).z, insets);
-        ((f5.f_2)payload).D.e(((f5.f_2) payload).getWindow());
-        final f5.e_2 edgeCallback = ((f5.f_2) payload).D;
-        final BottomSheetBehavior behavior = ((f5.f_2) payload).w;
+        ((dialogs.SheetDialog) payload).edgeToEdgeCallback =
+                new dialogs.SheetEdgeToEdgeCallback(((dialogs.SheetDialog) payload).bottomSheet, insets);
+        ((dialogs.SheetDialog)payload).edgeToEdgeCallback.setWindow(((dialogs.SheetDialog) payload).getWindow());
+        final dialogs.SheetEdgeToEdgeCallback edgeCallback = ((dialogs.SheetDialog) payload).edgeToEdgeCallback;
+        final BottomSheetBehavior behavior = ((dialogs.SheetDialog) payload).behavior;
         final ArrayList list = new ArrayList();
 
         // The contains check keeps the callback list free of duplicates.

@@ -1,5 +1,5 @@
-// Stand-in for an obfuscated com.google.android.material.bottomsheet.BottomSheetDialog, with the internals it exposed.
-package f5;
+// Stand-in for Material's BottomSheetDialog, with the internals it exposed.
+package dialogs;
 
 import android.content.Context;
 import android.view.View;
@@ -7,17 +7,17 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public class f_2 extends BottomSheetDialog {
+public class SheetDialog extends BottomSheetDialog {
 
     /** Edge-to-edge callback (internal). */
-    public e_2 D;
+    public SheetEdgeToEdgeCallback edgeToEdgeCallback;
     /** The sheet's behavior (internal). */
-    public BottomSheetBehavior w;
+    public BottomSheetBehavior behavior;
     /** The bottom sheet view (internal). */
-    public View z;
+    public View bottomSheet;
 
-    public f_2(Context context) {
+    public SheetDialog(Context context) {
         super(context);
-        w = getBehavior();
+        behavior = getBehavior();
     }
 }

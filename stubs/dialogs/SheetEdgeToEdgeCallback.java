@@ -1,17 +1,17 @@
-// Stand-in for Material's shrunk BottomSheetDialog edge-to-edge callback (dead code).
-package f5;
+// Stand-in for Material's BottomSheetDialog edge-to-edge callback (dead code).
+package dialogs;
 
 import android.view.View;
 import android.view.Window;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public class e_2 extends BottomSheetBehavior.BottomSheetCallback {
+public class SheetEdgeToEdgeCallback extends BottomSheetBehavior.BottomSheetCallback {
 
-    public e_2(View sheet, m0.k2_2 insets) {
+    public SheetEdgeToEdgeCallback(View sheet, m0.k2_2 insets) {
     }
 
-    public void e(Window window) {
+    public void setWindow(Window window) {
     }
 
     @Override
