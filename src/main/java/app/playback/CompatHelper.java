@@ -69,7 +69,7 @@ import com.google.android.gms.internal.measurement.f0_2;
 import com.google.android.gms.internal.measurement.f1_2;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 
-import g3.q_2;
+import com.google.android.gms.internal.ads.ExtractorsFactory;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -98,7 +98,7 @@ import shape.ShapeAppearance;
 // together with style, stream and APK signature helpers
 public final class CompatHelper implements a0_2,
         dt, nr, j0_2, m50,
-        q_2, fs0, j70,
+        ExtractorsFactory, fs0, j70,
         th0, wx0, q61, t61,
         c61, v61, zn1, go1,
         h7.h_2, p6.e_2 {
@@ -223,7 +223,7 @@ public final class CompatHelper implements a0_2,
     }
 
     @Override
-    public com.google.android.gms.internal.ads.Extractor[] m(Uri uri, Map map) {
+    public com.google.android.gms.internal.ads.Extractor[] createExtractors(Uri uri, Map map) {
         int ignored = i0_2.a;
         AtomicInteger atomicInteger = com.google.android.gms.internal.ads.dv.M;
         // The uri and map are ignored. Each call builds a new array of three new extractors.
