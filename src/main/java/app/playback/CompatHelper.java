@@ -87,7 +87,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
-import p6.t;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import u4.v_2;
 import com.google.android.material.resources.MaterialResources;
@@ -101,7 +102,7 @@ public final class CompatHelper implements a0_2,
         ExtractorsFactory, fs0, j70,
         th0, wx0, q61, t61,
         c61, v61, zn1, go1,
-        h7.h_2, p6.e_2 {
+        h7.h_2, ComponentFactory {
 
     /**
      * Every instance is interchangeable because the class has no instance fields. The separate
@@ -174,7 +175,7 @@ public final class CompatHelper implements a0_2,
     }
 
     @Override
-    public Object c(t rc) {
+    public Object create(ComponentContainer rc) {
         return AnalyticsConnectorRegistrar._lambda$getComponents$0(rc);
     }
 

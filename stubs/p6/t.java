@@ -1,5 +1,0 @@
-// Stand-in for Firebase's ComponentContainer (obfuscated p6.t).
-package p6;
-
-public interface t {
-}
