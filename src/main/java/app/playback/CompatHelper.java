@@ -54,6 +54,7 @@ import com.google.android.gms.internal.ads.t10;
 import com.google.android.gms.internal.ads.t61;
 import com.google.android.gms.internal.ads.AesCtrHmacAeadKeyFormat;
 import com.google.android.gms.internal.ads.th0;
+import com.google.android.gms.internal.ads.TinkKey;
 import com.google.android.gms.internal.ads.u3_2;
 import com.google.android.gms.internal.ads.MediaCodecInfo;
 import com.google.android.gms.internal.ads.v61;
@@ -180,7 +181,7 @@ public final class CompatHelper implements a0_2,
     }
 
     @Override
-    public Object b(d.b_2 key) throws GeneralSecurityException {
+    public Object b(TinkKey key) throws GeneralSecurityException {
         return new com.google.android.gms.internal.ads.lb1((com.google.android.gms.internal.ads.i71) key);
     }
 
@@ -329,7 +330,7 @@ public final class CompatHelper implements a0_2,
     }
 
     @Override
-    public d.b_2 i(com.google.android.gms.internal.ads.c71 serialized) throws GeneralSecurityException {
+    public TinkKey i(com.google.android.gms.internal.ads.c71 serialized) throws GeneralSecurityException {
         com.google.android.gms.internal.ads.ProtoKeySerialization protoKey = (com.google.android.gms.internal.ads.ProtoKeySerialization) serialized;
         MutableKeyDerivationRegistry mutableKeyDerivationRegistry = l41.a;
         // A wrong type URL throws IllegalArgumentException before any parsing.

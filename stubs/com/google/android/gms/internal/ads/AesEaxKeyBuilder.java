@@ -9,7 +9,7 @@ public class AesEaxKeyBuilder {
     public AesEaxKeyBuilder(int kind) {
     }
 
-    public d.b_2 w() {
+    public TinkKey w() {
         return null;
     }
 }

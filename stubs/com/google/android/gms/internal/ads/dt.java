@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface dt {
-    Object b(d.b_2 key) throws java.security.GeneralSecurityException;
+    Object b(TinkKey key) throws java.security.GeneralSecurityException;
 }

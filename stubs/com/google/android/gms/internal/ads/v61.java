@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface v61 {
-    d.b_2 i(c71 serialized) throws java.security.GeneralSecurityException;
+    TinkKey i(c71 serialized) throws java.security.GeneralSecurityException;
 }
