@@ -2,4 +2,7 @@
 package tasks;
 
 public class TaskSource {
+
+    public void setResult(Object result) {
+    }
 }

@@ -458,7 +458,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
         try {
             final g4.p_2 request = (g4.p_2) payload;
             final g4.e_2 client = (i4.c_2) context;
-            final z4.g_2 taskCompletionSource = (z4.g_2) event;
+            final tasks.TaskSource taskCompletionSource = (tasks.TaskSource) event;
             final BaseProxy service = (i4.a_2) client.p();
             final Parcel obtain = Parcel.obtain();
             // Parcel layout: interface token, then 0 for a null request or 1 followed by the
@@ -481,7 +481,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
             }
             // Completed with null only after transact returns; an exception skips this and
             // propagates unchanged.
-            taskCompletionSource.a(null);
+            taskCompletionSource.setResult(null);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
