@@ -66,7 +66,7 @@ public abstract class ListDiffCallback extends FontRequestCallback {
     }
 
     @Override
-    public boolean onCompare(s.h_2 o1, s.d_2 o2, s.d_2 o3) {
+    public boolean onCompare(futures.AbstractResolvableFuture o1, futures.ResolvableFutureListener o2, futures.ResolvableFutureListener o3) {
         return false;
     }
 
@@ -75,12 +75,12 @@ public abstract class ListDiffCallback extends FontRequestCallback {
     }
 
     @Override
-    public boolean onGroupChange(s.h_2 o1, s.g_2 o2, s.g_2 o3) {
+    public boolean onGroupChange(futures.AbstractResolvableFuture o1, futures.ResolvableFutureWaiter o2, futures.ResolvableFutureWaiter o3) {
         return false;
     }
 
     @Override
-    public boolean onEquals(s.h_2 o1, Object o2, Object o3) {
+    public boolean onEquals(futures.AbstractResolvableFuture o1, Object o2, Object o3) {
         return false;
     }
 
@@ -109,11 +109,11 @@ public abstract class ListDiffCallback extends FontRequestCallback {
     }
 
     @Override
-    public void onSwap(s.g_2 o1, s.g_2 o2) {
+    public void onSwap(futures.ResolvableFutureWaiter o1, futures.ResolvableFutureWaiter o2) {
     }
 
     @Override
-    public void onThreadBound(s.g_2 o1, Thread o2) {
+    public void onThreadBound(futures.ResolvableFutureWaiter o1, Thread o2) {
     }
 
     @Override

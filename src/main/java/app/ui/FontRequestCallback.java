@@ -76,13 +76,13 @@ public abstract class FontRequestCallback {
         var store = ((androidx.lifecycle.ViewModelStoreOwner) owner).getViewModelStore();
         return new a1.d_2(owner, store);
     }
-    public abstract boolean onCompare(s.h_2 o1, s.d_2 o2, s.d_2 o3);
+    public abstract boolean onCompare(futures.AbstractResolvableFuture o1, futures.ResolvableFutureListener o2, futures.ResolvableFutureListener o3);
 
     public abstract void onPairUpdate(FutureWaiter transaction, FutureWaiter flag);
 
-    public abstract boolean onGroupChange(s.h_2 o1, s.g_2 o2, s.g_2 o3);
+    public abstract boolean onGroupChange(futures.AbstractResolvableFuture o1, futures.ResolvableFutureWaiter o2, futures.ResolvableFutureWaiter o3);
 
-    public abstract boolean onEquals(s.h_2 o1, Object o2, Object o3);
+    public abstract boolean onEquals(futures.AbstractResolvableFuture o1, Object o2, Object o3);
 
     public abstract void onPairThread(FutureWaiter transaction, Thread flag);
 
@@ -99,8 +99,8 @@ public abstract class FontRequestCallback {
 
     public abstract void onResume();
 
-    public abstract void onSwap(s.g_2 o1, s.g_2 o2);
-    public abstract void onThreadBound(s.g_2 o1, Thread o2);
+    public abstract void onSwap(futures.ResolvableFutureWaiter o1, futures.ResolvableFutureWaiter o2);
+    public abstract void onThreadBound(futures.ResolvableFutureWaiter o1, Thread o2);
 
     public abstract boolean onTransactionPayload(AbstractFuture transaction, Object flag, Object arg);
     public abstract boolean onTransactionResult(AbstractFuture transaction, FutureWaiter flag, FutureWaiter arg);
