@@ -76,7 +76,7 @@ import w4.y1_2;
  * kind picks the behaviour and what payload holds. Each method casts payload to the type it
  * expects, so a mismatched kind and payload throws ClassCastException.
  */
-public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemClickListener, q6_2, u11, f4.k_2, u4.l0_2, m0.y_2  {
+public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemClickListener, q6_2, u11, f4.k_2, providers.InstanceProvider, m0.y_2  {
     public static String TAG;
     public int kind;
     public Object payload;
@@ -198,9 +198,9 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
     }
 
     @Override
-    public final Object h() {
-        final Application application = (Application) ((u4.m0_2) payload).h();
-        return new u4.e_2(application);
+    public final Object get() {
+        final Application application = (Application) ((providers.ApplicationSupplier) payload).get();
+        return new providers.ApplicationHolder(application);
     }
 
     @Override
