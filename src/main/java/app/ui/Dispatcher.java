@@ -464,7 +464,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
             // Parcel layout: interface token, then 0 for a null request or 1 followed by the
             // request itself.
             obtain.writeInterfaceToken(service.descriptor);
-            int n = s4.a_2.a;
+            int n = parcels.ParcelCodecs.state;
             if (request == null) {
                 obtain.writeInt(0);
             } else {
