@@ -103,7 +103,7 @@ public final class CompatHelper implements a0_2,
         ExtractorsFactory, fs0, j70,
         th0, wx0, q61, t61,
         c61, v61, zn1, go1,
-        h7.h_2, ComponentFactory {
+        sdk.SdkMarker, ComponentFactory {
 
     /**
      * Every instance is interchangeable because the class has no instance fields. The separate

@@ -1,0 +1,5 @@
+// Stand-in for an SDK marker interface.
+package sdk;
+
+public interface SdkMarker {
+}
