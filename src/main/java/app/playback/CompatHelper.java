@@ -191,7 +191,7 @@ public final class CompatHelper implements a0_2,
         // getClass makes a null wrapper fail here with a NullPointerException, before the call
         // below.
         wrapper.getClass();
-        return f1.a_2.o(wrapper, new com.google.android.gms.internal.measurement.f0_2(), 0, 500L);
+        return sdk.SdkCalls.callWithTimeout(wrapper, new com.google.android.gms.internal.measurement.f0_2(), 0, 500L);
     }
 
     public HandlerWrapper createHandler(Looper looper, Handler.Callback callback) {

@@ -307,7 +307,7 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
         if (!state) {
             final Iterator iterator = new CopyOnWriteArrayList().iterator();
             if (iterator.hasNext()) {
-                f1.a_2.u(iterator.next());
+                sdk.SdkCalls.checkValue(iterator.next());
                 throw null;
             }
         }
