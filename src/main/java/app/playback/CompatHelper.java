@@ -54,6 +54,7 @@ import com.google.android.gms.internal.ads.t10;
 import com.google.android.gms.internal.ads.t61;
 import com.google.android.gms.internal.ads.AesCtrHmacAeadKeyFormat;
 import com.google.android.gms.internal.ads.th0;
+import com.google.android.gms.internal.ads.TinkKey;
 import com.google.android.gms.internal.ads.u3_2;
 import com.google.android.gms.internal.ads.MediaCodecInfo;
 import com.google.android.gms.internal.ads.v61;
@@ -69,7 +70,7 @@ import com.google.android.gms.internal.measurement.f0_2;
 import com.google.android.gms.internal.measurement.f1_2;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 
-import g3.q_2;
+import com.google.android.gms.internal.ads.ExtractorsFactory;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -87,21 +88,22 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
-import p6.t;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import u4.v_2;
-import u4.y_2;
+import com.google.android.material.resources.MaterialResources;
 
-import y5.l_2;
+import shape.ShapeAppearance;
 
 // Shared implementation of several small callback and factory interfaces,
 // together with style, stream and APK signature helpers
 public final class CompatHelper implements a0_2,
         dt, nr, j0_2, m50,
-        q_2, fs0, j70,
+        ExtractorsFactory, fs0, j70,
         th0, wx0, q61, t61,
         c61, v61, zn1, go1,
-        h7.h_2, p6.e_2 {
+        sdk.SdkMarker, ComponentFactory {
 
     /**
      * Every instance is interchangeable because the class has no instance fields. The separate
@@ -150,20 +152,20 @@ public final class CompatHelper implements a0_2,
     public static CompatHelper createStyle(Context context, int styleResId) {
         // A style id of 0 fails here before any attributes are read.
         Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, a5.a_2.r);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, com.google.android.material.R.styleable.MaterialCalendarItem);
         // The Rect constructor takes left, top, right, bottom, so attribute indexes 0, 2, 1, 3
         // fill those in that order.
         Rect rect = new Rect(obtainStyledAttributes.getDimensionPixelOffset(0, 0), obtainStyledAttributes.getDimensionPixelOffset(2, 0), obtainStyledAttributes.getDimensionPixelOffset(1, 0), obtainStyledAttributes.getDimensionPixelOffset(3, 0));
-        ColorStateList dayStrokeColor = y_2.o(context, obtainStyledAttributes, 4);
-        ColorStateList dayFillColor = y_2.o(context, obtainStyledAttributes, 9);
-        ColorStateList dayTextColor = y_2.o(context, obtainStyledAttributes, 7);
+        ColorStateList dayStrokeColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 4);
+        ColorStateList dayFillColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 9);
+        ColorStateList dayTextColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 7);
         int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(8, 0);
-        t10 appearance = l_2.a(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0), new y5.a_2(0));
+        t10 appearance = ShapeAppearance.builder(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0), new com.google.android.material.shape.AbsoluteCornerSize(0));
         // The array is recycled only after every attribute has been read. Reading from it
         // afterwards is not allowed.
         obtainStyledAttributes.recycle();
         // The constructor checks the insets but stores none of these values.
-        CompatHelper compatHelper = new CompatHelper(dayStrokeColor, dayFillColor, dayTextColor, dimensionPixelSize, new l_2(appearance), rect);
+        CompatHelper compatHelper = new CompatHelper(dayStrokeColor, dayFillColor, dayTextColor, dimensionPixelSize, new ShapeAppearance(appearance), rect);
         return compatHelper;
     }
 
@@ -174,12 +176,12 @@ public final class CompatHelper implements a0_2,
     }
 
     @Override
-    public Object c(t rc) {
+    public Object create(ComponentContainer rc) {
         return AnalyticsConnectorRegistrar._lambda$getComponents$0(rc);
     }
 
     @Override
-    public Object b(d.b_2 key) throws GeneralSecurityException {
+    public Object b(TinkKey key) throws GeneralSecurityException {
         return new com.google.android.gms.internal.ads.lb1((com.google.android.gms.internal.ads.i71) key);
     }
 
@@ -189,7 +191,7 @@ public final class CompatHelper implements a0_2,
         // getClass makes a null wrapper fail here with a NullPointerException, before the call
         // below.
         wrapper.getClass();
-        return f1.a_2.o(wrapper, new com.google.android.gms.internal.measurement.f0_2(), 0, 500L);
+        return sdk.SdkCalls.callWithTimeout(wrapper, new com.google.android.gms.internal.measurement.f0_2(), 0, 500L);
     }
 
     public HandlerWrapper createHandler(Looper looper, Handler.Callback callback) {
@@ -223,7 +225,7 @@ public final class CompatHelper implements a0_2,
     }
 
     @Override
-    public com.google.android.gms.internal.ads.Extractor[] m(Uri uri, Map map) {
+    public com.google.android.gms.internal.ads.Extractor[] createExtractors(Uri uri, Map map) {
         int ignored = i0_2.a;
         AtomicInteger atomicInteger = com.google.android.gms.internal.ads.dv.M;
         // The uri and map are ignored. Each call builds a new array of three new extractors.
@@ -328,7 +330,7 @@ public final class CompatHelper implements a0_2,
     }
 
     @Override
-    public d.b_2 i(com.google.android.gms.internal.ads.c71 serialized) throws GeneralSecurityException {
+    public TinkKey i(com.google.android.gms.internal.ads.c71 serialized) throws GeneralSecurityException {
         com.google.android.gms.internal.ads.ProtoKeySerialization protoKey = (com.google.android.gms.internal.ads.ProtoKeySerialization) serialized;
         MutableKeyDerivationRegistry mutableKeyDerivationRegistry = l41.a;
         // A wrong type URL throws IllegalArgumentException before any parsing.
@@ -357,7 +359,7 @@ public final class CompatHelper implements a0_2,
         }
     }
 
-    public CompatHelper(ColorStateList dayStrokeColor, ColorStateList dayFillColor, ColorStateList dayTextColor, int pixelSize, l_2 dateTextAppearance, Rect itemInsets) {
+    public CompatHelper(ColorStateList dayStrokeColor, ColorStateList dayFillColor, ColorStateList dayTextColor, int pixelSize, ShapeAppearance dateTextAppearance, Rect itemInsets) {
         // Each inset edge is checked separately, in the order left, top, right, bottom.
         Preconditions.checkArgumentNonnegative(itemInsets.left);
         Preconditions.checkArgumentNonnegative(itemInsets.top);

@@ -90,7 +90,7 @@ import measurement.PersistedSettings;
  * kind picks the behaviour and what payload holds. Each method casts payload to the type it
  * expects, so a mismatched kind and payload throws ClassCastException.
  */
-public class Dispatcher implements MenuBuilder.Callback, FontStyleReader, ProfileInstaller.DiagnosticsCallback, Callback, PopupItemClickListener, q6_2, u11, remote.AnyClientCall, u4.l0_2, OnApplyWindowInsetsListener  {
+public class Dispatcher implements MenuBuilder.Callback, FontStyleReader, ProfileInstaller.DiagnosticsCallback, Callback, PopupItemClickListener, q6_2, u11, remote.AnyClientCall, providers.InstanceProvider, OnApplyWindowInsetsListener  {
     public static String TAG;
     public int kind;
     public Object payload;
@@ -129,7 +129,7 @@ public class Dispatcher implements MenuBuilder.Callback, FontStyleReader, Profil
         else if (Build.VERSION.SDK_INT >= 20)
             this.payload = new InsetsControllerImpl20(window, view);
         else
-            this.payload = new y5.e_2(5);
+            this.payload = new compat.InsetsControllerFallback(5);
     }
 
 
@@ -212,9 +212,9 @@ public class Dispatcher implements MenuBuilder.Callback, FontStyleReader, Profil
     }
 
     @Override
-    public final Object h() {
-        final Application application = (Application) ((u4.m0_2) payload).h();
-        return new u4.e_2(application);
+    public final Object get() {
+        final Application application = (Application) ((providers.ApplicationSupplier) payload).get();
+        return new providers.ApplicationHolder(application);
     }
 
     @Override
@@ -245,17 +245,17 @@ public class Dispatcher implements MenuBuilder.Callback, FontStyleReader, Profil
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        f5.f_2 dialog = (f5.f_2) payload;
+        dialogs.SheetDialog dialog = (dialogs.SheetDialog) payload;
         // The previous edge callback is removed before a new one is built for these insets, so
         // only one stays registered.
-        if (dialog.D != null) {
-            dialog.w.removeBottomSheetCallback(dialog.D);
+        if (dialog.edgeToEdgeCallback != null) {
+            dialog.behavior.removeBottomSheetCallback(dialog.edgeToEdgeCallback);
         }
-        ((f5.f_2) payload).D =
-                new f5.e_2(((f5.f_2) payload).z, insets);
-        ((f5.f_2)payload).D.e(((f5.f_2) payload).getWindow());
-        final f5.e_2 edgeCallback = ((f5.f_2) payload).D;
-        final BottomSheetBehavior behavior = ((f5.f_2) payload).w;
+        ((dialogs.SheetDialog) payload).edgeToEdgeCallback =
+                new dialogs.SheetEdgeToEdgeCallback(((dialogs.SheetDialog) payload).bottomSheet, insets);
+        ((dialogs.SheetDialog)payload).edgeToEdgeCallback.setWindow(((dialogs.SheetDialog) payload).getWindow());
+        final dialogs.SheetEdgeToEdgeCallback edgeCallback = ((dialogs.SheetDialog) payload).edgeToEdgeCallback;
+        final BottomSheetBehavior behavior = ((dialogs.SheetDialog) payload).behavior;
         final ArrayList list = new ArrayList();
 
         // The contains check keeps the callback list free of duplicates.
@@ -321,7 +321,7 @@ public class Dispatcher implements MenuBuilder.Callback, FontStyleReader, Profil
         if (!state) {
             final Iterator iterator = new CopyOnWriteArrayList().iterator();
             if (iterator.hasNext()) {
-                f1.a_2.u(iterator.next());
+                sdk.SdkCalls.checkValue(iterator.next());
                 throw null;
             }
         }
@@ -472,13 +472,13 @@ public class Dispatcher implements MenuBuilder.Callback, FontStyleReader, Profil
         try {
             final client.TelemetryData request = (client.TelemetryData) payload;
             final client.GmsClient client = (client.TelemetryClient) context;
-            final z4.g_2 taskCompletionSource = (z4.g_2) event;
+            final tasks.TaskSource taskCompletionSource = (tasks.TaskSource) event;
             final BaseProxy service = (client.TelemetryServiceProxy) client.getService();
             final Parcel obtain = Parcel.obtain();
             // Parcel layout: interface token, then 0 for a null request or 1 followed by the
             // request itself.
             obtain.writeInterfaceToken(service.descriptor);
-            int n = s4.a_2.a;
+            int n = parcels.ParcelCodecs.state;
             if (request == null) {
                 obtain.writeInt(0);
             } else {
@@ -495,7 +495,7 @@ public class Dispatcher implements MenuBuilder.Callback, FontStyleReader, Profil
             }
             // Completed with null only after transact returns; an exception skips this and
             // propagates unchanged.
-            taskCompletionSource.a(null);
+            taskCompletionSource.setResult(null);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
