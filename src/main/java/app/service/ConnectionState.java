@@ -339,11 +339,11 @@ public final class ConnectionState {
                         SharedPreferences channelPrefs = service.getSharedPreferences("CHANNELS", Context.MODE_PRIVATE);
 
                         if (channelPrefs != null && channelPrefs.contains("Channel_Item")) {
-                            String patternIgno = channelPrefs.getString("Channel_Item", null);
-                            com.google.gson.Gson g2 = new com.google.gson.Gson();
-                            String[] index = g2.fromJson(patternIgno, String[].class);
+                            String roomsJson = channelPrefs.getString("Channel_Item", null);
+                            com.google.gson.Gson gson = new com.google.gson.Gson();
+                            String[] rooms = gson.fromJson(roomsJson, String[].class);
 
-                            List<String> names = Arrays.asList(index);
+                            List<String> names = Arrays.asList(rooms);
                             savedChannels = new ArrayList<>(names);
                         }
 
@@ -1104,11 +1104,11 @@ public final class ConnectionState {
         Context context = service;
         SharedPreferences preferences = context.getSharedPreferences("FAVORITES", Context.MODE_PRIVATE);
         if (preferences != null && preferences.contains("Favorite_User")) {
-            String patternFav = preferences.getString("Favorite_User", null);
-            com.google.gson.Gson gs = new com.google.gson.Gson();
-            String[] index = gs.fromJson(patternFav, String[].class);
+            String favoritesJson = preferences.getString("Favorite_User", null);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            String[] savedFavorites = gson.fromJson(favoritesJson, String[].class);
 
-            Collections.addAll(favorites, index);
+            Collections.addAll(favorites, savedFavorites);
         }
         favoriteUsers = favorites;
 
@@ -1116,14 +1116,14 @@ public final class ConnectionState {
         SharedPreferences ignorePrefs = context.getSharedPreferences("IGNORES3", Context.MODE_PRIVATE);
 
         if (ignorePrefs.contains("Ignore_User3")) {
-            String patternIgno = ignorePrefs.getString("Ignore_User3", null);
-            com.google.gson.Gson g2 = new com.google.gson.Gson();
+            String ignoresJson = ignorePrefs.getString("Ignore_User3", null);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
 
             // HashMap<String, String>
             Class mapClass = HashMap.class;
             Type[] typeArguments = {String.class, String.class};
             Type mapType = com.google.gson.reflect.TypeToken.get(com.google.gson.internal.GsonTypes.newParameterizedTypeWithOwner(null, mapClass, typeArguments)).getType();
-            map = g2.fromJson(patternIgno, mapType);
+            map = gson.fromJson(ignoresJson, mapType);
         }
         ignoredUsers = map;
     }
