@@ -669,11 +669,11 @@ public final class ConnectionState {
             }
 
             if (!isFavorite(nickFromServer)) {
-                AppSettings runCounter = service.settings;
-                String queryKey = runCounter.context.getString(R.string.key_query);
-                String queryDefault = runCounter.context.getString(R.string.default_query);
+                AppSettings querySettings = service.settings;
+                String queryKey = querySettings.context.getString(R.string.key_query);
+                String queryDefault = querySettings.context.getString(R.string.default_query);
                 boolean queryEnabled = Boolean.parseBoolean(queryDefault);
-                boolean allowQuery = runCounter.preferences.getBoolean(queryKey, queryEnabled);
+                boolean allowQuery = querySettings.preferences.getBoolean(queryKey, queryEnabled);
                 if (!allowQuery || chatsi.getLevel(nickFromServer.toLowerCase()).intValue() == 2) {
                     String warningText = service.getString(R.string.message_query_blocked);
                     sendNotice(nickFromServer, warningText);

@@ -382,8 +382,8 @@ public final class ActionRunnable implements Runnable {
             }
             case 14:
             {
-                String s3 = ((NickChangeEvent)payload).nick;
-                new SnackbarAndLists(((ChatActivity)target).context, ((ChatActivity)target).mainLayout, ((ChatActivity)target).getResources().getString(R.string.message_nick_changed) + " " + s3, R.color.colorGreen, -1);
+                String newNick = ((NickChangeEvent)payload).nick;
+                new SnackbarAndLists(((ChatActivity)target).context, ((ChatActivity)target).mainLayout, ((ChatActivity)target).getResources().getString(R.string.message_nick_changed) + " " + newNick, R.color.colorGreen, -1);
                 return;
             }
             case 15:
@@ -498,19 +498,19 @@ public final class ActionRunnable implements Runnable {
                 if (code.intValue() == 1) {
                     likeHandler.countView.setText("" + (likeHandler.likes + 1));
                     ProfileTask task = (ProfileTask)likeHandler.task;
-                    Context context2 = task.activity;
-                    new SnackbarAndLists(context2, task.rootView, context2.getResources().getString(R.string.like_response1), R.color.colorGreen, 0);
+                    Context context = task.activity;
+                    new SnackbarAndLists(context, task.rootView, context.getResources().getString(R.string.like_response1), R.color.colorGreen, 0);
                     return;
                 }
                 if (code.intValue() == 2) {
                     ProfileTask task = (ProfileTask)likeHandler.task;
-                    Context context3 = task.activity;
-                    new SnackbarAndLists(context3, task.rootView, context3.getResources().getString(R.string.like_response2), R.color.colorRed, 0);
+                    Context context = task.activity;
+                    new SnackbarAndLists(context, task.rootView, context.getResources().getString(R.string.like_response2), R.color.colorRed, 0);
                     return;
                 }
                 ProfileTask task = (ProfileTask)likeHandler.task;
-                Context context4 = task.activity;
-                new SnackbarAndLists(context4, task.rootView, context4.getResources().getString(R.string.like_response0), R.color.colorRed, 0);
+                Context context = task.activity;
+                new SnackbarAndLists(context, task.rootView, context.getResources().getString(R.string.like_response0), R.color.colorRed, 0);
                 return;
             }
             case 21:

@@ -113,13 +113,13 @@ public final class ChatActionTask implements Runnable {
                     editor.remove("Reported_User");
                     editor.apply();
                 }
-                AppSettings counter = activity.settings;
-                Context appContext = counter.context;
+                AppSettings settings = activity.settings;
+                Context appContext = settings.context;
                 String key = appContext.getString(R.string.key_run_chat);
                 // The default run count comes from a string resource, so that resource must parse
                 // as an integer or parseInt throws.
                 int defaultRuns = Integer.parseInt(appContext.getString(R.string.default_run_chat));
-                int runs = counter.preferences.getInt(key, defaultRuns);
+                int runs = settings.preferences.getInt(key, defaultRuns);
                 // A different help bubble shows on each of the first three runs (0, 1 and 2); from
                 // run 3 on, none is shown.
                 if (runs == 0) {
@@ -152,7 +152,7 @@ public final class ChatActionTask implements Runnable {
                 }
                 // The counter goes up on every run, even when no bubble is shown, so it keeps
                 // growing past 2.
-                counter.preferences.edit().putInt(counter.context.getString(R.string.key_run_chat), runs + 1).apply();
+                settings.preferences.edit().putInt(settings.context.getString(R.string.key_run_chat), runs + 1).apply();
                 break;
             }
             case 6: {

@@ -20,18 +20,18 @@ implements View.OnLongClickListener {
 	public final boolean onLongClick(View view) {
 		switch (this.kind) {
 			case 0: {
-				ChatActivity c = this.chatActivity;
-				c.runOnUiThread(new androidx.activity.UiActionRunnable(18, this));
+				ChatActivity activity = this.chatActivity;
+				activity.runOnUiThread(new androidx.activity.UiActionRunnable(18, this));
 				break;
 			}
 			case 1: {
-				ChatActivity c = this.chatActivity;
-				c.runOnUiThread(new androidx.activity.UiActionRunnable(20, this));
+				ChatActivity activity = this.chatActivity;
+				activity.runOnUiThread(new androidx.activity.UiActionRunnable(20, this));
 				break;
 			}
 			case 2: {
-				ChatActivity c = this.chatActivity;
-				c.runOnUiThread(new androidx.activity.UiActionRunnable(22, this));
+				ChatActivity activity = this.chatActivity;
+				activity.runOnUiThread(new androidx.activity.UiActionRunnable(22, this));
 				break;
 			}
 			default: {

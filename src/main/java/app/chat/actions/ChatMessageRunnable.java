@@ -38,16 +38,16 @@ implements Runnable {
 	public final void run() {
 		switch (this.kind) {
 			case 0: {
-				ChatActivity c = this.chatActivity;
-				new SnackbarAndLists(c.context, c.mainLayout, c.getResources().getString(R.string.alert_query_accept) + " " + this.text, R.color.colorGreen, -1);
+				ChatActivity activity = this.chatActivity;
+				new SnackbarAndLists(activity.context, activity.mainLayout, activity.getResources().getString(R.string.alert_query_accept) + " " + this.text, R.color.colorGreen, -1);
 				Chatsi chatsi = this.chatActivity.chatsi;
 				String nick = this.text.toLowerCase();
 				chatsi.putLevel(1,nick);
 				break;
 			}
 			case 1: {
-				ChatActivity c = this.chatActivity;
-				new SnackbarAndLists(c.context, c.mainLayout, c.getResources().getString(R.string.alert_query_deny) + " " + this.text, R.color.colorRed, -1);
+				ChatActivity activity = this.chatActivity;
+				new SnackbarAndLists(activity.context, activity.mainLayout, activity.getResources().getString(R.string.alert_query_deny) + " " + this.text, R.color.colorRed, -1);
 				Chatsi chatsi = this.chatActivity.chatsi;
 				String nick = this.text.toLowerCase();
 				chatsi.putLevel(2,nick);

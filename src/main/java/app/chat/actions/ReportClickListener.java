@@ -80,18 +80,18 @@ public final class ReportClickListener implements View.OnClickListener {
         Context context = activity.context;
         String reportedName = reportedUser.toLowerCase();
         String prefsName = "REPORTED";
-        ArrayList<String> hList = new ArrayList<>();
+        ArrayList<String> reportedNames = new ArrayList<>();
         SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // The name list is stored as one serialized string. It is read back, appended to, and
         // written whole, so duplicates can build up.
         if (settings != null && settings.contains(reportedKey)) {
-            String jsonScore = settings.getString(reportedKey, null);
-            Collections.addAll(hList, new com.google.gson.Gson().fromJson(jsonScore, String[].class));
+            String reportedJson = settings.getString(reportedKey, null);
+            Collections.addAll(reportedNames, new com.google.gson.Gson().fromJson(reportedJson, String[].class));
         }
-        hList.add(reportedName.toLowerCase());
+        reportedNames.add(reportedName.toLowerCase());
         SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
-        String jsonScore = new com.google.gson.Gson().toJson(hList);
-        editor.putString(reportedKey, jsonScore);
+        String reportedJson = new com.google.gson.Gson().toJson(reportedNames);
+        editor.putString(reportedKey, reportedJson);
         editor.apply();
         activity.reportDialog.dismiss();
     }

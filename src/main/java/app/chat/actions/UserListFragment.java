@@ -127,9 +127,9 @@ implements UserListListener {
 		SharedPreferences appSettings = PreferenceManager.getDefaultSharedPreferences(activity);
 		Context context = activity.getApplicationContext();
 		darkTheme = appSettings.getBoolean(context.getString(R.string.key_dark_theme),Boolean.parseBoolean(context.getString(R.string.default_dark_theme)));
-		Bundle Args = getArguments();
-		if (Args!=null) {
-			userListName = Args.getString("userlist_name");
+		Bundle args = getArguments();
+		if (args!=null) {
+			userListName = args.getString("userlist_name");
 		}
 		else {
 			called = true;
