@@ -62,7 +62,7 @@ implements UserListListener {
 
 	public final ArrayList<ChatUtil> items;
 
-	public androidx.appcompat.widget.AppPopupMenu searchListener;
+	public androidx.appcompat.widget.AppPopupMenu filterMenu;
 
 	public UserListFragment() {
 		super();

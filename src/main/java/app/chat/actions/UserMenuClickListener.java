@@ -31,17 +31,17 @@ public final class UserMenuClickListener implements View.OnClickListener {
                 UserListFragment fragment = this.owner;
 
                 AppPopupMenu popup = new AppPopupMenu(fragment.activity, fragment.menuButton, null);
-                fragment.searchListener = popup;
+                fragment.filterMenu = popup;
                 Menu options = popup.menu;
                 String allLabel = fragment.activity.getResources().getString(R.string.menu_all);
                 boolean shown = false;
                 // Item ids 0 to 3 are the filter choices (all, regs, friends, block); the item
                 // callback depends on these ids.
                 options.add(0, 0, 0, allLabel);
-                fragment.searchListener.menu.add(0, 1, 0, fragment.activity.getResources().getString(R.string.menu_regs));
-                fragment.searchListener.menu.add(0, 2, 0, fragment.activity.getResources().getString(R.string.menu_friends));
-                fragment.searchListener.menu.add(0, 3, 0, fragment.activity.getResources().getString(R.string.user_block));
-                AppPopupMenu menuPopup = fragment.searchListener;
+                fragment.filterMenu.menu.add(0, 1, 0, fragment.activity.getResources().getString(R.string.menu_regs));
+                fragment.filterMenu.menu.add(0, 2, 0, fragment.activity.getResources().getString(R.string.menu_friends));
+                fragment.filterMenu.menu.add(0, 3, 0, fragment.activity.getResources().getString(R.string.user_block));
+                AppPopupMenu menuPopup = fragment.filterMenu;
                 menuPopup.itemClickListener = new UserActionListener(fragment);
                 MenuPopupController helper = menuPopup.popupHelper;
                 // If the popup is already showing, that counts as shown. If it is not, it can only
