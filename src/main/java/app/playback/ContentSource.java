@@ -68,10 +68,10 @@ public final class ContentSource extends RequestBody {
             case 0: {
                 // Bytes pass through the counting sink before reaching the target. The flush
                 // pushes anything the buffer still holds through the counter before returning.
-                ProgressReporter sink2 = new ProgressReporter(this, sink);
-                BufferedSink sink3 = Okio.buffer(sink2);
-                ((RequestBody) origin).writeTo(sink3);
-                sink3.flush();
+                ProgressReporter countingSink = new ProgressReporter(this, sink);
+                BufferedSink bufferedSink = Okio.buffer(countingSink);
+                ((RequestBody) origin).writeTo(bufferedSink);
+                bufferedSink.flush();
                 return;
             }
             default: {

@@ -202,18 +202,18 @@ public final class ProfileTask extends AsyncTask {
             AppCompatImageView statusIcon = (AppCompatImageView) layout.findViewById(R.id.profile_status_icon);
             AppCompatTextView dateView = (AppCompatTextView) layout.findViewById(R.id.profile_date_text);
             AppCompatImageView dateIcon = (AppCompatImageView) layout.findViewById(R.id.profile_date_icon);
-            RelativeLayout profileRoot = (RelativeLayout) layout.findViewById(R.id.profile_background);
+            RelativeLayout backgroundLayout = (RelativeLayout) layout.findViewById(R.id.profile_background);
             FloatingActionButton likeButton = (FloatingActionButton) layout.findViewById(R.id.profile_like_button);
-            AppCompatImageView profileMore = (AppCompatImageView) layout.findViewById(R.id.profile_menu);
+            AppCompatImageView menuButton = (AppCompatImageView) layout.findViewById(R.id.profile_menu);
             scrollView.setVisibility(View.VISIBLE);
             AppUiUtils.tintDrawable(activity, locationIcon.getDrawable(), darkTheme);
             AppUiUtils.tintDrawable(activity, statusIcon.getDrawable(), darkTheme);
             AppUiUtils.tintDrawable(activity, dateIcon.getDrawable(), darkTheme);
-            AppUiUtils.tintDrawable(activity, profileMore.getDrawable(), darkTheme);
+            AppUiUtils.tintDrawable(activity, menuButton.getDrawable(), darkTheme);
             if (darkTheme) {
-                profileRoot.setBackgroundColor(ColorResolver.getColor(activity, R.color.colorBackgroundDark));
+                backgroundLayout.setBackgroundColor(ColorResolver.getColor(activity, R.color.colorBackgroundDark));
             } else {
-                profileRoot.setBackgroundColor(ColorResolver.getColor(activity, R.color.colorWhite));
+                backgroundLayout.setBackgroundColor(ColorResolver.getColor(activity, R.color.colorWhite));
             }
             String profileNick = response.nick;
             int likes = response.likes;
@@ -226,7 +226,7 @@ public final class ProfileTask extends AsyncTask {
             // loaded; a second tap starts from that same number.
             likeView.setOnClickListener(new LikeClickListener(this, likeView, profileNick, likes, 0));
             likeButton.setOnClickListener(new LikeClickListener(this, likeView, profileNick, likes, 1));
-            profileMore.setOnClickListener(new androidx.appcompat.widget.ColorJoinProfileClickListener(this, 6, profileMore));
+            menuButton.setOnClickListener(new androidx.appcompat.widget.ColorJoinProfileClickListener(this, 6, menuButton));
             String anonymous = "Anonimo".toLowerCase();
             String age = response.age;
             // An anonymous age, with or without the accent, or an empty one, is shown as "?".

@@ -25,21 +25,21 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import androidx.core.view.ViewCompat;
 
 public final class SwipeDeleteCallback extends SwipeCallback {
-    public final DeviceProbe contextHolder;
+    public final DeviceProbe owner;
     public boolean iconLoaded;
     public Drawable deleteIcon;
     public ColorDrawable background;
 
     public SwipeDeleteCallback(DeviceProbe probe) {
-        this.contextHolder = probe;
+        this.owner = probe;
     }
 
     @Override
-    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurAct) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurrentlyActive) {
         View itemView = viewHolder.itemView;
 
         if (Build.VERSION.SDK_INT >= 21) {
-            if (isCurAct) {
+            if (isCurrentlyActive) {
                 // The tag holds the original elevation, so the lift is computed only once per
                 // drag.
                 if (itemView.getTag(R.id.item_touch_helper_previous_elevation) == null) {
@@ -79,13 +79,13 @@ public final class SwipeDeleteCallback extends SwipeCallback {
         if (!iconLoaded) {
             int sdk = Build.VERSION.SDK_INT;
 
-            this.deleteIcon = sdk < 23 ? VectorDrawableCompat.create(((Context) contextHolder.first).getResources(), R.drawable.ic_delete, ((Context) contextHolder.first).getTheme()) : ResourcesCompat.getDrawable(((Context) contextHolder.first).getResources(), R.drawable.ic_delete, ((Context) contextHolder.first).getTheme());
+            this.deleteIcon = sdk < 23 ? VectorDrawableCompat.create(((Context) owner.first).getResources(), R.drawable.ic_delete, ((Context) owner.first).getTheme()) : ResourcesCompat.getDrawable(((Context) owner.first).getResources(), R.drawable.ic_delete, ((Context) owner.first).getTheme());
 
-            background = new ColorDrawable(ColorResolver.getColor((Context) contextHolder.first, R.color.colorRed));
+            background = new ColorDrawable(ColorResolver.getColor((Context) owner.first, R.color.colorRed));
 
             if (deleteIcon != null) {
                 iconLoaded = true;
-                AppUiUtils.tintDrawable((Context) contextHolder.first, deleteIcon, true);
+                AppUiUtils.tintDrawable((Context) owner.first, deleteIcon, true);
             }
         }
 
@@ -93,34 +93,33 @@ public final class SwipeDeleteCallback extends SwipeCallback {
         if (dX == 0f) {
             iconLoaded = false;
         }
-        View itemView1 = viewHolder.itemView;
-        int itemHeight = itemView1.getHeight();
+        int itemHeight = itemView.getHeight();
 
         // Centres the icon vertically and reuses the same gap from the side edge. Height 100 with
         // a 24 px icon gives 38.
         int iconMargin = (itemHeight - this.deleteIcon.getIntrinsicHeight()) / 2;
 
-        int iconTop = itemView1.getTop() + (itemHeight - this.deleteIcon.getIntrinsicHeight()) / 2;
+        int iconTop = itemView.getTop() + (itemHeight - this.deleteIcon.getIntrinsicHeight()) / 2;
 
         int iconBottom = iconTop + this.deleteIcon.getIntrinsicHeight();
 
         if (dX > 0) {
-            int iconLeft = itemView1.getLeft() + iconMargin;
+            int iconLeft = itemView.getLeft() + iconMargin;
 
             int iconRight = iconLeft + this.deleteIcon.getIntrinsicWidth();
 
             this.deleteIcon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
 
             // The strip runs from the left edge to the swipe distance. dX is truncated to int.
-            this.background.setBounds(itemView1.getLeft(), itemView1.getTop(), itemView1.getLeft() + ((int) dX), itemView1.getBottom());
+            this.background.setBounds(itemView.getLeft(), itemView.getTop(), itemView.getLeft() + ((int) dX), itemView.getBottom());
         } else if (dX < 0) {
-            int iconRight = itemView1.getRight() - iconMargin;
+            int iconRight = itemView.getRight() - iconMargin;
 
             int iconLeft = iconRight - this.deleteIcon.getIntrinsicWidth();
 
             this.deleteIcon.setBounds(iconLeft, iconTop, iconRight, iconBottom);
 
-            this.background.setBounds(itemView1.getRight() + ((int) dX), itemView1.getTop(), itemView1.getRight(), itemView1.getBottom());
+            this.background.setBounds(itemView.getRight() + ((int) dX), itemView.getTop(), itemView.getRight(), itemView.getBottom());
 
         } else { // view is unSwiped
             // Empty bounds make both draws paint nothing while unswiped.
@@ -139,6 +138,6 @@ public final class SwipeDeleteCallback extends SwipeCallback {
      */
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        contextHolder.onSwiped(viewHolder.getBindingAdapterPosition());
+        owner.onSwiped(viewHolder.getBindingAdapterPosition());
     }
 }
