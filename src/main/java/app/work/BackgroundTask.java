@@ -327,32 +327,32 @@ public void run() {
                         ActionRunnerCallback.copyToClipboard(chatActivity.context, (String)secondArg + " : " + (String)fourthArg);
                         return;
                     }
-                    final ActionRunnerCallback sendTimer = chatActivity.sendTimer;
+                    final ActionRunnerCallback activityHolder = chatActivity.activityHolder;
                     final String link = ((String)thirdArg).trim();
                     final String messageText = (String)fourthArg;
-                    String title = ((Activity)sendTimer.target).getResources().getString(R.string.link_external_title);
-                    String message = ((Activity)sendTimer.target).getResources().getString(R.string.link_external_text);
+                    String title = ((Activity)activityHolder.target).getResources().getString(R.string.link_external_title);
+                    String message = ((Activity)activityHolder.target).getResources().getString(R.string.link_external_text);
                     if (link.contains("youtube.com")) {
-                        title = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_title);
-                        message = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_text);
+                        title = ((Activity)activityHolder.target).getResources().getString(R.string.link_youtube_title);
+                        message = ((Activity)activityHolder.target).getResources().getString(R.string.link_youtube_text);
                     }
                     // The checks run in sequence, so a later match overrides an earlier one. An
                     // image extension at the end of the link wins over YouTube, and YouTube wins
                     // over the generic external text.
                     if (link.contains("youtu.")) {
-                        title = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_title);
-                        message = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_text);
+                        title = ((Activity)activityHolder.target).getResources().getString(R.string.link_youtube_title);
+                        message = ((Activity)activityHolder.target).getResources().getString(R.string.link_youtube_text);
                     }
                     final Matcher matcher = Pattern.compile("([^\\s]+(\\.(?i)(jpg|jpeg|png|gif|bmp))$)", 42).matcher(link);
                     String dialogTitle = title;
                     String dialogMessage = message;
                     while (matcher.find()) {
-                        dialogTitle = ((Activity)sendTimer.target).getResources().getString(R.string.link_image_title);
-                        dialogMessage = ((Activity)sendTimer.target).getResources().getString(R.string.link_image_text);
+                        dialogTitle = ((Activity)activityHolder.target).getResources().getString(R.string.link_image_title);
+                        dialogMessage = ((Activity)activityHolder.target).getResources().getString(R.string.link_image_text);
                     }
-                    final dialogs.DialogBuilder builder = new dialogs.DialogBuilder((Activity)sendTimer.target);
+                    final dialogs.DialogBuilder builder = new dialogs.DialogBuilder((Activity)activityHolder.target);
                     builder.setTitle(dialogTitle);
-                    final Activity activity = (Activity)sendTimer.target;
+                    final Activity activity = (Activity)activityHolder.target;
                     final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences((Context)activity);
                     final Context applicationContext = activity.getApplicationContext();
                     builder.theme = AppUiUtils.resolveDialogTheme((Context)activity, defaultSharedPreferences.getBoolean(applicationContext.getString(R.string.key_dark_theme), Boolean.parseBoolean(applicationContext.getString(R.string.default_dark_theme))));
@@ -361,8 +361,8 @@ public void run() {
                     // buttons. Accept receives the trimmed link and cancel receives the message
                     // text.
                     builder.setCancelable(false);
-                    builder.setPositiveButton(((Activity)sendTimer.target).getResources().getString(R.string.accept), new links.LinkButtonListener(sendTimer, link, 0));
-                    builder.setNegativeButton(((Activity)sendTimer.target).getResources().getString(R.string.cancel), new links.LinkButtonListener(sendTimer, messageText, 1));
+                    builder.setPositiveButton(((Activity)activityHolder.target).getResources().getString(R.string.accept), new links.LinkButtonListener(activityHolder, link, 0));
+                    builder.setNegativeButton(((Activity)activityHolder.target).getResources().getString(R.string.cancel), new links.LinkButtonListener(activityHolder, messageText, 1));
                     builder.create().show();
                     return;
                 }

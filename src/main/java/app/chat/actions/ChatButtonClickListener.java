@@ -97,7 +97,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                         if (activity.input.getText().toString().trim().equals("")) {
                             activity.showSearchResults(users);
                         } else {
-                            ActionRunnerCallback completer = activity.sendTimer;
+                            ActionRunnerCallback activityHolder = activity.activityHolder;
                             EmojiEditText input = activity.input;
                             String content = input.getText().toString();
                             if (content.length() > 0) {
@@ -159,7 +159,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                                     } else {
                                         SuggestionList suggestions = new SuggestionList(users);
                                         AppUiUtils.getEventBus().post(suggestions);
-                                        ConversationEvents.showToast(((Activity) completer.target).getResources().getString(R.string.no_result));
+                                        ConversationEvents.showToast(((Activity) activityHolder.target).getResources().getString(R.string.no_result));
                                     }
                                 }
                             }

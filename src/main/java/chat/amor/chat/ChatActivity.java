@@ -213,7 +213,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public ChatClock scheduler;
     public AppSettings settings;
     public Chatsi chatsi;
-    public ActionRunnerCallback sendTimer;
+    public ActionRunnerCallback activityHolder;
 
     public boolean darkTheme;
     public int unusedCounterA = 0;
@@ -1511,7 +1511,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         setTheme(darkTheme ? R.style.AppThemeDark : R.style.AppTheme);
         setContentView(R.layout.activity_chat);
 
-        sendTimer = new ActionRunnerCallback(18, this);
+        activityHolder = new ActionRunnerCallback(18, this);
         scheduler = new ChatClock(this, 16);
 
         mainLayout = findViewById(R.id.main);
