@@ -1,5 +1,5 @@
 // Stands in for DiffUtil.Callback, which R8 merged into the app's abstract FontRequestCallback:
-// E and D are the new and old list size; the merged hooks do nothing.
+// the merged hooks do nothing.
 package support;
 
 import android.graphics.Rect;
@@ -15,21 +15,13 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class ListDiffCallback extends FontRequestCallback {
 
-    public abstract boolean areItemsTheSame(int firstPosition, int secondPosition);
+    public abstract boolean areItemsTheSame(int oldItemPosition, int newItemPosition);
 
-    public abstract boolean areContentsTheSame(int firstPosition, int secondPosition);
+    public abstract boolean areContentsTheSame(int oldItemPosition, int newItemPosition);
 
     public abstract int getOldListSize();
 
     public abstract int getNewListSize();
-
-    public final int E() {
-        return getNewListSize();
-    }
-
-    public final int D() {
-        return getOldListSize();
-    }
 
     @Override
     public Rect getBounds() {

@@ -31,8 +31,8 @@ public class DiffResult {
         Arrays.fill(oldItemStatuses, 0);
         Arrays.fill(newItemStatuses, 0);
         this.callback = callback;
-        this.oldListSize = callback.E();
-        this.newListSize = callback.D();
+        this.oldListSize = callback.getOldListSize();
+        this.newListSize = callback.getNewListSize();
         this.detectMoves = detectMoves;
         DiffSnake first = snakes.isEmpty() ? null : (DiffSnake) snakes.get(0);
         if (first == null || first.x != 0 || first.y != 0) {

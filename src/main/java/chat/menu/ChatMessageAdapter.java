@@ -120,8 +120,8 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
         ArrayList oldItems = this.visibleEntries;
         ArrayList newItems = this.entries;
         EntryDiffCallback callback = new EntryDiffCallback(newItems, oldItems);
-        int oldSize = callback.E();
-        int newSize = callback.D();
+        int oldSize = callback.getOldListSize();
+        int newSize = callback.getNewListSize();
 
         DiffSnake move;
         ArrayList diagonals = new ArrayList();

@@ -11,38 +11,38 @@ import java.util.List;
  * Diff callback that matches chat entries by id alone.
  */
 public final class EntryDiffCallback extends ListDiffCallback {
-    public final List<ChatEntry> oldItems;
     public final List<ChatEntry> newItems;
+    public final List<ChatEntry> oldItems;
 
-    public EntryDiffCallback(ArrayList<ChatEntry> oldList, ArrayList<ChatEntry> newList) {
-        this.oldItems = oldList;
+    public EntryDiffCallback(ArrayList<ChatEntry> newList, ArrayList<ChatEntry> oldList) {
         this.newItems = newList;
+        this.oldItems = oldList;
     }
 
     @Override
-    public final boolean areItemsTheSame(int newPosition, int oldPosition) {
-        return this.newItems.get(newPosition).createdAt == this.oldItems.get(oldPosition).createdAt;
+    public final boolean areItemsTheSame(int oldPosition, int newPosition) {
+        return this.oldItems.get(oldPosition).createdAt == this.newItems.get(newPosition).createdAt;
     }
 
     @Override
-    public final boolean areContentsTheSame(int newPosition, int oldPosition) {
-        List<ChatEntry> list = this.newItems;
-        int newId = list == null ? 0 : list.get(newPosition).createdAt;
-        List<ChatEntry> list2 = this.oldItems;
-        return newId == (list2 == null ? 0 : list2.get(oldPosition).createdAt);
+    public final boolean areContentsTheSame(int oldPosition, int newPosition) {
+        List<ChatEntry> oldList = this.oldItems;
+        int oldId = oldList == null ? 0 : oldList.get(oldPosition).createdAt;
+        List<ChatEntry> newList = this.newItems;
+        return oldId == (newList == null ? 0 : newList.get(newPosition).createdAt);
     }
 
-    public final int getOldListSize() {
+    public final int getNewListSize() {
         // A null list is treated as empty.
-        List<ChatEntry> list = this.oldItems;
+        List<ChatEntry> list = this.newItems;
         if (list != null) {
             return list.size();
         }
         return 0;
     }
 
-    public final int getNewListSize() {
-        List<ChatEntry> list = this.newItems;
+    public final int getOldListSize() {
+        List<ChatEntry> list = this.oldItems;
         if (list != null) {
             return list.size();
         }
