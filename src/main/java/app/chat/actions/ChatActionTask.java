@@ -171,9 +171,9 @@ public final class ChatActionTask implements Runnable {
                     if (users.size() > 0) {
                         Collections.sort(users, new UserOrderComparator(5));
                     }
-                    UserListListener listener = activity.userListFragment;
-                    if (listener != null) {
-                        UserListFragment fragment = (UserListFragment) listener;
+                    UserListScreen userListScreen = activity.userListFragment;
+                    if (userListScreen != null) {
+                        UserListFragment fragment = (UserListFragment) userListScreen;
                         ArrayList onlineUsers = fragment.items;
                         // The fragment's list is emptied first, so the new users take its place
                         // and a repeated call shows each user once.
@@ -213,7 +213,7 @@ public final class ChatActionTask implements Runnable {
                 activity.input.setTextSize(AppUiUtils.scaledTextSize(activity.context, Chatsi.settings.getTextSize()));
                 break;
             case 10: {
-                RoomListListener listener = activity.roomListFragment;
+                RoomListScreen roomListScreen = activity.roomListFragment;
                 Chatsi provider = activity.chatsi;
                 ArrayList rooms;
                 if (provider.isInitialized()) {
@@ -223,7 +223,7 @@ public final class ChatActionTask implements Runnable {
                 } else {
                     rooms = new ArrayList<>();
                 }
-                RoomListFragment fragment = (RoomListFragment) listener;
+                RoomListFragment fragment = (RoomListFragment) roomListScreen;
                 fragment.rooms = rooms;
                 if (rooms != null) {
                     fragment.progressBar.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ import prefs.AppSettings;
  * Room list screen. It registers itself with the activity and posts a rooms request once its view
  * is ready.
  */
-public class RoomListFragment extends androidx.fragment.app.BaseFragment implements RoomListListener {
+public class RoomListFragment extends androidx.fragment.app.BaseFragment implements RoomListScreen {
     public AlertDialog dialog;
     public androidx.fragment.app.FragmentActivity context;
     public ArrayList rooms = new ArrayList<>();

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 public class UserListFragment
 extends BaseFragment
-implements UserListListener {
+implements UserListScreen {
 
 	public final UserMenuClickListener closeClickListener;
 	public final UserMenuClickListener menuClickListener;

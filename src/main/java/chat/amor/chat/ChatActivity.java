@@ -155,7 +155,7 @@ import app.chat.actions.ChatMessageRunnable;
 import app.chat.actions.ReportClickListener;
 import chat.menu.RoomListAdapter;
 import app.chat.actions.RoomListFragment;
-import app.chat.actions.RoomListListener;
+import app.chat.actions.RoomListScreen;
 import app.chat.actions.ChatSettingsFragment;
 import emoji.EmojiPopup;
 import app.chat.actions.ActionClickListener;
@@ -191,7 +191,7 @@ import util.AppUiUtils;
 
 import compat.ColorResolver;
 
-import app.chat.actions.UserListListener;
+import app.chat.actions.UserListScreen;
 
 import contract.StartForResult;
 
@@ -248,7 +248,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public TabLayout tabs;
     public RoomPage tabListFragment;
     public EmojiPopup emojiPanel;
-    public RoomListListener roomListFragment;
+    public RoomListScreen roomListFragment;
     public EmojiPopup emojiPopup;
     public AlertDialog helpDialog;
     public AlertDialog reconnectDialog;
@@ -271,7 +271,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public SearchAdapter searchAdapter;
     public TabPagerAdapter pagerAdapter;
     public int alertCount;
-    public UserListListener userListFragment;
+    public UserListScreen userListFragment;
     public AlertDialog termsDialog;
 
     public ChatActivity() {

@@ -3,5 +3,5 @@ package app.chat.actions;
 /**
  * Marker type with no methods; RoomListFragment implements it.
  */
-public interface RoomListListener {
+public interface RoomListScreen {
 }
