@@ -1,6 +1,6 @@
 package login;
 
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 
 import app.playback.ResultCallback;
 import app.session.AccountSession;

@@ -9,7 +9,7 @@ import app.chat.actions.ChatButtonClickListener;
 import app.model.ChatUtil;
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 import store.ConversationEvents;
 
 /**

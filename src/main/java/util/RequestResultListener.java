@@ -9,7 +9,6 @@ import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 import chat.amor.login.LoginActivity;
 
-import com.google.android.gms.internal.ads.SnackbarAndLists;
 
 /**
  * Result listener of a request: owner is the screen, value what the result applies to. The kind

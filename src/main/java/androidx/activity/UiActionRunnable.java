@@ -10,7 +10,7 @@ import app.chat.actions.ChatLongClickListener;
 import app.model.ChatItem;
 import chat.amor.account.AccountActivity;
 import chat.amor.chat.ChatActivity;
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 import events.WelcomeMessageEvent;
 import util.AppUiUtils;
 

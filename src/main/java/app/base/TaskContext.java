@@ -3,7 +3,7 @@ package app.base;
 import chat.amor.R;
 import chat.amor.account.AccountActivity;
 
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 
 /**
  * Registration request context. As the target of an ApiTask it carries the nick (payload) and the

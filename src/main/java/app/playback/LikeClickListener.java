@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import chat.amor.R;
 
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 
 /**
  * Handles taps on the like count and on the like button of a profile dialog; both paths behave the

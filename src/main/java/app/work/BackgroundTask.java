@@ -30,7 +30,7 @@ import util.AppUiUtils;
 import com.google.android.gms.internal.ads.cc0;
 import com.google.android.gms.internal.ads.hc0;
 import com.google.android.gms.internal.ads.ic0;
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 import com.google.android.gms.internal.ads.InterstitialAdLoader;
 import com.google.android.gms.internal.ads.AdLoadCallback;
 import com.google.android.gms.internal.ads.RewardedAdLoader;

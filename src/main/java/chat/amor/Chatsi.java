@@ -30,7 +30,7 @@ import multidex.MultiDexInstaller;
 
 import chat.menu.TabPagerAdapter;
 
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 
 import decor.AppContextHolder;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 
 import java.util.ArrayList;
 import java.util.HashMap;

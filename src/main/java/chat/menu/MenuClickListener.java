@@ -27,7 +27,7 @@ import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 
 import androidx.appcompat.app.AlertDialog;
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
 

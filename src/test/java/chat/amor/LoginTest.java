@@ -131,7 +131,7 @@ public class LoginTest {
         assertTrue(shows(activity, R.string.help_login_intro_title));
         assertEquals("a1b2c3", prefs.getString(s(R.string.key_login_id), null));
         assertFalse(prefs.getString(s(R.string.key_login_date), "").isEmpty());
-        assertTrue(com.google.android.gms.internal.ads.SnackbarAndLists.loadRooms(activity).contains(s(R.string.app_room1)));
+        assertTrue(util.SnackbarAndLists.loadRooms(activity).contains(s(R.string.app_room1)));
         Hosts.await(() -> !prefs.getString(s(R.string.key_ad_id), "").isEmpty(), 5);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         clickText(activity, R.string.agreed);

@@ -20,7 +20,7 @@ import app.model.ChatItem;
 import chat.amor.chat.ChatActivity;
 import chat.amor.core.ChatsiService;
 
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 
 import java.util.List;
 import java.util.Random;

@@ -20,7 +20,7 @@ import app.model.ChatUtil;
 import chat.amor.PrivateChatTest.Screen;
 import chat.menu.MenuAdapter;
 
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 
 import java.util.ArrayList;
 import java.util.List;

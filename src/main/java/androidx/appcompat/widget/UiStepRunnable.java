@@ -1,6 +1,6 @@
 package androidx.appcompat.widget;
 
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 
 import app.account.listeners.AccountActionCallback;
 import app.account.listeners.AccountActionCallbackAlt;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import chat.amor.R;
 import chat.amor.account.AccountActivity;
 
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 
 import app.ui.Dispatcher;
 

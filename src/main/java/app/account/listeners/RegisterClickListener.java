@@ -5,7 +5,7 @@ import android.view.View;
 import chat.amor.R;
 import chat.amor.account.AccountActivity;
 
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 
 import java.util.regex.Pattern;
 

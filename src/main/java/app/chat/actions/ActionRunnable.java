@@ -30,7 +30,7 @@ import chat.amor.views.ProfileImageView;
 
 import com.google.android.gms.internal.ads.ImmediateFuture;
 import com.google.android.gms.internal.ads.ClickSignalException;
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 import com.google.android.gms.internal.ads.xa0;
 import com.google.android.gms.internal.measurement.HolderCallback;
 import com.squareup.picasso.MemoryPolicy;

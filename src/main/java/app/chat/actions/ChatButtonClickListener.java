@@ -11,7 +11,7 @@ import chat.amor.Chatsi;
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 import chat.amor.emoji.EmojiEditText;
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 import compat.ColorResolver;
 import dialogs.DialogBuilder;
 import events.SuggestionList;

@@ -14,7 +14,7 @@ import chat.amor.emoji.EmojiEditText;
 
 import app.model.ChatItem;
 
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;

@@ -10,7 +10,7 @@ import chat.amor.Chatsi;
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 
 import java.util.ArrayList;
 

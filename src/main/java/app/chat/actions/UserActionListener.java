@@ -12,7 +12,7 @@ import base.ViewHolder;
 import events.DialogUserEvent;
 import chat.amor.R;
 
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 
 import java.util.ArrayList;
 

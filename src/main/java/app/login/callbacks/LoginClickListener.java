@@ -12,7 +12,7 @@ import chat.amor.Chatsi;
 import chat.amor.R;
 import chat.amor.login.LoginActivity;
 
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 import com.google.android.gms.internal.measurement.HolderCallback;
 
 import java.util.regex.Pattern;

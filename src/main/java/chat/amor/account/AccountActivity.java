@@ -48,7 +48,7 @@ import compat.ColorResolver;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
 

@@ -57,7 +57,7 @@ import chat.amor.emoji.EmojiEditText;
 import chat.amor.views.RoundedLetterView;
 
 import com.google.android.gms.internal.ads.FindState;
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;

@@ -43,7 +43,7 @@ import chat.amor.R;
 import chat.amor.account.AccountActivity;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
