@@ -21,16 +21,16 @@ public final class LibraryVersions {
       StringBuilder stringBuilder = new StringBuilder();
       // Iteration order comes from the set, so the output order is only as stable as that set's
       // own ordering. For an empty set the result is "".
-      Iterator i = libraries.iterator();
+      Iterator iterator = libraries.iterator();
 
-      while(i.hasNext()) {
-         LibraryVersion libraryVersion = (LibraryVersion) i.next();
+      while(iterator.hasNext()) {
+         LibraryVersion libraryVersion = (LibraryVersion) iterator.next();
          stringBuilder.append(libraryVersion.libraryName);
          stringBuilder.append('/');
          stringBuilder.append(libraryVersion.version);
          // Adds a separator only between entries, so there is never a trailing space; for example
          // "a/1 b/2".
-         if (i.hasNext()) {
+         if (iterator.hasNext()) {
             stringBuilder.append(' ');
          }
       }

@@ -54,13 +54,13 @@ public final class HttpHelper {
             StringBuilder form = new StringBuilder();
             Iterator it = params.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry e = (Map.Entry) it.next();
+                Map.Entry entry = (Map.Entry) it.next();
                 if (form.length() > 0) {
                     form.append('&');
                 }
-                form.append(URLEncoder.encode(String.valueOf(e.getKey()), "UTF-8"));
+                form.append(URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8"));
                 form.append('=');
-                form.append(URLEncoder.encode(e.getValue() == null ? "" : String.valueOf(e.getValue()), "UTF-8"));
+                form.append(URLEncoder.encode(entry.getValue() == null ? "" : String.valueOf(entry.getValue()), "UTF-8"));
             }
             byte[] body = form.toString().getBytes(StandardCharsets.UTF_8);
             connection = (HttpURLConnection) new URL(resolve(url)).openConnection();

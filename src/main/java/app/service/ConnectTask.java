@@ -25,7 +25,7 @@ public final class ConnectTask extends AsyncTask {
 		connectionState = this.service.connectionState;
 	}
 	@Override
-	public final Object doInBackground(Object... args0) {
+	public final Object doInBackground(Object... params) {
 		// Results: 1 a network error that schedules a reconnect, 2 any other failure, 3 connected.
 		Integer result = 2;
 		try {
@@ -69,17 +69,17 @@ public final class ConnectTask extends AsyncTask {
   		}
   	  service.connection.connect();
   	  result = 3;
-		} catch (UnknownHostException e1) {
+		} catch (UnknownHostException e) {
 			service.addEntry(new ChatEntry(null, service.getString(R.string.alert_error_connection) + ": " + "INTERNET ERROR", null, 1, -1092784));
 			result = 1;
-  	} catch (SocketException e2) {
+  	} catch (SocketException e) {
 			service.addEntry(new ChatEntry(null, service.getString(R.string.alert_error_connection) + ": " + "c1", null, 1, -1092784));
 			result = 1;
-  	} catch (NetworkOnMainThreadException e3) {
+  	} catch (NetworkOnMainThreadException e) {
   		// This failure leaves result 2, so no reconnect is scheduled.
   		service.addEntry(new ChatEntry(null, service.getString(R.string.alert_error_connection) + ": " + "c2", null, 1, -1092784));
-  	} catch (Exception e4) {
-  		service.addEntry(new ChatEntry(null, service.getString(R.string.alert_error_connection) + ": " + e4, null, 1, -1092784));
+  	} catch (Exception e) {
+  		service.addEntry(new ChatEntry(null, service.getString(R.string.alert_error_connection) + ": " + e, null, 1, -1092784));
   	}
 		return result;
 	}

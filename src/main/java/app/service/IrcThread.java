@@ -87,7 +87,7 @@ public final class IrcThread extends Thread
 				try {
 					((ConnectionState)holder).handleServerLine(line);
 				}
-				catch (Exception localException2) { }
+				catch (Exception ignored) { }
 		} 
 		((ConnectionState)holder).running = false;
 		((ConnectionState)holder).service.identified = false;

@@ -64,8 +64,8 @@ public final class EntryClickListener implements View.OnClickListener {
                 } else if (type == 2) {
                     // Type 2 takes the first word of the text as the target nick.
                     String targetNick = text.trim().split(" ", 2)[0];
-                    MessageClickEvent chatMessageEvent2 = new MessageClickEvent(targetNick, channel, "");
-                    AppUiUtils.getEventBus().post(chatMessageEvent2);
+                    MessageClickEvent chatMessageEvent = new MessageClickEvent(targetNick, channel, "");
+                    AppUiUtils.getEventBus().post(chatMessageEvent);
                     return;
                 } else if (type == 3) {
                     // Type 3 text is "nick: message"; the part before the first colon is the nick.

@@ -84,10 +84,10 @@ implements Runnable {
 			case 2: {
 				NativeAdViewController controller = (NativeAdViewController)this.target;
 				View view = controller.viewHolder.getView();
-				Map map = controller.viewHolder.getAssetViews();
-				Map map2 = controller.viewHolder.getClickableViews();
+				Map assetViews = controller.viewHolder.getAssetViews();
+				Map clickableViews = controller.viewHolder.getClickableViews();
 				ImageView.ScaleType scaleType = controller.getScaleType();
-				controller.engine.h(null,view,map,map2,this.enabled,scaleType,0);
+				controller.engine.h(null,view,assetViews,clickableViews,this.enabled,scaleType,0);
 				break;
 			}
 			case 3: {

@@ -120,12 +120,12 @@ public final class GuideBubbleBuilder {
      */
     public void setIcon(int iconId) {
         if (iconId != -1) {
-            Drawable d = ColorResolver.getDrawable(context, iconId);
+            Drawable drawable = ColorResolver.getDrawable(context, iconId);
             icon.setVisibility(View.VISIBLE);
-            icon.setBackgroundDrawable(d);
+            icon.setBackgroundDrawable(drawable);
 
-            if (d != null) {
-                DrawableCompat.setTint(DrawableCompat.wrap(d), ColorResolver.getColor(context, R.color.colorText));
+            if (drawable != null) {
+                DrawableCompat.setTint(DrawableCompat.wrap(drawable), ColorResolver.getColor(context, R.color.colorText));
             }
         }
     }
