@@ -274,11 +274,10 @@ public final class MenuClickListener implements View.OnClickListener {
                         if (popupView != null) {
                             popupView.setForceShowIcon(true);
                         }
-                        MenuPopupController popupHelper2 = popupMenu.popupHelper;
                         // the popup can only be shown when it is already showing or has an anchor
-                        if (!popupHelper2.isShowing()) {
-                            if (popupHelper2.anchorView != null) {
-                                popupHelper2.showPopup(0, 0, false, false);
+                        if (!popupHelper.isShowing()) {
+                            if (popupHelper.anchorView != null) {
+                                popupHelper.showPopup(0, 0, false, false);
                                 shown = 1;
                             }
                         } else {

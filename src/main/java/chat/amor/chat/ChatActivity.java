@@ -1072,16 +1072,15 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             int replyIcon = R.drawable.ic_label;
             UserItem itemReply = new UserItem(getResources().getString(R.string.user_reply), replyIcon, 14);
             items.add(itemReply);
-            String lowerName2 = name.trim().toLowerCase();
-            if (!SnackbarAndLists.isFavorite(context, lowerName2)) {
+            if (!SnackbarAndLists.isFavorite(context, lowerName)) {
                 UserItem itemFavorite = new UserItem(getResources().getString(R.string.user_favorite), R.drawable.ic_star, 15);
                 items.add(itemFavorite);
             } else {
                 UserItem itemUnfavorite = new UserItem(getResources().getString(R.string.user_unfavorite), R.drawable.ic_star, 16);
                 items.add(itemUnfavorite);
             }
-            boolean isBlocked2 = SnackbarAndLists.isBlocked(context, blockId);
-            if (!isBlocked2) {
+            boolean userBlocked = SnackbarAndLists.isBlocked(context, blockId);
+            if (!userBlocked) {
                 UserItem itemBlock = new UserItem(getResources().getString(R.string.user_block), R.drawable.ic_block, 12);
                 items.add(itemBlock);
             } else {
