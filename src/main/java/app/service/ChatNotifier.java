@@ -154,7 +154,7 @@ public final class ChatNotifier {
           new Class[] { Context.class, CharSequence.class, CharSequence.class, PendingIntent.class })
         .invoke(notification, new Object[] { context, context.getResources().getString(R.string.app_name),
         	context.getResources().getString(R.string.alert_connected), buildLaunchIntent(context) });
-      } catch (Exception localException) {
+      } catch (Exception e) {
       }
     } else {
     	NotificationBuilder builder;
@@ -214,7 +214,7 @@ public final class ChatNotifier {
         .getMethod("setLatestEventInfo",
           new Class[] { Context.class, CharSequence.class, CharSequence.class, PendingIntent.class })
         .invoke(notification, new Object[] { context, contentTitle, contentText, buildLaunchIntent(context) });
-      } catch (Exception localException) { }
+      } catch (Exception e) { }
     } else {
     	NotificationBuilder builder;
       if (Build.VERSION.SDK_INT >= 26) {
@@ -372,7 +372,7 @@ public final class ChatNotifier {
       notifier.cancel(1002);
       notifier.cancel(1001);
       notifier.cancel(1000);
-    } catch (Exception localException) {
+    } catch (Exception e) {
       notifier.manager.cancelAll();
       if (Build.VERSION.SDK_INT <= 19) {
         notifier.pushSideChannelQueue(new CancelAllTask(notifier.context.getPackageName()));

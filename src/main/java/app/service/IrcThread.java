@@ -66,18 +66,18 @@ public final class IrcThread extends Thread
 			    try {
             line = ((BufferedReader)resource).readLine();
 			    }
-			    catch (SocketTimeoutException localSocketTimeoutException) {
+			    catch (SocketTimeoutException e) {
  		      ((ConnectionState)holder).broadcastMessage(new ChatEntry(null, ((ConnectionState)holder).service.getString(R.string.alert_error_connection) + ": " + "PING TIMEOUT", null, 1, -1092784));
  		      // A read timeout ends the loop like end of stream, so the reconnect handling below
  		      // still runs.
  		      break;
 			    }
-			    catch (InterruptedIOException localInterruptedIOException) {
+			    catch (InterruptedIOException e) {
 				    ((ConnectionState)holder).broadcastMessage(new ChatEntry(null, ((ConnectionState)holder).service.getString(R.string.alert_error_connection) + ": " + "S2", null, 1, -1092784));
 				    break;
 			    }
 			  }
-			  catch (Exception localException1) { 
+			  catch (Exception e) { 
 				  // Any other read failure also ends the loop; a failure inside handleLine only
 				  // drops that one line.
 				  break;
@@ -124,7 +124,7 @@ public final class IrcThread extends Thread
             // A null line means the wait in takeNext was interrupted, so the writer thread ends.
             break;
           }
-        } catch (InterruptedException localInterruptedException) {
+        } catch (InterruptedException e) {
           break;
         }
       }
@@ -165,7 +165,7 @@ public final class IrcThread extends Thread
 	    out.write(text + "\r\n");
 	    out.flush();
 	  }
-	  catch (Exception e1) { }
+	  catch (Exception ignored) { }
   }
 	
 }

@@ -415,10 +415,10 @@ public void run() {
                             ((ServiceClient)firstArg).resetIdleTimer();
                         }
                     }
-                    catch (RemoteException ex2) {
-                        final MeasurementLog log2 = ((MeasurementRuntime)((ServiceClient)firstArg).runtime).log;
-                        MeasurementRuntime.requireInitialized(log2);
-                        log2.error.messageWith(ex2, "Failed to send event to the service to bundle");
+                    catch (RemoteException ex) {
+                        final MeasurementLog log = ((MeasurementRuntime)((ServiceClient)firstArg).runtime).log;
+                        MeasurementRuntime.requireInitialized(log);
+                        log.error.messageWith(ex, "Failed to send event to the service to bundle");
                     }
                     finally {
                         final MeasurementUtils utils = ((MeasurementRuntime)((ServiceClient)firstArg).runtime).utils;

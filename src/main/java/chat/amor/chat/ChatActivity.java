@@ -1649,10 +1649,10 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     // are used instead, and the superclass walk is skipped.
                     try {
                         declaredMethods = ((Class) findState.clazz).getMethods();
-                    } catch (LinkageError e2) {
+                    } catch (LinkageError linkageError) {
                         String message = Helpers.concat("Could not inspect methods of ".concat(((Class) findState.clazz).getName()),
                                 ". Please make this class visible to EventBus annotation processor to avoid reflection.");
-                        throw new org.greenrobot.eventbus.EventBusException(message, e2);
+                        throw new org.greenrobot.eventbus.EventBusException(message, linkageError);
                     }
                     findState.skipSuperClasses = true;
                 }
