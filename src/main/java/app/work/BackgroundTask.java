@@ -96,21 +96,21 @@ public final class BackgroundTask implements Runnable {
     public final Object thirdArg;
     public final Object fourthArg;
 
-public BackgroundTask(final MeasurementProxy proxy, final AtomicReference reference, final String s, final String s2) {
+public BackgroundTask(final MeasurementProxy proxy, final AtomicReference reference, final String name, final String origin) {
             this.kind = 13;
             this.firstArg = proxy;
             this.secondArg = reference;
-            this.thirdArg = s;
-            this.fourthArg = s2;
+            this.thirdArg = name;
+            this.fourthArg = origin;
         }
 /**
  * Kind 18 has no case of its own and falls into the default branch. It logs an event with origin
  * fixed to "_err".
  */
-public BackgroundTask(final MeasurementCallbacks callbacks, final String s, final Bundle bundle) {
+public BackgroundTask(final MeasurementCallbacks callbacks, final String name, final Bundle bundle) {
             this.kind = 18;
             this.firstArg = callbacks;
-            this.secondArg = s;
+            this.secondArg = name;
             this.thirdArg = "_err";
             this.fourthArg = bundle;
         }
@@ -383,13 +383,13 @@ public void run() {
 
                 case 7: {
                     final Context context = (Context)secondArg;
-                    final String s = (String)thirdArg;
+                    final String adUnitId = (String)thirdArg;
                     final adsapi.AdRequestHolder holder = (adsapi.AdRequestHolder)fourthArg;
                     final adsinterstitial.InterstitialLoadCallback callback = (adsinterstitial.InterstitialLoadCallback)firstArg;
                     try {
                         // An IllegalStateException from the load is reported under the ad type's
                         // label and not rethrown. Cases 11 and 12 follow the same pattern.
-                        new InterstitialAdLoader(context, s).load(holder.request, callback);
+                        new InterstitialAdLoader(context, adUnitId).load(holder.request, callback);
                     }
                     catch (IllegalStateException ex) {
                         AdErrorReporter.forContext(context).report("InterstitialAd.load", ex);
@@ -435,7 +435,7 @@ public void run() {
                     final ServiceClient client = ((AppMeasurementDynamiteService)firstArg).runtime.serviceClient();
                     final BundleReceiver receiver = (BundleReceiver)secondArg;
                     final EventParcel event = (EventParcel)thirdArg;
-                    final String s6 = (String)fourthArg;
+                    final String appId = (String)fourthArg;
                     // Both checks run before any service work. Cases 13 and 17 follow the same
                     // order before building AppInfo.
                     client.checkOnWorker();
@@ -454,21 +454,21 @@ public void run() {
                         utils2.returnBytes(receiver, new byte[0]);
                         return;
                     }
-                    // This five-argument constructor stores (client, event, s6, receiver) in the
+                    // This five-argument constructor stores (client, event, appId, receiver) in the
                     // order case 16 reads them back.
-                    client.runWithService(new BackgroundTask(client, event, s6, receiver, 16));
+                    client.runWithService(new BackgroundTask(client, event, appId, receiver, 16));
                     return;
                 }
 
                 case 17: {
                     final ServiceClient client = ((AppMeasurementDynamiteService)firstArg).runtime.serviceClient();
                     final BundleReceiver receiver = (BundleReceiver)secondArg;
-                    final String s = (String)thirdArg;
-                    final String s2 = (String)fourthArg;
+                    final String name = (String)thirdArg;
+                    final String origin = (String)fourthArg;
                     client.checkOnWorker();
                     client.checkReady();
                     final AppInfo appInfo = client.buildAppInfo(false);
-                    client.runWithService(new ServiceRequest(client, s, s2, appInfo, receiver, 5));
+                    client.runWithService(new ServiceRequest(client, name, origin, appInfo, receiver, 5));
                     return;
                 }
 
@@ -581,11 +581,11 @@ public void run() {
 
                 case 11: {
                     final Context context = (Context)secondArg;
-                    final String s = (String)thirdArg;
+                    final String adUnitId = (String)thirdArg;
                     final adsapi.AdRequestHolder holder = (adsapi.AdRequestHolder)fourthArg;
                     final AdLoadCallback callback = (AdLoadCallback)firstArg;
                     try {
-                        new RewardedAdLoader(context, s).load(holder.request, callback);
+                        new RewardedAdLoader(context, adUnitId).load(holder.request, callback);
                     }
                     catch (IllegalStateException ex) {
                         AdErrorReporter.forContext(context).report("RewardedAd.load", ex);
@@ -595,11 +595,11 @@ public void run() {
 
                 case 12: {
                     final Context context = (Context)secondArg;
-                    final String s = (String)thirdArg;
+                    final String adUnitId = (String)thirdArg;
                     final adsapi.AdRequestHolder holder = (adsapi.AdRequestHolder)fourthArg;
                     final AdLoadCallback callback = (AdLoadCallback)firstArg;
                     try {
-                        new RewardedInterstitialAdLoader(context, s).load(holder.request, callback);
+                        new RewardedInterstitialAdLoader(context, adUnitId).load(holder.request, callback);
                     }
                     catch (IllegalStateException ex) {
                         AdErrorReporter.forContext(context).report("RewardedInterstitialAd.load", ex);
@@ -610,12 +610,12 @@ public void run() {
                 case 13: {
                     final ServiceClient client = ((MeasurementRuntime)((MeasurementProxy)firstArg).runtime).serviceClient();
                     final AtomicReference reference = (AtomicReference)secondArg;
-                    final String s = (String)thirdArg;
-                    final String s2 = (String)fourthArg;
+                    final String name = (String)thirdArg;
+                    final String origin = (String)fourthArg;
                     client.checkOnWorker();
                     client.checkReady();
                     final AppInfo appInfo = client.buildAppInfo(false);
-                    client.runWithService(new ServiceRequest(client, reference, s, s2, appInfo));
+                    client.runWithService(new ServiceRequest(client, reference, name, origin, appInfo));
                     return;
                 }
 
