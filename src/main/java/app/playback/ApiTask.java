@@ -527,19 +527,19 @@ public final class ApiTask extends AsyncTask {
                 final RequestBuilder requestBuilder = new RequestBuilder();
                 String url = HttpHelper.resolve("https://profiles.app.example/android/image_upload.php");
                 NullChecks.checkParameter(url, "url");
-                String substring;
+                String urlWithoutScheme;
                 String scheme;
                 // websocket schemes are mapped to their http counterparts
                 if (StringMatch.startsWith(url, "ws:", true)) {
-                    substring = url.substring(3);
-                    NullChecks.checkExpression(substring, "this as java.lang.String).substring(startIndex)");
+                    urlWithoutScheme = url.substring(3);
+                    NullChecks.checkExpression(urlWithoutScheme, "this as java.lang.String).substring(startIndex)");
                     scheme = "http:";
-                    url = NullChecks.withPrefix(substring, scheme);
+                    url = NullChecks.withPrefix(urlWithoutScheme, scheme);
                 } else if (StringMatch.startsWith(url, "wss:", true)) {
-                    substring = url.substring(4);
-                    NullChecks.checkExpression(substring, "this as java.lang.String).substring(startIndex)");
+                    urlWithoutScheme = url.substring(4);
+                    NullChecks.checkExpression(urlWithoutScheme, "this as java.lang.String).substring(startIndex)");
                     scheme = "https:";
-                    url = NullChecks.withPrefix(substring, scheme);
+                    url = NullChecks.withPrefix(urlWithoutScheme, scheme);
                 }
                 NullChecks.checkParameter(url, "<this>");
                 final UrlBuilder urlBuilder = new UrlBuilder();

@@ -405,15 +405,15 @@ public final class ActionRunnable implements Runnable {
                     // one past the last index. Selection is delayed 500 ms to give the adapter
                     // time to apply the change.
                     new Handler().postDelayed(new SelectTabRunnable(activity, tabIndex, 1), 500L);
-                    String substring = chatItem.label.toLowerCase();
+                    String roomName = chatItem.label.toLowerCase();
                     // The name is stored in history without the leading '#' and in lower case, so
                     // "#Room" and "room" count as one entry.
-                    if (substring.startsWith("#")) {
-                        substring = substring.substring(1);
+                    if (roomName.startsWith("#")) {
+                        roomName = roomName.substring(1);
                     }
-                    List loginHistory = SnackbarAndLists.loadRooms(activity.context);
-                    if (loginHistory.isEmpty() || !loginHistory.contains(substring.toLowerCase())) {
-                        SnackbarAndLists.addRoom(activity.context, substring.toLowerCase());
+                    List savedRooms = SnackbarAndLists.loadRooms(activity.context);
+                    if (savedRooms.isEmpty() || !savedRooms.contains(roomName.toLowerCase())) {
+                        SnackbarAndLists.addRoom(activity.context, roomName.toLowerCase());
                     }
                     activity.chatsi.saveChats();
                 }
