@@ -447,11 +447,10 @@ public void run() {
                         final MeasurementLog log = runtime.log;
                         MeasurementRuntime.requireInitialized(log);
                         log.warn.message("Not bundling data. Service unavailable or out of date");
-                        final MeasurementUtils utils2 = runtime.utils;
-                        MeasurementRuntime.requireActive(utils2);
+                        MeasurementRuntime.requireActive(utils);
                         // When the service is unavailable the receiver gets an empty array, not
                         // null, and no bundling request is started.
-                        utils2.returnBytes(receiver, new byte[0]);
+                        utils.returnBytes(receiver, new byte[0]);
                         return;
                     }
                     // This five-argument constructor stores (client, event, appId, receiver) in the
