@@ -29,12 +29,12 @@ public abstract class ListDiffCallback extends FontRequestCallback {
     }
 
     @Override
-    public FutureListener getFirst(AbstractFuture t) {
+    public FutureListener getFirst(AbstractFuture future) {
         return null;
     }
 
     @Override
-    public FutureWaiter getSecond(AbstractFuture t) {
+    public FutureWaiter getSecond(AbstractFuture future) {
         return null;
     }
 

@@ -14,7 +14,7 @@ public final class ServiceCallback extends FullScreenAdLoadListener {
 	}
 	
 	@Override
-	public final void onFailed(AdLoadError e) {
+	public final void onFailed(AdLoadError error) {
 		// A failed load leaves no ad stored.
 		service.interstitialAd = null;
 	}

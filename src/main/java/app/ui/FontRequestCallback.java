@@ -30,9 +30,9 @@ public abstract class FontRequestCallback {
 
     public abstract Rect getBounds();
 
-    public abstract FutureListener getFirst(AbstractFuture t);
+    public abstract FutureListener getFirst(AbstractFuture future);
 
-    public abstract FutureWaiter getSecond(AbstractFuture t);
+    public abstract FutureWaiter getSecond(AbstractFuture future);
 
     public abstract e4.k_2 toDuration(TimeUnit unit);
 
