@@ -123,11 +123,11 @@ public final class RegisterClickListener implements View.OnClickListener
                                     else
                                     {
                                         // Path for index 0. Arguments are sent in this order:
-                                        // nick, password, email, repeat email, device token.
-                                        SearchQueryListener params = new SearchQueryListener(21, 0);
-                                        params.listener = new TaskContext(activity, nick, password, 11);
-                                        String deviceToken = activity.session.getLanguage();
-                                        new ApiTask(params, null).execute(new String[]{nick, password, email, reemail, deviceToken});
+                                        // nick, password, email, repeat email, language.
+                                        SearchQueryListener request = new SearchQueryListener(21, 0);
+                                        request.listener = new TaskContext(activity, nick, password, 11);
+                                        String language = activity.session.getLanguage();
+                                        new ApiTask(request, null).execute(new String[]{nick, password, email, reemail, language});
                                     }
                                 }
                                 else
@@ -240,9 +240,9 @@ public final class RegisterClickListener implements View.OnClickListener
                                     {
                                         TaskContext builder = new TaskContext(nick, password);
                                         builder.listener = new ProgressActionCallback(activity, 2);
-                                        String deviceToken = activity.session.getLanguage();
+                                        String language = activity.session.getLanguage();
                                         // Argument order is the same as in the first path.
-                                        new ApiTask(builder).execute(new String[]{nick, password, email, reemail, deviceToken});
+                                        new ApiTask(builder).execute(new String[]{nick, password, email, reemail, language});
                                     }
                                 }
                                 else

@@ -60,9 +60,9 @@ public final class ValidateClickListener implements View.OnClickListener
                     String key = context.getString(R.string.key_register_nick);
                     String defaultNick = context.getString(R.string.default_register_nick);
                     String nick = session.preferences.getString(key, defaultNick);
-                    String deviceToken = activity.session.getLanguage();
-                    // Arguments are sent in this order: nick, code, device token.
-                    new ApiTask(request, null).execute(new String[]{nick, code, deviceToken});
+                    String language = activity.session.getLanguage();
+                    // Arguments are sent in this order: nick, code, language.
+                    new ApiTask(request, null).execute(new String[]{nick, code, language});
                 }
                 break;
             }

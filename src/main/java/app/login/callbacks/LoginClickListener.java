@@ -159,9 +159,9 @@ public final class LoginClickListener implements View.OnClickListener {
                                 activity.showTermsDialog();
                                 return;
                             } else if (savedNick.isEmpty() || !activity.settings.isLoggedIn()) {
-                                SearchQueryListener searchQueryListener = new SearchQueryListener(19, 0);
-                                searchQueryListener.listener = new RequestResultListener(activity, nick, 14);
-                                new ApiTask(searchQueryListener, 0).execute(nick);
+                                SearchQueryListener request = new SearchQueryListener(19, 0);
+                                request.listener = new RequestResultListener(activity, nick, 14);
+                                new ApiTask(request, 0).execute(nick);
                             } else {
                                 AccountSession sessionCheck = new AccountSession(1);
                                 sessionCheck.callback = new HolderCallback(activity, sessionCheck, 13);
