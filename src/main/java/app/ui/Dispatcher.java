@@ -135,10 +135,10 @@ public class Dispatcher implements k.m_2, e0.m_2, k1.d_2, Callback, PopupItemCli
 
     }
 
-    public Dispatcher(SignInHubActivity objects) {
+    public Dispatcher(SignInHubActivity activity) {
         this.kind = 23;
 
-        this.payload =objects;
+        this.payload =activity;
     }
 
     public Dispatcher(b2_2 source) {
