@@ -84,56 +84,56 @@ public final class ChatNotifier {
             .build();
         // Channel settings are fixed by the system once created, so changing importance, vibration
         // or sound here takes a new channel id to reach existing installs.
-        NotificationChannel channel1 = new NotificationChannel("channel.system.2022", service.getResources().getString(R.string.channel_system), NotificationManager.IMPORTANCE_HIGH);
-        channel1.setDescription(service.getResources().getString(R.string.channel_system));
-        channel1.enableVibration(true);
+        NotificationChannel systemChannel = new NotificationChannel("channel.system.2022", service.getResources().getString(R.string.channel_system), NotificationManager.IMPORTANCE_HIGH);
+        systemChannel.setDescription(service.getResources().getString(R.string.channel_system));
+        systemChannel.enableVibration(true);
         // Pattern 500 ms wait, 500 ms vibrate, then zero-length steps, so one buzz.
-        channel1.setVibrationPattern(new long[] { 500L, 500L, 0L, 0L, 0L });
-        channel1.enableLights(true);
+        systemChannel.setVibrationPattern(new long[] { 500L, 500L, 0L, 0L, 0L });
+        systemChannel.enableLights(true);
         // Sound is off on these channels; only the sound and all channels get soundUri.
-        channel1.setSound(null, null);
-        channel1.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-        notifier.createNotificationChannel(channel1);
-        NotificationChannel channel2 = new NotificationChannel("channel.info.2022", service.getResources().getString(R.string.channel_info), NotificationManager.IMPORTANCE_HIGH);
-        channel2.setDescription(service.getResources().getString(R.string.channel_info));
-        channel2.enableVibration(true);
-        channel2.setVibrationPattern(new long[] { 500L, 500L, 0L, 0L, 0L });
-        channel2.enableLights(true);
-        channel2.setSound(null, null);
-        channel2.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-        notifier.createNotificationChannel(channel2);
-        NotificationChannel channel3 = new NotificationChannel("channel.mute.2022", service.getResources().getString(R.string.channel_mute), NotificationManager.IMPORTANCE_LOW);
-        channel3.setDescription(service.getResources().getString(R.string.channel_mute));
-        channel3.enableVibration(false);
-        channel3.setVibrationPattern(new long[0]);
-        channel3.enableLights(true);
-        channel3.setSound(null, null);
-        channel3.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-        notifier.createNotificationChannel(channel3);
-        NotificationChannel channel4 = new NotificationChannel("channel.vibrate.2022", service.getResources().getString(R.string.channel_vibrate), NotificationManager.IMPORTANCE_DEFAULT);
-        channel4.setDescription(service.getResources().getString(R.string.channel_vibrate));
-        channel4.enableVibration(true);
-        channel4.setVibrationPattern(new long[] { 500L, 500L, 0L, 0L, 0L });
-        channel4.enableLights(true);
-        channel4.setSound(null, null);
-        channel4.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-        notifier.createNotificationChannel(channel4);
-        NotificationChannel channel5 = new NotificationChannel("channel.sound.2022", service.getResources().getString(R.string.channel_sound), NotificationManager.IMPORTANCE_DEFAULT);
-        channel5.setDescription(service.getResources().getString(R.string.channel_sound));
-        channel5.enableVibration(false);
-        channel5.setVibrationPattern(new long[0]);
-        channel5.enableLights(true);
-        channel5.setSound(soundUri, audioAttributes);
-        channel5.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-        notifier.createNotificationChannel(channel5);
-        NotificationChannel channel6 = new NotificationChannel("channel.all.2022", service.getResources().getString(R.string.channel_all), NotificationManager.IMPORTANCE_HIGH);
-        channel6.setDescription(service.getResources().getString(R.string.channel_all));
-        channel6.enableVibration(true);
-        channel6.setVibrationPattern(new long[] { 500L, 500L, 0L, 0L, 0L });
-        channel6.enableLights(true);
-        channel6.setSound(soundUri, audioAttributes);
-        channel6.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-        notifier.createNotificationChannel(channel6);
+        systemChannel.setSound(null, null);
+        systemChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+        notifier.createNotificationChannel(systemChannel);
+        NotificationChannel infoChannel = new NotificationChannel("channel.info.2022", service.getResources().getString(R.string.channel_info), NotificationManager.IMPORTANCE_HIGH);
+        infoChannel.setDescription(service.getResources().getString(R.string.channel_info));
+        infoChannel.enableVibration(true);
+        infoChannel.setVibrationPattern(new long[] { 500L, 500L, 0L, 0L, 0L });
+        infoChannel.enableLights(true);
+        infoChannel.setSound(null, null);
+        infoChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+        notifier.createNotificationChannel(infoChannel);
+        NotificationChannel muteChannel = new NotificationChannel("channel.mute.2022", service.getResources().getString(R.string.channel_mute), NotificationManager.IMPORTANCE_LOW);
+        muteChannel.setDescription(service.getResources().getString(R.string.channel_mute));
+        muteChannel.enableVibration(false);
+        muteChannel.setVibrationPattern(new long[0]);
+        muteChannel.enableLights(true);
+        muteChannel.setSound(null, null);
+        muteChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+        notifier.createNotificationChannel(muteChannel);
+        NotificationChannel vibrateChannel = new NotificationChannel("channel.vibrate.2022", service.getResources().getString(R.string.channel_vibrate), NotificationManager.IMPORTANCE_DEFAULT);
+        vibrateChannel.setDescription(service.getResources().getString(R.string.channel_vibrate));
+        vibrateChannel.enableVibration(true);
+        vibrateChannel.setVibrationPattern(new long[] { 500L, 500L, 0L, 0L, 0L });
+        vibrateChannel.enableLights(true);
+        vibrateChannel.setSound(null, null);
+        vibrateChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+        notifier.createNotificationChannel(vibrateChannel);
+        NotificationChannel soundChannel = new NotificationChannel("channel.sound.2022", service.getResources().getString(R.string.channel_sound), NotificationManager.IMPORTANCE_DEFAULT);
+        soundChannel.setDescription(service.getResources().getString(R.string.channel_sound));
+        soundChannel.enableVibration(false);
+        soundChannel.setVibrationPattern(new long[0]);
+        soundChannel.enableLights(true);
+        soundChannel.setSound(soundUri, audioAttributes);
+        soundChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+        notifier.createNotificationChannel(soundChannel);
+        NotificationChannel allChannel = new NotificationChannel("channel.all.2022", service.getResources().getString(R.string.channel_all), NotificationManager.IMPORTANCE_HIGH);
+        allChannel.setDescription(service.getResources().getString(R.string.channel_all));
+        allChannel.enableVibration(true);
+        allChannel.setVibrationPattern(new long[] { 500L, 500L, 0L, 0L, 0L });
+        allChannel.enableLights(true);
+        allChannel.setSound(soundUri, audioAttributes);
+        allChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+        notifier.createNotificationChannel(allChannel);
     	 }
     	}
    }
@@ -154,7 +154,7 @@ public final class ChatNotifier {
           new Class[] { Context.class, CharSequence.class, CharSequence.class, PendingIntent.class })
         .invoke(notification, new Object[] { context, context.getResources().getString(R.string.app_name),
         	context.getResources().getString(R.string.alert_connected), buildLaunchIntent(context) });
-      } catch (Exception localException) {
+      } catch (Exception e) {
       }
     } else {
     	NotificationBuilder builder;
@@ -214,7 +214,7 @@ public final class ChatNotifier {
         .getMethod("setLatestEventInfo",
           new Class[] { Context.class, CharSequence.class, CharSequence.class, PendingIntent.class })
         .invoke(notification, new Object[] { context, contentTitle, contentText, buildLaunchIntent(context) });
-      } catch (Exception localException) { }
+      } catch (Exception e) { }
     } else {
     	NotificationBuilder builder;
       if (Build.VERSION.SDK_INT >= 26) {
@@ -372,7 +372,7 @@ public final class ChatNotifier {
       notifier.cancel(1002);
       notifier.cancel(1001);
       notifier.cancel(1000);
-    } catch (Exception localException) {
+    } catch (Exception e) {
       notifier.manager.cancelAll();
       if (Build.VERSION.SDK_INT <= 19) {
         notifier.pushSideChannelQueue(new CancelAllTask(notifier.context.getPackageName()));

@@ -149,10 +149,10 @@ public class Dispatcher implements MenuBuilder.Callback, FontStyleReader, Profil
 
     }
 
-    public Dispatcher(SignInHubActivity objects) {
+    public Dispatcher(SignInHubActivity activity) {
         this.kind = 23;
 
-        this.payload =objects;
+        this.payload =activity;
     }
 
     public Dispatcher(b2_2 source) {

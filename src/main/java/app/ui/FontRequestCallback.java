@@ -36,9 +36,9 @@ public abstract class FontRequestCallback {
 
     public abstract Rect getBounds();
 
-    public abstract FutureListener getFirst(AbstractFuture t);
+    public abstract FutureListener getFirst(AbstractFuture future);
 
-    public abstract FutureWaiter getSecond(AbstractFuture t);
+    public abstract FutureWaiter getSecond(AbstractFuture future);
 
     public abstract Duration toDuration(TimeUnit unit);
 

@@ -30,7 +30,7 @@ import util.AppUiUtils;
 import com.google.android.gms.internal.ads.cc0;
 import com.google.android.gms.internal.ads.hc0;
 import com.google.android.gms.internal.ads.ic0;
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 import com.google.android.gms.internal.ads.InterstitialAdLoader;
 import com.google.android.gms.internal.ads.AdLoadCallback;
 import com.google.android.gms.internal.ads.RewardedAdLoader;
@@ -96,21 +96,21 @@ public final class BackgroundTask implements Runnable {
     public final Object thirdArg;
     public final Object fourthArg;
 
-public BackgroundTask(final MeasurementProxy proxy, final AtomicReference reference, final String s, final String s2) {
+public BackgroundTask(final MeasurementProxy proxy, final AtomicReference reference, final String name, final String origin) {
             this.kind = 13;
             this.firstArg = proxy;
             this.secondArg = reference;
-            this.thirdArg = s;
-            this.fourthArg = s2;
+            this.thirdArg = name;
+            this.fourthArg = origin;
         }
 /**
  * Kind 18 has no case of its own and falls into the default branch. It logs an event with origin
  * fixed to "_err".
  */
-public BackgroundTask(final MeasurementCallbacks callbacks, final String s, final Bundle bundle) {
+public BackgroundTask(final MeasurementCallbacks callbacks, final String name, final Bundle bundle) {
             this.kind = 18;
             this.firstArg = callbacks;
-            this.secondArg = s;
+            this.secondArg = name;
             this.thirdArg = "_err";
             this.fourthArg = bundle;
         }
@@ -327,32 +327,32 @@ public void run() {
                         ActionRunnerCallback.copyToClipboard(chatActivity.context, (String)secondArg + " : " + (String)fourthArg);
                         return;
                     }
-                    final ActionRunnerCallback sendTimer = chatActivity.sendTimer;
+                    final ActionRunnerCallback activityHolder = chatActivity.activityHolder;
                     final String link = ((String)thirdArg).trim();
                     final String messageText = (String)fourthArg;
-                    String title = ((Activity)sendTimer.target).getResources().getString(R.string.link_external_title);
-                    String message = ((Activity)sendTimer.target).getResources().getString(R.string.link_external_text);
+                    String title = ((Activity)activityHolder.target).getResources().getString(R.string.link_external_title);
+                    String message = ((Activity)activityHolder.target).getResources().getString(R.string.link_external_text);
                     if (link.contains("youtube.com")) {
-                        title = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_title);
-                        message = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_text);
+                        title = ((Activity)activityHolder.target).getResources().getString(R.string.link_youtube_title);
+                        message = ((Activity)activityHolder.target).getResources().getString(R.string.link_youtube_text);
                     }
                     // The checks run in sequence, so a later match overrides an earlier one. An
                     // image extension at the end of the link wins over YouTube, and YouTube wins
                     // over the generic external text.
                     if (link.contains("youtu.")) {
-                        title = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_title);
-                        message = ((Activity)sendTimer.target).getResources().getString(R.string.link_youtube_text);
+                        title = ((Activity)activityHolder.target).getResources().getString(R.string.link_youtube_title);
+                        message = ((Activity)activityHolder.target).getResources().getString(R.string.link_youtube_text);
                     }
                     final Matcher matcher = Pattern.compile("([^\\s]+(\\.(?i)(jpg|jpeg|png|gif|bmp))$)", 42).matcher(link);
                     String dialogTitle = title;
                     String dialogMessage = message;
                     while (matcher.find()) {
-                        dialogTitle = ((Activity)sendTimer.target).getResources().getString(R.string.link_image_title);
-                        dialogMessage = ((Activity)sendTimer.target).getResources().getString(R.string.link_image_text);
+                        dialogTitle = ((Activity)activityHolder.target).getResources().getString(R.string.link_image_title);
+                        dialogMessage = ((Activity)activityHolder.target).getResources().getString(R.string.link_image_text);
                     }
-                    final dialogs.DialogBuilder builder = new dialogs.DialogBuilder((Activity)sendTimer.target);
+                    final dialogs.DialogBuilder builder = new dialogs.DialogBuilder((Activity)activityHolder.target);
                     builder.setTitle(dialogTitle);
-                    final Activity activity = (Activity)sendTimer.target;
+                    final Activity activity = (Activity)activityHolder.target;
                     final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences((Context)activity);
                     final Context applicationContext = activity.getApplicationContext();
                     builder.theme = AppUiUtils.resolveDialogTheme((Context)activity, defaultSharedPreferences.getBoolean(applicationContext.getString(R.string.key_dark_theme), Boolean.parseBoolean(applicationContext.getString(R.string.default_dark_theme))));
@@ -361,8 +361,8 @@ public void run() {
                     // buttons. Accept receives the trimmed link and cancel receives the message
                     // text.
                     builder.setCancelable(false);
-                    builder.setPositiveButton(((Activity)sendTimer.target).getResources().getString(R.string.accept), new links.LinkButtonListener(sendTimer, link, 0));
-                    builder.setNegativeButton(((Activity)sendTimer.target).getResources().getString(R.string.cancel), new links.LinkButtonListener(sendTimer, messageText, 1));
+                    builder.setPositiveButton(((Activity)activityHolder.target).getResources().getString(R.string.accept), new links.LinkButtonListener(activityHolder, link, 0));
+                    builder.setNegativeButton(((Activity)activityHolder.target).getResources().getString(R.string.cancel), new links.LinkButtonListener(activityHolder, messageText, 1));
                     builder.create().show();
                     return;
                 }
@@ -383,13 +383,13 @@ public void run() {
 
                 case 7: {
                     final Context context = (Context)secondArg;
-                    final String s = (String)thirdArg;
+                    final String adUnitId = (String)thirdArg;
                     final adsapi.AdRequestHolder holder = (adsapi.AdRequestHolder)fourthArg;
                     final adsinterstitial.InterstitialLoadCallback callback = (adsinterstitial.InterstitialLoadCallback)firstArg;
                     try {
                         // An IllegalStateException from the load is reported under the ad type's
                         // label and not rethrown. Cases 11 and 12 follow the same pattern.
-                        new InterstitialAdLoader(context, s).load(holder.request, callback);
+                        new InterstitialAdLoader(context, adUnitId).load(holder.request, callback);
                     }
                     catch (IllegalStateException ex) {
                         AdErrorReporter.forContext(context).report("InterstitialAd.load", ex);
@@ -415,10 +415,10 @@ public void run() {
                             ((ServiceClient)firstArg).resetIdleTimer();
                         }
                     }
-                    catch (RemoteException ex2) {
-                        final MeasurementLog log2 = ((MeasurementRuntime)((ServiceClient)firstArg).runtime).log;
-                        MeasurementRuntime.requireInitialized(log2);
-                        log2.error.messageWith(ex2, "Failed to send event to the service to bundle");
+                    catch (RemoteException ex) {
+                        final MeasurementLog log = ((MeasurementRuntime)((ServiceClient)firstArg).runtime).log;
+                        MeasurementRuntime.requireInitialized(log);
+                        log.error.messageWith(ex, "Failed to send event to the service to bundle");
                     }
                     finally {
                         final MeasurementUtils utils = ((MeasurementRuntime)((ServiceClient)firstArg).runtime).utils;
@@ -435,7 +435,7 @@ public void run() {
                     final ServiceClient client = ((AppMeasurementDynamiteService)firstArg).runtime.serviceClient();
                     final BundleReceiver receiver = (BundleReceiver)secondArg;
                     final EventParcel event = (EventParcel)thirdArg;
-                    final String s6 = (String)fourthArg;
+                    final String appId = (String)fourthArg;
                     // Both checks run before any service work. Cases 13 and 17 follow the same
                     // order before building AppInfo.
                     client.checkOnWorker();
@@ -447,28 +447,27 @@ public void run() {
                         final MeasurementLog log = runtime.log;
                         MeasurementRuntime.requireInitialized(log);
                         log.warn.message("Not bundling data. Service unavailable or out of date");
-                        final MeasurementUtils utils2 = runtime.utils;
-                        MeasurementRuntime.requireActive(utils2);
+                        MeasurementRuntime.requireActive(utils);
                         // When the service is unavailable the receiver gets an empty array, not
                         // null, and no bundling request is started.
-                        utils2.returnBytes(receiver, new byte[0]);
+                        utils.returnBytes(receiver, new byte[0]);
                         return;
                     }
-                    // This five-argument constructor stores (client, event, s6, receiver) in the
+                    // This five-argument constructor stores (client, event, appId, receiver) in the
                     // order case 16 reads them back.
-                    client.runWithService(new BackgroundTask(client, event, s6, receiver, 16));
+                    client.runWithService(new BackgroundTask(client, event, appId, receiver, 16));
                     return;
                 }
 
                 case 17: {
                     final ServiceClient client = ((AppMeasurementDynamiteService)firstArg).runtime.serviceClient();
                     final BundleReceiver receiver = (BundleReceiver)secondArg;
-                    final String s = (String)thirdArg;
-                    final String s2 = (String)fourthArg;
+                    final String name = (String)thirdArg;
+                    final String origin = (String)fourthArg;
                     client.checkOnWorker();
                     client.checkReady();
                     final AppInfo appInfo = client.buildAppInfo(false);
-                    client.runWithService(new ServiceRequest(client, s, s2, appInfo, receiver, 5));
+                    client.runWithService(new ServiceRequest(client, name, origin, appInfo, receiver, 5));
                     return;
                 }
 
@@ -581,11 +580,11 @@ public void run() {
 
                 case 11: {
                     final Context context = (Context)secondArg;
-                    final String s = (String)thirdArg;
+                    final String adUnitId = (String)thirdArg;
                     final adsapi.AdRequestHolder holder = (adsapi.AdRequestHolder)fourthArg;
                     final AdLoadCallback callback = (AdLoadCallback)firstArg;
                     try {
-                        new RewardedAdLoader(context, s).load(holder.request, callback);
+                        new RewardedAdLoader(context, adUnitId).load(holder.request, callback);
                     }
                     catch (IllegalStateException ex) {
                         AdErrorReporter.forContext(context).report("RewardedAd.load", ex);
@@ -595,11 +594,11 @@ public void run() {
 
                 case 12: {
                     final Context context = (Context)secondArg;
-                    final String s = (String)thirdArg;
+                    final String adUnitId = (String)thirdArg;
                     final adsapi.AdRequestHolder holder = (adsapi.AdRequestHolder)fourthArg;
                     final AdLoadCallback callback = (AdLoadCallback)firstArg;
                     try {
-                        new RewardedInterstitialAdLoader(context, s).load(holder.request, callback);
+                        new RewardedInterstitialAdLoader(context, adUnitId).load(holder.request, callback);
                     }
                     catch (IllegalStateException ex) {
                         AdErrorReporter.forContext(context).report("RewardedInterstitialAd.load", ex);
@@ -610,12 +609,12 @@ public void run() {
                 case 13: {
                     final ServiceClient client = ((MeasurementRuntime)((MeasurementProxy)firstArg).runtime).serviceClient();
                     final AtomicReference reference = (AtomicReference)secondArg;
-                    final String s = (String)thirdArg;
-                    final String s2 = (String)fourthArg;
+                    final String name = (String)thirdArg;
+                    final String origin = (String)fourthArg;
                     client.checkOnWorker();
                     client.checkReady();
                     final AppInfo appInfo = client.buildAppInfo(false);
-                    client.runWithService(new ServiceRequest(client, reference, s, s2, appInfo));
+                    client.runWithService(new ServiceRequest(client, reference, name, origin, appInfo));
                     return;
                 }
 

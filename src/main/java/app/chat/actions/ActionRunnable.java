@@ -30,7 +30,7 @@ import chat.amor.views.ProfileImageView;
 
 import com.google.android.gms.internal.ads.ImmediateFuture;
 import com.google.android.gms.internal.ads.ClickSignalException;
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 import com.google.android.gms.internal.ads.xa0;
 import com.google.android.gms.internal.measurement.HolderCallback;
 import com.squareup.picasso.MemoryPolicy;
@@ -382,8 +382,8 @@ public final class ActionRunnable implements Runnable {
             }
             case 14:
             {
-                String s3 = ((NickChangeEvent)payload).nick;
-                new SnackbarAndLists(((ChatActivity)target).context, ((ChatActivity)target).mainLayout, ((ChatActivity)target).getResources().getString(R.string.message_nick_changed) + " " + s3, R.color.colorGreen, -1);
+                String newNick = ((NickChangeEvent)payload).nick;
+                new SnackbarAndLists(((ChatActivity)target).context, ((ChatActivity)target).mainLayout, ((ChatActivity)target).getResources().getString(R.string.message_nick_changed) + " " + newNick, R.color.colorGreen, -1);
                 return;
             }
             case 15:
@@ -405,15 +405,15 @@ public final class ActionRunnable implements Runnable {
                     // one past the last index. Selection is delayed 500 ms to give the adapter
                     // time to apply the change.
                     new Handler().postDelayed(new SelectTabRunnable(activity, tabIndex, 1), 500L);
-                    String substring = chatItem.label.toLowerCase();
+                    String roomName = chatItem.label.toLowerCase();
                     // The name is stored in history without the leading '#' and in lower case, so
                     // "#Room" and "room" count as one entry.
-                    if (substring.startsWith("#")) {
-                        substring = substring.substring(1);
+                    if (roomName.startsWith("#")) {
+                        roomName = roomName.substring(1);
                     }
-                    List loginHistory = SnackbarAndLists.loadRooms(activity.context);
-                    if (loginHistory.isEmpty() || !loginHistory.contains(substring.toLowerCase())) {
-                        SnackbarAndLists.addRoom(activity.context, substring.toLowerCase());
+                    List savedRooms = SnackbarAndLists.loadRooms(activity.context);
+                    if (savedRooms.isEmpty() || !savedRooms.contains(roomName.toLowerCase())) {
+                        SnackbarAndLists.addRoom(activity.context, roomName.toLowerCase());
                     }
                     activity.chatsi.saveChats();
                 }
@@ -498,19 +498,19 @@ public final class ActionRunnable implements Runnable {
                 if (code.intValue() == 1) {
                     likeHandler.countView.setText("" + (likeHandler.likes + 1));
                     ProfileTask task = (ProfileTask)likeHandler.task;
-                    Context context2 = task.activity;
-                    new SnackbarAndLists(context2, task.rootView, context2.getResources().getString(R.string.like_response1), R.color.colorGreen, 0);
+                    Context context = task.activity;
+                    new SnackbarAndLists(context, task.rootView, context.getResources().getString(R.string.like_response1), R.color.colorGreen, 0);
                     return;
                 }
                 if (code.intValue() == 2) {
                     ProfileTask task = (ProfileTask)likeHandler.task;
-                    Context context3 = task.activity;
-                    new SnackbarAndLists(context3, task.rootView, context3.getResources().getString(R.string.like_response2), R.color.colorRed, 0);
+                    Context context = task.activity;
+                    new SnackbarAndLists(context, task.rootView, context.getResources().getString(R.string.like_response2), R.color.colorRed, 0);
                     return;
                 }
                 ProfileTask task = (ProfileTask)likeHandler.task;
-                Context context4 = task.activity;
-                new SnackbarAndLists(context4, task.rootView, context4.getResources().getString(R.string.like_response0), R.color.colorRed, 0);
+                Context context = task.activity;
+                new SnackbarAndLists(context, task.rootView, context.getResources().getString(R.string.like_response0), R.color.colorRed, 0);
                 return;
             }
             case 21:

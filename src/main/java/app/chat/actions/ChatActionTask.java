@@ -113,13 +113,13 @@ public final class ChatActionTask implements Runnable {
                     editor.remove("Reported_User");
                     editor.apply();
                 }
-                AppSettings counter = activity.settings;
-                Context appContext = counter.context;
+                AppSettings settings = activity.settings;
+                Context appContext = settings.context;
                 String key = appContext.getString(R.string.key_run_chat);
                 // The default run count comes from a string resource, so that resource must parse
                 // as an integer or parseInt throws.
                 int defaultRuns = Integer.parseInt(appContext.getString(R.string.default_run_chat));
-                int runs = counter.preferences.getInt(key, defaultRuns);
+                int runs = settings.preferences.getInt(key, defaultRuns);
                 // A different help bubble shows on each of the first three runs (0, 1 and 2); from
                 // run 3 on, none is shown.
                 if (runs == 0) {
@@ -152,7 +152,7 @@ public final class ChatActionTask implements Runnable {
                 }
                 // The counter goes up on every run, even when no bubble is shown, so it keeps
                 // growing past 2.
-                counter.preferences.edit().putInt(counter.context.getString(R.string.key_run_chat), runs + 1).apply();
+                settings.preferences.edit().putInt(settings.context.getString(R.string.key_run_chat), runs + 1).apply();
                 break;
             }
             case 6: {
@@ -171,9 +171,9 @@ public final class ChatActionTask implements Runnable {
                     if (users.size() > 0) {
                         Collections.sort(users, new UserOrderComparator(5));
                     }
-                    UserListListener listener = activity.userListFragment;
-                    if (listener != null) {
-                        UserListFragment fragment = (UserListFragment) listener;
+                    UserListScreen userListScreen = activity.userListFragment;
+                    if (userListScreen != null) {
+                        UserListFragment fragment = (UserListFragment) userListScreen;
                         ArrayList onlineUsers = fragment.items;
                         // The fragment's list is emptied first, so the new users take its place
                         // and a repeated call shows each user once.
@@ -213,7 +213,7 @@ public final class ChatActionTask implements Runnable {
                 activity.input.setTextSize(AppUiUtils.scaledTextSize(activity.context, Chatsi.settings.getTextSize()));
                 break;
             case 10: {
-                RoomListListener listener = activity.roomListFragment;
+                RoomListScreen roomListScreen = activity.roomListFragment;
                 Chatsi provider = activity.chatsi;
                 ArrayList rooms;
                 if (provider.isInitialized()) {
@@ -223,7 +223,7 @@ public final class ChatActionTask implements Runnable {
                 } else {
                     rooms = new ArrayList<>();
                 }
-                RoomListFragment fragment = (RoomListFragment) listener;
+                RoomListFragment fragment = (RoomListFragment) roomListScreen;
                 fragment.rooms = rooms;
                 if (rooms != null) {
                     fragment.progressBar.setVisibility(View.GONE);

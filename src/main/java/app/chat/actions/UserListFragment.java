@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 public class UserListFragment
 extends BaseFragment
-implements UserListListener {
+implements UserListScreen {
 
 	public final UserMenuClickListener closeClickListener;
 	public final UserMenuClickListener menuClickListener;
@@ -62,7 +62,7 @@ implements UserListListener {
 
 	public final ArrayList<ChatUtil> items;
 
-	public androidx.appcompat.widget.AppPopupMenu searchListener;
+	public androidx.appcompat.widget.AppPopupMenu filterMenu;
 
 	public UserListFragment() {
 		super();
@@ -127,9 +127,9 @@ implements UserListListener {
 		SharedPreferences appSettings = PreferenceManager.getDefaultSharedPreferences(activity);
 		Context context = activity.getApplicationContext();
 		darkTheme = appSettings.getBoolean(context.getString(R.string.key_dark_theme),Boolean.parseBoolean(context.getString(R.string.default_dark_theme)));
-		Bundle Args = getArguments();
-		if (Args!=null) {
-			userListName = Args.getString("userlist_name");
+		Bundle args = getArguments();
+		if (args!=null) {
+			userListName = args.getString("userlist_name");
 		}
 		else {
 			called = true;

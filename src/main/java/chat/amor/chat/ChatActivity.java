@@ -57,7 +57,7 @@ import chat.amor.emoji.EmojiEditText;
 import chat.amor.views.RoundedLetterView;
 
 import com.google.android.gms.internal.ads.FindState;
-import com.google.android.gms.internal.ads.SnackbarAndLists;
+import util.SnackbarAndLists;
 import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -155,7 +155,7 @@ import app.chat.actions.ChatMessageRunnable;
 import app.chat.actions.ReportClickListener;
 import chat.menu.RoomListAdapter;
 import app.chat.actions.RoomListFragment;
-import app.chat.actions.RoomListListener;
+import app.chat.actions.RoomListScreen;
 import app.chat.actions.ChatSettingsFragment;
 import emoji.EmojiPopup;
 import app.chat.actions.ActionClickListener;
@@ -191,7 +191,7 @@ import util.AppUiUtils;
 
 import compat.ColorResolver;
 
-import app.chat.actions.UserListListener;
+import app.chat.actions.UserListScreen;
 
 import contract.StartForResult;
 
@@ -213,7 +213,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public ChatClock scheduler;
     public AppSettings settings;
     public Chatsi chatsi;
-    public ActionRunnerCallback sendTimer;
+    public ActionRunnerCallback activityHolder;
 
     public boolean darkTheme;
     public int unusedCounterA = 0;
@@ -248,7 +248,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public TabLayout tabs;
     public RoomPage tabListFragment;
     public EmojiPopup emojiPanel;
-    public RoomListListener roomListFragment;
+    public RoomListScreen roomListFragment;
     public EmojiPopup emojiPopup;
     public AlertDialog helpDialog;
     public AlertDialog reconnectDialog;
@@ -271,7 +271,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public SearchAdapter searchAdapter;
     public TabPagerAdapter pagerAdapter;
     public int alertCount;
-    public UserListListener userListFragment;
+    public UserListScreen userListFragment;
     public AlertDialog termsDialog;
 
     public ChatActivity() {
@@ -1072,16 +1072,15 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             int replyIcon = R.drawable.ic_label;
             UserItem itemReply = new UserItem(getResources().getString(R.string.user_reply), replyIcon, 14);
             items.add(itemReply);
-            String lowerName2 = name.trim().toLowerCase();
-            if (!SnackbarAndLists.isFavorite(context, lowerName2)) {
+            if (!SnackbarAndLists.isFavorite(context, lowerName)) {
                 UserItem itemFavorite = new UserItem(getResources().getString(R.string.user_favorite), R.drawable.ic_star, 15);
                 items.add(itemFavorite);
             } else {
                 UserItem itemUnfavorite = new UserItem(getResources().getString(R.string.user_unfavorite), R.drawable.ic_star, 16);
                 items.add(itemUnfavorite);
             }
-            boolean isBlocked2 = SnackbarAndLists.isBlocked(context, blockId);
-            if (!isBlocked2) {
+            boolean userBlocked = SnackbarAndLists.isBlocked(context, blockId);
+            if (!userBlocked) {
                 UserItem itemBlock = new UserItem(getResources().getString(R.string.user_block), R.drawable.ic_block, 12);
                 items.add(itemBlock);
             } else {
@@ -1511,7 +1510,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         setTheme(darkTheme ? R.style.AppThemeDark : R.style.AppTheme);
         setContentView(R.layout.activity_chat);
 
-        sendTimer = new ActionRunnerCallback(18, this);
+        activityHolder = new ActionRunnerCallback(18, this);
         scheduler = new ChatClock(this, 16);
 
         mainLayout = findViewById(R.id.main);
@@ -1650,10 +1649,10 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     // are used instead, and the superclass walk is skipped.
                     try {
                         declaredMethods = ((Class) findState.clazz).getMethods();
-                    } catch (LinkageError e2) {
+                    } catch (LinkageError linkageError) {
                         String message = Helpers.concat("Could not inspect methods of ".concat(((Class) findState.clazz).getName()),
                                 ". Please make this class visible to EventBus annotation processor to avoid reflection.");
-                        throw new org.greenrobot.eventbus.EventBusException(message, e2);
+                        throw new org.greenrobot.eventbus.EventBusException(message, linkageError);
                     }
                     findState.skipSuperClasses = true;
                 }
