@@ -6,7 +6,7 @@ import java.security.SecureRandom;
 
 /**
  * Makes the IRC username (id) and real name (rn) a new login stores. The id is letters and
- * digits only, so servers accept it as a username and ChatUtil finds no build segment in it.
+ * digits only, so servers accept it as a username and ChannelUser finds no build segment in it.
  */
 public final class IdGenerator {
     public final Context context;

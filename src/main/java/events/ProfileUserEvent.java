@@ -1,15 +1,15 @@
 package events;
 
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 
 /**
  * Asks the chat screen to load and show a user's profile. Posted on the event bus ({@code util.AppUiUtils.getEventBus()}).
  */
 public class ProfileUserEvent {
 
-    public final ChatUtil user;
+    public final ChannelUser user;
 
-    public ProfileUserEvent(ChatUtil user) {
+    public ProfileUserEvent(ChannelUser user) {
         this.user = user;
     }
 }

@@ -2,7 +2,7 @@ package filter;
 
 import android.widget.Filter;
 
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 
 import chat.menu.UserListAdapter;
 
@@ -29,7 +29,7 @@ public final class UserFilter extends Filter {
         String query = constraint == null ? "" : constraint.toString().trim().toLowerCase();
         ArrayList found = new ArrayList();
         for (Object user : users) {
-            if (query.isEmpty() || ((ChatUtil) user).name.toLowerCase().contains(query)) {
+            if (query.isEmpty() || ((ChannelUser) user).name.toLowerCase().contains(query)) {
                 found.add(user);
             }
         }

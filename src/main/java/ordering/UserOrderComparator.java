@@ -2,7 +2,7 @@ package ordering;
 
 import java.util.Comparator;
 
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 
 /**
  * Orders the user list by nick, case-insensitively, so users with the same first letter sit
@@ -17,6 +17,6 @@ public final class UserOrderComparator implements Comparator<Object> {
 
     @Override
     public final int compare(Object a, Object b) {
-        return ((ChatUtil) a).name.compareToIgnoreCase(((ChatUtil) b).name);
+        return ((ChannelUser) a).name.compareToIgnoreCase(((ChannelUser) b).name);
     }
 }

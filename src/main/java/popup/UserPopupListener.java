@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.PopupMenu;
 
 import app.chat.actions.ChatButtonClickListener;
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 import util.SnackbarAndLists;
@@ -19,10 +19,10 @@ import store.ConversationEvents;
 public final class UserPopupListener implements PopupMenu.OnMenuItemClickListener {
     public final ChatButtonClickListener owner;
     public final String name;
-    public final ChatUtil user;
+    public final ChannelUser user;
     public final String build;
 
-    public UserPopupListener(ChatButtonClickListener owner, String name, ChatUtil user, String build) {
+    public UserPopupListener(ChatButtonClickListener owner, String name, ChannelUser user, String build) {
         this.owner = owner;
         this.name = name;
         this.user = user;

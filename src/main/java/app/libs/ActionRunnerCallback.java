@@ -70,7 +70,7 @@ import logging.UserListDecorationListener;
 import app.account.listeners.AccountFragment;
 import app.chat.actions.UserListFragment;
 import app.chat.actions.WebPageFragment;
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 
 import base.ViewHolder;
 
@@ -273,7 +273,7 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
    @Override
    public final boolean onItemLongClick(android.view.ViewGroup parent, View itemView, int position) {
       UserListFragment fragment = (UserListFragment) target;
-      ChatUtil user = (ChatUtil) fragment.userAdapter.items.get(position);
+      ChannelUser user = (ChannelUser) fragment.userAdapter.items.get(position);
       util.AppUiUtils.insertNick(user.name, ((ChatActivity) fragment.activity).input);
       return true;
    }

@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import compat.ColorResolver;
 import app.format.ProfileFormatter;
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 import model.ProfileResponse;
 import app.ui.CloseClickListener;
 import androidx.appcompat.app.AlertDialog;
@@ -57,13 +57,13 @@ public final class ProfileTask extends AsyncTask {
 
     public final Activity activity;
 
-    public final ChatUtil request;
+    public final ChannelUser request;
     public final UserListHelpCallback callback;
     public final boolean darkTheme;
     public AlertDialog dialog;
     public View rootView;
 
-    public ProfileTask(Activity activity, ChatUtil request, UserListHelpCallback callback) {
+    public ProfileTask(Activity activity, ChannelUser request, UserListHelpCallback callback) {
         this.activity = activity;
         this.request = request;
         this.callback = callback;
@@ -93,8 +93,8 @@ public final class ProfileTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] requests) {
-        // Only the first request is used; execute must be given at least one ChatUtil.
-        ChatUtil request = (ChatUtil) requests[0];
+        // Only the first request is used; execute must be given at least one ChannelUser.
+        ChannelUser request = (ChannelUser) requests[0];
         String nick = AppUiUtils.normalizeNick(request.name);
         Object lock = CompatHelper.LOCK;
         String result;

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import app.model.ChannelListEntry;
 import app.model.ChatEntry;
 import app.model.ChatItem;
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 import app.model.TimedPair;
 import app.ui.DeviceProbe;
 
@@ -148,7 +148,7 @@ public final class ConnectionState {
         mentionPattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
     }
 
-    public final void addUserToChannel(ChatUtil chatUtil, String channel) {
+    public final void addUserToChannel(ChannelUser user, String channel) {
         String key = channel.toLowerCase();
         synchronized (channelUsers) {
             Hashtable channelEntry = (Hashtable) channelUsers.get(key);
@@ -156,7 +156,7 @@ public final class ConnectionState {
                 channelEntry = new Hashtable();
                 channelUsers.put(key, channelEntry);
             }
-            channelEntry.put(chatUtil, chatUtil);
+            channelEntry.put(user, user);
         }
     }
 
@@ -168,35 +168,35 @@ public final class ConnectionState {
         String key = channel.toLowerCase();
         synchronized (channelUsers) {
             Hashtable channelEntry = (Hashtable) channelUsers.get(key);
-            ChatUtil updated = null;
+            ChannelUser updated = null;
             if (channelEntry != null) {
                 Enumeration elements = channelEntry.elements();
                 while (elements.hasMoreElements()) {
-                    ChatUtil existing = (ChatUtil) elements.nextElement();
+                    ChannelUser existing = (ChannelUser) elements.nextElement();
                     if (existing.name.equalsIgnoreCase(name)) {
                         if (mode == 1) {
                             if (existing.prefix.indexOf('+') >= 0) {
-                                updated = new ChatUtil("@+", name, ident);
+                                updated = new ChannelUser("@+", name, ident);
                             } else {
-                                updated = new ChatUtil("@", name, ident);
+                                updated = new ChannelUser("@", name, ident);
                             }
                         } else if (mode == 2) {
                             if (existing.prefix.indexOf('+') >= 0) {
-                                updated = new ChatUtil("+", name, ident);
+                                updated = new ChannelUser("+", name, ident);
                             } else {
-                                updated = new ChatUtil("", name, ident);
+                                updated = new ChannelUser("", name, ident);
                             }
                         } else if (mode == 3) {
                             if (existing.prefix.indexOf('@') >= 0) {
-                                updated = new ChatUtil("@+", name, ident);
+                                updated = new ChannelUser("@+", name, ident);
                             } else {
-                                updated = new ChatUtil("+", name, ident);
+                                updated = new ChannelUser("+", name, ident);
                             }
                         } else if (mode == 4) {
                             if (existing.prefix.indexOf('@') >= 0) {
-                                updated = new ChatUtil("@", name, ident);
+                                updated = new ChannelUser("@", name, ident);
                             } else {
-                                updated = new ChatUtil("", name, ident);
+                                updated = new ChannelUser("", name, ident);
                             }
                         }
                     }
@@ -205,7 +205,7 @@ public final class ConnectionState {
             if (updated != null) {
                 channelEntry.put(updated, updated);
             } else {
-                ChatUtil fallback = new ChatUtil("", name, ident);
+                ChannelUser fallback = new ChannelUser("", name, ident);
                 if (channelEntry != null) {
                     channelEntry.put(fallback, fallback);
                 }
@@ -219,13 +219,13 @@ public final class ConnectionState {
         }
     }
 
-    public final ChatUtil removeUserFromChannel(String channel, String nick) {
+    public final ChannelUser removeUserFromChannel(String channel, String nick) {
         String key = channel.toLowerCase();
-        ChatUtil tempUser = new ChatUtil("", nick, "");
+        ChannelUser tempUser = new ChannelUser("", nick, "");
         synchronized (channelUsers) {
             Hashtable channelEntry = (Hashtable) channelUsers.get(key);
             if (channelEntry != null) {
-                return (ChatUtil) channelEntry.remove(tempUser);
+                return (ChannelUser) channelEntry.remove(tempUser);
             }
             return null;
         }
@@ -253,8 +253,8 @@ public final class ConnectionState {
             }
         }
         for (String channel : channels) {
-            ChatUtil[] users = getUserEntries(channel);
-            for (ChatUtil user : users) {
+            ChannelUser[] users = getUserEntries(channel);
+            for (ChannelUser user : users) {
                 if (user.name.equals(nick)) {
                     userChannels.add(channel);
                     break;
@@ -466,8 +466,8 @@ public final class ConnectionState {
                                 userNick = nick;
                                 ident = "";
                             }
-                            ChatUtil chatUtil = new ChatUtil(prefix, userNick, ident);
-                            addUserToChannel(chatUtil, channel);
+                            ChannelUser user = new ChannelUser(prefix, userNick, ident);
+                            addUserToChannel(user, channel);
                         }
                     } else if (code == 366) {
                         int channelStart = responseText.indexOf(32);
@@ -602,7 +602,7 @@ public final class ConnectionState {
                 return;
             } else if (target.startsWith("ACTION ")) {
                 String action = target.substring(7);
-                if (!isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
+                if (!isIgnored(ChannelUser.extractBuildSegment(identFromServer))) {
                     String chatName = "#&+!".indexOf(targetNoColon.charAt(0)) >= 0 ? targetNoColon : nickFromServer;
                     postChannelMessage(chatName, new ChatEntry(null, "* " + nickFromServer + " " + action, null, 1, -1));
                 }
@@ -618,7 +618,7 @@ public final class ConnectionState {
         } else if (command.equals("PRIVMSG") && "#&+!".indexOf(targetNoColon.charAt(0)) >= 0) {
             int textStart = line.indexOf(" :") + 2;
             String messageText = line.substring(textStart);
-            if (isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
+            if (isIgnored(ChannelUser.extractBuildSegment(identFromServer))) {
                 return;
             }
 
@@ -645,7 +645,7 @@ public final class ConnectionState {
                 int icon = R.drawable.chat_star;
                 entry.icon = ColorResolver.getDrawable(service, icon);
             } else {
-                int buildId = ChatUtil.parseBuildNumber(identFromServer);
+                int buildId = ChannelUser.parseBuildNumber(identFromServer);
                 if (buildId != 1) {
                     entry = new ChatEntry(nickFromServer, messageText, identFromServer, 0, -1);
                 } else {
@@ -664,7 +664,7 @@ public final class ConnectionState {
                 return;
             }
 
-            if (isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
+            if (isIgnored(ChannelUser.extractBuildSegment(identFromServer))) {
                 return;
             }
 
@@ -682,7 +682,7 @@ public final class ConnectionState {
             }
 
             ChatEntry chatEntry = new ChatEntry(nickFromServer, messageText, identFromServer, 5, -1);
-            int buildId = ChatUtil.parseBuildNumber(identFromServer);
+            int buildId = ChannelUser.parseBuildNumber(identFromServer);
             if (buildId == 1) {
                 chatEntry = new ChatEntry(nickFromServer, messageText, identFromServer, 0, -1);
                 chatEntry.icon = ColorResolver.getDrawable(service, R.drawable.chat_check);
@@ -721,8 +721,8 @@ public final class ConnectionState {
             showStatusMessage(statusMessage, R.drawable.chat_message, -1092784);
             return;
         } else if (command.equals("JOIN")) {
-            ChatUtil chatUtil = new ChatUtil("", nickFromServer, identFromServer);
-            addUserToChannel(chatUtil, targetNoColon);
+            ChannelUser user = new ChannelUser("", nickFromServer, identFromServer);
+            addUserToChannel(user, targetNoColon);
             if (nickFromServer.equalsIgnoreCase(nickname) && chatsi.getChat(targetNoColon) == null) {
                 ChatItem chatItem = new ChatItem(targetNoColon, 1, identFromServer);
                 ConversationEvents.openConversation(chatItem);
@@ -734,7 +734,7 @@ public final class ConnectionState {
             boolean showJoinByDefault = Boolean.parseBoolean(showJoinDefault);
 
             if (settings.preferences.getBoolean(showJoinKey, showJoinByDefault)) {
-                if (!isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
+                if (!isIgnored(ChannelUser.extractBuildSegment(identFromServer))) {
                     if (!isFavorite(nickFromServer)) {
                         if (!nickFromServer.equalsIgnoreCase(nickname)) {
                             String joinText = service.getString(R.string.message_join, nickFromServer);
@@ -783,7 +783,7 @@ public final class ConnectionState {
             boolean showPartByDefault = Boolean.parseBoolean(showPartDefault);
 
             if (settings.preferences.getBoolean(showPartKey, showPartByDefault)) {
-                if (!isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
+                if (!isIgnored(ChannelUser.extractBuildSegment(identFromServer))) {
                     if (!isFavorite(nickFromServer)) {
                         String partText = service.getString(R.string.message_part, nickFromServer);
                         ChatEntry status = new ChatEntry(null, partText, null, 1, -5552196);
@@ -806,10 +806,10 @@ public final class ConnectionState {
             synchronized (channelUsers) {
                 for (Enumeration channels = channelUsers.keys(); channels.hasMoreElements(); ) {
                     String channel = (String) channels.nextElement();
-                    ChatUtil user = removeUserFromChannel(channel, nickFromServer);
+                    ChannelUser user = removeUserFromChannel(channel, nickFromServer);
                     if (user != null) {
                         String prefix = user.prefix;
-                        user = new ChatUtil(prefix, targetNoColon, identFromServer);
+                        user = new ChannelUser(prefix, targetNoColon, identFromServer);
                         addUserToChannel(user, channel);
                     }
                 }
@@ -840,7 +840,7 @@ public final class ConnectionState {
                 }
             }
 
-            if (isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
+            if (isIgnored(ChannelUser.extractBuildSegment(identFromServer))) {
                 return;
             }
 
@@ -862,7 +862,7 @@ public final class ConnectionState {
                 boolean showQuitByDefault = Boolean.parseBoolean(showQuitDefault);
 
                 if (settings.preferences.getBoolean(showQuitKey, showQuitByDefault)) {
-                    if (!isIgnored(ChatUtil.extractBuildSegment(identFromServer))) {
+                    if (!isIgnored(ChannelUser.extractBuildSegment(identFromServer))) {
                         if (!isFavorite(nickFromServer)) {
                             Vector userChannels = findChannelsOfUser(nickFromServer);
                             for (Enumeration channels = userChannels.elements(); channels.hasMoreElements(); ) {
@@ -1129,7 +1129,7 @@ public final class ConnectionState {
     }
 
     public final String[] getUserNicks(String channel) {
-        ChatUtil[] userEntries = getUserEntries(channel);
+        ChannelUser[] userEntries = getUserEntries(channel);
         int count = userEntries.length;
         String[] nicks = new String[count];
         for (int i = 0; i < count; i++) {
@@ -1138,17 +1138,17 @@ public final class ConnectionState {
         return nicks;
     }
 
-    public final ChatUtil[] getUserEntries(String channel) {
+    public final ChannelUser[] getUserEntries(String channel) {
         String key = channel.toLowerCase();
-        ChatUtil[] entries = new ChatUtil[0];
+        ChannelUser[] entries = new ChannelUser[0];
         synchronized (channelUsers) {
             Hashtable channelEntry = (Hashtable) channelUsers.get(key);
             if (channelEntry != null) {
                 int count = channelEntry.size();
-                entries = new ChatUtil[count];
+                entries = new ChannelUser[count];
                 Enumeration<?> elements = channelEntry.elements();
                 for (int i = 0; i < count; i++) {
-                    entries[i] = (ChatUtil) elements.nextElement();
+                    entries[i] = (ChannelUser) elements.nextElement();
                 }
             }
         }
@@ -1156,8 +1156,8 @@ public final class ConnectionState {
     }
 
     public final ArrayList getUserEntryList(String channel) {
-        ChatUtil[] userEntries = getUserEntries(channel);
-        ArrayList<ChatUtil> chatUsersList = new ArrayList<>(Arrays.asList(userEntries));
+        ChannelUser[] userEntries = getUserEntries(channel);
+        ArrayList<ChannelUser> chatUsersList = new ArrayList<>(Arrays.asList(userEntries));
         return chatUsersList;
     }
 

@@ -36,7 +36,7 @@ import dialogs.DialogBuilder;
 import events.IgnoreUserEvent;
 
 import app.model.ChatItem;
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 
 import menu.MenuPopupController;
 import menu.MenuPopupView;
@@ -307,7 +307,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         ActionRunnerCallback callback = ((TabsAdapter) owner).host;
                         String nick = ((ChatItem) payload).label;
                         // Called for its effect on the detail; the result is not used.
-                        ChatUtil.extractBuildSegment(((ChatItem) payload).ident);
+                        ChannelUser.extractBuildSegment(((ChatItem) payload).ident);
                         IgnoreUserEvent ignoreUserEvent = new IgnoreUserEvent(nick);
                         AppUiUtils.getEventBus().post(ignoreUserEvent);
                         ChatFragment chatFragment = (ChatFragment) callback.target;

@@ -18,7 +18,7 @@ import chat.amor.Chatsi;
 import chat.amor.R;
 import app.model.ChatEntry;
 import app.model.ChatItem;
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 import store.ConversationEvents;
 import util.ColorUtils;
 import text.TextSpans;
@@ -126,7 +126,7 @@ public final class TabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 			// Status 1 shows the check icon and takes precedence over the star, so an online
 			// favorite shows no star.
-			if (ChatUtil.parseBuildNumber(key) == 1) {
+			if (ChannelUser.parseBuildNumber(key) == 1) {
 				imageId = R.drawable.chat_check;
 			} else {
 

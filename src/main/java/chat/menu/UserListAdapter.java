@@ -22,7 +22,7 @@ import app.libs.ActionRunnerCallback;
 import chat.amor.R;
 import chat.amor.views.RoundedLetterView;
 import filter.UserFilter;
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 import util.ColorUtils;
 
 import java.lang.reflect.Type;
@@ -44,7 +44,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	public UserActionListener itemListener;
 	public ActionRunnerCallback actionListener;
 
-	public ArrayList<ChatUtil> userSnapshot;
+	public ArrayList<ChannelUser> userSnapshot;
 	public UserFilter filter;
 
 	public final ArrayList<String> favorites;
@@ -112,7 +112,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 		ViewHolder viewHolder = (ViewHolder) holder;
 
-		final ChatUtil user = (ChatUtil) this.items.get(position);
+		final ChannelUser user = (ChannelUser) this.items.get(position);
 
 		final RoundedLetterView colorLetterView = (RoundedLetterView) viewHolder.finder.find(R.id.letter);
 		final AppCompatTextView textView = (AppCompatTextView) viewHolder.finder.find(R.id.username);

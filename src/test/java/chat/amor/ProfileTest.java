@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 
 import backend.Account;
 import backend.Accounts;
@@ -121,7 +121,7 @@ public class ProfileTest {
     /** Opens the profile of nick from the chat screen and waits for its dialog. */
     private static Dialog profile(ChatActivity chat, String nick) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
-        chat.startProfileTask(new ChatUtil("", nick, "~u@host"));
+        chat.startProfileTask(new ChannelUser("", nick, "~u@host"));
         Hosts.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 10);
         return ShadowDialog.getLatestDialog();
     }
@@ -201,14 +201,14 @@ public class ProfileTest {
         Accounts.add(unfinished, "secret1", unfinished + "@mail.example").status = "new";
         String[][] cases = {{nick(), "profile_response2"}, {unfinished, "profile_response3"}, {banned, "profile_response4"}};
         for (String[] c : cases) {
-            chat.startProfileTask(new ChatUtil("", c[0], "~u@host"));
+            chat.startProfileTask(new ChannelUser("", c[0], "~u@host"));
             String message = app.getString(app.getResources().getIdentifier(c[1], "string", app.getPackageName()));
             Hosts.await(() -> shows(chat.getWindow().getDecorView(), message), 10);
         }
         // no answer at all (backend down)
         backend.BackendServer.stop();
         try {
-            chat.startProfileTask(new ChatUtil("", banned, "~u@host"));
+            chat.startProfileTask(new ChannelUser("", banned, "~u@host"));
             Hosts.await(() -> shows(chat.getWindow().getDecorView(), app.getString(R.string.profile_response0)), 10);
         } finally {
             Hosts.startBackend();

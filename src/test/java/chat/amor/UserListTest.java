@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import app.chat.actions.UserListFragment;
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 
 import chat.amor.PrivateChatTest.Screen;
 import chat.menu.MenuAdapter;
@@ -79,7 +79,7 @@ public class UserListTest {
     static List<String> names(List<?> users) {
         List<String> names = new ArrayList<>();
         for (Object user : users) {
-            names.add(((ChatUtil) user).name);
+            names.add(((ChannelUser) user).name);
         }
         return names;
     }
@@ -123,7 +123,7 @@ public class UserListTest {
         UserListFragment list = openList();
         list.searchView.setQuery(bot.nick.substring(0, 4).toUpperCase(), false);
         await(() -> list.userAdapter.items.size() == 1, 5);
-        assertEquals(bot.nick, ((ChatUtil) list.userAdapter.items.get(0)).name);
+        assertEquals(bot.nick, ((ChannelUser) list.userAdapter.items.get(0)).name);
         list.searchView.setQuery("", false);
         await(() -> list.userAdapter.items.size() == 2, 5);
     }

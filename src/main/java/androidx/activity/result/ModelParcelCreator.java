@@ -3,11 +3,11 @@ package androidx.activity.result;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 import app.model.NameEntry;
 
 /**
- * Parcelable creator of the app's models: kind 22 makes ChatUtil, kind 23 NameEntry.
+ * Parcelable creator of the app's models: kind 22 makes ChannelUser, kind 23 NameEntry.
  */
 public final class ModelParcelCreator<T> implements Parcelable.Creator<T> {
     public final int kind;
@@ -19,7 +19,7 @@ public final class ModelParcelCreator<T> implements Parcelable.Creator<T> {
     @Override
     public T createFromParcel(Parcel parcel) {
         if (kind == 22) {
-            return (T) new ChatUtil(parcel);
+            return (T) new ChannelUser(parcel);
         }
         return (T) new NameEntry(parcel);
     }
@@ -27,7 +27,7 @@ public final class ModelParcelCreator<T> implements Parcelable.Creator<T> {
     @Override
     public T[] newArray(int size) {
         if (kind == 22) {
-            return (T[]) new ChatUtil[size];
+            return (T[]) new ChannelUser[size];
         }
         return (T[]) new NameEntry[size];
     }

@@ -17,7 +17,7 @@ import chat.amor.login.LoginActivity;
 import core.Services;
 
 import app.model.ChatItem;
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 
 import share.IntentHelper;
 import share.ShareHelper;
@@ -60,7 +60,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 1:
                 // Remove ignore
                 ChatActivity chatActivity = (ChatActivity) target;
-                ChatUtil chatUser = (ChatUtil) data;
+                ChannelUser chatUser = (ChannelUser) data;
                 // Both account and nick are lower-cased here, so blocks are matched without regard
                 // to case.
                 chatActivity.removeBlock(

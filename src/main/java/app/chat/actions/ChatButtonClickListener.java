@@ -19,7 +19,7 @@ import app.libs.ActionRunnerCallback;
 import menu.MenuPopupController;
 import menu.MenuPopupView;
 import app.model.ChatItem;
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 import popup.UserPopupListener;
 import store.ConversationEvents;
 import util.AppUiUtils;
@@ -246,7 +246,7 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                 ChatItem chat = activity.currentConversation();
                 if (chat != null && chat.type == 2) {
                     String name = chat.label;
-                    ChatUtil user = new ChatUtil("", name, chat.ident);
+                    ChannelUser user = new ChannelUser("", name, chat.ident);
 
                     AppPopupMenu popupMenu = new AppPopupMenu(activity.context, activity.moreButton, null);
                     Menu options = popupMenu.menu;

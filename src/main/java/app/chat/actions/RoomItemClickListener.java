@@ -18,7 +18,7 @@ import chat.menu.MenuAdapter;
 
 import app.model.ChatEntry;
 import app.model.ChatItem;
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 import model.UserItem;
 
 import prefs.AppSettings;
@@ -35,13 +35,13 @@ import tasks.SelectTabRunnable;
 public final class RoomItemClickListener implements AdapterView.OnItemClickListener {
     public final int actionType;
     public final ChatActivity chatActivity;
-    public final ChatUtil user;
+    public final ChannelUser user;
     public final String nickname;
     public final Object extra;
 
     public RoomItemClickListener(ChatActivity activity,
                                  MenuAdapter menuAdapter,
-                                 ChatUtil user,
+                                 ChannelUser user,
                                  String nickname) {
         this.actionType = 0;
         this.chatActivity = activity;
@@ -52,7 +52,7 @@ public final class RoomItemClickListener implements AdapterView.OnItemClickListe
 
     public RoomItemClickListener(ChatActivity activity,
                                  String nickname,
-                                 ChatUtil user,
+                                 ChannelUser user,
                                  String channel) {
         this.actionType = 1;
         this.chatActivity = activity;

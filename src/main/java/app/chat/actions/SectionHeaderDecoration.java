@@ -15,7 +15,7 @@ import compat.ColorResolver;
 import decor.AppContextHolder;
 import decor.ItemDecorationSpacing;
 import decoration.HeaderDecoration;
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 
 /**
  * Draws one sticky letter header per group of users that share a first letter, plus a divider
@@ -51,7 +51,7 @@ public final class SectionHeaderDecoration extends HeaderDecoration {
                 top -= offset;
             }
             int firstVisible = fragment.selectionHelper.firstVisiblePosition();
-            this.drawLetter(spacing, canvas, left, right, top, ((ChatUtil) fragment.userAdapter.items.get(firstVisible)).name.toUpperCase().substring(0, 1));
+            this.drawLetter(spacing, canvas, left, right, top, ((ChannelUser) fragment.userAdapter.items.get(firstVisible)).name.toUpperCase().substring(0, 1));
         }
     }
 
@@ -97,7 +97,7 @@ public final class SectionHeaderDecoration extends HeaderDecoration {
             // The first visible item's header is skipped because drawHeader draws it pinned,
             // unless the child is nearly scrolled away (bottom at most 1).
             if (adapterPos != fragment.selectionHelper.firstVisiblePosition() || childBottom <= 1) {
-                this.drawLetter(spacing, canvas, left, right, childTop, ((ChatUtil) fragment.userAdapter.items.get(adapterPos)).name.toUpperCase().substring(0, 1));
+                this.drawLetter(spacing, canvas, left, right, childTop, ((ChannelUser) fragment.userAdapter.items.get(adapterPos)).name.toUpperCase().substring(0, 1));
             }
         } else {
             int dividerTop = childTop - spacing.height;
@@ -140,8 +140,8 @@ public final class SectionHeaderDecoration extends HeaderDecoration {
         if (position == 0)
             return true;
 
-        String letter = ((ChatUtil) adapter.items.get(position)).name.toUpperCase().substring(0, 1);
-        String previousLetter = ((ChatUtil) adapter.items.get(position - 1)).name.toUpperCase().substring(0, 1);
+        String letter = ((ChannelUser) adapter.items.get(position)).name.toUpperCase().substring(0, 1);
+        String previousLetter = ((ChannelUser) adapter.items.get(position - 1)).name.toUpperCase().substring(0, 1);
 
         if (TextUtils.equals(letter, previousLetter)) {
             return false;

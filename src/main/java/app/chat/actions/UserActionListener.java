@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.PopupItemClickListener;
 
 import util.AppUiUtils;
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 import base.ViewHolder;
 import events.DialogUserEvent;
 import chat.amor.R;
@@ -46,8 +46,8 @@ public final class UserActionListener implements PopupItemClickListener, ViewHol
 				break;
 			case 1:
 				// Users with registration numbers
-				ArrayList<ChatUtil> regs = new ArrayList<>() ;
-				for(ChatUtil next : owner.items) {
+				ArrayList<ChannelUser> regs = new ArrayList<>() ;
+				for(ChannelUser next : owner.items) {
 					if(next.buildNumber == 1) regs.add(next) ;
 				}
 				// An empty result leaves the current list and title unchanged. Only the alert is
@@ -65,8 +65,8 @@ public final class UserActionListener implements PopupItemClickListener, ViewHol
 				break;
 			case 2:
 				// Users that are marked as favorites
-				ArrayList<ChatUtil> favs = new ArrayList<>() ;
-				for(ChatUtil next : owner.items) {
+				ArrayList<ChannelUser> favs = new ArrayList<>() ;
+				for(ChannelUser next : owner.items) {
 					// Names are trimmed and lower-cased before the favorites check, so case and
 					// surrounding spaces don't matter.
 					String check = next.name.trim().toLowerCase() ;
@@ -85,8 +85,8 @@ public final class UserActionListener implements PopupItemClickListener, ViewHol
 				break;
 			case 3:
 				// Users that are on the blocked list
-				ArrayList<ChatUtil> blocks = new ArrayList<>() ;
-				for(ChatUtil next : owner.items) {
+				ArrayList<ChannelUser> blocks = new ArrayList<>() ;
+				for(ChannelUser next : owner.items) {
 					// The blocked check uses build, not name.
 					String check = next.build ;
 					if(SnackbarAndLists.isBlocked(owner.activity, check)) blocks.add(next);
@@ -108,7 +108,7 @@ public final class UserActionListener implements PopupItemClickListener, ViewHol
 
 	@Override
 	public final void onItemClick(ViewGroup parent, View itemView, int position) {
-		ChatUtil user = (ChatUtil) owner.userAdapter.items.get(position);
+		ChannelUser user = (ChannelUser) owner.userAdapter.items.get(position);
 		AppUiUtils.getEventBus().post(new DialogUserEvent(user, owner.userListName));
 	}
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.BaseFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 import chat.amor.views.ChatsiLayoutManager;
@@ -60,7 +60,7 @@ implements UserListScreen {
 	public String userListName;
 	public boolean darkTheme;
 
-	public final ArrayList<ChatUtil> items;
+	public final ArrayList<ChannelUser> items;
 
 	public androidx.appcompat.widget.AppPopupMenu filterMenu;
 

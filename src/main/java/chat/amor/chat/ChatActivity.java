@@ -45,7 +45,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.model.UserProfile;
 import app.model.ChatEntry;
 import app.model.ChatItem;
-import app.model.ChatUtil;
+import app.model.ChannelUser;
 import app.model.MenuItem;
 import model.UserItem;
 
@@ -1011,7 +1011,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
      * Otherwise it builds a menu whose entries toggle between favorite/unfavorite and
      * block/unblock according to the stored state.
      */
-    public final void showUserDialog(ChatUtil user, String title) {
+    public final void showUserDialog(ChannelUser user, String title) {
         dismissDialogs();
         String userId = user.build;
         boolean isBlocked = SnackbarAndLists.isBlocked(context, userId);
@@ -1331,7 +1331,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                 disconnectDialog.show();
     }
 
-    public final void showBlockedDialog(ChatUtil user) {
+    public final void showBlockedDialog(ChannelUser user) {
         dismissDialogs();
                 DialogBuilder dialog = new DialogBuilder(context);
                 dialog.setTitle(getResources().getString(R.string.blocked_dialog_title));
@@ -1379,7 +1379,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         }
     }
 
-    public final void startProfileTask(ChatUtil user) {
+    public final void startProfileTask(ChannelUser user) {
         setProgressVisible(true);
         profileTask = new ProfileTask(this, user, new UserListHelpCallback(this));
         profileTask.execute(user);

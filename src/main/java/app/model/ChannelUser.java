@@ -11,7 +11,7 @@ import util.ColorUtils;
  * <p>The source string may contain a build segment (the text between "-" and
  * the following ".") and a number after the first ".".</p>
  */
-public final class ChatUtil implements Parcelable {
+public final class ChannelUser implements Parcelable {
     /** Display prefix. */
     public final String prefix;
 
@@ -34,7 +34,7 @@ public final class ChatUtil implements Parcelable {
     public final String fingerprint;
 
     /** Parcelable constructor. */
-    public ChatUtil(Parcel parcel) {
+    public ChannelUser(Parcel parcel) {
         // Read order must match writeToParcel field for field. Derived fields are restored as
         // written, not recomputed.
         this.prefix = parcel.readString();
@@ -46,7 +46,7 @@ public final class ChatUtil implements Parcelable {
         this.fingerprint = parcel.readString();
     }
 
-    public ChatUtil(String prefix, String name, String source) {
+    public ChannelUser(String prefix, String name, String source) {
         this.prefix = prefix;
         this.name = name;
         this.source = source;
@@ -107,8 +107,8 @@ public final class ChatUtil implements Parcelable {
     public boolean equals(Object obj) {
         // Only lowerName counts, so items that differ in prefix, source or letter case of name are
         // equal.
-        if (obj instanceof ChatUtil)
-            return ((ChatUtil) obj).lowerName.equals(this.lowerName);
+        if (obj instanceof ChannelUser)
+            return ((ChannelUser) obj).lowerName.equals(this.lowerName);
         return false;
     }
 
@@ -134,6 +134,6 @@ public final class ChatUtil implements Parcelable {
     }
 
     /** Parcelable.Creator. */
-    public static final Creator<ChatUtil> CREATOR =
+    public static final Creator<ChannelUser> CREATOR =
         new androidx.activity.result.ModelParcelCreator(22);
 }
