@@ -4,10 +4,10 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.math.MathUtils;
 import androidx.core.view.ViewCompat;
 
 import accessibility.AccessibilityAction;
-import ranges.RootDetector;
 import transition.ViewTransition;
 import views.ViewActions;
 
@@ -57,7 +57,7 @@ public final class OffsetAnimatorListener implements ValueAnimator.AnimatorUpdat
                 // Before any layout pass there is no helper, so the current offset counts as 0.
                 int current = (helper != null ? helper.targetOffsetTop : 0) + 0;
                 if (current >= Integer.MIN_VALUE && current <= Integer.MAX_VALUE
-                        && current != RootDetector.clamp(newValue, Integer.MIN_VALUE, Integer.MAX_VALUE)) {
+                        && current != MathUtils.clamp(newValue, Integer.MIN_VALUE, Integer.MAX_VALUE)) {
                     throw null;
                 }
                 ViewCompat.removeAccessibilityAction(parent, AccessibilityAction.PRIMARY.getId());
