@@ -22,7 +22,6 @@ import app.dispatch.UiTask;
 import app.http.ContentType;
 import app.http.FileRequestBody;
 import app.http.FormPart;
-import app.http.HttpClient;
 import app.http.HttpFactory;
 import app.http.MultipartBuilder;
 import app.http.MultipartContent;
@@ -56,6 +55,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
 import prefs.AppSettings;
@@ -523,7 +523,7 @@ public final class ApiTask extends AsyncTask {
                     }
                     requestBody = new FileRequestBody(file, imageType);
                 }
-                final HttpClient client = new HttpClient();
+                final OkHttpClient client = new OkHttpClient();
                 final RequestBuilder requestBuilder = new RequestBuilder();
                 String url = HttpHelper.resolve("https://profiles.app.example/android/image_upload.php");
                 NullChecks.checkParameter(url, "url");
