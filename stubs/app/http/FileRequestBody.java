@@ -11,8 +11,8 @@ import okio.BufferedSink;
 public final class FileRequestBody extends RequestBody {
     public final RequestBody body;
 
-    public FileRequestBody(File file, ContentType type) {
-        this.body = RequestBody.create(type == null ? null : type.mediaType, file);
+    public FileRequestBody(File file, MediaType type) {
+        this.body = RequestBody.create(type, file);
     }
 
     @Override

@@ -5,13 +5,14 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import app.bytes.ByteData;
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okio.ByteString;
 
 public final class MultipartBuilder {
     public final ArrayList parts = new ArrayList();
     public final ByteData boundary = new ByteData(ByteString.encodeUtf8(UUID.randomUUID().toString()));
-    public ContentType type = MultipartContent.MIXED;
+    public MediaType type = MultipartBody.MIXED;
 
     @SuppressWarnings("unchecked")
     public final void addFormField(String name, String value) {

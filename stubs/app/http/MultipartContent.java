@@ -11,13 +11,10 @@ import okhttp3.RequestBody;
 import okio.BufferedSink;
 
 public final class MultipartContent extends RequestBody {
-    public static final ContentType MIXED = new ContentType(MultipartBody.MIXED);
-    public static final ContentType FORM = new ContentType(MultipartBody.FORM);
-
     public final MultipartBody body;
 
-    public MultipartContent(ByteData boundary, ContentType type, List parts) {
-        MultipartBody.Builder builder = new MultipartBody.Builder(boundary.bytes.utf8()).setType(type.mediaType);
+    public MultipartContent(ByteData boundary, MediaType type, List parts) {
+        MultipartBody.Builder builder = new MultipartBody.Builder(boundary.bytes.utf8()).setType(type);
         for (Object part : parts) {
             builder.addPart(((FormPart) part).part);
         }

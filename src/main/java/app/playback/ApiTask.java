@@ -19,7 +19,6 @@ import app.calls.HttpCall;
 import app.chat.actions.ActionRunnable;
 import app.checks.NullChecks;
 import app.dispatch.UiTask;
-import app.http.ContentType;
 import app.http.FileRequestBody;
 import app.http.FormPart;
 import app.http.HttpFactory;
@@ -42,6 +41,8 @@ import app.tags.SaveTag;
 import app.ui.Dispatcher;
 import app.work.BackgroundTask;
 
+import http.MediaTypeParser;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
@@ -55,6 +56,8 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
@@ -515,10 +518,10 @@ public final class ApiTask extends AsyncTask {
                         return result;
                     }
                     final File file = new File(path);
-                    final Pattern pattern = ContentType.PATTERN;
-                    ContentType imageType = null;
+                    final Pattern pattern = MediaTypeParser.PATTERN;
+                    MediaType imageType = null;
                     try {
-                        imageType = HttpFactory.contentType("image/jpg");
+                        imageType = MediaTypeParser.parse("image/jpg");
                     } catch (IllegalArgumentException ex) {
                     }
                     requestBody = new FileRequestBody(file, imageType);
@@ -552,9 +555,9 @@ public final class ApiTask extends AsyncTask {
                 final TaskContext taskContext = (TaskContext) target;
                 multipartBuilder.addFormField("user", ((AppSettings) taskContext.extra).getNick());
                 multipartBuilder.addFormField("pass", ((AppSettings) taskContext.extra).getPassword());
-                final ContentType formType = MultipartContent.FORM;
+                final MediaType formType = MultipartBody.FORM;
                 NullChecks.checkParameter(formType, "type");
-                if (!NullChecks.areEqual(formType.type, "multipart")) {
+                if (!NullChecks.areEqual(formType.type(), "multipart")) {
                     throw new IllegalArgumentException(NullChecks.withPrefix(formType, "multipart != ").toString());
                 }
                 multipartBuilder.type = formType;
@@ -562,7 +565,7 @@ public final class ApiTask extends AsyncTask {
                     throw new IllegalStateException("Multipart body must have at least one part.");
                 }
                 final ByteData boundary = multipartBuilder.boundary;
-                final ContentType bodyType = multipartBuilder.type;
+                final MediaType bodyType = multipartBuilder.type;
                 final List partList = Lists.immutableCopy(parts);
                 final MultipartContent multipartContent = new MultipartContent(boundary, bodyType, partList);
                 final int size = (int) upload.size;
