@@ -16,6 +16,6 @@ public final class MultipartBuilder {
 
     @SuppressWarnings("unchecked")
     public final void addFormField(String name, String value) {
-        parts.add(new FormPart(MultipartBody.Part.createFormData(name, value)));
+        parts.add(MultipartBody.Part.createFormData(name, value));
     }
 }

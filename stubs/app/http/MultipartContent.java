@@ -16,7 +16,7 @@ public final class MultipartContent extends RequestBody {
     public MultipartContent(ByteData boundary, MediaType type, List parts) {
         MultipartBody.Builder builder = new MultipartBody.Builder(boundary.bytes.utf8()).setType(type);
         for (Object part : parts) {
-            builder.addPart(((FormPart) part).part);
+            builder.addPart((MultipartBody.Part) part);
         }
         this.body = builder.build();
     }

@@ -20,8 +20,6 @@ import app.chat.actions.ActionRunnable;
 import app.checks.NullChecks;
 import app.dispatch.UiTask;
 import app.http.FileRequestBody;
-import app.http.FormPart;
-import app.http.HttpFactory;
 import app.http.MultipartBuilder;
 import app.http.MultipartContent;
 import app.http.RequestBuilder;
@@ -549,7 +547,7 @@ public final class ApiTask extends AsyncTask {
                 urlBuilder.parse(null, url);
                 requestBuilder.url = urlBuilder.build();
                 final MultipartBuilder multipartBuilder = new MultipartBuilder();
-                final FormPart filePart = HttpFactory.formPart("fileToUpload", "image.jpg", requestBody);
+                final MultipartBody.Part filePart = MultipartBody.Part.createFormData("fileToUpload", "image.jpg", requestBody);
                 final ArrayList parts = multipartBuilder.parts;
                 parts.add(filePart);
                 final TaskContext taskContext = (TaskContext) target;
