@@ -4,14 +4,13 @@ package app.http;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import app.bytes.ByteData;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okio.ByteString;
 
 public final class MultipartBuilder {
     public final ArrayList parts = new ArrayList();
-    public final ByteData boundary = new ByteData(ByteString.encodeUtf8(UUID.randomUUID().toString()));
+    public final ByteString boundary = ByteString.encodeUtf8(UUID.randomUUID().toString());
     public MediaType type = MultipartBody.MIXED;
 
     @SuppressWarnings("unchecked")

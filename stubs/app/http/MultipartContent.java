@@ -4,17 +4,17 @@ package app.http;
 import java.io.IOException;
 import java.util.List;
 
-import app.bytes.ByteData;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okio.BufferedSink;
+import okio.ByteString;
 
 public final class MultipartContent extends RequestBody {
     public final MultipartBody body;
 
-    public MultipartContent(ByteData boundary, MediaType type, List parts) {
-        MultipartBody.Builder builder = new MultipartBody.Builder(boundary.bytes.utf8()).setType(type);
+    public MultipartContent(ByteString boundary, MediaType type, List parts) {
+        MultipartBody.Builder builder = new MultipartBody.Builder(boundary.utf8()).setType(type);
         for (Object part : parts) {
             builder.addPart((MultipartBody.Part) part);
         }

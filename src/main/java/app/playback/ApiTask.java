@@ -14,7 +14,6 @@ import app.account.listeners.AccountActionCallback;
 import app.account.listeners.AccountActionCallbackAlt;
 import app.account.listeners.ProgressActionCallback;
 import app.base.TaskContext;
-import app.bytes.ByteData;
 import app.calls.HttpCall;
 import app.chat.actions.ActionRunnable;
 import app.checks.NullChecks;
@@ -58,6 +57,8 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
+
+import okio.ByteString;
 
 import prefs.AppSettings;
 
@@ -562,7 +563,7 @@ public final class ApiTask extends AsyncTask {
                 if (parts.isEmpty()) {
                     throw new IllegalStateException("Multipart body must have at least one part.");
                 }
-                final ByteData boundary = multipartBuilder.boundary;
+                final ByteString boundary = multipartBuilder.boundary;
                 final MediaType bodyType = multipartBuilder.type;
                 final List partList = Lists.immutableCopy(parts);
                 final MultipartContent multipartContent = new MultipartContent(boundary, bodyType, partList);
