@@ -18,7 +18,6 @@ import app.calls.HttpCall;
 import app.chat.actions.ActionRunnable;
 import app.checks.NullChecks;
 import app.dispatch.UiTask;
-import app.http.FileRequestBody;
 import app.http.MultipartBuilder;
 import app.http.MultipartContent;
 import app.http.RequestBuilder;
@@ -523,7 +522,7 @@ public final class ApiTask extends AsyncTask {
                         imageType = MediaTypeParser.parse("image/jpg");
                     } catch (IllegalArgumentException ex) {
                     }
-                    requestBody = new FileRequestBody(file, imageType);
+                    requestBody = RequestBody.create(imageType, file);
                 }
                 final OkHttpClient client = new OkHttpClient();
                 final RequestBuilder requestBuilder = new RequestBuilder();
