@@ -20,7 +20,6 @@ import app.checks.NullChecks;
 import app.dispatch.UiTask;
 import app.http.MultipartBuilder;
 import app.http.MultipartContent;
-import app.http.RequestBuilder;
 import app.http.ResponseContent;
 import app.http.UrlBuilder;
 import app.internal.Lists;
@@ -55,6 +54,7 @@ import org.json.JSONObject;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import okio.ByteString;
@@ -525,7 +525,7 @@ public final class ApiTask extends AsyncTask {
                     requestBody = RequestBody.create(imageType, file);
                 }
                 final OkHttpClient client = new OkHttpClient();
-                final RequestBuilder requestBuilder = new RequestBuilder();
+                final Request.Builder requestBuilder = new Request.Builder();
                 String url = HttpHelper.resolve("https://profiles.app.example/android/image_upload.php");
                 NullChecks.checkParameter(url, "url");
                 String urlWithoutScheme;
@@ -545,7 +545,7 @@ public final class ApiTask extends AsyncTask {
                 NullChecks.checkParameter(url, "<this>");
                 final UrlBuilder urlBuilder = new UrlBuilder();
                 urlBuilder.parse(null, url);
-                requestBuilder.url = urlBuilder.build();
+                requestBuilder.url(urlBuilder.build());
                 final MultipartBuilder multipartBuilder = new MultipartBuilder();
                 final MultipartBody.Part filePart = MultipartBody.Part.createFormData("fileToUpload", "image.jpg", requestBody);
                 final ArrayList parts = multipartBuilder.parts;
@@ -569,7 +569,7 @@ public final class ApiTask extends AsyncTask {
                 final int size = (int) upload.size;
                 final SearchQueryListener progressHolder = new SearchQueryListener(22, this);
                 requestBuilder.method("POST", new ContentSource(multipartContent, size, progressHolder));
-                final okhttp3.Request request = requestBuilder.build();
+                final Request request = requestBuilder.build();
                 final HttpCall call = new HttpCall(client, request, false);
                 ResponseContent responseBody;
                 try {
