@@ -14,13 +14,11 @@ import app.account.listeners.AccountActionCallback;
 import app.account.listeners.AccountActionCallbackAlt;
 import app.account.listeners.ProgressActionCallback;
 import app.base.TaskContext;
-import app.calls.HttpCall;
 import app.chat.actions.ActionRunnable;
 import app.checks.NullChecks;
 import app.dispatch.UiTask;
 import app.http.MultipartBuilder;
 import app.http.MultipartContent;
-import app.http.ResponseContent;
 import app.http.UrlBuilder;
 import app.internal.Lists;
 import app.json.ElementParser;
@@ -51,11 +49,13 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import okio.ByteString;
 
@@ -570,10 +570,10 @@ public final class ApiTask extends AsyncTask {
                 final SearchQueryListener progressHolder = new SearchQueryListener(22, this);
                 requestBuilder.method("POST", new ContentSource(multipartContent, size, progressHolder));
                 final Request request = requestBuilder.build();
-                final HttpCall call = new HttpCall(client, request, false);
-                ResponseContent responseBody;
+                final Call call = client.newCall(request);
+                ResponseBody responseBody;
                 try {
-                    responseBody = call.execute().body;
+                    responseBody = call.execute().body();
                     if (responseBody == null) {
                         return result;
                     }
@@ -581,7 +581,7 @@ public final class ApiTask extends AsyncTask {
                     return result;
                 }
                 try {
-                    final String body = responseBody.readString();
+                    final String body = responseBody.string();
                     final StringReader reader = new StringReader(body);
                     com.google.gson.JsonElement element;
                     try {
