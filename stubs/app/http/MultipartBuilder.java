@@ -14,7 +14,7 @@ public final class MultipartBuilder {
     public MediaType type = MultipartBody.MIXED;
 
     @SuppressWarnings("unchecked")
-    public final void addFormField(String name, String value) {
+    public final void addFormDataPart(String name, String value) {
         parts.add(MultipartBody.Part.createFormData(name, value));
     }
 }

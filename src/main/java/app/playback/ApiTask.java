@@ -551,8 +551,8 @@ public final class ApiTask extends AsyncTask {
                 final ArrayList parts = multipartBuilder.parts;
                 parts.add(filePart);
                 final TaskContext taskContext = (TaskContext) target;
-                multipartBuilder.addFormField("user", ((AppSettings) taskContext.extra).getNick());
-                multipartBuilder.addFormField("pass", ((AppSettings) taskContext.extra).getPassword());
+                multipartBuilder.addFormDataPart("user", ((AppSettings) taskContext.extra).getNick());
+                multipartBuilder.addFormDataPart("pass", ((AppSettings) taskContext.extra).getPassword());
                 final MediaType formType = MultipartBody.FORM;
                 NullChecks.checkParameter(formType, "type");
                 if (!NullChecks.areEqual(formType.type(), "multipart")) {
