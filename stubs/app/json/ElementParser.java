@@ -2,21 +2,21 @@
 package app.json;
 
 import app.jsonstream.MalformedDocumentException;
-import app.jsonstream.TokenReader;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.MalformedJsonException;
 
 public final class ElementParser {
     private ElementParser() {
     }
 
-    public static JsonElement parse(TokenReader reader) throws MalformedDocumentException {
+    public static JsonElement parse(JsonReader reader) throws MalformedDocumentException {
         JsonElement element;
         try {
-            element = JsonParser.parseReader(reader.reader);
+            element = JsonParser.parseReader(reader);
         } catch (JsonSyntaxException e) {
             if (e.getCause() instanceof MalformedJsonException) {
                 throw new MalformedDocumentException(e.getCause());

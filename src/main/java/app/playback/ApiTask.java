@@ -9,6 +9,8 @@ import android.os.Build;
 import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import app.account.listeners.AccountActionCallback;
 import app.account.listeners.AccountActionCallbackAlt;
@@ -23,7 +25,6 @@ import app.http.UrlBuilder;
 import app.internal.Lists;
 import app.json.ElementParser;
 import app.jsonstream.MalformedDocumentException;
-import app.jsonstream.TokenReader;
 import app.likes.LikeHandler;
 import app.media.UploadItem;
 import app.model.UserProfile;
@@ -585,10 +586,10 @@ public final class ApiTask extends AsyncTask {
                     final StringReader reader = new StringReader(body);
                     com.google.gson.JsonElement element;
                     try {
-                        final TokenReader tokenReader = new TokenReader(reader);
-                        element = ElementParser.parse(tokenReader);
+                        final JsonReader jsonReader = new JsonReader(reader);
+                        element = ElementParser.parse(jsonReader);
                         element.getClass();
-                        if (!(element instanceof com.google.gson.JsonNull) && tokenReader.peek() != 10) {
+                        if (!(element instanceof com.google.gson.JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
                             throw new JsonSyntaxException("Did not consume the entire document.");
                         }
                     } catch (MalformedDocumentException ex) {
