@@ -1,8 +1,6 @@
 // Stands in for gson's Streams.parse(JsonReader).
 package app.json;
 
-import app.jsonstream.MalformedDocumentException;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
@@ -13,13 +11,13 @@ public final class ElementParser {
     private ElementParser() {
     }
 
-    public static JsonElement parse(JsonReader reader) throws MalformedDocumentException {
+    public static JsonElement parse(JsonReader reader) throws MalformedJsonException {
         JsonElement element;
         try {
             element = JsonParser.parseReader(reader);
         } catch (JsonSyntaxException e) {
             if (e.getCause() instanceof MalformedJsonException) {
-                throw new MalformedDocumentException(e.getCause());
+                throw new MalformedJsonException(e.getCause());
             }
             throw e;
         }

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import app.account.listeners.AccountActionCallback;
 import app.account.listeners.AccountActionCallbackAlt;
@@ -24,7 +25,6 @@ import app.http.MultipartContent;
 import app.http.UrlBuilder;
 import app.internal.Lists;
 import app.json.ElementParser;
-import app.jsonstream.MalformedDocumentException;
 import app.likes.LikeHandler;
 import app.media.UploadItem;
 import app.model.UserProfile;
@@ -592,7 +592,7 @@ public final class ApiTask extends AsyncTask {
                         if (!(element instanceof com.google.gson.JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
                             throw new JsonSyntaxException("Did not consume the entire document.");
                         }
-                    } catch (MalformedDocumentException ex) {
+                    } catch (MalformedJsonException ex) {
                         throw new JsonSyntaxException(ex);
                     } catch (IOException ex) {
                         throw new JsonSyntaxException(ex);
