@@ -8,7 +8,6 @@ import java.io.InputStream;
 import java.util.logging.Logger;
 import java.util.regex.Pattern;
 
-import io.InputStreamSource;
 import io.IoLogging;
 import io.RealBufferedSource;
 
@@ -16,7 +15,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import okio.BufferedSink;
-import okio.Timeout;
+import okio.Okio;
+import okio.Source;
 
 import http.MediaTypeParser;
 
@@ -56,7 +56,7 @@ public final class AssetRequestBody extends RequestBody {
         try (InputStream inputStream = this.descriptor.createInputStream()) {
             Logger logger = IoLogging.logger;
             AppUiUtils.requireNotNull(inputStream, "<this>");
-            InputStreamSource source = new InputStreamSource(inputStream, new Timeout());
+            Source source = Okio.source(inputStream);
             sink.writeAll(new RealBufferedSource(source));
         } catch (Throwable th) {
             // Checked I/O errors leave writeTo unchanged in signature but still reach the caller
