@@ -9,7 +9,6 @@ import java.util.logging.Logger;
 import java.util.regex.Pattern;
 
 import io.IoLogging;
-import io.RealBufferedSource;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -57,7 +56,7 @@ public final class AssetRequestBody extends RequestBody {
             Logger logger = IoLogging.logger;
             AppUiUtils.requireNotNull(inputStream, "<this>");
             Source source = Okio.source(inputStream);
-            sink.writeAll(new RealBufferedSource(source));
+            sink.writeAll(Okio.buffer(source));
         } catch (Throwable th) {
             // Checked I/O errors leave writeTo unchanged in signature but still reach the caller
             // unwrapped.
