@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -517,7 +516,6 @@ public final class ApiTask extends AsyncTask {
                         return result;
                     }
                     final File file = new File(path);
-                    final Pattern pattern = MediaTypeParser.PATTERN;
                     MediaType imageType = null;
                     try {
                         imageType = MediaTypeParser.parse("image/jpg");

@@ -5,10 +5,6 @@ import android.content.res.AssetFileDescriptor;
 import util.AppUiUtils;
 
 import java.io.InputStream;
-import java.util.logging.Logger;
-import java.util.regex.Pattern;
-
-import io.IoLogging;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -35,7 +31,6 @@ public final class AssetRequestBody extends RequestBody {
 
     @Override // okhttp3.RequestBody
     public final MediaType contentType() {
-        Pattern pattern = MediaTypeParser.PATTERN;
         String contentType = this.contentTypeValue;
         AppUiUtils.requireNotNull(contentType, "<this>");
         MediaType mediaType = null;
@@ -53,7 +48,6 @@ public final class AssetRequestBody extends RequestBody {
         // The stream is opened anew and closed on every write, so the body can be written more
         // than once.
         try (InputStream inputStream = this.descriptor.createInputStream()) {
-            Logger logger = IoLogging.logger;
             AppUiUtils.requireNotNull(inputStream, "<this>");
             Source source = Okio.source(inputStream);
             sink.writeAll(Okio.buffer(source));
