@@ -31,7 +31,7 @@ public final class CloseConversationRunnable implements Runnable {
         activity.chatsi.chats.remove(conversation.label.toLowerCase());
         if (position >= 0 && position < activity.pagerAdapter.pages.size()) {
             activity.pagerAdapter.pages.remove(position);
-            activity.pagerAdapter.notifyChanged();
+            activity.pagerAdapter.notifyDataSetChanged();
             activity.pager.setCurrentItem(Math.max(0, position - 1), false);
         }
         activity.updateBadge();

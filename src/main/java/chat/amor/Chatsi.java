@@ -117,7 +117,7 @@ public class Chatsi extends Application {
         LinkedList items = tabsAdapter.pages;
         if (items != null) {
             items.clear();
-            tabsAdapter.notifyChanged();
+            tabsAdapter.notifyDataSetChanged();
         }
         binder = null;
     }

@@ -7,7 +7,6 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import chat.amor.Chatsi;
 import app.model.ChatItem;
-import pager.PageAdapter;
 import pages.ChatPage;
 
 import java.util.LinkedList;
@@ -15,7 +14,7 @@ import java.util.LinkedList;
 /**
  * Pager of ChatPage objects held in pages.
  */
-public final class TabPagerAdapter extends PageAdapter {
+public final class TabPagerAdapter extends PagerAdapter {
 
 	public final LinkedList pages;
 
@@ -66,23 +65,23 @@ public final class TabPagerAdapter extends PageAdapter {
 	}
 
 	@Override
-	public final void removePage(ViewGroup container, int position, Object object) {
+	public final void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 
 	@Override
-	public final int getPageCount() {
+	public final int getCount() {
 		return this.pages.size();
 	}
 
 	@Override
-	public final int getPagePosition() {
+	public final int getItemPosition(Object object) {
 		// POSITION_NONE makes pages be rebuilt on every data change.
 		return PagerAdapter.POSITION_NONE;
 	}
 
 	@Override
-	public final Object addPage(ViewGroup container, int position) {
+	public final Object instantiateItem(ViewGroup container, int position) {
 		final View view = (ChatPage) pages.get(position);
 
 		// A view can have only one parent, so it is detached from its old container before being
@@ -96,7 +95,7 @@ public final class TabPagerAdapter extends PageAdapter {
 	}
 
 	@Override
-	public final boolean isPageView(View view, Object object) {
+	public final boolean isViewFromObject(View view, Object object) {
 		return view == ((ChatPage) object);
 	}
 }

@@ -397,7 +397,7 @@ public final class ActionRunnable implements Runnable {
                 // delivered again.
                 if (!pages.contains(page)) {
                     pages.add(page);
-                    tabAdapter.notifyChanged();
+                    tabAdapter.notifyDataSetChanged();
                 }
                 if (chatItem.type == 1) {
                     final int tabIndex = activity.pagerAdapter.getCount();

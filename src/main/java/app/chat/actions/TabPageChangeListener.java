@@ -4,12 +4,12 @@ import chat.amor.Chatsi;
 import chat.amor.chat.ChatActivity;
 import app.model.ChatItem;
 import chat.menu.TabPagerAdapter;
-import pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import pages.ChatPage;
 
 import java.util.LinkedList;
 
-public final class TabPageChangeListener implements PageChangeListener {
+public final class TabPageChangeListener implements OnPageChangeListener {
 
 	public final ChatActivity chatActivity;
 
@@ -18,11 +18,11 @@ public final class TabPageChangeListener implements PageChangeListener {
 	}
 
 	@Override
-	public final void onItemScrolled(float positionOffset, int position) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public final void onItemSelected(int position) {
+	public final void onPageSelected(int position) {
 		TabPagerAdapter tabAdapter = this.chatActivity.pagerAdapter;
 		if (tabAdapter!=null) {
 			Chatsi chatsi = this.chatActivity.chatsi;
@@ -46,6 +46,6 @@ public final class TabPageChangeListener implements PageChangeListener {
 	}
 
 	@Override
-	public final void onItemRemoved(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 }
