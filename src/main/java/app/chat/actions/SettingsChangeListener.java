@@ -2,17 +2,15 @@ package app.chat.actions;
 
 import chat.amor.R;
 
+import androidx.preference.Preference;
+
 import events.NotificationEvent;
-
-import java.io.Serializable;
-
-import listeners.ValueListener;
 
 /**
  * Reacts to preference value changes: type 0 carries an Integer font size, and any other type
  * carries a Boolean that is rebroadcast as a NotificationEvent.
  */
-public final class SettingsChangeListener implements ValueListener {
+public final class SettingsChangeListener implements Preference.OnPreferenceChangeListener {
     public final ChatSettingsFragment settingsFragment;
     public final int settingType;
 
@@ -22,10 +20,10 @@ public final class SettingsChangeListener implements ValueListener {
     }
 
     @Override
-    public void onValueChanged(Serializable serializable) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         switch (settingType) {
             case 0:
-                int fontSize = (Integer) serializable;
+                int fontSize = (Integer) newValue;
                 // The summary shows the label and then the size, for example "<label> 14".
                 settingsFragment.fontSizePref.setSummary(
                     settingsFragment.activity.getResources()
@@ -34,10 +32,11 @@ public final class SettingsChangeListener implements ValueListener {
                             + fontSize);
                 break;
             default:
-                boolean value = (Boolean) serializable;
+                boolean value = (Boolean) newValue;
                 NotificationEvent event = new NotificationEvent(value);
                 util.AppUiUtils.getEventBus().post(event);
                 break;
         }
+        return true;
     }
 }

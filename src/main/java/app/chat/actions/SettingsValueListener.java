@@ -4,16 +4,13 @@ import androidx.preference.Preference;
 
 import util.AppUiUtils;
 import events.RestartEvent;
-import listeners.ValueListener;
 import chat.amor.R;
-
-import java.io.Serializable;
 
 /**
  * Type 0 relabels the emoji size preference with the new value. Any other type ignores the value
  * and posts a RestartEvent.
  */
-public final class SettingsValueListener implements ValueListener {
+public final class SettingsValueListener implements Preference.OnPreferenceChangeListener {
 	public final int type;
 	public final ChatSettingsFragment owner;
 
@@ -23,20 +20,20 @@ public final class SettingsValueListener implements ValueListener {
 	}
 
 	@Override
-	public final void onChanged(Serializable newVal) {
+	public final boolean onPreferenceChange(Preference changed, Object newValue) {
 		switch (type) {
 			case 0: {
 				// Type 0 expects an Integer. Any other Serializable throws ClassCastException.
-				int emojiSize = (Integer) newVal;
+				int emojiSize = (Integer) newValue;
 				Preference preference = owner.emojiSizePref;
 				String label = owner.activity.getResources().getString(R.string.settings_emoji_size) ;
 				preference.setSummary(label + " " + emojiSize);
-				return;
+				return true;
 			}
 			default: {
 				RestartEvent event = new RestartEvent();
 				AppUiUtils.getEventBus().post(event);
-				return;
+				return true;
 			}
 		}
 	}
