@@ -1,12 +1,12 @@
 // Stand-in for appcompat's ActionMenuPresenter with its callback and menu; the app builds none.
 package androidx.appcompat.widget;
 
-import menu.MenuCallback;
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 public class AppActionMenuPresenter {
-    public MenuCallback callback;
-    public MenuModel menu;
+    public MenuPresenter.Callback callback;
+    public MenuBuilder menu;
 
     public boolean h() {
         return false;

@@ -49,10 +49,9 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import menu.MenuCallback;
-import menu.MenuItemCallback;
-import menu.MenuModel;
-import menu.SubMenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 import viewcompat.ContentInfoAccessor;
 import viewcompat.InsetsImpl;
@@ -115,7 +114,7 @@ import utils.AppUiUtils;
  * One class serves many unrelated callback roles. The value of kind chooses the role, and target
  * holds the object that role acts on, so each method casts target to the type its role expects.
  */
-public final class ActionRunnerCallback implements MenuCallback, MenuItemCallback, InsetsListener, FontStyleReader,
+public final class ActionRunnerCallback implements MenuPresenter.Callback, MenuBuilder.Callback, InsetsListener, FontStyleReader,
         ContentInfoAccessor, Callback, SwipeRefreshLayout.OnRefreshListener, g21, ConnectionCallbacks, ConnectionResultListener, RemoteCall,
         Provider, TaskCallback, ResultListener, EventListener, ViewHolder.ItemLongClickListener {
 
@@ -171,18 +170,18 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
    }
 
    @Override
-   public final void onMenuModeChange(MenuModel menu) {
+   public final void onMenuModeChange(MenuBuilder menu) {
    }
 
    @Override
-   public final void onCloseMenu(MenuModel menu, boolean closing) {
+   public final void onCloseMenu(MenuBuilder menu, boolean closing) {
       // Closing a submenu also closes its root menu, so the whole menu hierarchy is dismissed
       // together.
-      if (menu instanceof SubMenuModel) {
+      if (menu instanceof SubMenuBuilder) {
          menu.getRootMenu().close(false);
       }
 
-      MenuCallback callback = ((androidx.appcompat.widget.AppActionMenuPresenter)target).callback;
+      MenuPresenter.Callback callback = ((androidx.appcompat.widget.AppActionMenuPresenter)target).callback;
       if (callback != null) {
          callback.onCloseMenu(menu, closing);
       }
@@ -200,17 +199,17 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
    }
 
    @Override
-   public final boolean onOpenSubMenu(MenuModel menu) {
+   public final boolean onOpenSubMenu(MenuBuilder menu) {
       // Opening the presenter's own menu is refused; any other submenu is forwarded to the
       // callback when one is set.
       if (menu == ((androidx.appcompat.widget.AppActionMenuPresenter)target).menu) {
          return false;
       } else {
             androidx.appcompat.widget.AppActionMenuPresenter presenter = (androidx.appcompat.widget.AppActionMenuPresenter) target;
-            SubMenuModel subMenu = (SubMenuModel) menu;
-            subMenu.item.getClass();
+            SubMenuBuilder subMenu = (SubMenuBuilder) menu;
+            subMenu.getItem().getClass();
             presenter.getClass();
-            MenuCallback callback = ((androidx.appcompat.widget.AppActionMenuPresenter)target).callback;
+            MenuPresenter.Callback callback = ((androidx.appcompat.widget.AppActionMenuPresenter)target).callback;
          return callback != null && callback.onOpenSubMenu(menu);
       }
    }
@@ -388,7 +387,7 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
    }
 
    @Override
-   public final boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
+   public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
       androidx.appcompat.widget.AppPopupMenu menuView = (androidx.appcompat.widget.AppPopupMenu)target;
       // Without a listener the item click is reported as not handled.
       if (((androidx.appcompat.widget.AppPopupMenu)target).itemClickListener != null) {
