@@ -1,8 +1,8 @@
 // Stand-in for appcompat's CascadingMenuPopup.CascadingMenuInfo (renamed); the app builds none.
 package app.work;
 
-import app.work.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 public class PopupMenuInfo {
-    public MenuModel menu;
+    public MenuBuilder menu;
 }

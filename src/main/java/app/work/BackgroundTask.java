@@ -14,6 +14,7 @@ import android.util.Pair;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.ViewBounds;
 import androidx.work.impl.background.systemalarm.ConstraintProxyAccess;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
@@ -176,7 +177,7 @@ public void run() {
                     // Only an enabled item with a submenu triggers the item action. Other items
                     // only close the menu.
                     if (item.isEnabled() && item.hasSubMenu()) {
-                        ((MenuModel)fourthArg).performItemAction(item, null, 4);
+                        ((MenuBuilder)fourthArg).performItemAction(item, null, 4);
                     }
                     return;
                 }
