@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
 import app.util.TraceUtil;
@@ -58,8 +59,8 @@ public final class AppInitializer {
 					// A listed name that cannot be loaded throws ClassNotFoundException, which is
 					// rethrown wrapped in StartupException.
 					Class clazz = Class.forName(key);
-					// Classes not assignable to QuitThread are skipped without error.
-					if (QuitThread.class.isAssignableFrom(clazz)) discoveredClasses.add(clazz);
+					// Classes not assignable to Initializer are skipped without error.
+					if (Initializer.class.isAssignableFrom(clazz)) discoveredClasses.add(clazz);
 				}
 			}
 			Iterator it = discoveredClasses.iterator();
@@ -89,7 +90,7 @@ public final class AppInitializer {
 			if (!initialized.containsKey(clazz)) {
 				state.add(clazz);
 				try {
-					QuitThread component = (QuitThread) clazz.getDeclaredConstructor().newInstance();
+					Initializer component = (Initializer) clazz.getDeclaredConstructor().newInstance();
 					List<Class> dependencies = component.dependencies();
 					if (!dependencies.isEmpty()) {
 						for (Class dependency : dependencies) {
