@@ -22,7 +22,7 @@ import chat.amor.views.ProfileImageView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.format.ProfileFormatter;
 import app.model.ChannelUser;
 import model.ProfileResponse;
@@ -211,9 +211,9 @@ public final class ProfileTask extends AsyncTask {
             AppUiUtils.tintDrawable(activity, dateIcon.getDrawable(), darkTheme);
             AppUiUtils.tintDrawable(activity, menuButton.getDrawable(), darkTheme);
             if (darkTheme) {
-                backgroundLayout.setBackgroundColor(ColorResolver.getColor(activity, R.color.colorBackgroundDark));
+                backgroundLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorBackgroundDark));
             } else {
-                backgroundLayout.setBackgroundColor(ColorResolver.getColor(activity, R.color.colorWhite));
+                backgroundLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorWhite));
             }
             String profileNick = response.nick;
             int likes = response.likes;

@@ -33,7 +33,7 @@ import chat.amor.core.ChatsiService;
 import app.model.ChatItem;
 import app.model.TimedPair;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import util.AppUiUtils;
 
@@ -182,7 +182,7 @@ public final class ChatNotifier {
       builder.setFlag(16, false);
       builder.silent = true;
       builder.setFlag(2, true);
-      builder.color = ColorResolver.getColor(context, R.color.colorMain);
+      builder.color = ContextCompat.getColor(context, R.color.colorMain);
       builder.colorized = true;
       builder.colorizedSet = true;
       // builder.build() builds a new Notification; the changes made above through builder.notification count
@@ -303,7 +303,7 @@ public final class ChatNotifier {
       // ongoing, and only it is not auto-cancelled.
       builder.setFlag(16, notificationId != 1000);
       builder.setFlag(2, notificationId == 1000);
-      builder.color = ColorResolver.getColor(context, R.color.colorMain);
+      builder.color = ContextCompat.getColor(context, R.color.colorMain);
       builder.colorized = true;
       builder.colorizedSet = true;
       if (notificationId == 1000) {

@@ -44,7 +44,7 @@ import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import security.RootDetector;
 
@@ -643,7 +643,7 @@ public final class ConnectionState {
             } else if (isFavorite(nickFromServer)) {
                 entry = new ChatEntry(nickFromServer, messageText, identFromServer, 0, -1092784);
                 int icon = R.drawable.chat_star;
-                entry.icon = ColorResolver.getDrawable(service, icon);
+                entry.icon = ContextCompat.getDrawable(service, icon);
             } else {
                 int buildId = ChannelUser.parseBuildNumber(identFromServer);
                 if (buildId != 1) {
@@ -651,7 +651,7 @@ public final class ConnectionState {
                 } else {
                     entry = new ChatEntry(nickFromServer, messageText, identFromServer, 0, -1);
                     int icon = R.drawable.chat_check;
-                    entry.icon = ColorResolver.getDrawable(service, icon);
+                    entry.icon = ContextCompat.getDrawable(service, icon);
                 }
             }
 
@@ -685,7 +685,7 @@ public final class ConnectionState {
             int buildId = ChannelUser.parseBuildNumber(identFromServer);
             if (buildId == 1) {
                 chatEntry = new ChatEntry(nickFromServer, messageText, identFromServer, 0, -1);
-                chatEntry.icon = ColorResolver.getDrawable(service, R.drawable.chat_check);
+                chatEntry.icon = ContextCompat.getDrawable(service, R.drawable.chat_check);
             }
 
             ChatItem chat = chatsi.getChat(nickFromServer);
@@ -740,7 +740,7 @@ public final class ConnectionState {
                             String joinText = service.getString(R.string.message_join, nickFromServer);
                             ChatEntry status = new ChatEntry(null, joinText, identFromServer, 2, -14043402);
                             int icon = R.drawable.chat_right;
-                            status.icon = ColorResolver.getDrawable(service, icon);
+                            status.icon = ContextCompat.getDrawable(service, icon);
                             postChannelMessage(targetNoColon, status);
                         }
                     }
@@ -752,7 +752,7 @@ public final class ConnectionState {
                     String joinText = service.getString(R.string.message_join, nickFromServer);
                     ChatEntry status = new ChatEntry(null, joinText, identFromServer, 2, -14043402);
                     int icon = R.drawable.chat_right;
-                    status.icon = ColorResolver.getDrawable(service, icon);
+                    status.icon = ContextCompat.getDrawable(service, icon);
                     postChannelMessage(targetNoColon, status);
 
                     if (!lastNotifyKey.equalsIgnoreCase(new StringBuilder(nickFromServer).append(getTimestamp()).toString())) {
@@ -788,7 +788,7 @@ public final class ConnectionState {
                         String partText = service.getString(R.string.message_part, nickFromServer);
                         ChatEntry status = new ChatEntry(null, partText, null, 1, -5552196);
                         int icon = R.drawable.chat_left;
-                        status.icon = ColorResolver.getDrawable(service, icon);
+                        status.icon = ContextCompat.getDrawable(service, icon);
                         postChannelMessage(targetNoColon, status);
                     }
                 }
@@ -798,7 +798,7 @@ public final class ConnectionState {
                 String partText = service.getString(R.string.message_part, nickFromServer);
                 ChatEntry status = new ChatEntry(null, partText, null, 1, -5552196);
                 int icon = R.drawable.chat_left;
-                status.icon = ColorResolver.getDrawable(service, icon);
+                status.icon = ContextCompat.getDrawable(service, icon);
                 postChannelMessage(targetNoColon, status);
             }
             return;
@@ -847,7 +847,7 @@ public final class ConnectionState {
             String statusMessage = StringHelper.join(nickFromServer, ": ", messageText);
             ChatEntry chatEntry = new ChatEntry(null, statusMessage, null, 3, -5552196);
             int icon = R.drawable.chat_hidden;
-            chatEntry.icon = ColorResolver.getDrawable(service, icon);
+            chatEntry.icon = ContextCompat.getDrawable(service, icon);
             broadcastMessage(chatEntry);
             return;
         } else if (command.equals("QUIT")) {
@@ -870,7 +870,7 @@ public final class ConnectionState {
                                 String quitText = service.getString(R.string.message_quit, nickFromServer, "");
                                 ChatEntry status = new ChatEntry(null, quitText, null, 1, -1092784);
                                 int icon = R.drawable.chat_left;
-                                status.icon = ColorResolver.getDrawable(service, icon);
+                                status.icon = ContextCompat.getDrawable(service, icon);
                                 postChannelMessage(channel, status);
                             }
                         }
@@ -885,7 +885,7 @@ public final class ConnectionState {
                         String quitText = service.getString(R.string.message_quit, nickFromServer, "");
                         ChatEntry status = new ChatEntry(null, quitText, null, 1, -1092784);
                         int icon = R.drawable.chat_left;
-                        status.icon = ColorResolver.getDrawable(service, icon);
+                        status.icon = ContextCompat.getDrawable(service, icon);
                         postChannelMessage(channel, status);
                     }
 
@@ -898,7 +898,7 @@ public final class ConnectionState {
                     String quitText = service.getString(R.string.message_quit, nickFromServer, "");
                     ChatEntry status = new ChatEntry(null, quitText, null, 1, -1092784);
                     int icon = R.drawable.chat_left;
-                    status.icon = ColorResolver.getDrawable(service, icon);
+                    status.icon = ContextCompat.getDrawable(service, icon);
                     postChannelMessage(chat.label, status);
                 }
             }
@@ -953,7 +953,7 @@ public final class ConnectionState {
                 String kickText = service.getString(R.string.message_kick, kicker, kickee);
                 ChatEntry status = new ChatEntry(null, kickText, null, 1, -1092784);
                 int icon = R.drawable.chat_info;
-                status.icon = ColorResolver.getDrawable(service, icon);
+                status.icon = ContextCompat.getDrawable(service, icon);
                 postChannelMessage(channel, status);
             }
             return;
@@ -1014,7 +1014,7 @@ public final class ConnectionState {
                                 String modeText = service.getString(R.string.message_op, setterNick, nick);
                                 ChatEntry statusOp = new ChatEntry(null, modeText, null, 1, -14043402);
                                 int icon = R.drawable.chat_info;
-                                statusOp.icon = ColorResolver.getDrawable(service, icon);
+                                statusOp.icon = ContextCompat.getDrawable(service, icon);
                                 postChannelMessage(channel, statusOp);
                             }
                         } else {
@@ -1024,7 +1024,7 @@ public final class ConnectionState {
                                 String modeText = service.getString(R.string.message_deop, setterNick, nick);
                                 ChatEntry statusDeOp = new ChatEntry(null, modeText, null, 1, -14043402);
                                 int icon = R.drawable.chat_info;
-                                statusDeOp.icon = ColorResolver.getDrawable(service, icon);
+                                statusDeOp.icon = ContextCompat.getDrawable(service, icon);
                                 postChannelMessage(channel, statusDeOp);
                             }
                         }
@@ -1044,7 +1044,7 @@ public final class ConnectionState {
                                 String modeText = service.getString(R.string.message_voice, setterNick, nick);
                                 ChatEntry statusVoice = new ChatEntry(null, modeText, null, 1, -14043402);
                                 int icon = R.drawable.chat_info;
-                                statusVoice.icon = ColorResolver.getDrawable(service, icon);
+                                statusVoice.icon = ContextCompat.getDrawable(service, icon);
                                 postChannelMessage(channel, statusVoice);
                             }
                         } else {
@@ -1054,7 +1054,7 @@ public final class ConnectionState {
                                 String modeText = service.getString(R.string.message_devoice, setterNick, nick);
                                 ChatEntry statusDeVoice = new ChatEntry(null, modeText, null, 1, -14043402);
                                 int icon = R.drawable.chat_info;
-                                statusDeVoice.icon = ColorResolver.getDrawable(service, icon);
+                                statusDeVoice.icon = ContextCompat.getDrawable(service, icon);
                                 postChannelMessage(channel, statusDeVoice);
                             }
                         }
@@ -1076,7 +1076,7 @@ public final class ConnectionState {
                             if (settings.preferences.getBoolean(showBansKey, showBansByDefault)) {
                                 ChatEntry statusBan = new ChatEntry(null, setterNick + " " + service.getResources().getString(R.string.message_set_ban), null, 1, -1092784);
                                 int icon = R.drawable.chat_info;
-                                statusBan.icon = ColorResolver.getDrawable(service, icon);
+                                statusBan.icon = ContextCompat.getDrawable(service, icon);
                                 postChannelMessage(channel, statusBan);
                             }
                         } else {
@@ -1088,7 +1088,7 @@ public final class ConnectionState {
                             if (settings.preferences.getBoolean(showBansKey, showBansByDefault)) {
                                 ChatEntry statusUnBan = new ChatEntry(null, setterNick + " " + service.getResources().getString(R.string.message_remove_ban), null, 1, -1092784);
                                 int icon = R.drawable.chat_info;
-                                statusUnBan.icon = ColorResolver.getDrawable(service, icon);
+                                statusUnBan.icon = ContextCompat.getDrawable(service, icon);
                                 postChannelMessage(channel, statusUnBan);
                             }
                         }
@@ -1234,7 +1234,7 @@ public final class ConnectionState {
             String selfRenameText = service.getString(R.string.message_self_rename, newNickname);
             ChatEntry chatEntry = new ChatEntry(null, selfRenameText, null, 1, -5552196);
             int icon = R.drawable.chat_info;
-            chatEntry.icon = ColorResolver.getDrawable(service, icon);
+            chatEntry.icon = ContextCompat.getDrawable(service, icon);
             broadcastMessage(chatEntry);
             NickChangeEvent selfRenameEvent = new NickChangeEvent(newNickname);
             AppUiUtils.getEventBus().post(selfRenameEvent);
@@ -1259,7 +1259,7 @@ public final class ConnectionState {
                     String channel = (String) channels.nextElement();
                     String renameText = service.getString(R.string.message_rename, oldNickname, newNickname);
                     ChatEntry renamed = new ChatEntry(null, renameText, null, 1, -5552196);
-                    renamed.icon = ColorResolver.getDrawable(service, R.drawable.chat_info);
+                    renamed.icon = ContextCompat.getDrawable(service, R.drawable.chat_info);
                     postChannelMessage(channel, renamed);
                 }
             }
@@ -1365,7 +1365,7 @@ public final class ConnectionState {
     public final void showStatusMessage(String message, int iconId, int color) {
         message = MessageFormatter.format(message);
         ChatEntry status = new ChatEntry(null, " [" + getTimestamp() + "] " + message, null, 1, color);
-        status.icon = ColorResolver.getDrawable(service, iconId);
+        status.icon = ContextCompat.getDrawable(service, iconId);
 
         postChannelMessage("status", status);
     }

@@ -41,7 +41,7 @@ import chat.amor.chat.ChatActivity;
 import chat.amor.views.AdvancedWebView;
 import chat.amor.views.ProfileImageView;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import dialogs.DialogBuilder;
 
@@ -293,9 +293,9 @@ public class Dispatcher implements MenuBuilder.Callback, FontStyleReader, Profil
                 // The spinner shows at once while the page loads; pulling to refresh reloads
                 // webView.
                 refreshLayout.setRefreshing(true);
-                refreshLayout.setColorSchemeColors(ColorResolver.getColor(activity.context, R.color.colorMain),
-                        ColorResolver.getColor(activity.context, R.color.colorMainDark),
-                        ColorResolver.getColor(activity.context, R.color.colorMain));
+                refreshLayout.setColorSchemeColors(ContextCompat.getColor(activity.context, R.color.colorMain),
+                        ContextCompat.getColor(activity.context, R.color.colorMainDark),
+                        ContextCompat.getColor(activity.context, R.color.colorMain));
                 DialogBuilder builder = new DialogBuilder(activity.context);
                 builder.setView(view);
                 builder.setCancelable(true);

@@ -372,7 +372,7 @@ public void run() {
                     // The entry is added to the local list before sending. While disconnected it
                     // still appears locally, but nothing is sent.
                     final ChatEntry noticeEntry = new ChatEntry(null, chatActivity.chatsi.getNickname() + " » " + (String)secondArg + ": " + (String)thirdArg, null, 1, -5552196);
-                    noticeEntry.icon = compat.ColorResolver.getDrawable(chatActivity.context, R.drawable.chat_hidden);
+                    noticeEntry.icon = androidx.core.content.ContextCompat.getDrawable(chatActivity.context, R.drawable.chat_hidden);
                     chatActivity.chatsi.postChannelMessage(((ChatItem)fourthArg).label, noticeEntry);
                     final Chatsi chatsi = chatActivity.chatsi;
                     if (chatsi.isInitialized()) {

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.model.MenuItem;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import util.AppUiUtils;
 
@@ -51,7 +51,7 @@ public final class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String label = menuItem.text;
         MaterialButton materialButton = buttonViewHolder.button;
         materialButton.setText(label);
-        materialButton.setIcon(ColorResolver.getDrawable(this.context, menuItem.icon));
+        materialButton.setIcon(ContextCompat.getDrawable(this.context, menuItem.icon));
         materialButton.setOnClickListener(new MenuClickListener(this, position, buttonViewHolder));
         materialButton.setOnLongClickListener(new MenuLongClickListener(this, position, buttonViewHolder));
         AppUiUtils.styleButton(this.context, materialButton, this.darkTheme);

@@ -41,7 +41,7 @@ import app.model.ChannelUser;
 import menu.MenuPopupController;
 import menu.MenuPopupView;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import support.ItemClickSupport;
 import app.ui.Dispatcher;
@@ -262,9 +262,9 @@ public final class MenuClickListener implements View.OnClickListener {
                         androidx.appcompat.widget.AppPopupMenu popupMenu = new androidx.appcompat.widget.AppPopupMenu(chatActivity.context, materialButton, null);
                         Menu menuItems = popupMenu.menu;
                         menuItems.add(0, 0, 0, chatActivity.getResources().getString(R.string.menu_web))
-                                .setIcon(ColorResolver.getDrawable(chatActivity.context, R.drawable.ic_language));
+                                .setIcon(ContextCompat.getDrawable(chatActivity.context, R.drawable.ic_language));
                         menuItems.add(0, 1, 0, chatActivity.getResources().getString(R.string.menu_tos))
-                                .setIcon(ColorResolver.getDrawable(chatActivity.context, R.drawable.ic_tos));
+                                .setIcon(ContextCompat.getDrawable(chatActivity.context, R.drawable.ic_tos));
                         popupMenu.itemClickListener = new Dispatcher(13, chatHost);
                         MenuPopupController popupHelper = popupMenu.popupHelper;
                         // Icons are forced on the helper and, if already built, on its popup view

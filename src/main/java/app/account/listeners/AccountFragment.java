@@ -31,7 +31,7 @@ import app.model.UserProfile;
 import app.playback.HttpHelper;
 import prefs.AppSettings;
 import util.AppUiUtils;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.format.ProfileFormatter;
 import text.HtmlText;
 
@@ -151,7 +151,7 @@ public class AccountFragment extends BaseFragment implements ProfileListener {
         deleteImage = view.findViewById(R.id.delete_image);
 
         boolean isDark = session.isDarkTheme();
-        mainLayout.setBackgroundColor(ColorResolver.getColor(activity,
+        mainLayout.setBackgroundColor(ContextCompat.getColor(activity,
                 isDark ? R.color.colorBackgroundDark : R.color.colorWhite));
         AppUiUtils.tintDrawable(activity, userImage1.getDrawable(), isDark);
         AppUiUtils.tintDrawable(activity, userImage2.getDrawable(), isDark);

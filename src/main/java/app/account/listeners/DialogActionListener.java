@@ -40,10 +40,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // READ_EXTERNAL_STORAGE, and below 23 nothing is requested. Request code 1
                 // identifies this request in the result callback.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    compat.ColorResolver.requestPermissions(activity, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                        compat.ColorResolver.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                        androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 }
                 break;
             case 4:

@@ -22,7 +22,7 @@ import app.ui.NextClickListener;
 import util.AppUiUtils;
 import dialogs.DialogBuilder;
 import app.model.UserProfile;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import chat.menu.RoomListAdapter;
 import app.options.OptionsHelper;
 
@@ -179,7 +179,7 @@ public class EditProfileFragment extends BaseFragment {
         AppUiUtils.tintDrawable(activity, cityImage.getDrawable(), session.isDarkTheme());
         AppUiUtils.tintDrawable(activity, textImage.getDrawable(), session.isDarkTheme());
 
-        editMain.setBackgroundColor(ColorResolver.getColor(activity,
+        editMain.setBackgroundColor(ContextCompat.getColor(activity,
                 session.isDarkTheme() ? R.color.colorBackgroundDark : R.color.colorWhite));
 
         // The rules dialog is shown on the first four visits only

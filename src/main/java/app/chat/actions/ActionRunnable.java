@@ -39,7 +39,7 @@ import com.squareup.picasso.Picasso;
 
 import app.likes.LikeHandler;
 
-import compat.ColorResolver;
+import androidx.core.app.ActivityCompat;
 
 import dialogs.DialogBuilder;
 
@@ -216,7 +216,7 @@ public final class ActionRunnable implements Runnable {
                 // checks in its permission result.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionChecker.hasNotificationPermission(activity)) {
-                        ColorResolver.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 101);
+                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 101);
                         return;
                     }
                 }

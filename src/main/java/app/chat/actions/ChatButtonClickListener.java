@@ -12,7 +12,7 @@ import chat.amor.R;
 import chat.amor.chat.ChatActivity;
 import chat.amor.emoji.EmojiEditText;
 import util.SnackbarAndLists;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import dialogs.DialogBuilder;
 import events.SuggestionList;
 import app.libs.ActionRunnerCallback;
@@ -251,15 +251,15 @@ public final class ChatButtonClickListener implements View.OnClickListener {
                     AppPopupMenu popupMenu = new AppPopupMenu(activity.context, activity.moreButton, null);
                     Menu options = popupMenu.menu;
                     MenuItem item = options.add(0, 0, 0, activity.getResources().getString(R.string.user_close));
-                    item.setIcon(ColorResolver.getDrawable(activity.context, R.drawable.ic_close));
+                    item.setIcon(ContextCompat.getDrawable(activity.context, R.drawable.ic_close));
                     item = options.add(0, 1, 0, activity.getResources().getString(R.string.user_profile));
-                    item.setIcon(ColorResolver.getDrawable(activity.context, R.drawable.ic_account));
+                    item.setIcon(ContextCompat.getDrawable(activity.context, R.drawable.ic_account));
                     item = options.add(0, 2, 0, activity.getResources().getString(R.string.user_block));
-                    item.setIcon(ColorResolver.getDrawable(activity.context, R.drawable.ic_block));
+                    item.setIcon(ContextCompat.getDrawable(activity.context, R.drawable.ic_block));
                     item = options.add(0, 3, 0, activity.getResources().getString(R.string.user_favorite));
-                    item.setIcon(ColorResolver.getDrawable(activity.context, R.drawable.ic_star));
+                    item.setIcon(ContextCompat.getDrawable(activity.context, R.drawable.ic_star));
                     item = options.add(0, 4, 0, activity.getResources().getString(R.string.user_report));
-                    item.setIcon(ColorResolver.getDrawable(activity.context, R.drawable.ic_error));
+                    item.setIcon(ContextCompat.getDrawable(activity.context, R.drawable.ic_error));
                     // The menu item ids 0 to 4 must match the order UserPopupListener expects:
                     // close, profile, block, favorite, report.
                     popupMenu.itemClickListener = new UserPopupListener(this, name, user, user.build);

@@ -11,7 +11,7 @@ import android.util.TypedValue;
 
 import chat.amor.R;
 import chat.menu.UserListAdapter;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import decor.AppContextHolder;
 import decor.ItemDecorationSpacing;
 import decoration.HeaderDecoration;
@@ -70,7 +70,7 @@ public final class SectionHeaderDecoration extends HeaderDecoration {
 
         UserListFragment fragment = this.owner;
         this.backgroundColor = fragment.getResources().getColor(R.color.colorTransparent);
-        this.textColor = ColorResolver.getColor(fragment.activity, !fragment.darkTheme ? R.color.colorMain : R.color.colorMainDark);
+        this.textColor = ContextCompat.getColor(fragment.activity, !fragment.darkTheme ? R.color.colorMain : R.color.colorMainDark);
         this.textSize = AppContextHolder.dpToPx(22f);
 
         this.textLeft = AppContextHolder.dpToPx(24f);

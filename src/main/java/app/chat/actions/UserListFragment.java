@@ -30,7 +30,7 @@ import decor.AppContextHolder;
 import decor.ItemDecorationSpacing;
 import ui.RecyclerTouchHelper;
 import events.UiEvent;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import util.AppUiUtils;
 import search.SearchQueryListener;
 import app.libs.ActionRunnerCallback;
@@ -107,7 +107,7 @@ implements UserListScreen {
 
 		AppUiUtils.styleButton(activity,closeButton,darkTheme);
 		AppUiUtils.styleLayout(activity,rootLayout,darkTheme);
-		searchCard.setCardBackgroundColor(darkTheme?ColorResolver.getColor(activity,R.color.colorBackgroundDark2):ColorResolver.getColor(activity,R.color.colorBackground2));
+		searchCard.setCardBackgroundColor(darkTheme?ContextCompat.getColor(activity,R.color.colorBackgroundDark2):ContextCompat.getColor(activity,R.color.colorBackground2));
 
 		((ChatActivity)activity).userListFragment = this;
 

@@ -15,7 +15,7 @@ import chat.amor.views.AdvancedWebView;
 
 import com.google.android.material.button.MaterialButton;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import prefs.AppSettings;
 import app.ui.CloseClickListener;
 import search.SearchQueryListener;
@@ -65,7 +65,7 @@ extends BaseFragment {
 		swipeLayout.setRefreshing(true);
 		AppUiUtils.styleLayout(activity, rootLayout,userSession.isDarkTheme());
 		AppUiUtils.styleButton(activity, closeButton,userSession.isDarkTheme());
-		swipeLayout.setColorSchemeColors(ColorResolver.getColor(activity,R.color.colorMain),ColorResolver.getColor(activity,R.color.colorMainDark),ColorResolver.getColor(activity,R.color.colorMain));
+		swipeLayout.setColorSchemeColors(ContextCompat.getColor(activity,R.color.colorMain),ContextCompat.getColor(activity,R.color.colorMainDark),ContextCompat.getColor(activity,R.color.colorMain));
 	}
 	
 	@Override

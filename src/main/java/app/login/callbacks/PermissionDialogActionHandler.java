@@ -5,7 +5,7 @@ import android.os.Build;
 
 import chat.amor.login.LoginActivity;
 
-import compat.ColorResolver;
+import androidx.core.app.ActivityCompat;
 
 import app.ui.tutorial.TipDismissCallback;
 import app.ui.tutorial.GuideBubbleBuilder;
@@ -39,7 +39,7 @@ public final class PermissionDialogActionHandler implements TipDismissCallback {
                 if (!PermissionChecker.hasNotificationPermission(loginActivity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // Request code 101 identifies this request when the permission result comes
                     // back to the activity.
-                    ColorResolver.requestPermissions(loginActivity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
+                    ActivityCompat.requestPermissions(loginActivity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
                     return;
                 }
                 return;

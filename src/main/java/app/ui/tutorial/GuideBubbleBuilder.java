@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import transition.CardTransition;
 import transition.OverlayTransition;
@@ -68,7 +68,7 @@ public final class GuideBubbleBuilder {
         actionButton = rootView.findViewById(R.id.tuto_button_action);
         nextButton = rootView.findViewById(R.id.tuto_button_next);
 
-        mainFrame.setBackgroundColor(ColorResolver.getColor(context, R.color.colorSemiTransparent));
+        mainFrame.setBackgroundColor(ContextCompat.getColor(context, R.color.colorSemiTransparent));
         // The frame takes its own touches through MenuOrOverlayTouchListener, built with this builder.
         mainFrame.setOnTouchListener(new MenuOrOverlayTouchListener(2, this));
 
@@ -120,12 +120,12 @@ public final class GuideBubbleBuilder {
      */
     public void setIcon(int iconId) {
         if (iconId != -1) {
-            Drawable drawable = ColorResolver.getDrawable(context, iconId);
+            Drawable drawable = ContextCompat.getDrawable(context, iconId);
             icon.setVisibility(View.VISIBLE);
             icon.setBackgroundDrawable(drawable);
 
             if (drawable != null) {
-                DrawableCompat.setTint(DrawableCompat.wrap(drawable), ColorResolver.getColor(context, R.color.colorText));
+                DrawableCompat.setTint(DrawableCompat.wrap(drawable), ContextCompat.getColor(context, R.color.colorText));
             }
         }
     }

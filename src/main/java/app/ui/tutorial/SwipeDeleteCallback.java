@@ -14,7 +14,7 @@ import chat.amor.R;
 
 import app.ui.DeviceProbe;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -81,7 +81,7 @@ public final class SwipeDeleteCallback extends SwipeCallback {
 
             this.deleteIcon = sdk < 23 ? VectorDrawableCompat.create(((Context) owner.first).getResources(), R.drawable.ic_delete, ((Context) owner.first).getTheme()) : ResourcesCompat.getDrawable(((Context) owner.first).getResources(), R.drawable.ic_delete, ((Context) owner.first).getTheme());
 
-            background = new ColorDrawable(ColorResolver.getColor((Context) owner.first, R.color.colorRed));
+            background = new ColorDrawable(ContextCompat.getColor((Context) owner.first, R.color.colorRed));
 
             if (deleteIcon != null) {
                 iconLoaded = true;

@@ -44,7 +44,7 @@ import chat.amor.Chatsi;
 import chat.amor.R;
 import chat.amor.gallery.ActivityGallery;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
@@ -355,7 +355,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
     public static boolean hasPermissions(AccountActivity activity, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity != null) {
             for (String permission : permissions) {
-                if (ColorResolver.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) return false;
+                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) return false;
             }
         }
         return true;

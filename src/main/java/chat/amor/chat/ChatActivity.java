@@ -189,7 +189,7 @@ import pages.ChatPage;
 
 import util.AppUiUtils;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.chat.actions.UserListScreen;
 
@@ -1592,7 +1592,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         // check repeats the outer one.
         if (sdk >= Build.VERSION_CODES.O) {
             if (sdk >= Build.VERSION_CODES.O) {
-                ColorResolver.startForegroundService(this, intent);
+                ContextCompat.startForegroundService(this, intent);
             } else {
                 startService(intent);
             }
@@ -1723,18 +1723,18 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             }
         }
 
-        pager.setBackgroundColor(ColorResolver.getColor(context, darkTheme ? R.color.colorBackgroundDark2 : R.color.colorBackground2));
+        pager.setBackgroundColor(ContextCompat.getColor(context, darkTheme ? R.color.colorBackgroundDark2 : R.color.colorBackground2));
         AppUiUtils.styleButton(context, emoticonButton, darkTheme);
         AppUiUtils.styleButton(context, labelButton, darkTheme);
         int footerColor = R.color.colorBackground2;
         if (darkTheme) {
-            inputCard.setCardBackgroundColor(ColorResolver.getColor(context, R.color.colorBackgroundDark));
+            inputCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorBackgroundDark));
             footerColor = R.color.colorBackgroundDark2;
         } else {
-            inputCard.setCardBackgroundColor(ColorResolver.getColor(context, R.color.colorBackground));
+            inputCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorBackground));
         }
-        footer.setBackgroundColor(ColorResolver.getColor(context, footerColor));
-        input.setHighlightColor(ColorResolver.getColor(context, darkTheme ? R.color.colorMain : R.color.colorOpaque));
+        footer.setBackgroundColor(ContextCompat.getColor(context, footerColor));
+        input.setHighlightColor(ContextCompat.getColor(context, darkTheme ? R.color.colorMain : R.color.colorOpaque));
         AppUiUtils.styleButton(context, menuButton, darkTheme);
         AppUiUtils.styleButton(context, usersButton, darkTheme);
         AppUiUtils.styleButton(context, leftButton, darkTheme);
@@ -1743,7 +1743,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         AppUiUtils.styleButton(context, closeButton, darkTheme);
         int badgeColor = darkTheme ? R.color.colorWhite : R.color.colorText;
         int badgeTextColor = darkTheme ? Color.BLACK : Color.WHITE;
-        badgeLetter.setBackgroundColor(ColorResolver.getColor(context, badgeColor));
+        badgeLetter.setBackgroundColor(ContextCompat.getColor(context, badgeColor));
         badgeLetter.setTitleColor(badgeTextColor);
         // Every session starts with a type 3 "status" conversation selected as the current one.
         ConversationEvents.openConversation(new ChatItem("status", 3, ""));
