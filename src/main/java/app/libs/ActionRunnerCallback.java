@@ -31,7 +31,7 @@ import client.ConnectionCallbacks;
 import client.ConnectionResultListener;
 import client.FailureListener;
 
-import compat.Equality;
+import androidx.core.util.ObjectsCompat;
 
 import coordinator.ChildParams;
 import coordinator.InsetsCoordinatorLayout;
@@ -332,7 +332,7 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
       InsetsCoordinatorLayout coordinatorLayout = (InsetsCoordinatorLayout) target;
       // Repeated identical insets cause no relayout; the layout state is updated only when the
       // insets change.
-      if (!Equality.areEqual(coordinatorLayout.lastInsets, insets)) {
+      if (!ObjectsCompat.equals(coordinatorLayout.lastInsets, insets)) {
          coordinatorLayout.lastInsets = insets;
          boolean hasTopInset = insets.getInsetTop() > 0;
          coordinatorLayout.drawStatusBarBackground = hasTopInset;
