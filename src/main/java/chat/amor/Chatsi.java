@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import chat.amor.core.ChatsiService;
 
-import compat.NightModeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import emoji.EmojiManager;
 
@@ -140,7 +140,7 @@ public class Chatsi extends Application {
         instance = this;
         AppContextHolder.context = this;
 
-        NightModeDelegate.init();
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         EmojiManager.install(new DefaultEmojiProvider());
 
@@ -168,7 +168,7 @@ public class Chatsi extends Application {
             SystemBarStyler.apply(window);
         }
 
-        NightModeDelegate.setNightMode(isDark ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(isDark ? 2 : 1);
     }
 
     /**
