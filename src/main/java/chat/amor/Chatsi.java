@@ -168,7 +168,7 @@ public class Chatsi extends Application {
             SystemBarStyler.apply(window);
         }
 
-        AppCompatDelegate.setDefaultNightMode(isDark ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(isDark ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     /**
