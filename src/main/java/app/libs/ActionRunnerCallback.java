@@ -38,7 +38,7 @@ import coordinator.InsetsCoordinatorLayout;
 
 import events.TaskCallback;
 
-import fontinfo.FontEntry;
+import androidx.core.provider.FontsContractCompat;
 import fonts.FontStyleReader;
 
 import java.util.Collections;
@@ -191,12 +191,12 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
 
    @Override
    public final boolean isItalic(Object font) {
-      return ((FontEntry)font).italic;
+      return ((FontsContractCompat.FontInfo)font).isItalic();
    }
 
    @Override
    public final int getWeight(Object font) {
-      return ((FontEntry)font).weight;
+      return ((FontsContractCompat.FontInfo)font).getWeight();
    }
 
    @Override
