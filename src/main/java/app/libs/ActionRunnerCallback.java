@@ -33,7 +33,7 @@ import client.FailureListener;
 
 import androidx.core.util.ObjectsCompat;
 
-import coordinator.ChildParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import coordinator.InsetsCoordinatorLayout;
 
 import events.TaskCallback;
@@ -346,7 +346,7 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
             for (int i = 0; i < childCount; i++) {
                View childAt = coordinatorLayout.getChildAt(i);
                WeakHashMap cache = ViewRegistry.cache;
-               if (ViewHelper.getFitsSystemWindows(childAt) && ((ChildParams) childAt.getLayoutParams()).behavior != null && impl.isConsumed()) {
+               if (ViewHelper.getFitsSystemWindows(childAt) && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && impl.isConsumed()) {
                   break;
                }
             }
