@@ -57,7 +57,7 @@ import menu.SubMenuModel;
 import viewcompat.ContentInfoAccessor;
 import viewcompat.InsetsImpl;
 import viewcompat.InsetsListener;
-import viewcompat.ViewHelper;
+import androidx.core.view.ViewCompat;
 import viewcompat.ViewRegistry;
 import viewcompat.WindowInsetsWrapper;
 
@@ -346,7 +346,7 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
             for (int i = 0; i < childCount; i++) {
                View childAt = coordinatorLayout.getChildAt(i);
                WeakHashMap cache = ViewRegistry.cache;
-               if (ViewHelper.getFitsSystemWindows(childAt) && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && impl.isConsumed()) {
+               if (ViewCompat.getFitsSystemWindows(childAt) && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && impl.isConsumed()) {
                   break;
                }
             }
