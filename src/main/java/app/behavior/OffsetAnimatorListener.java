@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.math.MathUtils;
 import androidx.core.view.ViewCompat;
 
-import accessibility.AccessibilityAction;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import transition.ViewTransition;
 import views.ViewActions;
 
@@ -60,8 +60,8 @@ public final class OffsetAnimatorListener implements ValueAnimator.AnimatorUpdat
                         && current != MathUtils.clamp(newValue, Integer.MIN_VALUE, Integer.MAX_VALUE)) {
                     throw null;
                 }
-                ViewCompat.removeAccessibilityAction(parent, AccessibilityAction.PRIMARY.getId());
-                ViewCompat.removeAccessibilityAction(parent, AccessibilityAction.SECONDARY.getId());
+                ViewCompat.removeAccessibilityAction(parent, AccessibilityActionCompat.ACTION_SCROLL_FORWARD.getId());
+                ViewCompat.removeAccessibilityAction(parent, AccessibilityActionCompat.ACTION_SCROLL_BACKWARD.getId());
                 throw null;
             }
             // Every mode other than 0 lands here, so target must be a ViewTransition.
