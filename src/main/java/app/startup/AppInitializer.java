@@ -6,7 +6,6 @@ import android.os.Trace;
 
 import androidx.startup.StartupException;
 
-import app.util.TraceUtil;
 import chat.amor.R;
 
 import java.util.HashMap;
@@ -77,7 +76,7 @@ public final class AppInitializer {
 	 * built right now, so meeting one again means a dependency cycle.
 	 */
 	public final Object initializeComponent(Class clazz, HashSet state) {
-		boolean tracing = TraceUtil.isEnabled();
+		boolean tracing = androidx.tracing.Trace.isEnabled();
 		try {
 			if (tracing) {
 				Trace.beginSection(clazz.getSimpleName());
