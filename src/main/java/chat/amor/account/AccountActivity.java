@@ -72,7 +72,7 @@ import app.model.UserProfile;
 
 import navigation.FragmentNavigator;
 
-import contract.StartForResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import prefs.AppSettings;
 
@@ -133,7 +133,7 @@ public class AccountActivity extends AppCompatActivity implements AccountHost {
     public GoogleAuthClient googleClient;
 
     public final HolderCallback resultLauncher = new HolderCallback(
-            this, new StartForResult()
+            this, new ActivityResultContracts.StartActivityForResult()
     );
 
     public String prefilledEmail = "";

@@ -193,7 +193,7 @@ import androidx.core.content.ContextCompat;
 
 import app.chat.actions.UserListScreen;
 
-import contract.StartForResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.work.BackgroundTask;
 
@@ -275,7 +275,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public AlertDialog termsDialog;
 
     public ChatActivity() {
-        StartForResult contract = new StartForResult();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         accountLauncher = new HolderCallback(this, contract);
         labelClickListener = new ChatButtonClickListener(this, 5);
         sendClickListener = new ChatButtonClickListener(this, 6);

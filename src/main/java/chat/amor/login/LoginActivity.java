@@ -48,7 +48,7 @@ import com.google.android.gms.internal.measurement.HolderCallback;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import contract.StartForResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import prefs.AppSettings;
 
@@ -152,7 +152,7 @@ public class LoginActivity extends AppCompatActivity {
      */
     public LoginActivity() {
         super();
-        this.accountLauncher = new HolderCallback(this, new StartForResult());
+        this.accountLauncher = new HolderCallback(this, new ActivityResultContracts.StartActivityForResult());
         this.accountClickListener = new LoginClickListener(this, 8);
         this.connectClickListener = new LoginClickListener(this, 9);
         this.themeClickListener = new LoginClickListener(this, 0);
