@@ -38,7 +38,6 @@ import app.media.UploadItem;
 import app.model.UserProfile;
 import app.libs.ActionRunnerCallback;
 import app.session.AccountSession;
-import app.strings.StringMatch;
 import app.tags.SaveTag;
 import app.ui.Dispatcher;
 import app.work.BackgroundTask;
@@ -530,12 +529,12 @@ public final class ApiTask extends AsyncTask {
                 String urlWithoutScheme;
                 String scheme;
                 // websocket schemes are mapped to their http counterparts
-                if (StringMatch.startsWith(url, "ws:", true)) {
+                if (url.regionMatches(true, 0, "ws:", 0, 3)) {
                     urlWithoutScheme = url.substring(3);
                     NullChecks.checkExpression(urlWithoutScheme, "this as java.lang.String).substring(startIndex)");
                     scheme = "http:";
                     url = NullChecks.withPrefix(urlWithoutScheme, scheme);
-                } else if (StringMatch.startsWith(url, "wss:", true)) {
+                } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
                     urlWithoutScheme = url.substring(4);
                     NullChecks.checkExpression(urlWithoutScheme, "this as java.lang.String).substring(startIndex)");
                     scheme = "https:";
