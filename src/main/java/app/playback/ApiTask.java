@@ -17,7 +17,6 @@ import app.base.TaskContext;
 import app.bytes.ByteData;
 import app.calls.HttpCall;
 import app.chat.actions.ActionRunnable;
-import app.checks.NullChecks;
 import app.dispatch.UiTask;
 import app.http.ContentType;
 import app.http.FileRequestBody;
@@ -50,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.regex.Pattern;
 
 import org.json.JSONException;
@@ -525,22 +525,20 @@ public final class ApiTask extends AsyncTask {
                 final HttpClient client = new HttpClient();
                 final RequestBuilder requestBuilder = new RequestBuilder();
                 String url = HttpHelper.resolve("https://profiles.app.example/android/image_upload.php");
-                NullChecks.checkParameter(url, "url");
+                Objects.requireNonNull(url, "Parameter specified as non-null is null: url");
                 String urlWithoutScheme;
                 String scheme;
                 // websocket schemes are mapped to their http counterparts
                 if (url.regionMatches(true, 0, "ws:", 0, 3)) {
                     urlWithoutScheme = url.substring(3);
-                    NullChecks.checkExpression(urlWithoutScheme, "this as java.lang.String).substring(startIndex)");
                     scheme = "http:";
-                    url = NullChecks.withPrefix(urlWithoutScheme, scheme);
+                    url = scheme + urlWithoutScheme;
                 } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
                     urlWithoutScheme = url.substring(4);
-                    NullChecks.checkExpression(urlWithoutScheme, "this as java.lang.String).substring(startIndex)");
                     scheme = "https:";
-                    url = NullChecks.withPrefix(urlWithoutScheme, scheme);
+                    url = scheme + urlWithoutScheme;
                 }
-                NullChecks.checkParameter(url, "<this>");
+                Objects.requireNonNull(url, "Parameter specified as non-null is null: <this>");
                 final UrlBuilder urlBuilder = new UrlBuilder();
                 urlBuilder.parse(null, url);
                 requestBuilder.url = urlBuilder.build();
@@ -552,9 +550,9 @@ public final class ApiTask extends AsyncTask {
                 multipartBuilder.addFormField("user", ((AppSettings) taskContext.extra).getNick());
                 multipartBuilder.addFormField("pass", ((AppSettings) taskContext.extra).getPassword());
                 final ContentType formType = MultipartContent.FORM;
-                NullChecks.checkParameter(formType, "type");
-                if (!NullChecks.areEqual(formType.type, "multipart")) {
-                    throw new IllegalArgumentException(NullChecks.withPrefix(formType, "multipart != ").toString());
+                Objects.requireNonNull(formType, "Parameter specified as non-null is null: type");
+                if (!Objects.equals(formType.type, "multipart")) {
+                    throw new IllegalArgumentException("multipart != " + formType);
                 }
                 multipartBuilder.type = formType;
                 if (parts.isEmpty()) {
