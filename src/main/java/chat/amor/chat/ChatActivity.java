@@ -203,8 +203,6 @@ import results.ResultHandler;
 
 import app.service.ServiceBinder;
 
-import common.Helpers;
-
 public class ChatActivity extends AppCompatActivity implements ServiceConnection {
 
     public static final int unusedCounterB = 0;
@@ -1639,7 +1637,6 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             findState.skipSuperClasses = false;
             findState.subscriberInfo = null;
             while ((Class) findState.clazz != null) {
-                Helpers.consume(findState.subscriberInfo);
                 findState.subscriberInfo = null;
                 Method[] declaredMethods;
                 try {
@@ -1650,8 +1647,8 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     try {
                         declaredMethods = ((Class) findState.clazz).getMethods();
                     } catch (LinkageError linkageError) {
-                        String message = Helpers.concat("Could not inspect methods of ".concat(((Class) findState.clazz).getName()),
-                                ". Please make this class visible to EventBus annotation processor to avoid reflection.");
+                        String message = "Could not inspect methods of ".concat(((Class) findState.clazz).getName())
+                                + ". Please make this class visible to EventBus annotation processor to avoid reflection.";
                         throw new org.greenrobot.eventbus.EventBusException(message, linkageError);
                     }
                     findState.skipSuperClasses = true;
