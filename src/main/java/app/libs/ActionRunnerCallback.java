@@ -46,7 +46,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import menu.MenuCallback;
@@ -58,7 +57,6 @@ import viewcompat.ContentInfoAccessor;
 import viewcompat.InsetsImpl;
 import viewcompat.InsetsListener;
 import androidx.core.view.ViewCompat;
-import viewcompat.ViewRegistry;
 import viewcompat.WindowInsetsWrapper;
 
 import adsconfig.AdsConfig;
@@ -345,7 +343,6 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
             // The loop stops early once the insets have been consumed while it walks the children.
             for (int i = 0; i < childCount; i++) {
                View childAt = coordinatorLayout.getChildAt(i);
-               WeakHashMap cache = ViewRegistry.cache;
                if (ViewCompat.getFitsSystemWindows(childAt) && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && impl.isConsumed()) {
                   break;
                }
