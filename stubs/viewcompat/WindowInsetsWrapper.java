@@ -4,7 +4,7 @@ package viewcompat;
 public class WindowInsetsWrapper {
     public InsetsImpl impl = new InsetsImpl();
 
-    public int getInsetTop() {
+    public int getSystemWindowInsetTop() {
         return 0;
     }
 }

@@ -332,7 +332,7 @@ public final class ActionRunnerCallback implements MenuCallback, MenuItemCallbac
       // insets change.
       if (!ObjectsCompat.equals(coordinatorLayout.lastInsets, insets)) {
          coordinatorLayout.lastInsets = insets;
-         boolean hasTopInset = insets.getInsetTop() > 0;
+         boolean hasTopInset = insets.getSystemWindowInsetTop() > 0;
          coordinatorLayout.drawStatusBarBackground = hasTopInset;
          // Drawing stays enabled when a top inset exists or a background is set, since either one
          // needs a draw pass.
