@@ -31,14 +31,14 @@ import client.ConnectionCallbacks;
 import client.ConnectionResultListener;
 import client.FailureListener;
 
-import compat.Equality;
+import androidx.core.util.ObjectsCompat;
 
-import coordinator.ChildParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import coordinator.InsetsCoordinatorLayout;
 
 import events.TaskCallback;
 
-import fontinfo.FontEntry;
+import androidx.core.provider.FontsContractCompat;
 import fonts.FontStyleReader;
 
 import java.util.Collections;
@@ -46,7 +46,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -56,8 +55,7 @@ import androidx.appcompat.view.menu.SubMenuBuilder;
 import viewcompat.ContentInfoAccessor;
 import viewcompat.InsetsImpl;
 import viewcompat.InsetsListener;
-import viewcompat.ViewHelper;
-import viewcompat.ViewRegistry;
+import androidx.core.view.ViewCompat;
 import viewcompat.WindowInsetsWrapper;
 
 import adsconfig.AdsConfig;
@@ -190,12 +188,12 @@ public final class ActionRunnerCallback implements MenuPresenter.Callback, MenuB
 
    @Override
    public final boolean isItalic(Object font) {
-      return ((FontEntry)font).italic;
+      return ((FontsContractCompat.FontInfo)font).isItalic();
    }
 
    @Override
    public final int getWeight(Object font) {
-      return ((FontEntry)font).weight;
+      return ((FontsContractCompat.FontInfo)font).getWeight();
    }
 
    @Override
@@ -331,9 +329,9 @@ public final class ActionRunnerCallback implements MenuPresenter.Callback, MenuB
       InsetsCoordinatorLayout coordinatorLayout = (InsetsCoordinatorLayout) target;
       // Repeated identical insets cause no relayout; the layout state is updated only when the
       // insets change.
-      if (!Equality.areEqual(coordinatorLayout.lastInsets, insets)) {
+      if (!ObjectsCompat.equals(coordinatorLayout.lastInsets, insets)) {
          coordinatorLayout.lastInsets = insets;
-         boolean hasTopInset = insets.getInsetTop() > 0;
+         boolean hasTopInset = insets.getSystemWindowInsetTop() > 0;
          coordinatorLayout.drawStatusBarBackground = hasTopInset;
          // Drawing stays enabled when a top inset exists or a background is set, since either one
          // needs a draw pass.
@@ -344,8 +342,7 @@ public final class ActionRunnerCallback implements MenuPresenter.Callback, MenuB
             // The loop stops early once the insets have been consumed while it walks the children.
             for (int i = 0; i < childCount; i++) {
                View childAt = coordinatorLayout.getChildAt(i);
-               WeakHashMap cache = ViewRegistry.cache;
-               if (ViewHelper.getFitsSystemWindows(childAt) && ((ChildParams) childAt.getLayoutParams()).behavior != null && impl.isConsumed()) {
+               if (ViewCompat.getFitsSystemWindows(childAt) && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && impl.isConsumed()) {
                   break;
                }
             }

@@ -18,7 +18,6 @@ import app.account.listeners.AccountActionCallbackAlt;
 import app.account.listeners.ProgressActionCallback;
 import app.base.TaskContext;
 import app.chat.actions.ActionRunnable;
-import app.checks.NullChecks;
 import app.dispatch.UiTask;
 import app.http.MultipartBuilder;
 import app.http.MultipartContent;
@@ -30,7 +29,6 @@ import app.media.UploadItem;
 import app.model.UserProfile;
 import app.libs.ActionRunnerCallback;
 import app.session.AccountSession;
-import app.strings.StringMatch;
 import app.tags.SaveTag;
 import app.ui.Dispatcher;
 import app.work.BackgroundTask;
@@ -45,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -526,22 +525,20 @@ public final class ApiTask extends AsyncTask {
                 final OkHttpClient client = new OkHttpClient();
                 final Request.Builder requestBuilder = new Request.Builder();
                 String url = HttpHelper.resolve("https://profiles.app.example/android/image_upload.php");
-                NullChecks.checkParameter(url, "url");
+                Objects.requireNonNull(url, "Parameter specified as non-null is null: url");
                 String urlWithoutScheme;
                 String scheme;
                 // websocket schemes are mapped to their http counterparts
-                if (StringMatch.startsWith(url, "ws:", true)) {
+                if (url.regionMatches(true, 0, "ws:", 0, 3)) {
                     urlWithoutScheme = url.substring(3);
-                    NullChecks.checkExpression(urlWithoutScheme, "this as java.lang.String).substring(startIndex)");
                     scheme = "http:";
-                    url = NullChecks.withPrefix(urlWithoutScheme, scheme);
-                } else if (StringMatch.startsWith(url, "wss:", true)) {
+                    url = scheme + urlWithoutScheme;
+                } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
                     urlWithoutScheme = url.substring(4);
-                    NullChecks.checkExpression(urlWithoutScheme, "this as java.lang.String).substring(startIndex)");
                     scheme = "https:";
-                    url = NullChecks.withPrefix(urlWithoutScheme, scheme);
+                    url = scheme + urlWithoutScheme;
                 }
-                NullChecks.checkParameter(url, "<this>");
+                Objects.requireNonNull(url, "Parameter specified as non-null is null: <this>");
                 final UrlBuilder urlBuilder = new UrlBuilder();
                 urlBuilder.parse(null, url);
                 requestBuilder.url(urlBuilder.build());
@@ -553,9 +550,9 @@ public final class ApiTask extends AsyncTask {
                 multipartBuilder.addFormDataPart("user", ((AppSettings) taskContext.extra).getNick());
                 multipartBuilder.addFormDataPart("pass", ((AppSettings) taskContext.extra).getPassword());
                 final MediaType formType = MultipartBody.FORM;
-                NullChecks.checkParameter(formType, "type");
-                if (!NullChecks.areEqual(formType.type(), "multipart")) {
-                    throw new IllegalArgumentException(NullChecks.withPrefix(formType, "multipart != ").toString());
+                Objects.requireNonNull(formType, "Parameter specified as non-null is null: type");
+                if (!Objects.equals(formType.type(), "multipart")) {
+                    throw new IllegalArgumentException("multipart != " + formType);
                 }
                 multipartBuilder.type = formType;
                 if (parts.isEmpty()) {

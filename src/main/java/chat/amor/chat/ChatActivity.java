@@ -189,11 +189,11 @@ import pages.ChatPage;
 
 import util.AppUiUtils;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.chat.actions.UserListScreen;
 
-import contract.StartForResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.work.BackgroundTask;
 
@@ -202,8 +202,6 @@ import workers.UiRunnable;
 import results.ResultHandler;
 
 import app.service.ServiceBinder;
-
-import common.Helpers;
 
 public class ChatActivity extends AppCompatActivity implements ServiceConnection {
 
@@ -275,7 +273,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
     public AlertDialog termsDialog;
 
     public ChatActivity() {
-        StartForResult contract = new StartForResult();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         accountLauncher = new HolderCallback(this, contract);
         labelClickListener = new ChatButtonClickListener(this, 5);
         sendClickListener = new ChatButtonClickListener(this, 6);
@@ -1592,7 +1590,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         // check repeats the outer one.
         if (sdk >= Build.VERSION_CODES.O) {
             if (sdk >= Build.VERSION_CODES.O) {
-                ColorResolver.startForegroundService(this, intent);
+                ContextCompat.startForegroundService(this, intent);
             } else {
                 startService(intent);
             }
@@ -1639,7 +1637,6 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             findState.skipSuperClasses = false;
             findState.subscriberInfo = null;
             while ((Class) findState.clazz != null) {
-                Helpers.consume(findState.subscriberInfo);
                 findState.subscriberInfo = null;
                 Method[] declaredMethods;
                 try {
@@ -1650,8 +1647,8 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
                     try {
                         declaredMethods = ((Class) findState.clazz).getMethods();
                     } catch (LinkageError linkageError) {
-                        String message = Helpers.concat("Could not inspect methods of ".concat(((Class) findState.clazz).getName()),
-                                ". Please make this class visible to EventBus annotation processor to avoid reflection.");
+                        String message = "Could not inspect methods of ".concat(((Class) findState.clazz).getName())
+                                + ". Please make this class visible to EventBus annotation processor to avoid reflection.";
                         throw new org.greenrobot.eventbus.EventBusException(message, linkageError);
                     }
                     findState.skipSuperClasses = true;
@@ -1723,18 +1720,18 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
             }
         }
 
-        pager.setBackgroundColor(ColorResolver.getColor(context, darkTheme ? R.color.colorBackgroundDark2 : R.color.colorBackground2));
+        pager.setBackgroundColor(ContextCompat.getColor(context, darkTheme ? R.color.colorBackgroundDark2 : R.color.colorBackground2));
         AppUiUtils.styleButton(context, emoticonButton, darkTheme);
         AppUiUtils.styleButton(context, labelButton, darkTheme);
         int footerColor = R.color.colorBackground2;
         if (darkTheme) {
-            inputCard.setCardBackgroundColor(ColorResolver.getColor(context, R.color.colorBackgroundDark));
+            inputCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorBackgroundDark));
             footerColor = R.color.colorBackgroundDark2;
         } else {
-            inputCard.setCardBackgroundColor(ColorResolver.getColor(context, R.color.colorBackground));
+            inputCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorBackground));
         }
-        footer.setBackgroundColor(ColorResolver.getColor(context, footerColor));
-        input.setHighlightColor(ColorResolver.getColor(context, darkTheme ? R.color.colorMain : R.color.colorOpaque));
+        footer.setBackgroundColor(ContextCompat.getColor(context, footerColor));
+        input.setHighlightColor(ContextCompat.getColor(context, darkTheme ? R.color.colorMain : R.color.colorOpaque));
         AppUiUtils.styleButton(context, menuButton, darkTheme);
         AppUiUtils.styleButton(context, usersButton, darkTheme);
         AppUiUtils.styleButton(context, leftButton, darkTheme);
@@ -1743,7 +1740,7 @@ public class ChatActivity extends AppCompatActivity implements ServiceConnection
         AppUiUtils.styleButton(context, closeButton, darkTheme);
         int badgeColor = darkTheme ? R.color.colorWhite : R.color.colorText;
         int badgeTextColor = darkTheme ? Color.BLACK : Color.WHITE;
-        badgeLetter.setBackgroundColor(ColorResolver.getColor(context, badgeColor));
+        badgeLetter.setBackgroundColor(ContextCompat.getColor(context, badgeColor));
         badgeLetter.setTitleColor(badgeTextColor);
         // Every session starts with a type 3 "status" conversation selected as the current one.
         ConversationEvents.openConversation(new ChatItem("status", 3, ""));
