@@ -66,7 +66,7 @@ import measurement.NetworkClient;
 import measurement.RemoteMeasurementService;
 import measurement.ServiceClient;
 import measurement.WorkerScheduler;
-import measurementapi.FavoritesStore;
+import measurementapi.Preconditions;
 import measurementapi.MeasurementCallbacks;
 import measurementtasks.ServiceRequest;
 
@@ -138,7 +138,7 @@ public BackgroundTask(final NetworkClient client, final String name, final URL u
             this.kind = 15;
             this.fourthArg = client;
             // The name must be non-empty. This check runs before any field is assigned.
-            FavoritesStore.requireNonEmpty(name);
+            Preconditions.requireNonEmpty(name);
             this.secondArg = url;
             this.firstArg = callbacks;
             this.thirdArg = name;
@@ -630,7 +630,7 @@ public void run() {
                     // not when it was queued.
                     final EventParcel event = utils.createEvent(name, origin, bundle, "auto", System.currentTimeMillis(), false);
                     final MeasurementManager manager = (MeasurementManager)callbacks.manager;
-                    FavoritesStore.requireNonNull(event);
+                    Preconditions.requireNonNull(event);
                     manager.logEvent(event, name);
                     return;
                 }

@@ -13,7 +13,7 @@ import chat.amor.login.LoginActivity;
 
 import consentform.ConsentDialogForm;
 import consentform.ConsentError;
-import consentform.FavoritesStore;
+import consentform.ConsentChecks;
 import consentform.FormLifecycleCallbacks;
 import consentform.MainThread;
 
@@ -51,7 +51,7 @@ public final class ConsentFormCallback implements ConsentFormLoadListener, Guide
         }
         // The stored consent status is read only after initialization, under the lock. An
         // uninitialized controller counts as 0.
-        if ((initialized ? consentInfo.store.prefs.getInt("consent_status", 0) : 0) == 3 && FavoritesStore.isAllowed(activity)) {
+        if ((initialized ? consentInfo.store.prefs.getInt("consent_status", 0) : 0) == 3 && ConsentChecks.isAllowed(activity)) {
             activity.handleConsentStatus(0);
         }
         // The form is shown only when the form status is 2.

@@ -1,6 +1,6 @@
 package app.login.callbacks;
 
-import consentform.FavoritesStore;
+import consentform.ConsentChecks;
 
 /**
  * Maps the consent result to the activity's status codes: 0 when allowed, 1 otherwise.
@@ -14,6 +14,6 @@ public final class ConsentStatusUpdater {
 
     public final void updateConsent() {
         ConsentFormCallback consentFormCallback = this.owner;
-        consentFormCallback.activity.handleConsentStatus(FavoritesStore.isAllowed(consentFormCallback.activity) ? 0 : 1);
+        consentFormCallback.activity.handleConsentStatus(ConsentChecks.isAllowed(consentFormCallback.activity) ? 0 : 1);
     }
 }

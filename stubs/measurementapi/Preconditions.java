@@ -1,8 +1,8 @@
-// Stand-in for the measurement SDK (Preconditions, under a merged name); nothing is measured or sent.
+// Stand-in for the measurement SDK (its Preconditions); nothing is measured or sent.
 package measurementapi;
 
-public final class FavoritesStore {
-    private FavoritesStore() {
+public final class Preconditions {
+    private Preconditions() {
     }
 
     public static String requireNonEmpty(String value) {

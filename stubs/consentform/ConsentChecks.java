@@ -3,7 +3,7 @@ package consentform;
 
 import android.content.Context;
 
-public class FavoritesStore {
+public class ConsentChecks {
 
     public static boolean isAllowed(Context context) {
         return true;
