@@ -62,7 +62,7 @@ import adsconfig.AdsConfig;
 
 import adsruntime.AdsRuntime;
 
-import logging.UserListDecorationListener;
+import logging.AdsLogger;
 
 import app.account.listeners.AccountFragment;
 import app.chat.actions.UserListFragment;
@@ -215,7 +215,7 @@ public final class ActionRunnerCallback implements MenuPresenter.Callback, MenuB
    @Override
    public final void f(Object result) {
       WebViewResult webViewResult = (WebViewResult)result;
-      UserListDecorationListener.info("Initialized webview successfully for SDKCore.");
+      AdsLogger.info("Initialized webview successfully for SDKCore.");
       AdsFlag enabledFlag = AdsFlags.signalGeneratorEnabled;
       AdsConfig config = AdsConfig.instance;
       // Success is reported and recorded only while the enabling flag is on; otherwise initialized
@@ -237,7 +237,7 @@ public final class ActionRunnerCallback implements MenuPresenter.Callback, MenuB
       // failed.
       int retries = ((SignalGenerator)target).retryCount.get();
       PingUtils.sendPing(generator.pinger, generator.pingConfig, "sgf", new Pair<String, String>("sgf_reason",message), new Pair<String, String>("sgi_rn",Integer.toString(retries)));
-      UserListDecorationListener.error("Failed to initialize webview for loading SDKCore. ", error);
+      AdsLogger.error("Failed to initialize webview for loading SDKCore. ", error);
       AdsFlag enabledFlag = AdsFlags.signalGeneratorEnabled;
       AdsConfig config = AdsConfig.instance;
       // Retry the initialization while the configured attempt limit allows it.

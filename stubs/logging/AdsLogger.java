@@ -1,10 +1,10 @@
-// Stand-in for the ads SDK logger (renamed); writes to logcat.
+// Stand-in for the ads SDK logger; writes to logcat.
 package logging;
 
 import android.util.Log;
 
-public final class UserListDecorationListener {
-    private UserListDecorationListener() {
+public final class AdsLogger {
+    private AdsLogger() {
     }
 
     public static void info(String message) {
