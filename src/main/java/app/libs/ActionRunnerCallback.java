@@ -106,7 +106,7 @@ import appset.AppSetServiceProxy;
 import signals.SignalGenerator;
 import signals.WebViewResult;
 
-import utils.AppUiUtils;
+import utils.SafeParcelWriter;
 
 /**
  * One class serves many unrelated callback roles. The value of kind chooses the role, and target
@@ -293,8 +293,8 @@ public final class ActionRunnerCallback implements MenuPresenter.Callback, MenuB
          data.writeInterfaceToken("com.google.android.gms.appset.internal.IAppSetService");
          int ignored = AppSetParcels.value;
          data.writeInt(1);
-         int start = AppUiUtils.beginObject(data, 20293);
-         AppUiUtils.finishObject(data, start);
+         int start = SafeParcelWriter.beginObjectHeader(data, 20293);
+         SafeParcelWriter.finishObjectHeader(data, start);
          data.writeStrongBinder(callback);
          Parcel reply = Parcel.obtain();
 

@@ -33,7 +33,7 @@ import prefs.AppSettings;
 import util.AppUiUtils;
 import androidx.core.content.ContextCompat;
 import app.format.ProfileFormatter;
-import text.HtmlText;
+import androidx.core.text.HtmlCompat;
 
 public class AccountFragment extends BaseFragment implements ProfileListener {
 
@@ -76,7 +76,7 @@ public class AccountFragment extends BaseFragment implements ProfileListener {
             String description = profile.phrase;
             userText.setText(description == null ? new SpannableString("")
                     : description.isEmpty() ? new SpannableString("")
-                    : Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? HtmlText.fromHtml(description) : Html.fromHtml(description));
+                    : Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY) : Html.fromHtml(description));
         }
 
         userText1.setText(profile.age + ", " + profileFormatter.formatGender(profile.gender));

@@ -89,7 +89,7 @@ import util.RequestResultListener;
 
 import results.ResultHandler;
 
-import text.HtmlText;
+import androidx.core.text.HtmlCompat;
 
 import java.nio.charset.StandardCharsets;
 import java.text.DateFormat;
@@ -538,7 +538,7 @@ public class LoginActivity extends AppCompatActivity {
         termsView.setMovementMethod(LinkMovementMethod.getInstance());
         // Terms text is HTML and links are clickable through the movement method.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            termsView.setText(HtmlText.fromHtml(termsText.trim()));
+            termsView.setText(HtmlCompat.fromHtml(termsText.trim(), HtmlCompat.FROM_HTML_MODE_LEGACY));
         } else {
             termsView.setText(Html.fromHtml(termsText.trim()));
         }
