@@ -6,8 +6,6 @@ import androidx.appcompat.view.ActionMode;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import app.popup.UserPopupListener;
-
 /**
  * Forwards onActionItemClicked, onCreateActionMode and onPrepareActionMode to the wrapped callback.
  * onDestroyActionMode also fades out the mode view and resets host state.
@@ -62,7 +60,7 @@ public final class ActionModeCallbackWrapper implements ActionMode.Callback {
         return delegate.onPrepareActionMode(actionMode, menu);
     }
 
-    public ActionModeCallbackWrapper(CompatDelegate host, UserPopupListener delegate) {
+    public ActionModeCallbackWrapper(CompatDelegate host, ActionMode.Callback delegate) {
         this.host = host;
         this.delegate = delegate;
     }
